@@ -1,0 +1,1 @@
+package com.beldalin.brivaren.data.model

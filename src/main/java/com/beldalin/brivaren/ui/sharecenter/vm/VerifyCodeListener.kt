@@ -1,0 +1,25 @@
+package com.beldalin.brivaren.ui.sharecenter.vm
+
+import com.beldalin.brivaren.data.model.common.CommonBaseModel
+import com.beldalin.brivaren.listener.HttpResult
+import com.beldalin.brivaren.listener.IHttpServicesListener
+
+/**
+ * Passes only the result field of the envelope to the caller; failures and retries go through the
+ * default handling first.
+ */
+class VerifyCodeListener(val listener: IHttpServicesListener<Any>) : IHttpServicesListener<CommonBaseModel<Any>> {
+    override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+        listener.onRes(HttpResult.Success(httpResult.data.result))
+    }
+
+    override fun onFail(httpResult: HttpResult) {
+        super.onFail(httpResult)
+        listener.onFail(httpResult)
+    }
+
+    override fun onRetry() {
+        super.onRetry()
+        listener.onRetry()
+    }
+}

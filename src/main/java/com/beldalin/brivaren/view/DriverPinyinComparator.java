@@ -1,0 +1,13 @@
+package com.beldalin.brivaren.view;
+
+import com.beldalin.brivaren.bean.DriverBean;
+
+import java.util.Comparator;
+
+public class DriverPinyinComparator implements Comparator<DriverBean> {
+    @Override
+    public int compare(DriverBean lhs, DriverBean rhs) {
+        // Case-sensitive order by sort letters; a null value throws NullPointerException.
+        return lhs.getSortLetters().compareTo(rhs.getSortLetters());
+    }
+}
