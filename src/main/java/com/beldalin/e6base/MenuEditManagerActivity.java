@@ -11,20 +11,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.e6base.menu_helper.SimpleItemTouchHelperCallback;
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.AdapterMenuEditCallBack;
 import com.beldalin.brivaren.adapter.MenuEditItemAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.MenuItemBean;
+import com.beldalin.brivaren.data.model.MenuItemBean;
 import com.beldalin.brivaren.dialog.MenuPrivateAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.menu_private.DefaultHomeMenu;
-import com.beldalin.brivaren.url.HttpRespCodeFilter;
+import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import de.greenrobot.event.EventBus;

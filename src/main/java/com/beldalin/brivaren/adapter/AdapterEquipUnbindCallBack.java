@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.adapter;
 
-import com.beldalin.brivaren.bean.EquipManagerBean;
-
+import com.beldalin.brivaren.data.model.EquipManagerBean;
 /**
  * Both actions receive the row's bean rather than a position.
  */

@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.adapter;
 
-import com.beldalin.brivaren.bean.EventDetailItemBean;
-
+import com.beldalin.brivaren.data.model.EventDetailItemBean;
 /**
  * Receives the single event item to mark, not an index.
  */

@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.adapter;
 
-import com.beldalin.brivaren.bean.MenuItemBean;
-
+import com.beldalin.brivaren.data.model.MenuItemBean;
 /**
  * Each action receives the affected MenuItemBean itself.
  */

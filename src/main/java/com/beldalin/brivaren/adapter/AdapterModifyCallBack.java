@@ -1,6 +1,6 @@
 package com.beldalin.brivaren.adapter;
 
-import com.beldalin.brivaren.bean.GoodNumBean;
+import com.beldalin.brivaren.data.model.GoodNumBean;
 
 /**
  * num arrives as raw text; the implementer must parse and validate it.

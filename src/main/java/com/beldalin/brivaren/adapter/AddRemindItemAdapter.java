@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.bean.AddRemindItemBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

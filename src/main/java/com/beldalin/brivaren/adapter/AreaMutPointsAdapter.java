@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.AreaMutPointsBean;
-import com.beldalin.brivaren.util.MyListView;
+import com.beldalin.brivaren.data.model.AreaMutPointsBean;
+import com.beldalin.brivaren.widget.MyListView;
 
 import java.util.List;
 

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.WarehouseChartBean;
-
+import com.beldalin.brivaren.data.model.WarehouseChartBean;
 import java.util.List;
 
 public class AreaSelAdapter extends BaseAdapter {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.THAvgeBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.THAvgeBean;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

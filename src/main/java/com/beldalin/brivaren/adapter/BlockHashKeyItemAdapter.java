@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TempBlockHashBean;
-import com.beldalin.brivaren.view.MyTextView;
+import com.beldalin.brivaren.data.model.TempBlockHashBean;
+import com.beldalin.brivaren.widget.MyTextView;
 
 import java.util.List;
 

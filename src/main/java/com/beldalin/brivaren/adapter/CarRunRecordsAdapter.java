@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.CarRunRecordsBean;
+import com.beldalin.brivaren.data.model.CarRunRecordsBean;
 import com.beldalin.brivaren.locus.VehicleLocusActivityV19_3;
 import com.beldalin.brivaren.msg.CarAlarmPubUtil;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
 
 import java.util.List;

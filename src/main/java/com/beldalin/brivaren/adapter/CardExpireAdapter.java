@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.CardExpireBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.CardExpireBean;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

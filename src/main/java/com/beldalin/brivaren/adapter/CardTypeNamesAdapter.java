@@ -10,8 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.cardmanager.bean.CardTypeBean;
-
+import com.beldalin.brivaren.data.model.CardTypeBean;
 import java.util.List;
 
 /**

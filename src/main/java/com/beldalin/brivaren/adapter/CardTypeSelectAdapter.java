@@ -11,8 +11,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.cardmanager.bean.ScreenTypeBean;
-import com.beldalin.brivaren.view.MyGridView;
+import com.beldalin.brivaren.data.model.ScreenTypeBean;
+import com.beldalin.brivaren.widget.MyGridView;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TempBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.TempBean;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

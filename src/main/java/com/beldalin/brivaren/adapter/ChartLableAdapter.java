@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ChartLableBean;
+import com.beldalin.brivaren.data.model.ChartLableBean;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 

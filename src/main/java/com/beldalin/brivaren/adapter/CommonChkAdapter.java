@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.BaseBean;
-
+import com.beldalin.brivaren.data.model.BaseBean;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.EmployeeBean;
+import com.beldalin.brivaren.data.model.EmployeeBean;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.EquipManagerBean;
+import com.beldalin.brivaren.data.model.EquipManagerBean;
 import com.beldalin.brivaren.equip_manager.EquipLocationActivity;
 import com.beldalin.brivaren.equip_manager.EquipLocusActivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
 
 import java.util.List;

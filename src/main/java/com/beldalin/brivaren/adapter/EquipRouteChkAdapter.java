@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.EquipRouteBean;
-
+import com.beldalin.brivaren.data.model.EquipRouteBean;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.EquipTHBean;
+import com.beldalin.brivaren.data.model.EquipTHBean;
 import com.beldalin.brivaren.log.E6Log;
-import com.beldalin.brivaren.scrolltable.SynScrollerLayout;
+import com.beldalin.brivaren.widget.SynScrollerLayout;
 
 import java.util.List;
 

@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.EquipUseBean;
-
+import com.beldalin.brivaren.data.model.EquipUseBean;
 import java.util.List;
 
 /**

@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ExpireRemindBean;
-
+import com.beldalin.brivaren.data.model.ExpireRemindBean;
 import java.util.List;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.VideoBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.VideoBean;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.joooonho.SelectableRoundedImageView;
 import com.squareup.picasso.Picasso;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.FlickerEventTypeBean;
+import com.beldalin.brivaren.data.model.FlickerEventTypeBean;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.FollowGoodsOrderBean;
+import com.beldalin.brivaren.data.model.FollowGoodsOrderBean;
 import com.beldalin.brivaren.dialog.BindZhbDialog;
 import com.beldalin.brivaren.follow_goods_order.FollowGoodsOrderActivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

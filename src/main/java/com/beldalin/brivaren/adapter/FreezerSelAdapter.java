@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.StoreChartBean;
-
+import com.beldalin.brivaren.data.model.StoreChartBean;
 import java.util.List;
 
 /**

@@ -13,7 +13,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.bean.GateBindTagsBean;
 import com.beldalin.brivaren.bind_gateways.BindStatusChange;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

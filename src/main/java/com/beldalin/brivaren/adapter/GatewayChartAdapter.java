@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.bean.GatewayChartBean;
-import com.beldalin.brivaren.bean.GatewayTHbean;
-import com.beldalin.brivaren.report.marker_view.XYMarkerView;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.GatewayTHbean;
+import com.beldalin.brivaren.widget.markerview.XYMarkerView;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;

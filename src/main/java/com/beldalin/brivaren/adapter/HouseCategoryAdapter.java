@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.HouseMonitorBean2;
-
+import com.beldalin.brivaren.data.model.HouseMonitorBean2;
 import java.util.List;
 
 /**

@@ -9,8 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.HouseDetailBean2;
-
+import com.beldalin.brivaren.data.model.HouseDetailBean2;
 import java.util.List;
 
 /**

@@ -11,11 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.HouseDetailBean2;
-import com.beldalin.brivaren.util.MyListView;
+import com.beldalin.brivaren.data.model.HouseDetailBean2;
+import com.beldalin.brivaren.widget.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.beldalin.brivaren.ui.adapter.WarehousePointRouteAdapter;
 
 /**
  * Lists the monitor points of one area, with signal level, battery and the route list of each

@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.HouseMonitorBean2;
+import com.beldalin.brivaren.data.model.HouseMonitorBean2;
 import com.beldalin.brivaren.house_monitor.HouseDetailActivity2;
-import com.beldalin.brivaren.view.MyGridView;
+import com.beldalin.brivaren.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

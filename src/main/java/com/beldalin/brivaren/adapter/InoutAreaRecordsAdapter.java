@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.InoutAreaRecordsBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.InoutAreaRecordsBean;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

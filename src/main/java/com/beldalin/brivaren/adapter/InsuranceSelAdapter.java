@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ModelBean;
-
+import com.beldalin.brivaren.data.model.ModelBean;
 import java.util.List;
 
 /**

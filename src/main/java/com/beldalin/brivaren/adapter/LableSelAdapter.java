@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TagSelBean;
-
+import com.beldalin.brivaren.data.model.TagSelBean;
 import java.util.List;
 
 /**

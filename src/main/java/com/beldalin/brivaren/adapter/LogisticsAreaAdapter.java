@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.LogisticsAreaBean;
-
+import com.beldalin.brivaren.data.model.LogisticsAreaBean;
 import java.util.List;
 
 /**

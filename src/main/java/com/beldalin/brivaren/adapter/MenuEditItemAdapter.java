@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.beldalin.e6base.menu_helper.ItemTouchHelperAdapter;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.MenuItemBean;
-
+import com.beldalin.brivaren.data.model.MenuItemBean;
 import java.util.List;
 
 /**

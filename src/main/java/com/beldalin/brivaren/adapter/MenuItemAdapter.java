@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.MenuItemBean;
-
+import com.beldalin.brivaren.data.model.MenuItemBean;
 import java.util.List;
 
 /**

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.BaseBean;
-
+import com.beldalin.brivaren.data.model.BaseBean;
 import java.util.List;
 
 /**

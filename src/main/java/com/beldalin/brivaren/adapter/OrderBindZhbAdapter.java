@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.OrderZhbBean;
+import com.beldalin.brivaren.data.model.OrderZhbBean;
 import com.beldalin.brivaren.bind_zhb.OrderDetailActivity;
 import com.beldalin.brivaren.order_monitor.OrderGoodsHistoryActivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

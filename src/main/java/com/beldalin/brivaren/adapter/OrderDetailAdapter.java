@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.OrderGoodsBean;
+import com.beldalin.brivaren.data.model.OrderGoodsBean;
 import com.beldalin.brivaren.bind_zhb.OrderBindZhbScanCallback;
 import com.beldalin.brivaren.bind_zhb.ZhbSelectActivity;
 import com.beldalin.brivaren.dialog.DialogMenuSelect;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

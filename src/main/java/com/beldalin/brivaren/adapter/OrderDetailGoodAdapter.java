@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.GoodNumBean;
+import com.beldalin.brivaren.data.model.GoodNumBean;
 
 import java.util.List;
 

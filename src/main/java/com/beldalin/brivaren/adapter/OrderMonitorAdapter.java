@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.OrderMonitorBean;
+import com.beldalin.brivaren.data.model.OrderMonitorBean;
 import com.beldalin.brivaren.order_monitor.OrderGoodsHistoryActivity;
 import com.beldalin.brivaren.order_monitor.OrderHistoryActivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
 
 import java.util.List;

@@ -16,16 +16,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.GoodsOdBean;
-import com.beldalin.brivaren.bean.OrderSignBean;
+import com.beldalin.brivaren.data.model.GoodsOdBean;
+import com.beldalin.brivaren.data.model.OrderSignBean;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.order_sign.GoodActivity;
 import com.beldalin.brivaren.order_sign.OrderSignDetailActivity;
-import com.beldalin.brivaren.util.MyListView;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.widget.MyListView;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.beldalin.brivaren.ui.adapter.GoodsDtAdapter;
 
 /**
  * Lists delivery plans for arrival sign-off. One row layout holds both the waiting and the signed

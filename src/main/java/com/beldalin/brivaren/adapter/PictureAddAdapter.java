@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.PictureAddBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.PictureAddBean;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.PointAlarmTotalBean;
-
+import com.beldalin.brivaren.data.model.PointAlarmTotalBean;
 import java.util.List;
 
 /**

@@ -9,8 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.PointBindEquipBean;
-
+import com.beldalin.brivaren.data.model.PointBindEquipBean;
 import java.util.List;
 
 /**

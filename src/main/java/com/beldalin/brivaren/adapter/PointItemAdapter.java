@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.PointBean;
-
+import com.beldalin.brivaren.data.model.PointBean;
 import java.util.List;
 
 /**

@@ -8,8 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.RouteCheckedBean;
-
+import com.beldalin.brivaren.data.model.RouteCheckedBean;
 import java.util.List;
 
 /**

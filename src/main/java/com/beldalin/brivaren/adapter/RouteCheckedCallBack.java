@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.adapter;
 
-import com.beldalin.brivaren.bean.RouteCheckedBean;
-
+import com.beldalin.brivaren.data.model.RouteCheckedBean;
 /**
  * Called with the row position and its bean, after the bean's flag is updated.
  */

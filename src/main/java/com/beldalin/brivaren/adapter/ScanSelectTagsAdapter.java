@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ScanSelTagsBean;
+import com.beldalin.brivaren.data.model.ScanSelTagsBean;
 import com.beldalin.brivaren.eventbus.RemoveTagItem;
 
 import de.greenrobot.event.EventBus;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.securit.SecuritBean;
 import com.beldalin.brivaren.securit.SecuritImageVideoActivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.joooonho.SelectableRoundedImageView;
 import com.squareup.picasso.Picasso;
 

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.BindEquipBean;
-import com.beldalin.brivaren.bean.EquipRouteBean;
-import com.beldalin.brivaren.view.MyGridView;
+import com.beldalin.brivaren.data.model.BindEquipBean;
+import com.beldalin.brivaren.data.model.EquipRouteBean;
+import com.beldalin.brivaren.widget.MyGridView;
 
 import java.util.List;
 

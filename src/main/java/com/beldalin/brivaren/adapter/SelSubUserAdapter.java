@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.SelSubUserBean;
-
+import com.beldalin.brivaren.data.model.SelSubUserBean;
 import java.util.List;
 
 /**

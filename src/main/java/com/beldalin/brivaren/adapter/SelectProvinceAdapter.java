@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ProvinceSelBean;
-
+import com.beldalin.brivaren.data.model.ProvinceSelBean;
 import java.util.List;
 
 /**

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.SignHistoryBean;
-import com.beldalin.brivaren.image_view.E6ImagePageActivity;
+import com.beldalin.brivaren.data.model.SignHistoryBean;
+import com.beldalin.brivaren.ui.media.E6ImagePageActivity;
 import com.beldalin.brivaren.order_sign.OrderSignDetailActivity;
 
 import java.util.ArrayList;

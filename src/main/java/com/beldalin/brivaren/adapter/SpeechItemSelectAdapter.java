@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ItemBean;
-
+import com.beldalin.brivaren.data.model.ItemBean;
 import java.util.List;
 
 /**

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.StoreCategoryBean;
-
+import com.beldalin.brivaren.data.model.StoreCategoryBean;
 import java.util.List;
 
 /**

@@ -9,8 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.StoreDetailBean;
-
+import com.beldalin.brivaren.data.model.StoreDetailBean;
 import java.util.List;
 
 /**

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.StoreDetailPointBean;
-import com.beldalin.brivaren.util.MyListView;
+import com.beldalin.brivaren.data.model.StoreDetailPointBean;
+import com.beldalin.brivaren.widget.MyListView;
 
 import java.util.List;
 

@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.StoreDetailFreezerBean;
-import com.beldalin.brivaren.util.MyListView;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.StoreDetailFreezerBean;
+import com.beldalin.brivaren.widget.MyListView;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

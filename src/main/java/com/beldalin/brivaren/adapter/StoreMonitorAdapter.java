@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.StoreMonitorBean;
+import com.beldalin.brivaren.data.model.StoreMonitorBean;
 import com.beldalin.brivaren.store_manager.store_monitor.StoreDetailActivity;
-import com.beldalin.brivaren.view.MyGridView;
+import com.beldalin.brivaren.widget.MyGridView;
 
 import java.util.List;
 

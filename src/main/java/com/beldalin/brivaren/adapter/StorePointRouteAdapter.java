@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.PointMonitorRoutesBean;
-
+import com.beldalin.brivaren.data.model.PointMonitorRoutesBean;
 import java.util.List;
 
 /**

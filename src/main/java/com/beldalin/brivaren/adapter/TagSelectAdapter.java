@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TagSelBean;
-
+import com.beldalin.brivaren.data.model.TagSelBean;
 import java.util.List;
 
 /**

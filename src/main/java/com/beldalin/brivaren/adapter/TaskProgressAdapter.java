@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TaskProgressBean;
+import com.beldalin.brivaren.data.model.TaskProgressBean;
 import com.beldalin.brivaren.util.TimeBean;
 
 import java.util.List;

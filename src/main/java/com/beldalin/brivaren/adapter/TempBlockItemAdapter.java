@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TempBlockItemBean;
-import com.beldalin.brivaren.util.MyListView;
+import com.beldalin.brivaren.data.model.TempBlockItemBean;
+import com.beldalin.brivaren.widget.MyListView;
 
 import java.util.List;
 

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TransMonitorDetailItemBean;
-
+import com.beldalin.brivaren.data.model.TransMonitorDetailItemBean;
 import java.util.List;
 
 /**

@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TransPlanBena;
+import com.beldalin.brivaren.data.model.TransPlanBena;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.WarehouseDetailAreaBean;
-import com.beldalin.brivaren.util.MyListView;
+import com.beldalin.brivaren.data.model.WarehouseDetailAreaBean;
+import com.beldalin.brivaren.widget.MyListView;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ModelBean;
+import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.core.YunCore;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.qiyukf.PicassoImageLoader;

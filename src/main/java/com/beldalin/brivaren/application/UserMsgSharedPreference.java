@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.beldalin.brivaren.adapter.UserHistoryBean;
-import com.beldalin.brivaren.bean.CarMonitorFilterBean;
-import com.beldalin.brivaren.bean.CarrigeTempFilterBean;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.data.model.CarMonitorFilterBean;
+import com.beldalin.brivaren.data.model.CarrigeTempFilterBean;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.util.MD5Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

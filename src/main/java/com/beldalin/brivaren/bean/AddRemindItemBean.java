@@ -1,5 +1,6 @@
 package com.beldalin.brivaren.bean;
 
+import com.beldalin.brivaren.data.model.ContactListBean;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.beldalin.brivaren.bean;
 
+import com.beldalin.brivaren.data.model.AvgeBean;
+import com.beldalin.brivaren.data.model.DriverOrderLstDataBean;
 import java.util.List;
 
 /**

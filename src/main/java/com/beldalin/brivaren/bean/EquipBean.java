@@ -1,5 +1,8 @@
 package com.beldalin.brivaren.bean;
 
+import com.beldalin.brivaren.data.model.EquipHBean;
+import com.beldalin.brivaren.data.model.EquipTBean;
+import com.beldalin.brivaren.data.model.EquipTHBean;
 import java.util.List;
 
 /**

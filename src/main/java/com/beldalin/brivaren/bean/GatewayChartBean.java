@@ -1,5 +1,6 @@
 package com.beldalin.brivaren.bean;
 
+import com.beldalin.brivaren.data.model.GatewayTHbean;
 import java.util.List;
 
 //网关查看网关数据list

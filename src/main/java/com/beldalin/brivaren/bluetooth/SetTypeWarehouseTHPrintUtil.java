@@ -1,6 +1,6 @@
 package com.beldalin.brivaren.bluetooth;
 
-import com.beldalin.brivaren.bean.AreaThPrintBean;
+import com.beldalin.brivaren.data.model.AreaThPrintBean;
 import com.beldalin.brivaren.report.warehouse_tem_hum.WarehouseTHReportActivity;
 
 import java.io.UnsupportedEncodingException;

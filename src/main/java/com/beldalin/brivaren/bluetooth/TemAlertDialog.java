@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.DialogAlertItemAdapter;
+import com.beldalin.brivaren.ui.adapter.DialogAlertItemAdapter;
 import com.beldalin.brivaren.dialog.DialogBuilder;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,20 +9,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.TaskProgressAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.TaskProgressBean;
+import com.beldalin.brivaren.data.model.TaskProgressBean;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.beldalin.brivaren.view.NoDataAdapter;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import de.greenrobot.event.EventBus;
 

@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.adapter.ServiceRecordAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.ServiceRecordBean;
+import com.beldalin.brivaren.data.model.ServiceRecordBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,15 +15,16 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.ContactRecordAdapter;
-import com.beldalin.brivaren.bean.ContactBean;
-import com.beldalin.brivaren.view.CharacterParser;
+import com.beldalin.brivaren.ui.adapter.ContactRecordAdapter;
+import com.beldalin.brivaren.data.model.ContactBean;
+import com.beldalin.brivaren.utils.CharacterParser;
 import com.beldalin.brivaren.view.ContactPinyinComparator;
-import com.beldalin.brivaren.view.SideBar;
+import com.beldalin.brivaren.widget.SideBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.beldalin.brivaren.widget.GetConcater;
 
 /**
  * 通讯录选择

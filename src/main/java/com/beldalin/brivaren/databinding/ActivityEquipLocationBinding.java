@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.baidu.mapapi.map.MapView;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.widget.BottomDrawerLayout;
+import com.beldalin.brivaren.view.BottomDrawerLayout;
 
 /**
  * Holds a reference to each view in activity_equip_location that has an ID. Instances come only

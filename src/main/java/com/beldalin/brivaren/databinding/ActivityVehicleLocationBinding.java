@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.baidu.mapapi.map.MapView;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.widget.BottomDrawerLayout;
+import com.beldalin.brivaren.view.BottomDrawerLayout;
 import com.beldalin.brivaren.widget.MyListView;
 import com.joooonho.SelectableRoundedImageView;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.widget.scanner.view.ViewfinderView;
+import com.beldalin.brivaren.widget.zxing.ViewfinderView;
 
 /**
  * Binds layout_capture: a FrameLayout root with a preview surface, viewfinder overlay, two hints,

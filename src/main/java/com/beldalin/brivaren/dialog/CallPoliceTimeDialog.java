@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 import java.util.Calendar;
 

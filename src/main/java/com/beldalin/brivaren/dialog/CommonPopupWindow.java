@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.AreaTypeListBean;
+import com.beldalin.brivaren.data.model.AreaTypeListBean;
 import com.jaygoo.widget.Utils;
 
 /**

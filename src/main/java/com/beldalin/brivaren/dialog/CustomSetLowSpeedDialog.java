@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.SpeedBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.data.model.SpeedBean;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 /**
  * Bottom dialog for the over-low-speed rule. The high-speed row is always hidden, but highspeedEt

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.apkload.DownloadUtil;
 import com.beldalin.brivaren.report.TempDetailActivity;
-import com.beldalin.brivaren.util.NavUtils;
+import com.beldalin.brivaren.utils.NavUtils;
 
 import java.io.File;
 

@@ -22,15 +22,15 @@ import android.widget.FrameLayout.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.dialog.CommonAlertDialog.OnSubmitClickListener;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
-import com.beldalin.brivaren.vedio.audio.AudioFileUtils;
-import com.beldalin.brivaren.vedio.audio.ByteUtils;
-import com.beldalin.brivaren.vedio.audio.JavaHexStr;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
+import com.beldalin.brivaren.utils.AudioFileUtils;
+import com.beldalin.brivaren.utils.ByteUtils;
+import com.beldalin.brivaren.utils.JavaHexStr;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.OrderMapItemBean;
-
+import com.beldalin.brivaren.data.model.OrderMapItemBean;
 /**
  * Shows details of one order map point. Which rows are visible depends on the point's type id.
  */

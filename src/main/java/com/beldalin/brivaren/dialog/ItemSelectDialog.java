@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.ItemSelectAdapter;
-import com.beldalin.brivaren.bean.ItemBean;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.ItemBean;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

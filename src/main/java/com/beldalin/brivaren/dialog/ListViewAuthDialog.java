@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.AuthListBean;
+import com.beldalin.brivaren.data.model.AuthListBean;
 import com.beldalin.brivaren.logisticsarea.newarea.DialogListAuthAdapter;
 
 import java.util.List;

@@ -24,8 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.takecare.bean.KeepTypeBean;
-
+import com.beldalin.brivaren.data.model.KeepTypeBean;
 import java.util.ArrayList;
 import java.util.List;
 

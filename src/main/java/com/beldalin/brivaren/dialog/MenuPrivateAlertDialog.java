@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 /**
  * 模块权限说明弹窗

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.ModelBean;
-
+import com.beldalin.brivaren.data.model.ModelBean;
 import java.util.ArrayList;
 
 public class ModelDialog {

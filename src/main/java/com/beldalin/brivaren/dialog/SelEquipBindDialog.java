@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.adapter.SelEquipBindAdapter;
-import com.beldalin.brivaren.bean.BindEquipBean;
-import com.beldalin.brivaren.bean.EquipRouteBean;
+import com.beldalin.brivaren.data.model.BindEquipBean;
+import com.beldalin.brivaren.data.model.EquipRouteBean;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.jaygoo.widget.Utils;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.overtemperature.bean.HTLTBean;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.data.model.HTLTBean;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.List;

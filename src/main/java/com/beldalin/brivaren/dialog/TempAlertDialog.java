@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.overtemperature.bean.PreTBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.data.model.PreTBean;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 /**
  * Bottom sheet for editing terminal alert text; clicks are only reported to the listener, and the

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 /**
  * Bottom sheet for the continuous-driving and rest values; clicks are only reported to the

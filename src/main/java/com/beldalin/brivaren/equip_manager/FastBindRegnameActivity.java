@@ -10,14 +10,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
 

@@ -1,8 +1,7 @@
 package com.beldalin.brivaren.eventbus;
 
-import com.beldalin.brivaren.bean.LocationDetailBean;
-import com.beldalin.brivaren.bean.VehicleBean;
-
+import com.beldalin.brivaren.data.model.LocationDetailBean;
+import com.beldalin.brivaren.data.model.VehicleBean;
 /**
  * Event payload carrying a message string, and optionally a vehicle bean or a location bean.
  */

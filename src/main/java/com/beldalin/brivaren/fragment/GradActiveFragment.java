@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.GradActiveBean;
+import com.beldalin.brivaren.data.model.GradActiveBean;
 import com.beldalin.brivaren.util.FileUtils;
-import com.beldalin.brivaren.util.ImageUtil;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.ImageUtil;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.io.File;
 

@@ -25,11 +25,11 @@ import com.beldalin.brivaren.condition.SelectTimeActivity;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;

@@ -26,15 +26,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.ActivityManager;
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.util.ActivityManager;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.ModelBean;
+import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -24,11 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.util.ActivityManager;
+import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.ModelBean;
+import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.umeng.analytics.MobclickAgent;

@@ -17,16 +17,16 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.ActivityManager;
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.util.ActivityManager;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.VehicleBean;
+import com.beldalin.brivaren.data.model.VehicleBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SelectLabelActivity_V19_3 extends MyBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mutil_select_lable_list);
-		com.android.util.ActivityManager.getScreenManager().pushActivity(this);
+		ActivityManager.getScreenManager().pushActivity(this);
 		userMsg = new UserMsgSharedPreference(this);
 		webgisUserId = userMsg.getWebgisUserId();
 		localVersionCode = userMsg.getVersionCode();

@@ -15,12 +15,12 @@ import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
-import com.beldalin.brivaren.bean.ModelBean;
+import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.dialog.UpdateDialogBuilder;
-import com.beldalin.brivaren.report.marker_view.XYMarkerView;
+import com.beldalin.brivaren.widget.markerview.XYMarkerView;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.MultiChartUtil;
+import com.beldalin.brivaren.utils.MultiChartUtil;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;

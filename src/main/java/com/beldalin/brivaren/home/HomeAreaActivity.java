@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
@@ -30,10 +30,10 @@ import com.beldalin.brivaren.dialog.UpdateDialogBuilder;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.beldalin.brivaren.view.NoDataAdapter;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

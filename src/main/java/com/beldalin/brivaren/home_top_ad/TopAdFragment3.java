@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.util.MyBrowserAcitivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import net.tsz.afinal.FinalBitmap;
 

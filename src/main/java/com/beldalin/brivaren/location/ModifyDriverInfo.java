@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import de.greenrobot.event.EventBus;

@@ -11,7 +11,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.beldalin.clusterutil.clustering.ClusterItem;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 //创建ClusterItem实现类，设置item对应的地理坐标
 public class MyItem implements ClusterItem {

@@ -29,7 +29,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.about.AboutUsActivity;
 import com.beldalin.brivaren.appexit.AppExit;
@@ -48,7 +48,7 @@ import com.beldalin.brivaren.login.LoginActivity;
 import com.beldalin.brivaren.me.MeActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.vehicle.VehicleActivity;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.umeng.analytics.MobclickAgent;

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.MenuItemBean;
-
+import com.beldalin.brivaren.data.model.MenuItemBean;
 import java.util.ArrayList;
 import java.util.List;
 

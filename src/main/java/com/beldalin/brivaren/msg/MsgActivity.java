@@ -20,12 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.appexit.AppExit;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.MsgBean;
+import com.beldalin.brivaren.data.model.MsgBean;
 import com.beldalin.brivaren.bind_zhb.OderBindZhbActivity;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
@@ -33,12 +33,12 @@ import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.util.MyBrowserAcitivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
-import com.beldalin.brivaren.util.ToastUtils;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.utils.ToastUtils;
+import com.beldalin.brivaren.widget.XListView;
 
 import de.greenrobot.event.EventBus;
 

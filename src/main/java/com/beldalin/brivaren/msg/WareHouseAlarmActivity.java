@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.adapter.WareHouseAlarmAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.WareHouseAlarmBean;
+import com.beldalin.brivaren.data.model.WareHouseAlarmBean;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

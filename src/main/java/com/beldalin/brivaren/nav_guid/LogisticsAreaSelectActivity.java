@@ -11,20 +11,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.LogisticsAreaAdapter;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.LogisticsAreaBean;
+import com.beldalin.brivaren.data.model.LogisticsAreaBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.LatLonBdUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.LatLonBdUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,10 +42,10 @@ import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.arrears.ReminderArrears;
-import com.beldalin.brivaren.location.BaiduOnceLocation;
+import com.beldalin.brivaren.utils.BaiduOnceLocation;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import java.io.File;

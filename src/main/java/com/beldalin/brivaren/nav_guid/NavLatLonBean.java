@@ -1,5 +1,6 @@
 package com.beldalin.brivaren.nav_guid;
 
+import com.beldalin.brivaren.data.model.PointLlBean;
 import java.util.List;
 
 /**

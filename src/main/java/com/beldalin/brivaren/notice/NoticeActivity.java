@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
@@ -28,11 +28,11 @@ import com.beldalin.brivaren.main.MainPanelActivity;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.beldalin.brivaren.view.NoDataAdapter;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -14,9 +14,9 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.nav_guid.LogisticsAreaSelectActivity;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.util.TimeBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 
 import java.util.Calendar;
 

@@ -11,23 +11,23 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.AdapterCallBack;
-import com.beldalin.brivaren.adapter.AdapterModifyCallBack;
-import com.beldalin.brivaren.adapter.GoodAdapter;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.listener.AdapterCallBack;
+import com.beldalin.brivaren.listener.AdapterModifyCallBack;
+import com.beldalin.brivaren.ui.adapter.GoodAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.GoodBean;
-import com.beldalin.brivaren.bean.GoodNumBean;
+import com.beldalin.brivaren.data.model.GoodBean;
+import com.beldalin.brivaren.data.model.GoodNumBean;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import de.greenrobot.event.EventBus;
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.GoodNumBean;
+import com.beldalin.brivaren.data.model.GoodNumBean;
 import com.beldalin.brivaren.dialog.OrderSignRemarkDialog;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.view.MyBaseActivity;

@@ -11,19 +11,19 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.adapter.OrderSignAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.GoodsOdBean;
-import com.beldalin.brivaren.bean.OrderSignBean;
+import com.beldalin.brivaren.data.model.GoodsOdBean;
+import com.beldalin.brivaren.data.model.OrderSignBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import de.greenrobot.event.EventBus;
 

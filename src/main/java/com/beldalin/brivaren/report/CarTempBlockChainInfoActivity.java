@@ -7,18 +7,18 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.adapter.TempBlockItemAdapter;
-import com.beldalin.brivaren.bean.TempBlockHashBean;
-import com.beldalin.brivaren.bean.TempBlockItemBean;
+import com.beldalin.brivaren.data.model.TempBlockHashBean;
+import com.beldalin.brivaren.data.model.TempBlockItemBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
-import com.beldalin.brivaren.url.HttpRespCodeFilter;
+import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.util.TimeBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import java.util.ArrayList;

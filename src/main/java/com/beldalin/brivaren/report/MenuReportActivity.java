@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.appexit.AppExit;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
@@ -21,8 +21,8 @@ import com.beldalin.brivaren.msg.MsgActivity;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import de.greenrobot.event.EventBus;

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.log.E6Log;
-import com.beldalin.brivaren.report.marker_view.XYMarkerView;
+import com.beldalin.brivaren.widget.markerview.XYMarkerView;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.MultiChartUtil;
+import com.beldalin.brivaren.utils.MultiChartUtil;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;

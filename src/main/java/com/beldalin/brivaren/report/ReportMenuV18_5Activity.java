@@ -17,7 +17,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.MenuItemAdapter;
 import com.beldalin.brivaren.appexit.AppExit;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.MenuItemBean;
+import com.beldalin.brivaren.data.model.MenuItemBean;
 import com.beldalin.brivaren.condition.ConditionSelectActivity;
 import com.beldalin.brivaren.condition.TempConditionSelectActivity;
 import com.beldalin.brivaren.gateway.HumitureConditionActivity_V19_3;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.appexit.AppExit;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
@@ -19,7 +19,7 @@ import com.beldalin.brivaren.dialog.UpdateDialogBuilder;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

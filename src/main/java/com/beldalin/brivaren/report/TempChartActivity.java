@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.ChartLableAdapter;
-import com.beldalin.brivaren.report.marker_view.TempchartXYMarkerView;
+import com.beldalin.brivaren.widget.markerview.TempchartXYMarkerView;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bluetooth.ChatDeviceActivity;
+import com.beldalin.brivaren.ui.report.bluetooth.ChatDeviceActivity;
 import com.beldalin.brivaren.bluetooth.TemAlertDialog;
 import com.beldalin.brivaren.log.E6Log;
-import com.beldalin.brivaren.report.marker_view.XYMarkerView;
+import com.beldalin.brivaren.widget.markerview.XYMarkerView;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.view.MyBaseActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.vehicle.MutilDriverSelectActivity;
 import com.beldalin.brivaren.vehicle.MutilVehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;

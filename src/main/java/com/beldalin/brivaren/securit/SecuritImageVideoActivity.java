@@ -16,7 +16,7 @@ import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.util.MediaDownUtil;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.squareup.picasso.Picasso;

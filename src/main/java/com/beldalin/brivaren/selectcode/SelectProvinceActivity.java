@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.SelectProvinceAdapter;
-import com.beldalin.brivaren.bean.ProvinceSelBean;
+import com.beldalin.brivaren.data.model.ProvinceSelBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

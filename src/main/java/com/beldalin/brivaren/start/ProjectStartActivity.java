@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.ActivityManager;
+import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.e6base.E6BaseMainPanelActivity;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
@@ -26,7 +26,7 @@ import com.beldalin.brivaren.login.LoginActivity;
 import com.beldalin.brivaren.set.SetActivity;
 import com.beldalin.brivaren.util.BrivarenUtil;
 import com.beldalin.brivaren.util.MyBrowserAcitivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -2,7 +2,7 @@ package com.beldalin.brivaren.utils;
 
 import android.text.TextUtils;
 
-import com.android.util.TimeBean;
+import com.beldalin.brivaren.util.TimeBean;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

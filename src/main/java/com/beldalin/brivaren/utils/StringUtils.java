@@ -3,7 +3,7 @@ package com.beldalin.brivaren.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.util.TimeBean;
+import com.beldalin.brivaren.util.TimeBean;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;

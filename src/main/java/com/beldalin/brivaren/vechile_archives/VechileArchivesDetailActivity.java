@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.CardExpireAdapter;
 import com.beldalin.brivaren.adapter.CommonAdapterCallBack;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.CardExpireBean;
+import com.beldalin.brivaren.data.model.CardExpireBean;
 import com.beldalin.brivaren.cardmanager.activity.CardAddActivity;
 import com.beldalin.brivaren.carinsurance.activity.InsuranceAddActivity;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
@@ -23,9 +23,9 @@ import com.beldalin.brivaren.menu_private.MenuPrivateBean;
 import com.beldalin.brivaren.takecare.activity.TakecareAddActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.MyListView;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.widget.MyListView;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import de.greenrobot.event.EventBus;

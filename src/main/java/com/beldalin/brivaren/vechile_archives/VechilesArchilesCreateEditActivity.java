@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.AreaTypeListBean;
-import com.beldalin.brivaren.dialog.ListViewDialog;
+import com.beldalin.brivaren.data.model.AreaTypeListBean;
+import com.beldalin.brivaren.ui.dialog.ListViewDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
-import com.beldalin.brivaren.url.HttpRespCodeFilter;
+import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.InputFilterMinMax;
+import com.beldalin.brivaren.utils.InputFilterMinMax;
 import com.beldalin.brivaren.util.MyBrowserAcitivity;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import de.greenrobot.event.EventBus;

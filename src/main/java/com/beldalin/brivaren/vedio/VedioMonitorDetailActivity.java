@@ -16,15 +16,15 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.vedio.model.VehicleModel;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.pili.pldroid.player.widget.PLVideoView;

@@ -13,23 +13,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.CommonAdapterCallBack;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.ModelBean;
+import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
+import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.util.DateUtil;
 import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.vedio.adapter.GridSigleChkAdapter;
-import com.beldalin.brivaren.vedio.model.VedioModel;
+import com.beldalin.brivaren.data.model.VedioModel;
 import com.beldalin.brivaren.vedio.model.VehicleModel;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -15,8 +15,7 @@ import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.vedio.adapter.ChannelSelectAdapter;
-import com.beldalin.brivaren.vedio.model.VedioModel;
-
+import com.beldalin.brivaren.data.model.VedioModel;
 import java.util.ArrayList;
 
 /**

@@ -22,18 +22,18 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.util.ActivityManager;
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.util.ActivityManager;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.DriverBean;
-import com.beldalin.brivaren.cardmanager.bean.DriverMutilBean;
+import com.beldalin.brivaren.data.model.DriverBean;
+import com.beldalin.brivaren.data.model.DriverMutilBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 

@@ -13,16 +13,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.cardmanager.adapter.MutilTrailerAdapter;
-import com.beldalin.brivaren.cardmanager.bean.MutilTrailerBean;
+import com.beldalin.brivaren.ui.adapter.MutilTrailerAdapter;
+import com.beldalin.brivaren.data.model.MutilTrailerBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

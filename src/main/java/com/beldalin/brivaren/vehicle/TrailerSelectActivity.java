@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.MyCommBaseAdapter;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
-import com.beldalin.brivaren.bean.BaseBean;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
+import com.beldalin.brivaren.data.model.BaseBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.view;
 
-import com.beldalin.brivaren.bean.ColleagueBean;
-
+import com.beldalin.brivaren.data.model.ColleagueBean;
 import java.util.Comparator;
 
 public class ColleaguePinyinComparator implements Comparator<ColleagueBean> {

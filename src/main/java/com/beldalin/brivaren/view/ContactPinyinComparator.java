@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.view;
 
-import com.beldalin.brivaren.bean.ContactBean;
-
+import com.beldalin.brivaren.data.model.ContactBean;
 import java.util.Comparator;
 
 public class ContactPinyinComparator implements Comparator<ContactBean> {

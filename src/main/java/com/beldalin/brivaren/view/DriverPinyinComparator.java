@@ -1,7 +1,6 @@
 package com.beldalin.brivaren.view;
 
-import com.beldalin.brivaren.bean.DriverBean;
-
+import com.beldalin.brivaren.data.model.DriverBean;
 import java.util.Comparator;
 
 public class DriverPinyinComparator implements Comparator<DriverBean> {

@@ -14,27 +14,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.InsuranceSelAdapter;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.area_alarm_set.adapter.AreaAlarmAdapter;
-import com.beldalin.brivaren.area_alarm_set.bean.AreaAlarmBean;
-import com.beldalin.brivaren.bean.ModelBean;
-import com.beldalin.brivaren.dialog.ListViewPopupWindow;
+import com.beldalin.brivaren.ui.adapter.AreaAlarmAdapter;
+import com.beldalin.brivaren.data.model.AreaAlarmBean;
+import com.beldalin.brivaren.data.model.ModelBean;
+import com.beldalin.brivaren.ui.dialog.ListViewPopupWindow;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
 import com.beldalin.brivaren.report.in_out_area.InoutAreaSelectActivity;
-import com.beldalin.brivaren.url.HttpRespCodeFilter;
+import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import de.greenrobot.event.EventBus;
 

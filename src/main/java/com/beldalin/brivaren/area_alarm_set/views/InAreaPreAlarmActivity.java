@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.area_alarm_set.adapter.InAreaPreAlarmAdapter;
-import com.beldalin.brivaren.area_alarm_set.adapter.PreAlarmAdapterCallBack;
-import com.beldalin.brivaren.area_alarm_set.bean.InAreaPreAlarmBean;
-import com.beldalin.brivaren.bean.StringCheckBean;
-import com.beldalin.brivaren.dialog.ListViewStringDialog;
+import com.beldalin.brivaren.ui.adapter.InAreaPreAlarmAdapter;
+import com.beldalin.brivaren.listener.PreAlarmAdapterCallBack;
+import com.beldalin.brivaren.data.model.InAreaPreAlarmBean;
+import com.beldalin.brivaren.data.model.StringCheckBean;
+import com.beldalin.brivaren.ui.dialog.ListViewStringDialog;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.MyListView;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.widget.MyListView;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 
 import java.util.ArrayList;

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.blelock.model.LockStateModel;
-
+import com.beldalin.brivaren.data.model.LockStateModel;
 import java.util.List;
 
 /**

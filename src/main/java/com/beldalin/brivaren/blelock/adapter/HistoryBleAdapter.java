@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.blelock.model.LockStateModel;
-import com.beldalin.brivaren.image_view.E6ImagePageActivity;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.data.model.LockStateModel;
+import com.beldalin.brivaren.ui.media.E6ImagePageActivity;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.joooonho.SelectableRoundedImageView;
 import com.squareup.picasso.Picasso;
 

@@ -9,21 +9,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.blelock.adapter.HistoryBleAdapter;
-import com.beldalin.brivaren.blelock.model.BleConnectModel;
-import com.beldalin.brivaren.blelock.model.BleConnectModelDao;
-import com.beldalin.brivaren.blelock.model.LockStateModel;
-import com.beldalin.brivaren.blelock.model.LockStateModelDao;
+import com.beldalin.brivaren.data.model.BleConnectModel;
+import com.beldalin.brivaren.data.model.BleConnectModelDao;
+import com.beldalin.brivaren.data.model.LockStateModel;
+import com.beldalin.brivaren.data.model.LockStateModelDao;
 import com.beldalin.brivaren.blelock.utils.TsUtils;
 import com.beldalin.brivaren.core.YunCore;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.Collections;

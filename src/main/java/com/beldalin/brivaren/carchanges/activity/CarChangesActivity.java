@@ -13,19 +13,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.carchanges.adapter.CarChangesAdapter;
-import com.beldalin.brivaren.carchanges.bean.CarChangesBean;
+import com.beldalin.brivaren.data.model.CarChangesBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
-import com.beldalin.brivaren.url.HttpRespCodeFilter;
+import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

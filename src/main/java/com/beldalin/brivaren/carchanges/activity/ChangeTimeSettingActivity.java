@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.carchanges.adapter.ChangeTimeSettingAdapter;
-import com.beldalin.brivaren.carchanges.bean.ChangeTimeSettingBean;
-import com.beldalin.brivaren.util.MyListView;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.data.model.ChangeTimeSettingBean;
+import com.beldalin.brivaren.widget.MyListView;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;

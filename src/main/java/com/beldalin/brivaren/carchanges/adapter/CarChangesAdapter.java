@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.carchanges.bean.CarChangesBean;
-
+import com.beldalin.brivaren.data.model.CarChangesBean;
 import java.util.List;
 
 /**

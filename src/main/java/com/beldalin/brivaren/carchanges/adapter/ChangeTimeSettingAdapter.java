@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.carchanges.bean.ChangeTimeSettingBean;
-
+import com.beldalin.brivaren.data.model.ChangeTimeSettingBean;
 import java.util.List;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.carinsurance.bean.InsuranceManagerBean;
-import com.beldalin.brivaren.util.MyListView;
+import com.beldalin.brivaren.widget.MyListView;
 
 import java.util.List;
 

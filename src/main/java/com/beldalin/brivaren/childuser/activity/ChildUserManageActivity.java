@@ -12,22 +12,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.childuser.adapter.ChildUserManageAdapter;
-import com.beldalin.brivaren.childuser.bean.ChildUserManageBean;
-import com.beldalin.brivaren.childuser.bean.PasswordInfoBean;
+import com.beldalin.brivaren.data.model.ChildUserManageBean;
+import com.beldalin.brivaren.data.model.PasswordInfoBean;
 import com.beldalin.brivaren.childuser.dialog.BindWechatDialog;
 import com.beldalin.brivaren.childuser.dialog.ChangePasswordDialog;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.DES3;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.childuser.bean.ChildUserManageBean;
+import com.beldalin.brivaren.data.model.ChildUserManageBean;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
 
 import java.util.List;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 /**
  * Bottom-anchored, full-width dialog that collects a phone number for WeChat binding. Code

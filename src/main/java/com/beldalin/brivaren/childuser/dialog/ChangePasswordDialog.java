@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.childuser.bean.PasswordInfoBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.data.model.PasswordInfoBean;
+import com.beldalin.brivaren.utils.ToastUtils;
 
 /**
  * Dialog for setting a new password. It checks, in order: empty, length 6–15, strength against the

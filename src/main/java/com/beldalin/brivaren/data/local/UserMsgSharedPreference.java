@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.android.util.MD5Util;
+import com.beldalin.brivaren.util.MD5Util;
 import com.beldalin.brivaren.data.model.CarMonitorFilterBean;
 import com.beldalin.brivaren.data.model.CarrigeTempFilterBean;
 import com.beldalin.brivaren.data.model.UserHistoryModel;

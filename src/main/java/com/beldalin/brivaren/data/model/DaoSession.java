@@ -14,15 +14,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig bleLockModelDaoConfig;
+    private final DaoConfig bleConnectModelDaoConfig;
     private final DaoConfig lockStateModelDaoConfig;
     private final DaoConfig regionModelDaoConfig;
 
     private final BleLockModelDao bleLockModelDao;
+    private final BleConnectModelDao bleConnectModelDao;
     private final LockStateModelDao lockStateModelDao;
     private final RegionModelDao regionModelDao;
 
     /**
-     * All three DAO classes must be keys in daoConfigMap. A missing key makes get return null, and
+     * All four DAO classes must be keys in daoConfigMap. A missing key makes get return null, and
      * the clone call then throws NullPointerException.
      */
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
@@ -34,6 +36,9 @@ public class DaoSession extends AbstractDaoSession {
         bleLockModelDaoConfig = daoConfigMap.get(BleLockModelDao.class).clone();
         bleLockModelDaoConfig.initIdentityScope(type);
 
+        bleConnectModelDaoConfig = daoConfigMap.get(BleConnectModelDao.class).clone();
+        bleConnectModelDaoConfig.initIdentityScope(type);
+
         lockStateModelDaoConfig = daoConfigMap.get(LockStateModelDao.class).clone();
         lockStateModelDaoConfig.initIdentityScope(type);
 
@@ -41,25 +46,32 @@ public class DaoSession extends AbstractDaoSession {
         regionModelDaoConfig.initIdentityScope(type);
 
         bleLockModelDao = new BleLockModelDao(bleLockModelDaoConfig, this);
+        bleConnectModelDao = new BleConnectModelDao(bleConnectModelDaoConfig, this);
         lockStateModelDao = new LockStateModelDao(lockStateModelDaoConfig, this);
         regionModelDao = new RegionModelDao(regionModelDaoConfig, this);
 
         registerDao(BleLockModel.class, bleLockModelDao);
+        registerDao(BleConnectModel.class, bleConnectModelDao);
         registerDao(LockStateModel.class, lockStateModelDao);
         registerDao(RegionModel.class, regionModelDao);
     }
     
     /**
-     * Empties all three identity scopes. Entity objects already returned are not refreshed.
+     * Empties all four identity scopes. Entity objects already returned are not refreshed.
      */
     public void clear() {
         bleLockModelDaoConfig.clearIdentityScope();
+        bleConnectModelDaoConfig.clearIdentityScope();
         lockStateModelDaoConfig.clearIdentityScope();
         regionModelDaoConfig.clearIdentityScope();
     }
 
     public BleLockModelDao getBleLockModelDao() {
         return bleLockModelDao;
+    }
+
+    public BleConnectModelDao getBleConnectModelDao() {
+        return bleConnectModelDao;
     }
 
     public LockStateModelDao getLockStateModelDao() {

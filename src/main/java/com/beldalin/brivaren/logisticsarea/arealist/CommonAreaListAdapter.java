@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.beldalin.brivaren.data.model.CommonAreaListBean;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.bean.AreaListDetailBean;
 import com.beldalin.brivaren.logisticsarea.newarea.LogisticsAreaEditActivity;

@@ -7,12 +7,13 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.beldalin.brivaren.data.model.LogisticsAreaListBean;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.dialog.IknowCommenDialog;
+import com.beldalin.brivaren.ui.dialog.IknowCommenDialog;
 import com.beldalin.brivaren.dialog.NavBaiduGaodeDialog;
-import com.beldalin.brivaren.util.GPSUtils;
-import com.beldalin.brivaren.util.NavUtils;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.GPSUtils;
+import com.beldalin.brivaren.utils.NavUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 
 import java.util.List;
 

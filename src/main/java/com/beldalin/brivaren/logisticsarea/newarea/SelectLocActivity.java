@@ -49,7 +49,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.location.BaiduOnceLocation;
+import com.beldalin.brivaren.utils.BaiduOnceLocation;
 import com.beldalin.brivaren.nav_guid.NavGuideAddressSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
 

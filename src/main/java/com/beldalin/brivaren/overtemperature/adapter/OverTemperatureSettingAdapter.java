@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.overtemperature.bean.HTLTBean;
-import com.beldalin.brivaren.overtemperature.bean.OverTemperatureSettingBean;
-
+import com.beldalin.brivaren.data.model.HTLTBean;
+import com.beldalin.brivaren.data.model.OverTemperatureSettingBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

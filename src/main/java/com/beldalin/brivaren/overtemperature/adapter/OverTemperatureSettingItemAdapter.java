@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.overtemperature.bean.HTLTBean;
-
+import com.beldalin.brivaren.data.model.HTLTBean;
 import java.util.List;
 
 public class OverTemperatureSettingItemAdapter extends BaseAdapter {

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.overtemperature.adapter.SetTimeSlotAdapter;
-import com.beldalin.brivaren.overtemperature.bean.SetTimeSlotBean;
-import com.beldalin.brivaren.util.MyListView;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.ui.adapter.SetTimeSlotAdapter;
+import com.beldalin.brivaren.data.model.SetTimeSlotBean;
+import com.beldalin.brivaren.widget.MyListView;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;

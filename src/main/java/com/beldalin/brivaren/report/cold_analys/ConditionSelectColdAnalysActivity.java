@@ -13,17 +13,17 @@ import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.StringCheckBean;
-import com.beldalin.brivaren.dialog.ListViewStringDialog;
+import com.beldalin.brivaren.data.model.StringCheckBean;
+import com.beldalin.brivaren.ui.dialog.ListViewStringDialog;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.overtemperature.bean.SelectAreaBean;
 import com.beldalin.brivaren.overtemperature.view.SelectAreaActivity;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
+import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.wheelview.DatePickerDialog;
+import com.beldalin.brivaren.widget.wheelview.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.report.marker_view.DriverOrderTempchartXYMarkerView;
+import com.beldalin.brivaren.widget.markerview.DriverOrderTempchartXYMarkerView;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;

@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.EquipTHBean;
-import com.beldalin.brivaren.report.marker_view.XYMarkerView;
+import com.beldalin.brivaren.data.model.EquipTHBean;
+import com.beldalin.brivaren.widget.markerview.XYMarkerView;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;

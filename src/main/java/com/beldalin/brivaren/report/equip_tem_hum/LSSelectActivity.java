@@ -19,10 +19,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.ActivityManager;
+import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.VehicleBean;
+import com.beldalin.brivaren.data.model.VehicleBean;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

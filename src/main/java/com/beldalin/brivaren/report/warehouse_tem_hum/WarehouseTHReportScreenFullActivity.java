@@ -10,11 +10,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.DialogAreaItemAdapter;
+import com.beldalin.brivaren.ui.adapter.DialogAreaItemAdapter;
 import com.beldalin.brivaren.bean.AreaTH;
-import com.beldalin.brivaren.bean.AreaTHBean;
-import com.beldalin.brivaren.bean.AreasNameBean;
-import com.beldalin.brivaren.report.marker_view.XYMarkerView;
+import com.beldalin.brivaren.data.model.AreaTHBean;
+import com.beldalin.brivaren.data.model.AreasNameBean;
+import com.beldalin.brivaren.widget.markerview.XYMarkerView;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.github.mikephil.charting.charts.CombinedChart;

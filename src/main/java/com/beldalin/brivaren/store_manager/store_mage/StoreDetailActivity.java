@@ -9,21 +9,21 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.FreezerPointEquipCallBack;
-import com.beldalin.brivaren.adapter.NoDataAdapter;
+import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.adapter.StoreFreezerAdapter;
-import com.beldalin.brivaren.bean.BindEquipBean;
-import com.beldalin.brivaren.bean.PointBindEquipBean;
-import com.beldalin.brivaren.bean.StoreDetailFreezerBean;
+import com.beldalin.brivaren.data.model.BindEquipBean;
+import com.beldalin.brivaren.data.model.PointBindEquipBean;
+import com.beldalin.brivaren.data.model.StoreDetailFreezerBean;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.dialog.SelEquipBindDialog;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.view.MyBaseActivity;
 import com.beldalin.brivaren.view.scanner.CaptureActivity;
 

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.takecare.bean.KeepTypeBean;
-
+import com.beldalin.brivaren.data.model.KeepTypeBean;
 import java.util.List;
 
 //保养类型列表的适配器

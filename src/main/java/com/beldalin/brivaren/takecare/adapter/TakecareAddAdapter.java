@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.takecare.bean.TakecareAddBean;
-
+import com.beldalin.brivaren.data.model.TakecareAddBean;
 import java.math.BigDecimal;
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.takecare.bean.TakecareManagerBean;
+import com.beldalin.brivaren.data.model.TakecareManagerBean;
 import com.beldalin.brivaren.util.TimeBean;
 
 import java.util.List;

@@ -16,19 +16,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.beldalin.brivaren.HttpUtils;
+import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
-import com.beldalin.brivaren.tiredsetting.adapter.TiredSettingAdapter;
-import com.beldalin.brivaren.tiredsetting.bean.TiredSettingBean;
+import com.beldalin.brivaren.ui.adapter.TiredSettingAdapter;
+import com.beldalin.brivaren.data.model.TiredSettingBean;
 import com.beldalin.brivaren.url.UrlBean;
-import com.beldalin.brivaren.util.StringUtils;
-import com.beldalin.brivaren.util.ToastUtils;
+import com.beldalin.brivaren.utils.StringUtils;
+import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.view.MyBaseActivity;
-import com.beldalin.brivaren.view.XListView;
+import com.beldalin.brivaren.widget.XListView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.SelectAreaBean;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.BaseBean;
 import com.beldalin.brivaren.data.remote.HttpUtils;
-import com.beldalin.brivaren.ui.adapter.CommonChkAdapter;
+import com.beldalin.brivaren.adapter.CommonChkAdapter;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.widget.MyListView;

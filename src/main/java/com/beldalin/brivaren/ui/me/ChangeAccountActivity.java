@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.util.MD5Util;
+import com.beldalin.brivaren.util.MD5Util;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.MenuPrivateBean;

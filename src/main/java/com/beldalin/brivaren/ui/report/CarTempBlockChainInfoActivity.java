@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.util.TimeBean;
+import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.TempBlockHashBean;

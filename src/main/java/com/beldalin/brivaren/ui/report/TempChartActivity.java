@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.ui.adapter.ChartLableAdapter;
+import com.beldalin.brivaren.adapter.ChartLableAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.widget.markerview.TempchartXYMarkerView;
 import com.github.mikephil.charting.charts.CombinedChart;

@@ -30,7 +30,7 @@ import com.beldalin.brivaren.data.model.THBean;
 import com.beldalin.brivaren.data.remote.EHttpClient;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.ui.adapter.AvgeTAdapter;
-import com.beldalin.brivaren.ui.adapter.ChartLableAdapter;
+import com.beldalin.brivaren.adapter.ChartLableAdapter;
 import com.beldalin.brivaren.ui.adapter.TempDetailItemAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.ui.dialog.DownExcelDetailDialog;

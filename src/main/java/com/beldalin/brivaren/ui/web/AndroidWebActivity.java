@@ -57,7 +57,7 @@ import com.beldalin.brivaren.utils.E6Log;
 import com.beldalin.brivaren.utils.SignUtils;
 import com.beldalin.brivaren.utils.wxChat.WechatShareManager;
 import com.beldalin.brivaren.utils.wxChat.WxMiniShare;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 import com.g7e6.clogin.G7CLoginLauncher;
 import com.g7e6.clogin.model.G7CLoginSuccessModel;
 import com.gyf.immersionbar.ImmersionBar;

@@ -34,7 +34,7 @@ import com.beldalin.brivaren.utils.E6Log;
 import com.beldalin.brivaren.utils.SignUtils;
 import com.beldalin.brivaren.utils.wxChat.WechatShareManager;
 import com.beldalin.brivaren.utils.wxChat.WxMiniShare;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.interf.CheckedAllListener;
-import com.beldalin.brivaren.vedio.model.VedioModel;
-
+import com.beldalin.brivaren.data.model.VedioModel;
 import java.util.ArrayList;
 
 /**

@@ -11,8 +11,7 @@ import android.widget.CompoundButton;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.CommonAdapterCallBack;
-import com.beldalin.brivaren.bean.ModelBean;
-
+import com.beldalin.brivaren.data.model.ModelBean;
 import java.util.List;
 
 /**

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.CommAdapterCallBack;
-import com.beldalin.brivaren.vedio.model.PlaybackModel;
-
+import com.beldalin.brivaren.data.model.PlaybackModel;
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;

@@ -8,8 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.bean.TakeVideoDownBean;
-
+import com.beldalin.brivaren.data.model.TakeVideoDownBean;
 import java.util.List;
 
 /**

@@ -32,7 +32,7 @@ import com.beldalin.brivaren.utils.E6Log;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.widget.XListView;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 
 import de.greenrobot.event.EventBus;
 

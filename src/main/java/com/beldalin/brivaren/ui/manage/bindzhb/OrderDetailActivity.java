@@ -19,7 +19,7 @@ import com.beldalin.brivaren.ui.adapter.OrderDetailAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.utils.ToastUtils;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 
 import de.greenrobot.event.EventBus;
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.clj.fastble.permission.listener.BLEInitListener;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.constants.BleOperateTypeEnum;
+import com.beldalin.brivaren.blelock.constants.BleOperateTypeEnum;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.BleLockModel;
 import com.beldalin.brivaren.data.model.BleLockModelDao;

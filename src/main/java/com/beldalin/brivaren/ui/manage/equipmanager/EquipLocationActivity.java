@@ -40,7 +40,7 @@ import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.utils.wxChat.WechatShareManager;
 import com.beldalin.brivaren.utils.wxChat.WxMiniShare;
-import com.beldalin.brivaren.widget.BottomDrawerLayout;
+import com.beldalin.brivaren.view.BottomDrawerLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.TimeUtils;
 import com.beldalin.brivaren.widget.XListView;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 
 import java.util.ArrayList;
 import java.util.List;

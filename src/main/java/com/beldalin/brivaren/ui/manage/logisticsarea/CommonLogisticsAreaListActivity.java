@@ -16,7 +16,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.CommonAreaListBean;
 import com.beldalin.brivaren.data.remote.HttpUtils;
-import com.beldalin.brivaren.ui.adapter.CommonAreaListAdapter;
+import com.beldalin.brivaren.logisticsarea.arealist.CommonAreaListAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.widget.XListView;

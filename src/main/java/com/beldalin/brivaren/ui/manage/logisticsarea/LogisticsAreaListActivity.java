@@ -38,7 +38,7 @@ import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.ui.dialog.SelectAllTypePopupWindow;
 import com.beldalin.brivaren.ui.dynamic.areaalarm.AreaAlarmSetLstActivity;
 import com.beldalin.brivaren.utils.E6Log;
-import com.beldalin.brivaren.utils.GetJsonDataUtil;
+import com.beldalin.brivaren.location.GetJsonDataUtil;
 import com.beldalin.brivaren.utils.ToastUtils;
 import com.beldalin.brivaren.widget.XListView;
 import com.google.gson.Gson;

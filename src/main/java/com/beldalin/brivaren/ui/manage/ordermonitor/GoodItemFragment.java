@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.beldalin.brivaren.data.model.EquipBean;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.TimeUtils;

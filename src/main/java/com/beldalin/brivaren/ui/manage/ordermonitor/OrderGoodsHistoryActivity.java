@@ -32,6 +32,7 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.beldalin.brivaren.data.model.EquipBean;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.local.UserMsgSharedPreference;

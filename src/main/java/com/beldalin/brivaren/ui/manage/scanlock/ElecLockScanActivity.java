@@ -19,7 +19,7 @@ import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.utils.FlashlightUtils;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.ToastUtils;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -21,7 +21,7 @@ import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.ui.main.MainActivity;
 import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.utils.StringUtils;
-import com.beldalin.brivaren.widget.zxing.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -10,13 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.TimeBean;
+import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.ColdAnalysDtBean;
 import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.data.remote.HttpUtils;
-import com.beldalin.brivaren.ui.adapter.ColdAnalysDtAdapter;
+import com.beldalin.brivaren.adapter.ColdAnalysDtAdapter;
 import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.ui.dialog.ProgressDialog;

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.TimeBean;
+import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.SelectAreaBean;
 import com.beldalin.brivaren.data.model.StringCheckBean;

@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.ActivityManager;
+import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.VehicleBean;
 import com.beldalin.brivaren.ui.base.BaseActivity;

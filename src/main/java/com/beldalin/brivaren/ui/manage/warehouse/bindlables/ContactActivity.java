@@ -12,7 +12,7 @@ import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.data.model.EmployeeBean;
 import com.beldalin.brivaren.data.remote.HttpUtils;
-import com.beldalin.brivaren.ui.adapter.ContactAdapter;
+import com.beldalin.brivaren.adapter.ContactAdapter;
 import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.utils.DES3;

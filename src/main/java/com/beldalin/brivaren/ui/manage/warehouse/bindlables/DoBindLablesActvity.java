@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.util.ActivityManager;
+import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.local.UserMsgSharedPreference;

@@ -1,0 +1,30 @@
+package com.beldalin.brivaren.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of the home board ViewPager, one per fragment of the list, in list order.
+ */
+public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+
+	private List<Fragment> fragmentList;
+
+	public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+		super(fm);
+		this.fragmentList = fragmentList;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragmentList.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragmentList == null ? 0 : fragmentList.size();
+	}
+}

@@ -1,0 +1,21 @@
+package com.beldalin.brivaren.widget.markerview;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+/**
+ * Marker of the driver-order temperature chart: time and temperature in ℃ (see XYMarkerView).
+ */
+public class DriverOrderTempchartXYMarkerView extends XYMarkerView {
+
+	public DriverOrderTempchartXYMarkerView(Context context, IAxisValueFormatter xAxisValueFormatter) {
+		super(context, xAxisValueFormatter);
+	}
+
+	@Override
+	protected String getUnit(Entry e) {
+		return "℃";
+	}
+}

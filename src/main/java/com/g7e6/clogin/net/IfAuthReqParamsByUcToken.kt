@@ -1,0 +1,6 @@
+package com.g7e6.clogin.net
+
+data class IfAuthReqParamsByUcToken(
+    val uc_token: String,
+    val app_id: String,
+)

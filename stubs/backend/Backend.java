@@ -1,0 +1,380 @@
+// Stand-in for the app's fleet server (not rebuilt): answers paths from data.json, checks the login, keeps posts, logs requests.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Run from the project folder: java stubs/backend/Backend.java [data file]
+ * System properties: backend.host (127.0.0.1), backend.http (80), backend.https (443),
+ * backend.keys (target/backend: keystore.p12 and truststore.p12, password "changeit").
+ */
+public class Backend {
+
+    static final String LOGIN_PATH = "/app/login";
+    static final String STORE_PASS = "changeit";
+    static final String[] CERT_NAMES = {"*.cloudfleet.example", "*.fleetregion.example",
+            "iot.freightiot.example", "api.trace-cloud.example", "api.trace-hk.example", "apitest.trace-hk.example"};
+
+    static Map<String, Object> data;
+    static final Map<String, byte[]> keptBody = new ConcurrentHashMap<>();
+    static final Map<String, String> keptType = new ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static void main(String[] args) throws Exception {
+        Path dataFile = Path.of(args.length > 0 ? args[0] : "stubs/backend/data.json");
+        data = (Map<String, Object>) new Json(Files.readString(dataFile)).value();
+        String host = System.getProperty("backend.host", "127.0.0.1");
+        int httpPort = Integer.getInteger("backend.http", 80);
+        int httpsPort = Integer.getInteger("backend.https", 443);
+        Path keys = Path.of(System.getProperty("backend.keys", "target/backend"));
+
+        HttpServer http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(host, httpsPort), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keys)));
+        for (HttpServer s : new HttpServer[]{http, https}) {
+            s.createContext("/", Backend::handle);
+            s.setExecutor(Executors.newCachedThreadPool());
+            s.start();
+        }
+        System.out.println("backend: data " + dataFile + ", http " + host + ":" + httpPort + ", https " + host + ":" + httpsPort
+                + ", trust store " + keys.resolve("truststore.p12").toAbsolutePath() + " (password " + STORE_PASS + ")");
+    }
+
+    // Makes a self-signed certificate for the server names once, and a trust store holding it.
+    static SSLContext sslContext(Path dir) throws Exception {
+        Path ks = dir.resolve("keystore.p12");
+        Path ts = dir.resolve("truststore.p12");
+        Path pem = dir.resolve("backend.pem");
+        if (!Files.exists(ks) || !Files.exists(ts)) {
+            Files.createDirectories(dir);
+            Files.deleteIfExists(ks);
+            Files.deleteIfExists(ts);
+            StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
+            for (String n : CERT_NAMES) {
+                san.append(",dns:").append(n);
+            }
+            keytool("-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=cloudfleet.example, O=Backend stand-in", "-ext", san.toString(),
+                    "-storetype", "PKCS12", "-keystore", ks.toString(), "-storepass", STORE_PASS);
+            keytool("-exportcert", "-rfc", "-alias", "backend", "-file", pem.toString(),
+                    "-keystore", ks.toString(), "-storepass", STORE_PASS);
+            keytool("-importcert", "-noprompt", "-alias", "backend", "-file", pem.toString(),
+                    "-storetype", "PKCS12", "-keystore", ts.toString(), "-storepass", STORE_PASS);
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(ks.toFile())) {
+            store.load(in, STORE_PASS.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, STORE_PASS.toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    static void keytool(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(Path.of(System.getProperty("java.home"), "bin", "keytool").toString());
+        cmd.addAll(List.of(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) {
+            throw new IOException("keytool failed: " + out);
+        }
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getRawPath();
+            String query = ex.getRequestURI().getRawQuery();
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            String text = new String(body, StandardCharsets.UTF_8);
+            System.out.println(method + " " + ex.getRequestHeaders().getFirst("Host") + path
+                    + (query != null ? " params " + URLDecoder.decode(query, StandardCharsets.UTF_8) : "")
+                    + (body.length > 0 ? " body " + (text.length() > 2000 ? text.substring(0, 2000) + "..." : text) : ""));
+
+            if ("POST".equals(method) && LOGIN_PATH.equals(path)) {
+                send(ex, 200, "application/json; charset=utf-8", login(text, type));
+                return;
+            }
+            Object answer = data.containsKey(method + " " + path) ? data.get(method + " " + path) : data.get(path);
+            if (!"GET".equals(method) && body.length > 0) {
+                keptBody.put(path, body);
+                keptType.put(path, type != null ? type : "application/octet-stream");
+            }
+            if (answer != null) {
+                send(ex, 200, "application/json; charset=utf-8", reply(answer));
+            } else if (keptBody.containsKey(path) && "GET".equals(method)) {
+                send(ex, 200, keptType.get(path), keptBody.get(path));
+            } else if (!"GET".equals(method)) {
+                send(ex, 200, "application/json; charset=utf-8", reply(obj("code", 1, "message", "ok", "result", null)));
+            } else {
+                send(ex, 404, "application/json; charset=utf-8",
+                        reply(obj("code", 0, "message", "no data for " + method + " " + path, "result", null)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    // Checks userCode and userPassword (MD5 hex of the password) against the data file's accounts.
+    @SuppressWarnings("unchecked")
+    static byte[] login(String text, String type) throws Exception {
+        Map<String, Object> req = new LinkedHashMap<>();
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : text.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    req.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        } else if (!text.isBlank()) {
+            req = (Map<String, Object>) new Json(text).value();
+        }
+        Object accounts = data.get("accounts");
+        if (accounts instanceof List) {
+            for (Object o : (List<Object>) accounts) {
+                Map<String, Object> a = (Map<String, Object>) o;
+                if (String.valueOf(a.get("userCode")).equals(req.get("userCode"))
+                        && md5(String.valueOf(a.get("password"))).equalsIgnoreCase(String.valueOf(req.get("userPassword")))) {
+                    return reply(obj("code", 1, "message", "登录成功", "result", a.get("user")));
+                }
+            }
+        }
+        return reply(obj("code", 0, "message", "用户名或密码错误", "result", null));
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * A string value is sent as it stands; anything else is written as JSON. An object with
+     * "result" and no "data" also gets "data": {"result": ...}, since some of the app's parsers
+     * read the result under "data".
+     */
+    @SuppressWarnings("unchecked")
+    static byte[] reply(Object answer) {
+        if (answer instanceof String) {
+            return ((String) answer).getBytes(StandardCharsets.UTF_8);
+        }
+        if (answer instanceof Map && ((Map<String, Object>) answer).containsKey("result")
+                && !((Map<String, Object>) answer).containsKey("data")) {
+            Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) answer);
+            m.put("data", obj("result", m.get("result")));
+            answer = m;
+        }
+        StringBuilder sb = new StringBuilder();
+        Json.write(answer, sb);
+        return sb.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Minimal JSON reader (objects keep key order, numbers stay as their text) and writer. */
+    static class Json {
+        final String s;
+        int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        Object value() {
+            ws();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> m = new LinkedHashMap<>();
+                i++;
+                ws();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return m;
+                }
+                do {
+                    ws();
+                    String k = string();
+                    ws();
+                    expect(':');
+                    m.put(k, value());
+                    ws();
+                } while (s.charAt(i++) == ',');
+                check('}');
+                return m;
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<>();
+                i++;
+                ws();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return l;
+                }
+                do {
+                    l.add(value());
+                    ws();
+                } while (s.charAt(i++) == ',');
+                check(']');
+                return l;
+            }
+            if (c == '"') {
+                return string();
+            }
+            for (String w : new String[]{"true", "false", "null"}) {
+                if (s.startsWith(w, i)) {
+                    i += w.length();
+                    return w.equals("null") ? null : Boolean.valueOf(w);
+                }
+            }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
+                i++;
+            }
+            if (start == i) {
+                throw new IllegalArgumentException("bad JSON at " + i);
+            }
+            return new Num(s.substring(start, i));
+        }
+
+        String string() {
+            expect('"');
+            StringBuilder sb = new StringBuilder();
+            for (char c; (c = s.charAt(i++)) != '"'; ) {
+                if (c == '\\') {
+                    c = s.charAt(i++);
+                    switch (c) {
+                        case 'n': sb.append('\n'); break;
+                        case 't': sb.append('\t'); break;
+                        case 'r': sb.append('\r'); break;
+                        case 'b': sb.append('\b'); break;
+                        case 'f': sb.append('\f'); break;
+                        case 'u': sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                        default: sb.append(c);
+                    }
+                } else {
+                    sb.append(c);
+                }
+            }
+            return sb.toString();
+        }
+
+        void ws() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        void expect(char c) {
+            if (s.charAt(i++) != c) {
+                throw new IllegalArgumentException("expected " + c + " at " + (i - 1));
+            }
+        }
+
+        void check(char c) {
+            if (s.charAt(i - 1) != c) {
+                throw new IllegalArgumentException("expected " + c + " at " + (i - 1));
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        static void write(Object v, StringBuilder sb) {
+            if (v instanceof Map) {
+                sb.append('{');
+                String sep = "";
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+                    sb.append(sep);
+                    write(e.getKey(), sb);
+                    sb.append(':');
+                    write(e.getValue(), sb);
+                    sep = ",";
+                }
+                sb.append('}');
+            } else if (v instanceof List) {
+                sb.append('[');
+                String sep = "";
+                for (Object o : (List<Object>) v) {
+                    sb.append(sep);
+                    write(o, sb);
+                    sep = ",";
+                }
+                sb.append(']');
+            } else if (v instanceof String) {
+                sb.append('"');
+                for (char c : ((String) v).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        sb.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+                }
+                sb.append('"');
+            } else {
+                sb.append(v);
+            }
+        }
+    }
+
+    /** A JSON number kept as written. */
+    static class Num {
+        final String text;
+
+        Num(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
+    }
+}

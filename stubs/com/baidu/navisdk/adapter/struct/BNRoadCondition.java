@@ -1,0 +1,5 @@
+// Stand-in for the Baidu navigation SDK's BNRoadCondition (not served as a jar).
+package com.baidu.navisdk.adapter.struct;
+
+public class BNRoadCondition {
+}

@@ -1,0 +1,24 @@
+// Stand-in for Android-PullToRefresh's PullToRefreshScrollView (not served as a jar): a pull-to-refresh ScrollView holding the layout's child.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setFillViewport(true);
+        return scrollView;
+    }
+}
