@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.EquipManagerBean;
-import com.beldalin.brivaren.equip_manager.EquipLocationActivity;
+import com.beldalin.brivaren.ui.manage.equipmanager.EquipLocationActivity;
 import com.beldalin.brivaren.equip_manager.EquipLocusActivity;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;

@@ -1608,9 +1608,8 @@ public class EquipLocusActivity extends MyBaseActivity implements
 	}
 
 	@Override
-	public boolean onMapPoiClick(MapPoi poi) {
+	public void onMapPoiClick(MapPoi poi) {
 		E6Log.printd("onMapPoiClick:", "onMapPoiClick---");
-		return false;
 	}
 
 	public void toBack(View view) {

@@ -1195,9 +1195,8 @@ public class VehicleLocusActivity extends MyBaseActivity implements
 	}
 
 	@Override
-	public boolean onMapPoiClick(MapPoi mapPoi) {
+	public void onMapPoiClick(MapPoi mapPoi) {
 		E6Log.printd("onMapPoiClick:", "onMapPoiClick---");
-		return false;
 	}
 	
 	/**

@@ -1517,9 +1517,8 @@ public class VehicleLocusActivityV18_5 extends MyBaseActivity implements View.On
 	}
 
 	@Override
-	public boolean onMapPoiClick(MapPoi poi) {
+	public void onMapPoiClick(MapPoi poi) {
 		E6Log.printd("onMapPoiClick:", "onMapPoiClick---");
-		return false;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import com.beldalin.brivaren.report.equip_tem_hum.ConditionSelectEquipThActivity
 import com.beldalin.brivaren.report.in_out_area.ConditionSelectInOutAreaActivity;
 import com.beldalin.brivaren.report.print_temp.PrintTempConditionActivity;
 import com.beldalin.brivaren.report.warehouse_tem_hum.ConditionSelectWarehouseThActivity;
-import com.beldalin.brivaren.store_manager.store_th_report.ConditionSelectStoreThActivity;
+import com.beldalin.brivaren.ui.report.store.ConditionSelectStoreThActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.util.MyBrowserAcitivity;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 /**
  * A ListView with pull-to-refresh: dragging down at the top of the list opens a header, and
  * releasing it past its full height calls XListViewListener.onRefresh. The header stays open
- * until onRefreshComplete. setRefresh(false) turns pulling off. Loading more is left to the
- * caller's own footer views.
+ * until onRefreshComplete. setRefresh(false) turns pulling off. Lifting the finger with the last
+ * item on screen calls XListViewListener.dividePage, which loads the next page.
  */
 public class XListView extends ListView {
 
@@ -41,6 +41,8 @@ public class XListView extends ListView {
 
 	public interface XListViewListener {
 		void onRefresh();
+
+		void dividePage();
 	}
 
 	public XListView(Context context) {
@@ -169,6 +171,8 @@ public class XListView extends ListView {
 					}
 				}
 				resetHeaderHeight();
+			} else if (mListViewListener != null && getCount() > 0 && getLastVisiblePosition() == getCount() - 1) {
+				mListViewListener.dividePage();
 			}
 			break;
 		}

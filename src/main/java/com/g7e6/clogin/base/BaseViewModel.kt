@@ -45,16 +45,19 @@ abstract class BaseViewModel : ViewModel() {
      * @param rst是Response
      * @return ApiResult<T>
      */
+    @JvmName("parseResponse")
+    fun <T> Response<ApiResult<T>>.parseRes(): ApiResult<T> = parseRes(this)
+
     fun <T> parseRes(rst: Response<ApiResult<T>>): ApiResult<T> {
         var result: ApiResult<T>
         if (rst.isSuccessful) {
             rst.body()?.let {
                 result = it
             }?:let {
-                result = ApiResult(rst.code(), msg = rst.errorBody().toString())
+                result = ApiResult(rst.code().toLong(), msg = rst.errorBody().toString())
             }
         } else {
-            result = ApiResult(rst.code(), msg = rst.errorBody().toString())
+            result = ApiResult(rst.code().toLong(), msg = rst.errorBody().toString())
         }
         return result
     }

@@ -45,6 +45,8 @@ interface IG7CLoginEngine : IG7e6Statics {
 
     fun requestLoginOut(activity: Activity)
 
+    fun navigateLoginActivity(activity: Activity?) {}
+
 
     fun startResetPwd(activity: Activity) {}
 
@@ -100,7 +102,7 @@ interface IG7CLoginEngine : IG7e6Statics {
      */
     fun obtainWebViewVerStr(): String
 
-    fun obtainCUserByCLogin(): G7CLoginSuccessModel
+    fun obtainCUserByCLogin(): G7CLoginSuccessModel?
 
     /**
      * 是否开启了一键登录功能

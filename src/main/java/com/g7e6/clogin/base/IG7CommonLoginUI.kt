@@ -19,7 +19,7 @@ interface IG7CommonLoginUI : IG7CommonLoginActivity {
      * 以下是web官网登录
      */
     fun onLoginCommonSuccessByH5(activity: Activity, model: G7CLoginSuccessModel) {}
-    fun startClearUser()
+    override fun startClearUser()
 
 
     /**

@@ -20,6 +20,12 @@ data class G7CLoginSuccessModel(
      */
     var mVersion: Int = 1,
 ) {
+    /**
+     * A unified-center (UC) account, whose token type is "UC": phone and password are managed in
+     * the UC center, not in the app.
+     */
+    fun ifUcAccount(): Boolean = "UC".equals(tokenType, ignoreCase = true)
+
     companion object VER {
         fun obtainModel(model: String, tokenType: String, tinfo: String = ""): G7CLoginSuccessModel {
             return G7CLoginSuccessModel(ucToken = model, tokenType = tokenType, tinfo = tinfo)

@@ -5,7 +5,7 @@ import com.g7e6.clogin.G7CLoginLauncher
 /**
  * The defaults read the launcher's lateinit fields, so building one before init throws.
  */
-internal open class ConfReqParams(
+open class ConfReqParams(
     val client_name: String = "app",
     val system_code: String = "brivaren",
     val app_version: String = G7CLoginLauncher.mAppVersion,

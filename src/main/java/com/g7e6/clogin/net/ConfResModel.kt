@@ -3,7 +3,7 @@ package com.g7e6.clogin.net
 /**
  * Every field is declared non-null, and none has a default.
  */
-internal data class ConfResModel(
+data class ConfResModel(
     val icon: String,
 
     val slide_scene_id_map: SlideSceneIdMap,

@@ -24,12 +24,12 @@ interface IRefreshTokenListener : IG7e6Statics {
     )
 
     fun saveCUserToCLogin(model: G7CLoginSuccessModel)
-    fun obtainCUserByCLogin(): G7CLoginSuccessModel
+    fun obtainCUserByCLogin(): G7CLoginSuccessModel?
     fun clearCUserToCLogin()
 
     fun requestAppToken(
         activity: Activity, model: G7CLoginSuccessModel,
-        success: ((SystemCookieRes) -> Unit)? = null,
+        success: ((SystemCookieRes?) -> Unit)? = null,
         fail: ((String) -> Unit)? = null
     )
 
@@ -38,7 +38,7 @@ interface IRefreshTokenListener : IG7e6Statics {
      */
     fun requestAppTokenByServiceFail(
         activity: Activity,
-        success: ((SystemCookieRes) -> Unit)? = null,
+        success: ((SystemCookieRes?) -> Unit)? = null,
         fail: ((String) -> Unit)? = null
     )
 

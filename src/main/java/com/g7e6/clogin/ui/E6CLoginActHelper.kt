@@ -51,11 +51,11 @@ class E6CLoginActHelper : IG7CLoginActHelper {
                 // The H5 result comes back under REQ_CODE_LOGIN_BY_H5.
                 BaseG7WebViewActivity.Helper.startH5Act(
                     "",
-                    webUrl = dstUrl,
+                    url = dstUrl,
                     act = act,
                     ucToken = ucToken,
-                    reqCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
-                    lstJsInterface = mutableListOf<Any>(
+                    requestCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
+                    jsHandlerList = mutableListOf(
                         H5LoginSuccessJsHandler::class.java
                     )
                 )
@@ -111,11 +111,11 @@ class E6CLoginActHelper : IG7CLoginActHelper {
                 )
                 BaseG7WebViewActivity.Helper.startH5Act(
                     "",
-                    webUrl = dstUrl,
+                    url = dstUrl,
                     act = act,
                     ucToken = ucToken,
-                    reqCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
-                    lstJsInterface = G7CLoginLauncher.mLoginJsHandlerList.apply {
+                    requestCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
+                    jsHandlerList = G7CLoginLauncher.mLoginJsHandlerList.apply {
                         // apply adds the handler to G7CLoginLauncher.mLoginJsHandlerList itself
                         // and passes that same list on.
                         add(H5LoginSuccessJsHandler::class.java)

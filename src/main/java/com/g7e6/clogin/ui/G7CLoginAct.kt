@@ -512,7 +512,7 @@ class G7CLoginAct : FragmentActivity() {
                 readAndAgreeSpannableString.setSpan(
                     ForegroundColorSpan(Color.BLACK),
                     (" 勾选即代表我已阅读并同意 $privacyName").length,
-                    (" 勾选即代表我已阅读并同意 $privacyName和").length,
+                    (" 勾选即代表我已阅读并同意 ${privacyName}和").length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 //先设置名称跳转协议
@@ -533,7 +533,7 @@ class G7CLoginAct : FragmentActivity() {
                                 ds.isUnderlineText = false
                             }
                         },
-                        (" 勾选即代表我已阅读并同意 $privacyName和").length,
+                        (" 勾选即代表我已阅读并同意 ${privacyName}和").length,
                         readSpec.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
@@ -672,9 +672,9 @@ class G7CLoginAct : FragmentActivity() {
                 "服务协议",
                 "为保障您的个人信息安全，请阅读并同意",
                 "不同意",
-                unn = {},
+                left = {},
                 "同意",
-                cnn = {
+                right = {
                     next()
                     mBinding.cbAgreePrivacy.isChecked = true
                 })

@@ -36,8 +36,8 @@ object G7CLoginActHelper {
                             put("appid", G7CLoginLauncher.APP_ID)
                         }
                         G7ViewHelper.addQueryParams(url, params)
-                    }, act = act, handlers = mutableListOf(H5LoginSuccessJsHandler::class.java), reqCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
-                    token = it.uc_token)
+                    }, act = act, jsHandlerList = mutableListOf(H5LoginSuccessJsHandler::class.java), requestCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
+                    ucToken = it.uc_token)
             }
 
         } catch (e: Exception) {
@@ -81,9 +81,9 @@ object G7CLoginActHelper {
                         G7ViewHelper.addQueryParams(url, params)
                     },
                     act = act,
-                    handlers = G7CLoginLauncher.mLoginJsHandlerList,
-                    reqCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
-                    token = token
+                    jsHandlerList = G7CLoginLauncher.mLoginJsHandlerList,
+                    requestCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
+                    ucToken = token
                 )
                 // This is reported as a failure even though the H5 page was launched, and
                 // loginType may print as null.

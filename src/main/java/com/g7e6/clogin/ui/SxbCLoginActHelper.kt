@@ -57,8 +57,8 @@ class SxbCLoginActHelper : IG7CLoginActHelper {
                     "",
                     dstUrl,
                     act,
-                    lstJsInterface = G7CLoginLauncher.mLoginJsHandlerList,
-                    reqCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
+                    jsHandlerList = G7CLoginLauncher.mLoginJsHandlerList,
+                    requestCode = G7CLoginAct.LaunchHelper.REQ_CODE_LOGIN_BY_H5,
                     ucToken = ucToken
                 )
                 // Reported as a failure after the H5 page opens, because the native login did not

@@ -46,11 +46,32 @@ public final class ActivityCommonLoginBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewpager;
 
+  @NonNull
+  public final TextView btnSwitchEnv;
+
+  @NonNull
+  public final TextView changePhoneNo;
+
+  @NonNull
+  public final TextView contactService;
+
+  @NonNull
+  public final FrameLayout flBtmMsgVerifyWx;
+
+  @NonNull
+  public final LinearLayout llSXBBottomView;
+
+  @NonNull
+  public final TextView tvPhoneLine;
+
+  @NonNull
+  public final ImageView wxLoginIv;
+
   private ActivityCommonLoginBinding(@NonNull FrameLayout rootView,
       @NonNull CheckBox cbAgreePrivacy, @NonNull ImageView ivLogo, @NonNull LinearLayout llBtm,
       @NonNull LinearLayout llTop, @NonNull TabLayout tabLayout,
       @NonNull TextView tvAgreePrivacy, @NonNull TextView tvMiddleTitle,
-      @NonNull ViewPager2 viewpager) {
+      @NonNull ViewPager2 viewpager, @NonNull TextView btnSwitchEnv, @NonNull TextView changePhoneNo, @NonNull TextView contactService, @NonNull FrameLayout flBtmMsgVerifyWx, @NonNull LinearLayout llSXBBottomView, @NonNull TextView tvPhoneLine, @NonNull ImageView wxLoginIv) {
     this.rootView = rootView;
     this.cbAgreePrivacy = cbAgreePrivacy;
     this.ivLogo = ivLogo;
@@ -60,6 +81,13 @@ public final class ActivityCommonLoginBinding implements ViewBinding {
     this.tvAgreePrivacy = tvAgreePrivacy;
     this.tvMiddleTitle = tvMiddleTitle;
     this.viewpager = viewpager;
+    this.btnSwitchEnv = btnSwitchEnv;
+    this.changePhoneNo = changePhoneNo;
+    this.contactService = contactService;
+    this.flBtmMsgVerifyWx = flBtmMsgVerifyWx;
+    this.llSXBBottomView = llSXBBottomView;
+    this.tvPhoneLine = tvPhoneLine;
+    this.wxLoginIv = wxLoginIv;
   }
 
   @Override
@@ -135,8 +163,50 @@ public final class ActivityCommonLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_switch_env;
+      TextView btnSwitchEnv = ViewBindings.findChildViewById(rootView, id);
+      if (btnSwitchEnv == null) {
+        break missingId;
+      }
+
+      id = R.id.changePhoneNo;
+      TextView changePhoneNo = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneNo == null) {
+        break missingId;
+      }
+
+      id = R.id.contactService;
+      TextView contactService = ViewBindings.findChildViewById(rootView, id);
+      if (contactService == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_btm_msg_verify_wx;
+      FrameLayout flBtmMsgVerifyWx = ViewBindings.findChildViewById(rootView, id);
+      if (flBtmMsgVerifyWx == null) {
+        break missingId;
+      }
+
+      id = R.id.llSXBBottomView;
+      LinearLayout llSXBBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (llSXBBottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhoneLine;
+      TextView tvPhoneLine = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneLine == null) {
+        break missingId;
+      }
+
+      id = R.id.wxLoginIv;
+      ImageView wxLoginIv = ViewBindings.findChildViewById(rootView, id);
+      if (wxLoginIv == null) {
+        break missingId;
+      }
+
       return new ActivityCommonLoginBinding((FrameLayout) rootView, cbAgreePrivacy, ivLogo, llBtm,
-          llTop, tabLayout, tvAgreePrivacy, tvMiddleTitle, viewpager);
+          llTop, tabLayout, tvAgreePrivacy, tvMiddleTitle, viewpager, btnSwitchEnv, changePhoneNo, contactService, flBtmMsgVerifyWx, llSXBBottomView, tvPhoneLine, wxLoginIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

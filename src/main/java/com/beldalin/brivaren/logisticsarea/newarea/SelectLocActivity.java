@@ -405,14 +405,13 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
             }
 
             @Override
-            public boolean onMapPoiClick(MapPoi poi) {
+            public void onMapPoiClick(MapPoi poi) {
                 Log.d("fantasychong_latlng", poi.getPosition().latitude + "====" + poi.getPosition().longitude);
                 if (tipLayout.getVisibility() == View.VISIBLE) {
                     toAnimation();
                 } else {
                     initClickNewStatus(new LatLng(poi.getPosition().latitude, poi.getPosition().longitude));
                 }
-                return true;
             }
         });
     }

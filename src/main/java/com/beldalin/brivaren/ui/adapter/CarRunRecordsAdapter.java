@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.CarRunRecordsBean;
-import com.beldalin.brivaren.ui.manage.location.VehicleLocusActivity;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.utils.CarAlarmPubUtil;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.utils.TimeUtils;

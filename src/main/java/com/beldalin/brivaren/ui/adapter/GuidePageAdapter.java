@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class GuidePageAdapter extends FragmentPagerAdapter {
 
-	private List<Fragment> fragmentList;
+	private List<? extends Fragment> fragmentList;
 
-	public GuidePageAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+	public GuidePageAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
 		super(fm);
 		this.fragmentList = fragmentList;
 	}

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
-	private List<Fragment> fragmentList;
+	private List<? extends Fragment> fragmentList;
 
-	public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+	public MyFragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
 		super(fm);
 		this.fragmentList = fragmentList;
 	}

@@ -59,7 +59,7 @@ import com.beldalin.brivaren.ui.manage.home.SecurityEventFragment;
 import com.beldalin.brivaren.ui.manage.housemonitor.HouseMonitorActivity;
 import com.beldalin.brivaren.ui.manage.location.LocationServiceActivity;
 import com.beldalin.brivaren.ui.manage.location.VehicleDetailActivity;
-import com.beldalin.brivaren.ui.manage.location.VehicleLocusActivity;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.ui.manage.logisticsarea.LogisticsAreaListActivity;
 import com.beldalin.brivaren.ui.manage.navigation.NavGuideActivity;
 import com.beldalin.brivaren.ui.manage.ordermonitor.OrderMonitorActivity;

@@ -29,6 +29,7 @@ import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.data.model.THBean;
 import com.beldalin.brivaren.data.remote.EHttpClient;
 import com.beldalin.brivaren.data.remote.HttpUtils;
+import com.beldalin.brivaren.report.TPrintDialogActivity;
 import com.beldalin.brivaren.ui.adapter.AvgeTAdapter;
 import com.beldalin.brivaren.adapter.ChartLableAdapter;
 import com.beldalin.brivaren.ui.adapter.TempDetailItemAdapter;

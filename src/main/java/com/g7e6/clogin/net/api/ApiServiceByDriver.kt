@@ -39,13 +39,13 @@ interface ApiServiceByDriver : ApiService1 {
             "g7e6-uc-token"
         ) g7_uc_token: String,
         @Body body: ObtainAppTokenReqParams
-    ): Response<ApiResult<SystemCookieRes>>
+    ): Response<ApiResult<SystemCookieRes?>>
 
     @POST("v1/uc-unified-user/app/login/conf")
     override suspend fun conf(@Body body: ConfReqParams): Response<ApiResult<ConfResModel>>
 
     @POST("v1/uc-unified-session-api/token/check_token")
-    override suspend fun check_token(@Body body: CheckUcTokenReqParams): Response<ApiResult<CheckUcTokenRes>>
+    override suspend fun check_token(@Body body: CheckUcTokenReqParams): Response<ApiResult<CheckUcTokenRes?>>
 
 
     /**

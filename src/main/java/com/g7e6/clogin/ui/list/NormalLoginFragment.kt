@@ -122,8 +122,8 @@ class NormalLoginFragment : Fragment() {
             pwd
         ).substring(2)
         val loginByPwdReqParams =
-            LoginByPwdReqParams(accountId = account, pwd = sm2EncodePwd
-                , captchaId = captchaId, checkToken = account)
+            LoginByPwdReqParams(system_account = account, password_sm2 = sm2EncodePwd
+                , uuid = captchaId)
         // The callback launches slide verification; its result comes back through
         // onActivityResult.
         mG7CLoginViewModel.login_by_pwd(loginByPwdReqParams) {
@@ -136,7 +136,7 @@ class NormalLoginFragment : Fragment() {
             title = "验证码",
             url = G7CLoginLauncher.mBaseDomain.obtainH5Url()
                     + "/uc-mobile/captcha" + "?supplier=aliyun&checkType=slide",
-            context = requireActivity(),
+            act = requireActivity(),
             arrayListOf(SlideVerifyJsHandler::class.java),
             requestCode = REQ_CODE_BY_VERIFY_CODE
         )

@@ -200,7 +200,7 @@ class DefaultWebView(val mContext: Context) : WebViewCompat<WebView?>() {
             mBinding.netError.visibility = View.VISIBLE
             mBinding.netError.setViewType(
                 WebViewLoadStatus.TYPE_EMPTY_SERVER_ERROR,
-                errorMsg = description + "(" + errorCode + ")"
+                errorCodeInfo = description + "(" + errorCode + ")"
             ) {
                 // Retry reloads the current page and shows the web view again. A new error brings
                 // the error view back.

@@ -60,7 +60,7 @@ public class ScanRecordUtil {
                     byte[] nameBytes = new byte[length];
                     buffer.get(nameBytes, 0, length);
                     // Decodes the name with the platform default charset.
-                    resultModel.localName = new String(nameBytes).trim();
+                    resultModel.setLocalName(new String(nameBytes).trim());
                     length = 0;
                     break;
                 case 0x01:

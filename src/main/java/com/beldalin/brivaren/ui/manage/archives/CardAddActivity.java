@@ -44,7 +44,7 @@ import com.beldalin.brivaren.ui.dialog.ListViewStringDialog;
 import com.beldalin.brivaren.ui.dialog.ListViewTypeDialog;
 import com.beldalin.brivaren.ui.dialog.PicSelDialog;
 import com.beldalin.brivaren.ui.manage.vehicle.DriverSelectActivity;
-import com.beldalin.brivaren.ui.manage.vehicle.TrailerSelectActivity;
+import com.beldalin.brivaren.vehicle.TrailerSelectActivity;
 import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.ui.media.E6ImageBeanPageActivity;
 import com.beldalin.brivaren.utils.ImageUtil;

@@ -30,7 +30,7 @@ import com.beldalin.brivaren.data.model.VehicleBean;
 import com.beldalin.brivaren.data.remote.EHttpClient;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.ui.base.BaseActivity;
-import com.beldalin.brivaren.ui.manage.vehicle.SelectProvinceActivity;
+import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.utils.E6Log;
 import com.beldalin.brivaren.utils.LatLonBdUtils;

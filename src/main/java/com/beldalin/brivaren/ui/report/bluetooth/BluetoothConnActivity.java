@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.THBean;
 import com.beldalin.brivaren.ui.base.BaseActivity;
-import com.beldalin.brivaren.ui.report.TPrintDialogActivity;
+import com.beldalin.brivaren.report.TPrintDialogActivity;
 import com.beldalin.brivaren.utils.E6Log;
 
 import java.io.IOException;

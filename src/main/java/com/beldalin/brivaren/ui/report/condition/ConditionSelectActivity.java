@@ -26,7 +26,7 @@ import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.data.request.VehicleAlarmReq;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.ui.dialog.ProgressDialog;
-import com.beldalin.brivaren.ui.manage.location.VehicleLocusActivity;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
 import com.beldalin.brivaren.ui.report.AlarmStaticsActivity;
 import com.beldalin.brivaren.ui.report.TempDetailActivity;
