@@ -177,7 +177,7 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 		localVersionCode = userMsg.getVersionCode();
 		// changBarColor reads the menu privileges through userMsg, so it has to come after userMsg
 		// is created.
-		changBarColor(R.color.nav_bar,com.zlc.video.R.color.white);
+		changBarColor(R.color.nav_bar,R.color.white);
 		// initViews must run before initData registers switchTabIndex, before refreshData is
 		// registered, and before the count requests start. Those handlers and callbacks use
 		// mTabHost, radio_me, chargCntTv and redNumTv.
@@ -284,9 +284,9 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 		}
 
 		if(CHANGE_BAR_COLOR_BLUE.equals(str)){//改变状态栏为蓝色
-			changBarColor(R.color.nav_bar,com.zlc.video.R.color.white);
+			changBarColor(R.color.nav_bar,R.color.white);
 		}else if(CHANGE_BAR_COLOR_WHITE.equals(str)){//改变状态栏为白色
-			changBarColor(com.zlc.video.R.color.white,com.zlc.video.R.color.white);
+			changBarColor(R.color.white,R.color.white);
 		}
 	}
 
@@ -600,7 +600,7 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 				}
 				// Home passes the blue color, so the privilege check decides the bar color; every
 				// other tab forces white.
-				changBarColor(R.color.nav_bar,com.zlc.video.R.color.white);
+				changBarColor(R.color.nav_bar,R.color.white);
 				radio_home.setTextColor(getResources().getColor(
 						R.color.tx_blue_3097ef));
 				radio_me.setTextColor(getResources().getColor(
@@ -629,7 +629,7 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 				// Selecting the message tab hides the dot locally. The next getMsgCnt shows it
 				// again if the server reports messages.
 				redNumTv.setVisibility(View.GONE);
-				changBarColor(com.zlc.video.R.color.white,com.zlc.video.R.color.white);
+				changBarColor(R.color.white,R.color.white);
 				radio_home.setTextColor(getResources().getColor(
 						R.color.tx_grey_999999));
 				radio_me.setTextColor(getResources().getColor(
@@ -655,7 +655,7 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 				mTabHost.setCurrentTabByTag(REPORT_INDEX);
 				radio_report.setChecked(true);
 				chargeCntLay.setVisibility(View.GONE);
-				changBarColor(com.zlc.video.R.color.white,com.zlc.video.R.color.white);
+				changBarColor(R.color.white,R.color.white);
 				radio_home.setTextColor(getResources().getColor(
 						R.color.tx_grey_999999));
 				radio_me.setTextColor(getResources().getColor(
@@ -683,7 +683,7 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 				mTabHost.setCurrentTabByTag(ME_INDEX);
 				radio_me.setChecked(true);
 				chargeCntLay.setVisibility(View.GONE);
-				changBarColor(com.zlc.video.R.color.white,com.zlc.video.R.color.white);
+				changBarColor(R.color.white,R.color.white);
 				radio_home.setTextColor(getResources().getColor(
 						R.color.tx_grey_999999));
 				radio_me.setTextColor(getResources().getColor(

@@ -34,7 +34,7 @@ import com.beldalin.brivaren.bd_speech.ActivityUiDialog;
 import com.beldalin.brivaren.data.model.MenuItemBean;
 import com.beldalin.brivaren.bind_gateways.GateWaySelectActivity;
 import com.beldalin.brivaren.bind_zhb.OderBindZhbActivity;
-import com.beldalin.brivaren.blelock.ui.ElectronicSealActivity;
+import com.beldalin.brivaren.ui.manage.bloock.BloockActivity;
 import com.beldalin.brivaren.blelock.ui.LockStatusWithPhotoActivity;
 import com.beldalin.brivaren.carriage_temperature.CarriageTemperatureV19_5Activity;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
@@ -49,9 +49,9 @@ import com.beldalin.brivaren.home_top_fragment.ColdBoardFragment;
 import com.beldalin.brivaren.house_monitor.HouseMonitorActivity;
 import com.beldalin.brivaren.jpush.JpushUtil;
 import com.beldalin.brivaren.location.CarRunRecordsLstActivity;
-import com.beldalin.brivaren.location.LocationServiceActivcity;
+import com.beldalin.brivaren.ui.manage.location.LocationServiceActivity;
 import com.beldalin.brivaren.location.VehicleDetailNewActivity;
-import com.beldalin.brivaren.locus.VehicleLocusActivityV19_3;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.login.LoginActivity;
 import com.beldalin.brivaren.logisticsarea.arealist.LogisticsAreaListActivity;
 import com.beldalin.brivaren.menu_private.DefaultHomeMenu;
@@ -654,7 +654,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
             boardVpager.setVisibility(View.VISIBLE);
         } else {
             boardVpager.setVisibility(View.GONE);
-            topsearchLay.setBackgroundColor(getResources().getColor(com.zlc.video.R.color.white));
+            topsearchLay.setBackgroundColor(getResources().getColor(R.color.white));
             scanLockImv.setImageResource(R.drawable.scan_black);
             EventBus.getDefault().post("com.change.bar.color.white");
         }
@@ -869,7 +869,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
     }
 
     public void toCarMt() {
-        startActivity(new Intent(HomeMenuV18_5Activity.this, LocationServiceActivcity.class));
+        startActivity(new Intent(HomeMenuV18_5Activity.this, LocationServiceActivity.class));
     }
 
     public void toFocusGoods() {
@@ -877,7 +877,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
     }
 
     public void toHistory() {
-        Intent intent = new Intent(HomeMenuV18_5Activity.this, VehicleLocusActivityV19_3.class);
+        Intent intent = new Intent(HomeMenuV18_5Activity.this, VehicleLocusActivity.class);
         Bundle b = new Bundle();
         b.putString("vehicleId", "");
         b.putString("vehicleName", "");
@@ -992,7 +992,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
                                 intent.putExtra("location", location);
                                 startActivity(intent);
                             } else {
-                                Intent intent = new Intent(HomeMenuV18_5Activity.this, ElectronicSealActivity.class);
+                                Intent intent = new Intent(HomeMenuV18_5Activity.this, BloockActivity.class);
                                 startActivity(intent);
                             }
                         } else {
@@ -1020,7 +1020,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
                 }
             });
         } else {
-            startActivity(new Intent(HomeMenuV18_5Activity.this, ElectronicSealActivity.class));
+            startActivity(new Intent(HomeMenuV18_5Activity.this, BloockActivity.class));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.CarRunRecordsBean;
-import com.beldalin.brivaren.locus.VehicleLocusActivityV19_3;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.msg.CarAlarmPubUtil;
 import com.beldalin.brivaren.utils.StringUtils;
 import com.beldalin.brivaren.util.TimeBean;
@@ -200,7 +200,7 @@ public class CarRunRecordsAdapter extends BaseAdapter {
             recordsViewHolder.historyTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent  = new Intent(mActivity, VehicleLocusActivityV19_3.class);
+                    Intent intent  = new Intent(mActivity, VehicleLocusActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("vehicleId", vechileId);
                     bundle.putString("vehicleName", vechileName);

@@ -208,10 +208,10 @@ public class EventDetailAdapter extends BaseAdapter {
                             if (edibLst.get(position).getPicUrlLst().size()>1) {
                                 // Thumbnails are decoded at 128x128, and the no-pics placeholder
                                 // shows while they load.
-                                Picasso.get().load(edibLst.get(position).getPicUrlLst().get(1)).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic1Imv);
+                                Picasso.with(mActivity).load(edibLst.get(position).getPicUrlLst().get(1)).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic1Imv);
                             }
                         } else {
-                            Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic1Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic1Imv);
                             holder.vedio1Imv.setVisibility(View.GONE);
                         }
 
@@ -221,7 +221,7 @@ public class EventDetailAdapter extends BaseAdapter {
                         if ("1".equals(picType)) {
                             holder.vedio2Imv.setVisibility(View.VISIBLE);
                         } else {
-                            Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic2Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic2Imv);
                             holder.vedio2Imv.setVisibility(View.GONE);
                         }
 
@@ -231,7 +231,7 @@ public class EventDetailAdapter extends BaseAdapter {
                         if ("1".equals(picType)) {
                             holder.vedio3Imv.setVisibility(View.VISIBLE);
                         } else {
-                            Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic3Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic3Imv);
                             holder.vedio3Imv.setVisibility(View.GONE);
                         }
 
@@ -241,7 +241,7 @@ public class EventDetailAdapter extends BaseAdapter {
                         if ("1".equals(picType)) {
                             holder.vedio4Imv.setVisibility(View.VISIBLE);
                         } else {
-                            Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic4Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic4Imv);
                             holder.vedio4Imv.setVisibility(View.GONE);
                         }
 
@@ -251,7 +251,7 @@ public class EventDetailAdapter extends BaseAdapter {
                         if ("1".equals(picType)) {
                             holder.vedio5Imv.setVisibility(View.VISIBLE);
                         } else {
-                            Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic5Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic5Imv);
                             holder.vedio5Imv.setVisibility(View.GONE);
                         }
 

@@ -82,7 +82,7 @@ public class FickerAdapter extends BaseAdapter {
         // Picasso decodes the image at 128x128 and shows the no-picture placeholder while it
         // loads.
         if (!StringUtils.isNull(vbLst.get(position).getPicUrl())) {
-            Picasso.get()
+            Picasso.with(mActivity)
                     .load(vbLst.get(position).getPicUrl())
                     .resize(128, 128)
                     .placeholder(R.drawable.icon_no_pics)

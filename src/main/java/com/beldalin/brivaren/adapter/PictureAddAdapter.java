@@ -111,7 +111,7 @@ public class PictureAddAdapter extends BaseAdapter
 			if (!StringUtils.isNull(path))
 			{
 				//压缩显示
-				Picasso.get().load(path).resize(128, 128)
+				Picasso.with(context).load(path).resize(128, 128)
 				.placeholder(R.drawable.icon_no_pics).into(viewHolder.picImv);
 			}
 			// Listeners are rebound on every call so a recycled view reports its current position.

@@ -122,7 +122,7 @@ public class SecuritAdapter extends BaseAdapter {
             try{
                 // Only the first picture is loaded, as a 128x128 thumbnail. A load failure is
                 // logged and the row stays usable.
-                Picasso.get().load(pics[0]).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(picImv);
+                Picasso.with(mActivity).load(pics[0]).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(picImv);
             }catch (Exception e){
                 e.printStackTrace();
             }

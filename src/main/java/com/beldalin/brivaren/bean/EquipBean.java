@@ -187,5 +187,69 @@ public class EquipBean {
 	public void setChecked(boolean isChecked) {
 		this.isChecked = isChecked;
 	}
-    
+
+	private String address;//地点
+	private String elec;//电量
+	private String startTime;//开始时间
+	private String endTime;//结束时间
+	private String equipNo;//设备编号
+	private String equipType;//设备类型
+	private String goodsName;//货物信息
+	private String gpsTime;//定位时间
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getElec() {
+		return elec;
+	}
+
+	public void setElec(String elec) {
+		this.elec = elec;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+
+	public String getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
+	}
+
+	public String getEquipNo() {
+		return equipNo;
+	}
+
+	public void setEquipNo(String equipNo) {
+		this.equipNo = equipNo;
+	}
+
+	public void setEquipType(String equipType) {
+		this.equipType = equipType;
+	}
+
+	public String getGoodsName() {
+		return goodsName;
+	}
+
+	public void setGoodsName(String goodsName) {
+		this.goodsName = goodsName;
+	}
+
+	public void setGpsTime(String gpsTime) {
+		this.gpsTime = gpsTime;
+	}
 }

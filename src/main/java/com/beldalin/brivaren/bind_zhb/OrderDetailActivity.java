@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldalin.brivaren.util.ActivityManager;
-import com.beldalin.capture.api.E6CaptureInterface;
+import com.beldalin.brivaren.view.zxing.E6CaptureInterface;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.OrderDetailAdapter;

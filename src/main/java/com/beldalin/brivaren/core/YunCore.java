@@ -501,4 +501,21 @@ public class YunCore {
             }
         });
     }
+
+    public BDLocation getmBDLocation() {
+        return getBDLocation();
+    }
+
+    public SharedHelper getmSetting() {
+        return getShareHelper();
+    }
+
+    public void setJPushAlias() {
+        new com.beldalin.brivaren.utils.JpushUtils(mContext).setAlia(com.beldalin.brivaren.utils.MD5Utils.str2MD5("e6_gps" + getModelUser().getWebGisUserId() + "!OhMyGod"));
+    }
+
+    /** versionCode of the installed app, 0 if it cannot be read. */
+    public int getVersionCode() {
+        return com.beldalin.brivaren.utils.AppUtils.getVersionCode(mContext);
+    }
 }

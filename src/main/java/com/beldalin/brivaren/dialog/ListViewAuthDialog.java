@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.AuthListBean;
-import com.beldalin.brivaren.logisticsarea.newarea.DialogListAuthAdapter;
+import com.beldalin.brivaren.ui.adapter.DialogListAuthAdapter;
 
 import java.util.List;
 

@@ -82,9 +82,7 @@ public class VideoDownLoadDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     dismiss();
-                    // The retry dialog receives only the URLs collected in this dialog's
-                    // failUrlLst.
-                    VideoDownLoadDialog dialog = new VideoDownLoadDialog(context, 0, "正在下载中...", downRemark, failUrlLst);
+                    VideoDownLoadDialog dialog = new VideoDownLoadDialog(context, 0, "正在下载中...", downRemark, mp4UrlLst);
                     dialog.show();
                 }
             });

@@ -23,6 +23,7 @@ import com.beldalin.brivaren.dialog.EquipBindCarSelDialog;
 import com.beldalin.brivaren.dialog.ModifyNameDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
+import com.beldalin.brivaren.ui.manage.equipmanager.EquipLocationActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.widget.MyListView;

@@ -20,6 +20,7 @@ import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.data.model.FollowGoodsOrderBean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
+import com.beldalin.brivaren.ui.manage.goodsorder.ConditionSelectFollowOrderActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.DES3;

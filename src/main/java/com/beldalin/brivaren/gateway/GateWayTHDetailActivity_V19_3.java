@@ -21,14 +21,16 @@ import android.widget.Toast;
 
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.adapter.ApaterGateChartCallBack;
-import com.beldalin.brivaren.adapter.GatewayChartAdapter;
+import com.beldalin.brivaren.listener.ApaterGateChartCallBack;
+import com.beldalin.brivaren.ui.adapter.GatewayChartAdapter;
 import com.beldalin.brivaren.adapter.GatewayThLstAdapter;
 import com.beldalin.brivaren.ui.adapter.NoDataAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.GatewayChartBean;
+import com.beldalin.brivaren.data.model.GatewayChartBean;
 import com.beldalin.brivaren.data.model.GatewayTHbean;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
+import com.beldalin.brivaren.ui.report.gateway.GateWayTHDetailActivity;
+import com.beldalin.brivaren.ui.report.gateway.THchartFullSreenActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.DES3;
@@ -283,6 +285,7 @@ public class GateWayTHDetailActivity_V19_3 extends MyBaseActivity {
                             // field rather than through an intent extra. The field must be
                             // assigned before startActivity.
                             chartBean = chartAdapter.getGctLst().get(position);
+                            GateWayTHDetailActivity.chartBean = chartBean;
                             Intent intent = new Intent(GateWayTHDetailActivity_V19_3.this, THchartFullSreenActivity.class);
                             // 传递温湿度参数
                             intent.putExtra("hasWd", hasWd);

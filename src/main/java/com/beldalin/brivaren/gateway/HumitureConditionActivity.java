@@ -23,6 +23,7 @@ import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.bind_gateways.GateWaySelectActivity;
 import com.beldalin.brivaren.condition.SelectTimeActivity;
 import com.beldalin.brivaren.log.E6Log;
+import com.beldalin.brivaren.ui.report.gateway.GateWayTHDetailActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.StringUtils;

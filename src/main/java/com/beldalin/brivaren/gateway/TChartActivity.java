@@ -17,6 +17,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
 import com.beldalin.brivaren.data.model.ModelBean;
 import com.beldalin.brivaren.dialog.UpdateDialogBuilder;
+import com.beldalin.brivaren.ui.report.gateway.GateWayTHDetailActivity;
 import com.beldalin.brivaren.widget.markerview.XYMarkerView;
 import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.util.ActivityManager;

@@ -1,7 +1,7 @@
 package com.beldalin.brivaren.guide;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
+import com.beldalin.brivaren.ui.adapter.GuidePageAdapter;
+import com.beldalin.brivaren.ui.splash.GuidePage2Fragment;
+import com.beldalin.brivaren.ui.splash.GuidePage3Fragment;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.util.BrivarenUtil;
 import com.umeng.analytics.MobclickAgent;

@@ -28,6 +28,7 @@ import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.UpdateDialogBuilder;
 import com.beldalin.brivaren.token.TokenEnable2Login;
+import com.beldalin.brivaren.ui.manage.areavehicle.AreaDetailActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.DES3;

@@ -19,4 +19,7 @@ sealed class HttpResult : IHttpResult {
         }
 
     }
+
+    val errorInfo: String
+        @JvmName("errorInfoText") get() = getErrorInfo()
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.beldalin.clusterutil.clustering.ClusterItem;
+import com.beldalin.brivaren.widget.clusterutil.clustering.ClusterItem;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.utils.StringUtils;

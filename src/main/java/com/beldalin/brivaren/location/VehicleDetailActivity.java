@@ -30,6 +30,7 @@ import com.beldalin.brivaren.driver.AlterDriverMsgActivity;
 import com.beldalin.brivaren.eventbus.MyEventBus;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.token.TokenEnable2Login;
+import com.beldalin.brivaren.ui.manage.location.VehicleLocationActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.DES3;

@@ -40,13 +40,14 @@ import com.beldalin.brivaren.ui.dialog.ShareWXDiolog.OnShareClick;
 import com.beldalin.brivaren.ui.dialog.TemperatureDemandDialog;
 import com.beldalin.brivaren.driver.AlterDriverMsgActivity;
 import com.beldalin.brivaren.driver.ModifyDriverMfActivity;
-import com.beldalin.brivaren.locus.VehicleLocusActivityV19_3;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.menu_private.MenuPrivateBean;
 import com.beldalin.brivaren.msg.CarAlarmPubUtil;
 import com.beldalin.brivaren.report.AreaTHReportActivity;
 import com.beldalin.brivaren.report.OilDetailActivity;
 import com.beldalin.brivaren.report.TempDetailActivity;
 import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
+import com.beldalin.brivaren.ui.manage.location.VehicleLocationActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.DES3;
@@ -1371,7 +1372,7 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 				startActivity(locationIntent);
 				break;
 			case R.id.lay_history://行驶
-				Intent historyIntent = new Intent(VehicleDetailNewActivity.this,VehicleLocusActivityV19_3.class);
+				Intent historyIntent = new Intent(VehicleDetailNewActivity.this,VehicleLocusActivity.class);
 				Bundle historyDate = new Bundle();
 				historyDate.putString("vehicleId", vehicleId);
 				historyDate.putString("vehicleName", vehicleName);

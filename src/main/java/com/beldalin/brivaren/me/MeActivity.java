@@ -38,7 +38,7 @@ import com.beldalin.brivaren.token.TokenEnable2Login;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.utils.DES3;
 import com.beldalin.brivaren.utils.ToastUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -426,7 +426,7 @@ public class MeActivity extends FinalActivity implements View.OnClickListener {
 					.memoryCacheSize(getMemoryCacheSize(context))
 					.denyCacheImageMultipleSizesInMemory()
 					.discCacheFileNameGenerator(new Md5FileNameGenerator())
-					.discCache(new UnlimitedDiscCache(new File(path)))
+					.discCache(new UnlimitedDiskCache(new File(path)))
 					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.build();
 		}

@@ -42,6 +42,7 @@ import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.arrears.ReminderArrears;
+import com.beldalin.brivaren.ui.manage.navigation.ToBeingGuideActivity;
 import com.beldalin.brivaren.utils.BaiduOnceLocation;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.StringUtils;

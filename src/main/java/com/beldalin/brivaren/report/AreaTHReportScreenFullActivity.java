@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.adapter.DialogAreaItemAdapter;
-import com.beldalin.brivaren.bean.AreaH;
-import com.beldalin.brivaren.bean.AreaT;
+import com.beldalin.brivaren.data.model.AreaH;
+import com.beldalin.brivaren.data.model.AreaT;
 import com.beldalin.brivaren.data.model.AreaTHBean;
 import com.beldalin.brivaren.data.model.AreasNameBean;
 import com.beldalin.brivaren.widget.markerview.XYMarkerView;

@@ -130,7 +130,7 @@ public class ImageVideoActivity extends FinalActivity{
 					// value is treated as a video and played from videoUrl.
 					if("1".equals(vb.getUrlType())){
 						if(!StringUtils.isNull(vb.getPicUrl())){
-							Picasso.get().load(vb.getPicUrl()).resize(1024,768).into(playImv);
+							Picasso.with(playImv.getContext()).load(vb.getPicUrl()).resize(1024,768).into(playImv);
 						}
 						videoView.setVisibility(View.GONE);
 						playImv.setVisibility(View.VISIBLE);

@@ -562,10 +562,10 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
                                 if ("1".equals(type)) {
                                     vedio1Imv.setVisibility(View.VISIBLE);
                                     if (picUrlArr.length() > 1) {
-                                        Picasso.get().load(picUrlArr.getJSONObject(1).optString("url")).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic1Imv);
+                                        Picasso.with(pic1Imv.getContext()).load(picUrlArr.getJSONObject(1).optString("url")).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic1Imv);
                                     }
                                 } else {
-                                    Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic1Imv);
+                                    Picasso.with(pic1Imv.getContext()).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic1Imv);
                                     vedio1Imv.setVisibility(View.GONE);
                                 }
                                 pic1Imv.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
                                 if ("1".equals(type)) {
                                     vedio2Imv.setVisibility(View.VISIBLE);
                                 } else {
-                                    Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic2Imv);
+                                    Picasso.with(pic2Imv.getContext()).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic2Imv);
                                     vedio2Imv.setVisibility(View.GONE);
                                 }
                                 pic2Imv.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
                                 if ("1".equals(type)) {
                                     vedio3Imv.setVisibility(View.VISIBLE);
                                 } else {
-                                    Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic3Imv);
+                                    Picasso.with(pic3Imv.getContext()).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic3Imv);
                                     vedio3Imv.setVisibility(View.GONE);
                                 }
                                 pic3Imv.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
                                 if ("1".equals(type)) {
                                     vedio4Imv.setVisibility(View.VISIBLE);
                                 } else {
-                                    Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic4Imv);
+                                    Picasso.with(pic4Imv.getContext()).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic4Imv);
                                     vedio4Imv.setVisibility(View.GONE);
                                 }
                                 pic4Imv.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
                                 if ("1".equals(type)) {
                                     vedio5Imv.setVisibility(View.VISIBLE);
                                 } else {
-                                    Picasso.get().load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic5Imv);
+                                    Picasso.with(pic5Imv.getContext()).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(pic5Imv);
                                     vedio5Imv.setVisibility(View.GONE);
                                 }
                                 pic5Imv.setVisibility(View.VISIBLE);

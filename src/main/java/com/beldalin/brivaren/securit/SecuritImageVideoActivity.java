@@ -263,7 +263,7 @@ public class SecuritImageVideoActivity extends FinalActivity {
 				if (curImvVoBean != null) {
 					if ("1".equals(curImvVoBean.getType())) {
 						// Pictures are scaled to 1024x768 before they are shown in playImv.
-						Picasso.get().load(curImvVoBean.getUrl()).resize(1024, 768).into(playImv);
+						Picasso.with(playImv.getContext()).load(curImvVoBean.getUrl()).resize(1024, 768).into(playImv);
 						videoView.setVisibility(View.GONE);
 						playImv.setVisibility(View.VISIBLE);
 						loadingImv.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.beldalin.brivaren.util.TimeBean;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.location.VehicleLocationActivity;
+import com.beldalin.brivaren.ui.manage.location.VehicleLocationActivity;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.utils.DES3;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
-import com.beldalin.brivaren.login.LoginActivity;
+import com.beldalin.brivaren.ui.login.LoginActivity;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.ui.dialog.LoginInvalidDialog;
 

@@ -83,4 +83,9 @@ public class BrivarenUtils {
         }
         return dir.getPath() + "/";
     }
+
+    /** dp to pixels at the screen's density, rounded. */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -119,7 +119,7 @@ class G7BuryPointUtils {
             val config = G7BuryConfig(application,apiUrl,siteId)
             // Debug output stays off in both environments. Only the URL and the site id differ
             // between them.
-            config.setDebug(false)
+            config.debug = false
 
             // Classes added with addDisableStatic are left out of page tracking. Classes passed to
             // registerKV are reported under the given name and path instead of their class name.
@@ -243,7 +243,7 @@ class G7BuryPointUtils {
                 G7BuryStaticsData(FRONT_NAME+"修改密码","我-修改密码"))
             // The fetcher is attached only after every exclusion and mapping above is added, so
             // each new page must be registered before this line.
-            config.setIg7BuryDataFetch(l_dataFetch)
+            config.ig7BuryDataFetch = l_dataFetch
             return config
         }
         @JvmStatic

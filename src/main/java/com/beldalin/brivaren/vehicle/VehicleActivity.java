@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
 import com.beldalin.brivaren.home.HomeAreaActivity;
-import com.beldalin.brivaren.location.LocationServiceActivcity;
+import com.beldalin.brivaren.ui.manage.location.LocationServiceActivity;
 import com.beldalin.brivaren.log.E6Log;
 import com.beldalin.brivaren.msg.MsgActivity;
 import com.beldalin.brivaren.util.ActivityManager;
@@ -103,7 +103,7 @@ public class VehicleActivity extends TabActivity implements View.OnClickListener
 		}
 
 		Intent locationServiceIntent = new Intent(this,
-				LocationServiceActivcity.class);
+				LocationServiceActivity.class);
 		Intent homeAreaIntent = new Intent(this, HomeAreaActivity.class);
 
 		// mTabHost must be set before buildTabSpec, which calls it. The first tab added is shown

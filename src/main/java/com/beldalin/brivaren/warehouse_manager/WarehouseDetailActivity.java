@@ -21,6 +21,7 @@ import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.dialog.WarehouseSelEquipBindDialog;
 import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
+import com.beldalin.brivaren.ui.manage.warehouse.manage.WarehouseContactActivity;
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.utils.StringUtils;

@@ -1,5 +1,7 @@
 package com.beldalin.brivaren.wheelview;
 
+import com.beldalin.brivaren.widget.wheelview.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>The onChanged() method is called whenever current wheel positions is changed:

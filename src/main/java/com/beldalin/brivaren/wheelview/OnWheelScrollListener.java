@@ -1,5 +1,7 @@
 package com.beldalin.brivaren.wheelview;
 
+import com.beldalin.brivaren.widget.wheelview.WheelView;
+
 /**
  * Wheel scrolled listener interface.
  */

@@ -17,7 +17,7 @@ class CommonDialogHost:ICommonDialogHost {
         mCtx = ctx
     }
 
-    override fun showToast(content: String?) {
+    override fun showToast(content: String) {
         Toast.makeText(mCtx,content, Toast.LENGTH_SHORT).show()
     }
 

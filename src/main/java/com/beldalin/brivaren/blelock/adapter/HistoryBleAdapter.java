@@ -102,7 +102,7 @@ public class HistoryBleAdapter extends BaseAdapter {
                 holder.bleLockImv.setVisibility(View.VISIBLE);
                 // The image is downscaled to 256x256 before display. The placeholder shows while
                 // loading.
-                Picasso.get()
+                Picasso.with(holder.bleLockImv.getContext())
                         .load(model.getBlelockPicUrl())
                         .resize(256, 256)
                         .placeholder(R.drawable.icon_no_pics)
@@ -113,7 +113,7 @@ public class HistoryBleAdapter extends BaseAdapter {
 
             if (!StringUtils.isNull(model.getVehiclePicUrl())) {
                 holder.vehicleImv.setVisibility(View.VISIBLE);
-                Picasso.get()
+                Picasso.with(holder.vehicleImv.getContext())
                         .load(model.getVehiclePicUrl())
                         .resize(256, 256)
                         .placeholder(R.drawable.icon_no_pics)

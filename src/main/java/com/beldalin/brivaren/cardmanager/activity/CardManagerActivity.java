@@ -396,7 +396,7 @@ public class CardManagerActivity extends MyBaseActivity {
         footView = getLayoutInflater().inflate(R.layout.xlistview_footer, null);
         // The adapter starts empty and is never null afterwards. dealRetData updates the list only
         // when the adapter exists.
-        adapter = new CardManagerAdapter(this, new ArrayList<CardManagerBean.ResultBean.DataBean.CertsListBean>());
+        adapter = new CardManagerAdapter(this, new ArrayList<CardManagerBean.ResultBean.DataBean>());
         adapter.setOnItemViewClickListener(new CardManagerAdapter.onItemViewClickListener() {
             @Override
             public void onItemViewClick(CardManagerBean.ResultBean.DataBean.CertsListBean certsListBean, String refresh) {

@@ -180,4 +180,69 @@ public class EquipBean {
     public void setChecked(boolean checked) {
         isChecked = checked;
     }
+
+    private String address;
+    private String elec;
+    private String startTime;
+    private String endTime;
+    private String equipNo;
+    private String equipType;
+    private String goodsName;
+    private String gpsTime;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getElec() {
+        return elec;
+    }
+
+    public void setElec(String elec) {
+        this.elec = elec;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getEquipNo() {
+        return equipNo;
+    }
+
+    public void setEquipNo(String equipNo) {
+        this.equipNo = equipNo;
+    }
+
+    public void setEquipType(String equipType) {
+        this.equipType = equipType;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public void setGpsTime(String gpsTime) {
+        this.gpsTime = gpsTime;
+    }
 }

@@ -14,6 +14,10 @@ public class MenuItemBean {
         return icon;
     }
 
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
     public String getIndexTag() {
         return indexTag;
     }

@@ -1,8 +1,10 @@
 package com.beldalin.brivaren.data.model;
 
+import com.baidu.mapapi.model.LatLng;
+
 public class NavGuideAddressBean {
     private String address;
-    private String lonlat;
+    private LatLng lonlat;
     private String name;
 
     public String getAddress() {
@@ -13,8 +15,12 @@ public class NavGuideAddressBean {
         this.address = address;
     }
 
-    public String getLonlat() {
+    public LatLng getLonlat() {
         return lonlat;
+    }
+
+    public void setLonlat(LatLng lonlat) {
+        this.lonlat = lonlat;
     }
 
     public String getName() {

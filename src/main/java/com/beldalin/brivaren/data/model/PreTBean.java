@@ -37,6 +37,11 @@ public class PreTBean implements Serializable {
     public PreTBean() {
     }
 
+    public PreTBean(String name, String preT) {
+        this.name = name;
+        this.preT = preT;
+    }
+
     /**
      * Prints only name and preT, so preHigh and preLow never show in this output.
      */

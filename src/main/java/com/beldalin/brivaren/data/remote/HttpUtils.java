@@ -150,7 +150,7 @@ public class HttpUtils {
      * Signed like the JSON variants but without common headers. Map entries become request
      * parameters, and a null map adds none.
      */
-    public static RequestParams getxUtils3Param(Context mContext, String url, Map<String,Object> paramsMap) {
+    public static RequestParams getxUtils3Param(Context mContext, String url, Map<String,?> paramsMap) {
         RequestParams params = new RequestParams(url);
         try {
             String token = YunApplication.getInstance().getCore().getShareHelper().getSetting("token", "");
@@ -165,7 +165,7 @@ public class HttpUtils {
             params.addHeader("timestamp", timestamp);
             params.addHeader("sign", sign);
             if (paramsMap != null) {
-                for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
+                for (Map.Entry<String, ?> entry : paramsMap.entrySet()) {
                     params.addParameter(entry.getKey(), entry.getValue());
 
                 }

@@ -30,7 +30,7 @@ import com.beldalin.brivaren.data.model.AuthListBean;
 import com.beldalin.brivaren.data.model.GridBean;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.ui.dialog.GridViewDialog;
-import com.beldalin.brivaren.dialog.ListViewAuthDialog;
+import com.beldalin.brivaren.ui.dialog.ListViewAuthDialog;
 import com.beldalin.brivaren.ui.dialog.ListViewDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.url.UrlBean;
@@ -601,7 +601,7 @@ public class LogisticsAreaEditActivity extends MyBaseActivity {
         String[] latlon = (TextUtils.isEmpty(bean.getLonLatCenterBaid()) ? "0,0" : bean.getLonLatCenterBaid()).split(",");
         lat = latlon[0];
         lon = latlon[1];
-        SelectLocActivity.start(this, type, TextUtils.isEmpty(bean.getImgUrl()) ? "" : bean.getImgUrl(), TextUtils.isEmpty(bean.getAreaColor()) ? "" : bean.getAreaColor(), TextUtils.isEmpty(bean.getPosition()) ? "" : bean.getPosition(), TextUtils.isEmpty(bean.getAreaName()) ? "" : bean.getAreaName(), bean.getAreaAcReage(), bean.getRange(), Double.valueOf(lat), Double.valueOf(lon));
+        SelectLocActivity.start(this, type, TextUtils.isEmpty(bean.getImgUrl()) ? "" : bean.getImgUrl(), TextUtils.isEmpty(bean.getAreaColor()) ? "" : bean.getAreaColor(), TextUtils.isEmpty(bean.getPosition()) ? "" : bean.getPosition(), bean.getAreaAcReage(), TextUtils.isEmpty(bean.getAreaName()) ? "" : bean.getAreaName(), bean.getRange(), Double.valueOf(lat), Double.valueOf(lon));
     }
 
     /**

@@ -436,7 +436,8 @@ public class WareHouseTHDetailActivity_V19_3 extends MyBaseActivity {
                             // Stored in the static field for the full-screen activity to read,
                             // since only the flags and lines go into the intent.
                             chartBean = chartAdapter.getWcbLst().get(position);
-                            Intent intent = new Intent( WareHouseTHDetailActivity_V19_3.this, WarehouseTHReportScreenFullActivity_V19_3.class);
+                            com.beldalin.brivaren.ui.report.warehousetemp.WareHouseTHDetailActivity.chartBean = chartBean;
+                            Intent intent = new Intent( WareHouseTHDetailActivity_V19_3.this, com.beldalin.brivaren.ui.report.warehousetemp.WarehouseTHReportScreenFullActivity.class);
                             intent.putExtra("hasWd", hasWd);
                             intent.putExtra("hasHd", hasHd);
                             intent.putExtra("baseline", baseline);

@@ -17,7 +17,7 @@ import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.AvgeTHAdapter;
 import com.beldalin.brivaren.application.UserMsgSharedPreference;
-import com.beldalin.brivaren.bean.AreaTH;
+import com.beldalin.brivaren.data.model.AreaTH;
 import com.beldalin.brivaren.data.model.AreaTHBean;
 import com.beldalin.brivaren.data.model.AreaThPrintBean;
 import com.beldalin.brivaren.data.model.AreasNameBean;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.adapter.DialogAreaItemAdapter;
-import com.beldalin.brivaren.bean.AreaTH;
+import com.beldalin.brivaren.data.model.AreaTH;
 import com.beldalin.brivaren.data.model.AreaTHBean;
 import com.beldalin.brivaren.data.model.AreasNameBean;
 import com.beldalin.brivaren.widget.markerview.XYMarkerView;

@@ -39,6 +39,7 @@ import com.beldalin.brivaren.data.model.PointThBean;
 import com.beldalin.brivaren.data.model.StoreChartBean;
 import com.beldalin.brivaren.ui.dialog.ListViewPopupWindow;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
+import com.beldalin.brivaren.ui.report.store.StoreTHReportScreenFullActivity;
 import com.beldalin.brivaren.widget.SynScrollerLayout;
 import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.url.UrlBean;
@@ -406,6 +407,7 @@ public class StoreTHDetailActivity extends MyBaseActivity {
                         @Override
                         public void toFullScreenChart(int position) {
                             chartBean = chartAdapter.getWcbLst().get(position);
+                            com.beldalin.brivaren.ui.report.store.StoreTHDetailActivity.chartBean = chartBean;
                             Intent intent = new Intent(StoreTHDetailActivity.this, StoreTHReportScreenFullActivity.class);
                             intent.putExtra("hasWd", hasWd);
                             intent.putExtra("hasHd", hasHd);

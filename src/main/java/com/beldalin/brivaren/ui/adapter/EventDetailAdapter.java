@@ -188,12 +188,12 @@ public class EventDetailAdapter extends BaseAdapter {
                             if (!TextUtils.isEmpty(temp)) {
                                 // resize(128,128) keeps each decoded thumbnail small. The
                                 // placeholder shows until the load finishes.
-                                Picasso.get().load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic1Imv);
+                                Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic1Imv);
                             } else {
                                 viewHolder.pic1Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
                         }else{
-                            Picasso.get().load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic1Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic1Imv);
                             viewHolder.vedio1Imv.setVisibility(View.GONE);
                         }
 
@@ -216,14 +216,14 @@ public class EventDetailAdapter extends BaseAdapter {
                                 }
                             }
                             if (!TextUtils.isEmpty(temp)) {
-                                Picasso.get().load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic2Imv);
+                                Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic2Imv);
                             } else {
                                 viewHolder.pic2Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
 
                         }else{
 
-                            Picasso.get().load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic2Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic2Imv);
                             viewHolder.vedio2Imv.setVisibility(View.GONE);
                         }
 
@@ -245,7 +245,7 @@ public class EventDetailAdapter extends BaseAdapter {
                                 }
                             }
                             if (!TextUtils.isEmpty(temp)) {
-                                Picasso.get().load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic3Imv);
+                                Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic3Imv);
                             } else {
                                 viewHolder.pic3Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
@@ -253,7 +253,7 @@ public class EventDetailAdapter extends BaseAdapter {
                         }else{
 
                             viewHolder.vedio3Imv.setVisibility(View.GONE);
-                            Picasso.get().load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic3Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic3Imv);
                         }
 
                         viewHolder.pic3Imv.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class EventDetailAdapter extends BaseAdapter {
                                 }
                             }
                             if (!TextUtils.isEmpty(temp)) {
-                                Picasso.get().load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic4Imv);
+                                Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic4Imv);
                             } else {
                                 viewHolder.pic4Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
@@ -281,7 +281,7 @@ public class EventDetailAdapter extends BaseAdapter {
                         }else{
 
 
-                            Picasso.get().load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic4Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic4Imv);
                             viewHolder.vedio4Imv.setVisibility(View.GONE);
                         }
 
@@ -303,14 +303,14 @@ public class EventDetailAdapter extends BaseAdapter {
                                 }
                             }
                             if (!TextUtils.isEmpty(temp)) {
-                                Picasso.get().load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic5Imv);
+                                Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic5Imv);
                             } else {
                                 viewHolder.pic5Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
 
                         }else{
 
-                            Picasso.get().load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic5Imv);
+                            Picasso.with(mActivity).load(picUrl).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic5Imv);
                             viewHolder.vedio5Imv.setVisibility(View.GONE);
                         }
 

@@ -129,7 +129,7 @@ public class EventHourListAdapter extends RecyclerView.Adapter<EventHourListAdap
             // If Picasso throws while building the request, the no-picture image is shown so the
             // row still binds.
             try {
-                Picasso.get().load(thumbUrl)
+                Picasso.with(mContext).load(thumbUrl)
                         .resize(144, 112)
                         .placeholder(R.mipmap.bg_no_pics)
                         .into(holder.imvThumb);

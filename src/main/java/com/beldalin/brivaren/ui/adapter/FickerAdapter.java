@@ -72,7 +72,7 @@ public class FickerAdapter extends BaseAdapter{
         }
         holder.timeTv.setText(timeStr);
         if(!StringUtils.isNull(vbLst.get(position).getPicUrl()))
-            Picasso.get().load(vbLst.get(position).getPicUrl())
+            Picasso.with(mActivity).load(vbLst.get(position).getPicUrl())
                     .resize(128,128)
                     .placeholder(R.mipmap.bg_no_pics).into(holder.vedioImv);
         holder.typeTv.setText(vbLst.get(position).getType());

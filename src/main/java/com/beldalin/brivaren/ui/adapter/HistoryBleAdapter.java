@@ -106,7 +106,7 @@ public class HistoryBleAdapter extends BaseAdapter {
                 holder.bleLockImv.setVisibility(View.VISIBLE);
                 // Thumbnails are decoded at 256x256, with a placeholder shown until the load
                 // finishes.
-                Picasso.get().load(model.getBlelockPicUrl()).resize(256, 256).placeholder(R.mipmap.bg_no_pics).into(holder.bleLockImv);
+                Picasso.with(mContext).load(model.getBlelockPicUrl()).resize(256, 256).placeholder(R.mipmap.bg_no_pics).into(holder.bleLockImv);
 
             } else {
                 holder.bleLockImv.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class HistoryBleAdapter extends BaseAdapter {
 
             if ( !StringUtils.isNull(model.getVehiclePicUrl())) {
                 holder.vehicleImv.setVisibility(View.VISIBLE);
-                Picasso.get().load(model.getVehiclePicUrl()).resize(256, 256).placeholder(R.mipmap.bg_no_pics).into(holder.vehicleImv);
+                Picasso.with(mContext).load(model.getVehiclePicUrl()).resize(256, 256).placeholder(R.mipmap.bg_no_pics).into(holder.vehicleImv);
             } else {
                 holder.vehicleImv.setVisibility(View.GONE);
             }

@@ -99,7 +99,7 @@ public class PictureAddAdapter extends BaseAdapter {
 
             if (!StringUtils.isNull(picPath)) {
 
-                Picasso.get().load(picPath).resize(128, 128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.picImv);
+                Picasso.with(context).load(picPath).resize(128, 128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.picImv);
             }
 
 

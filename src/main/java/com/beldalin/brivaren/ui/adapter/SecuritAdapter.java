@@ -157,7 +157,7 @@ public class SecuritAdapter extends BaseAdapter {
 			try {
 				// The thumbnail is scaled to 128x128 with the placeholder shown meanwhile. An
 				// exception while starting the load is printed and the row still binds.
-				Picasso.get().load(bigPicPath).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(imvPic);
+				Picasso.with(mActivity).load(bigPicPath).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(imvPic);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

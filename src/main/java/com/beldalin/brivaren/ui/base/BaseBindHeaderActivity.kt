@@ -63,14 +63,14 @@ abstract class BaseBindHeaderActivity<T : ViewBinding>(
         // The header host must be set up first because the placeholder host attaches to its
         // outerCommonFlContent.
         commonHeaderHost.init(this)
-        mPlaceHolderHost.init(this, commonHeaderHost.outerCommonFlContent)
+        mPlaceHolderHost.init(this, commonHeaderHost.getOuterCommonFlContent())
         commonDialogHost.init(this)
-        setContentView(commonHeaderHost.headerRoot)
+        setContentView(commonHeaderHost.getHeaderRoot())
         commonHeaderHost.setupCreate(contentViewBinding.root)
         initImmersionBar()
 
         // Runs only after the header root is the content view and the binding is attached.
-        startInit(commonHeaderHost.headerView, contentViewBinding)
+        startInit(commonHeaderHost.getHeaderView(), contentViewBinding)
 
         // Registers handlers named eventRefresh. onDestroy unregisters them.
         EventBus.getDefault().register(this, "eventRefresh")

@@ -68,12 +68,12 @@ open class BaseVm : ViewModel() {
         val type = object : TypeToken<T>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
-                override fun onRes(httpResult: HttpResult.Success<T>) {
-                    val m = httpResult.data as CommonBaseModel
+                override fun onRes(httpResult: HttpResult.Success<out T>) {
+                    val m = httpResult.data as CommonBaseModel<*>
                     listener.onRes(HttpResult.Success(m.result as T))
                 }
 
-                override fun onFail(httpResult: HttpResult<*>) {
+                override fun onFail(httpResult: HttpResult) {
                     super.onFail(httpResult)
                     listener.onFail(httpResult)
                 }
@@ -294,12 +294,12 @@ open class BaseVm : ViewModel() {
         val type = object : TypeToken<T>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
-                override fun onRes(httpResult: HttpResult.Success<T>) {
-                    val m = httpResult.data as CommonBaseModel
+                override fun onRes(httpResult: HttpResult.Success<out T>) {
+                    val m = httpResult.data as CommonBaseModel<*>
                     listener.onRes(HttpResult.Success(m.result as T))
                 }
 
-                override fun onFail(httpResult: HttpResult<*>) {
+                override fun onFail(httpResult: HttpResult) {
                     super.onFail(httpResult)
                     listener.onFail(httpResult)
                 }
@@ -355,12 +355,12 @@ open class BaseVm : ViewModel() {
         val type = object : TypeToken<T>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
-                override fun onRes(httpResult: HttpResult.Success<T>) {
-                    val m = httpResult.data as CommonBaseModel
+                override fun onRes(httpResult: HttpResult.Success<out T>) {
+                    val m = httpResult.data as CommonBaseModel<*>
                     listener.onRes(HttpResult.Success(m.result as T))
                 }
 
-                override fun onFail(httpResult: HttpResult<*>) {
+                override fun onFail(httpResult: HttpResult) {
                     super.onFail(httpResult)
                     listener.onFail(httpResult)
                 }
@@ -420,12 +420,12 @@ open class BaseVm : ViewModel() {
         val type = object : TypeToken<T>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
-                override fun onRes(httpResult: HttpResult.Success<T>) {
-                    val m = httpResult.data as CommonBaseModel
+                override fun onRes(httpResult: HttpResult.Success<out T>) {
+                    val m = httpResult.data as CommonBaseModel<*>
                     listener.onRes(HttpResult.Success(m.result as T))
                 }
 
-                override fun onFail(httpResult: HttpResult<*>) {
+                override fun onFail(httpResult: HttpResult) {
                     super.onFail(httpResult)
                     listener.onFail(httpResult)
                 }

@@ -672,7 +672,7 @@ public class HomeFragment extends BaseFragment{
 			@Override
 			public void loadBanner(XBanner banner, Object model, View view, int position) {
 				// Images are scaled to 1024×768 before display.
-				Picasso.get().load(((AdvertisingModel) model).getUrl()).resize(1024,768).into((ImageView) view);
+				Picasso.with(view.getContext()).load(((AdvertisingModel) model).getUrl()).resize(1024,768).into((ImageView) view);
 			}
 		});
 	}

@@ -51,7 +51,7 @@ class BusinessCooperationCodeActivity : BaseBindHeaderActivity<ActivityBusinessC
 
                 // The dialog is dismissed only on success. On failure it stays open so the user
                 // can retry.
-                override fun onRes(httpResult: HttpResult.Success<CooperationCodeRst>) {
+                override fun onRes(httpResult: HttpResult.Success<out CooperationCodeRst>) {
                     showToast("合作码刷新成功！")
                     dismissLoadingDialog()
                     dialog.dismiss()

@@ -9,6 +9,7 @@ import com.beldalin.brivaren.data.model.ChildUserManageBean
 import com.beldalin.brivaren.databinding.DialogAccountEnableViewBinding
 import com.beldalin.brivaren.databinding.DialogAccountInputPhoneBinding
 import com.beldalin.brivaren.ui.adapter.ChildUserManageAdapter
+import com.beldalin.brivaren.ui.base.BaseActivity
 import com.beldalin.brivaren.ui.dialog.ChangePasswordDialog
 import com.beldalin.brivaren.utils.ToastUtils
 import com.beldalin.brivaren.widget.CommonDialogHelper
@@ -87,10 +88,10 @@ fun ChildUserManageAdapter.setupView(tvEnable: TextView, dataBean: ChildUserMana
         tvEnable.setOnClickListener {
             // 查询邀请状态
 
-            context.showLoadingDialog("加载中")
+            (context as BaseActivity).showLoadingDialog("加载中")
             // The loading dialog is closed in both the success and the failure callback.
             ChildUserManageActHelper.getInviteState(dataBean.userId.toString(), {
-                context.stopDialog()
+                (context as BaseActivity).stopDialog()
                 var content = ""
                 // optInt returns 0 when the key is missing, so a reply without it shows the
                 // read-only dialog. Values other than 0, 1 and 2 only close the loading dialog.
@@ -176,7 +177,7 @@ fun ChildUserManageAdapter.setupView(tvEnable: TextView, dataBean: ChildUserMana
                 }
 
             }, {
-                context.stopDialog()
+                (context as BaseActivity).stopDialog()
                 ToastUtils.show(it)
             })
 

@@ -74,7 +74,7 @@ class UAccountManagerActivity : BaseBindHeaderActivity<ActUAccountManagerBinding
                 super.onFail(result)
             }
 
-            override fun onRes(httpResult: HttpResult.Success<GetAccountInfoRst>) {
+            override fun onRes(httpResult: HttpResult.Success<out GetAccountInfoRst>) {
                 val data = httpResult.data
                 val binding = contentViewBinding
                 binding.tvPhone.text = data.phone

@@ -69,7 +69,7 @@ class UAccountManagerNextActivity : BaseBindHeaderActivity<ActUAccountManagerNex
             this,
             savePhone,
             object : IHttpServicesListener<Any> {
-                override fun onRes(httpResult: HttpResult.Success<Any>) {
+                override fun onRes(httpResult: HttpResult.Success<out Any>) {
                     // The countdown starts only after the code was sent successfully.
                     showCountDown(tv, 60)
                 }
@@ -94,7 +94,7 @@ class UAccountManagerNextActivity : BaseBindHeaderActivity<ActUAccountManagerNex
             savePhone,
             code,
             object : IHttpServicesListener<Any> {
-                override fun onRes(httpResult: HttpResult.Success<Any>) {
+                override fun onRes(httpResult: HttpResult.Success<out Any>) {
                     finish()
                 }
             }
@@ -107,7 +107,7 @@ class UAccountManagerNextActivity : BaseBindHeaderActivity<ActUAccountManagerNex
             return
         }
         vm.updateEmail(this,email,object : IHttpServicesListener<Any> {
-            override fun onRes(httpResult: HttpResult.Success<Any>) {
+            override fun onRes(httpResult: HttpResult.Success<out Any>) {
                 finish()
             }
         })
@@ -116,7 +116,7 @@ class UAccountManagerNextActivity : BaseBindHeaderActivity<ActUAccountManagerNex
     fun startWxGetVerifyCode(textView: TextView) {
         // Uses the phone from the intent, not the typed savePhone.
         vm.sendWeChatBindSMS(this,defaultPhone,object : IHttpServicesListener<Any> {
-            override fun onRes(httpResult: HttpResult.Success<Any>) {
+            override fun onRes(httpResult: HttpResult.Success<out Any>) {
                 showCountDown(textView,60)
                 contentViewBinding.tvSendWxCodeTip.text="验证码已发送到${defaultPhone}，未接收到请点击重新发送"
             }

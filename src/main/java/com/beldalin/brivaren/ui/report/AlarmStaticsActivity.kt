@@ -78,7 +78,7 @@ class AlarmStaticsActivity : BaseBindHeaderActivity<ActAlarmStaticsBinding>() {
 
         vm.vehicleAlarmSummaryReport(this@AlarmStaticsActivity, alarmReq,
             object : IHttpServicesListener<VehicleAlarmRst> {
-                override fun onRes(httpResult: HttpResult.Success<VehicleAlarmRst>) {
+                override fun onRes(httpResult: HttpResult.Success<out VehicleAlarmRst>) {
                     val alarmRst = httpResult.data
                     tvCarNo.text = alarmRst.vehicleNo
                     tvCompanyAddress.text = alarmRst.orgName
@@ -92,7 +92,7 @@ class AlarmStaticsActivity : BaseBindHeaderActivity<ActAlarmStaticsBinding>() {
 
         vm.vehicleEventAlarmSummaryReport(this@AlarmStaticsActivity, alarmReq,
             object : IHttpServicesListener<VehicleEventAlarmSummaryReportRst> {
-                override fun onRes(httpResult: HttpResult.Success<VehicleEventAlarmSummaryReportRst>) {
+                override fun onRes(httpResult: HttpResult.Success<out VehicleEventAlarmSummaryReportRst>) {
                     val model = httpResult.data
                     model.alarmList.forEach {
                         val lp =
@@ -131,7 +131,7 @@ class AlarmStaticsActivity : BaseBindHeaderActivity<ActAlarmStaticsBinding>() {
 
         vm.vehicleOverSpeedSumAndFatigueSum(this@AlarmStaticsActivity, alarmReq,
             object : IHttpServicesListener<VehicleOverSpeedSumAndFatigueSumRst> {
-                override fun onRes(httpResult: HttpResult.Success<VehicleOverSpeedSumAndFatigueSumRst>) {
+                override fun onRes(httpResult: HttpResult.Success<out VehicleOverSpeedSumAndFatigueSumRst>) {
                     // The gradient flags are set before the emptiness checks, so they appear even
                     // when a chart shows the placeholder.
                     includeFatigue.cvContinueTimeFlag.background =

@@ -141,7 +141,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
                 userCorpId = selectData.userCorpId
             }
             vm.getShareInfoDetail(this, reqModel, object : IHttpServicesListener<ShareInfoDetailRst> {
-                override fun onRes(httpResult: HttpResult.Success<ShareInfoDetailRst>) {
+                override fun onRes(httpResult: HttpResult.Success<out ShareInfoDetailRst>) {
                     httpResult.data.also { resultValue ->
                         contentViewBinding.run {
                             tvAuthorizeDate.text = resultValue.authorizeTime
@@ -158,7 +158,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
             // Both id lists are replaced, not merged. The counts are their sizes, so 3 monitor ids
             // show "3".
             vm.getShareVehicleDetail(this, reqModel, object : IHttpServicesListener<ShareVehicleDetailRst> {
-                override fun onRes(httpResult: HttpResult.Success<ShareVehicleDetailRst>) {
+                override fun onRes(httpResult: HttpResult.Success<out ShareVehicleDetailRst>) {
                     httpResult.data.also { resultValue ->
                         shareVehicleDetailRst = resultValue
                         mBusinessShareVehicleIds.run {
@@ -355,7 +355,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
             // saves directly. Success posts the list refresh event and closes the screen.
             val saveTask = {
                 vm.saveVehicleShareInfo(this@AddCollaborateActivity, reqModel, object : IHttpServicesListener<PartnerInfoByCodeRst> {
-                    override fun onRes(httpResult: HttpResult.Success<PartnerInfoByCodeRst>) {
+                    override fun onRes(httpResult: HttpResult.Success<out PartnerInfoByCodeRst>) {
                         showToast(if (selectUIMode.ifAdd()) "新增授权成功！" else "授权信息修改成功！")
                         EventBus.getDefault().post("EVENT_REFRESH_LIST")
                         finish()
@@ -365,7 +365,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
 
             if (selectUIMode.ifAdd()) {
                 vm.addShare(binding.etCooperationCode.text.toString(), this@AddCollaborateActivity, object : IHttpServicesListener<Any> {
-                    override fun onRes(httpResult: HttpResult.Success<Any>) {
+                    override fun onRes(httpResult: HttpResult.Success<out Any>) {
                         saveTask()
                     }
                 })
@@ -377,7 +377,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
 
     private fun setupGetPartnerInfo(binding: ActNewCollaborateBinding, shareCode: String) {
         vm.getPartnerInfoByCode(shareCode, this, object : IHttpServicesListener<PartnerInfoByCodeRst> {
-            override fun onRes(httpResult: HttpResult.Success<PartnerInfoByCodeRst>) {
+            override fun onRes(httpResult: HttpResult.Success<out PartnerInfoByCodeRst>) {
                 httpResult.data.also { resultValue ->
                     if (resultValue.isValid == 1) {
                         // -1 is the only status that enables the global/custom buttons and fills
@@ -397,7 +397,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
                             2 -> {
                                 val view = TextView(this@AddCollaborateActivity.baseContext)
                                 view.text = "已与该企业建立共享合作关系，是否重新进行授权？"
-                                CommonDialogHelper.showCustomView(this@AddCollaborateActivity, resultValue.shareStatusName, view, { dialog ->
+                                CommonDialogHelper.showCustomView(this@AddCollaborateActivity, resultValue.getShareStatusName(), view, { dialog ->
                                     dialog.dismiss()
                                     // Clicking the clear icon empties the code field, which hides
                                     // the icon through the text watcher.
@@ -411,7 +411,7 @@ class AddCollaborateActivity : BaseBindHeaderActivity<ActNewCollaborateBinding>(
                             0, 1 -> {
                                 val view = TextView(this@AddCollaborateActivity.baseContext)
                                 view.text = "已与该企业建立共享合作关系，是否前往进行授权信息编辑？"
-                                CommonDialogHelper.showCustomView(this@AddCollaborateActivity, resultValue.shareStatusName, view, { dialog ->
+                                CommonDialogHelper.showCustomView(this@AddCollaborateActivity, resultValue.getShareStatusName(), view, { dialog ->
                                     dialog.dismiss()
                                     binding.ivCommonSearchClear.callOnClick()
                                 }, { dialog ->

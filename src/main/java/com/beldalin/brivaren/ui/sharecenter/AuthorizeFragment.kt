@@ -159,7 +159,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
     private fun startReq(refresh: Boolean = false) {
         // Only one request runs at a time. A pull or load-more made while one is in flight is
         // dropped, and the refresh indicator is finished so it does not keep spinning.
-        if (defaultViewModel.isRefreshing()) {
+        if (defaultViewModel.isRefreshing) {
             contentViewBinding.smartRefreshLayout.finishRefresh()
             return
         }
@@ -188,7 +188,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
                 statusArr.indexOf(viewCommonSearchBinding.tvCommonSearchFront.text.toString()) - 1
             ),
             object : IHttpServicesListener<AuthorizeModelPage> {
-                override fun onRes(httpResult: HttpResult.Success<AuthorizeModelPage>) {
+                override fun onRes(httpResult: HttpResult.Success<out AuthorizeModelPage>) {
                     val data = httpResult.data.data
                     if (refresh) {
                         //有初始化请求才设置是否有数据
@@ -261,9 +261,9 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
                     // Rows are recycled, so every branch sets the tag, the action text, the action
                     // icon and the action visibility again. The checks after this chain then
                     // override what the branches set.
-                    if (data.isStop) {
+                    if (data.isStop()) {
                         holder.setBackgroundRes(R.id.tv_tag, R.drawable.bg_light_gray_rectangle)
-                        holder.setText(R.id.tv_tag, data.getStatusDesc())
+                        holder.setText(R.id.tv_tag, data.statusDesc)
                         holder.setText(R.id.tv_common_action, "")
                         if (ifOfferMode) {
                             holder.setVisible(R.id.tv_action_et, false)
@@ -280,9 +280,9 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
                             holder.setVisible(R.id.tv_action_et, false)
                             holder.setVisible(R.id.tv_common_action, false)
                         }
-                    } else if (data.isUsing) {
+                    } else if (data.isUsing()) {
                         holder.setBackgroundRes(R.id.tv_tag, R.drawable.bg_blue_rectangle)
-                        holder.setText(R.id.tv_tag, data.getStatusDesc())
+                        holder.setText(R.id.tv_tag, data.statusDesc)
                         holder.setVisible(R.id.tv_action_et, true)
                         if (ifOfferMode) {
                             holder.setVisible(R.id.tv_common_action, true)
@@ -308,9 +308,9 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
                                     R.mipmap.icon_authorization_end, 0, 0, 0
                                 )
                         }
-                    } else if (data.isUnUse) {
+                    } else if (data.isUnUse()) {
                         holder.setBackgroundRes(R.id.tv_tag, R.drawable.bg_deep_yellow_rectangle)
-                        holder.setText(R.id.tv_tag, data.getStatusDesc())
+                        holder.setText(R.id.tv_tag, data.statusDesc)
                         holder.setVisible(R.id.tv_action_et, true)
                         if (ifOfferMode) {
                             holder.setVisible(R.id.tv_common_action, true)
@@ -340,7 +340,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
                     }
                     // A stopped authorization has no action in use mode, so the whole bottom bar
                     // and its divider are hidden.
-                    if (data.isStop && ifOfferMode.not()) {
+                    if (data.isStop() && ifOfferMode.not()) {
                         holder.setVisible(R.id.rl_btm, false)
                         holder.setVisible(R.id.view_line, false)
                     } else {
@@ -396,12 +396,12 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
             customView = TextView(context).apply {
                 text = "确定重新授权”${data.userCorpName}“？"
                 gravity = Gravity.CENTER
-            }, leftFun = {
+            }, cancel = {
                 it.dismiss()
-            }, rightFun = {
+            }, submit = {
                 defaultViewModel.reAuthorize(data.userCorpId.toString(),
                     data.authorizeTime, object : IHttpServicesListener<Any> {
-                        override fun onRes(httpResult: HttpResult.Success<Any>) {
+                        override fun onRes(httpResult: HttpResult.Success<out Any>) {
                             showToast("授权成功")
                             startReq(true)
                         }
@@ -419,7 +419,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
     private fun setupEndAuthorize(data: AuthorizeModel) {
         showLoadingDialog()
         defaultViewModel.isNeedVerify("1", object : IHttpServicesListener<Boolean> {
-            override fun onRes(httpResult: HttpResult.Success<Boolean>) {
+            override fun onRes(httpResult: HttpResult.Success<out Boolean>) {
                 dismissLoadingDialog()
                 if (httpResult.data) {
                     VerifyCodeHelper.setupVerifyCode(
@@ -463,7 +463,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
             etCode,
             etPhone,
             object : IHttpServicesListener<Any> {
-                override fun onRes(httpResult: HttpResult.Success<Any>) {
+                override fun onRes(httpResult: HttpResult.Success<out Any>) {
                     dialog.dismiss()
                     dismissLoadingDialog()
                     showToast("结束使用授权成功！")
@@ -490,15 +490,15 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
             customView = TextView(context).apply {
                 text = "确定开始使用\"${data.authorizerCorpName}\"的共享授权？"
                 gravity = Gravity.CENTER
-            }, leftFun = {
+            }, cancel = {
                 it.dismiss()
-            }, rightFun = {
+            }, submit = {
                 it.dismiss()
                 defaultViewModel.startUse(
                     data.authorizerCorpId.toString(),
                     data.authorizeTime,
                     object : IHttpServicesListener<Any> {
-                        override fun onRes(httpResult: HttpResult.Success<Any>) {
+                        override fun onRes(httpResult: HttpResult.Success<out Any>) {
                             showToast("使用授权成功！")
                             startReq(true)
                         }
@@ -513,7 +513,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
             data.authorizerCorpId.toString(),
             data.authorizeTime,
             object : IHttpServicesListener<Any> {
-                override fun onRes(httpResult: HttpResult.Success<Any>) {
+                override fun onRes(httpResult: HttpResult.Success<out Any>) {
                     showToast("结束使用授权成功！")
                     startReq(true)
                 }
@@ -541,7 +541,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
     private fun setupRelieveAuthorize(data: AuthorizeModel) {
         showLoadingDialog()
         defaultViewModel.isNeedVerify("0", object : IHttpServicesListener<Boolean> {
-            override fun onRes(httpResult: HttpResult.Success<Boolean>) {
+            override fun onRes(httpResult: HttpResult.Success<out Boolean>) {
                 dismissLoadingDialog()
                 if (httpResult.data) {
                     VerifyCodeHelper.setupVerifyCode(
@@ -562,7 +562,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
                     defaultViewModel.releaseAuthorize(data.userCorpId.toString(),
                         data.authorizeTime,
                         object : IHttpServicesListener<Any> {
-                            override fun onRes(httpResult: HttpResult.Success<Any>) {
+                            override fun onRes(httpResult: HttpResult.Success<out Any>) {
                                 showToast("解除授权成功！")
                                 startReq(true)
                             }
@@ -594,7 +594,7 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
             etCode,
             etPhone,
             object : IHttpServicesListener<Any> {
-                override fun onRes(httpResult: HttpResult.Success<Any>) {
+                override fun onRes(httpResult: HttpResult.Success<out Any>) {
                     dialog.dismiss()
                     dismissLoadingDialog()
                     showToast("解除授权成功！")

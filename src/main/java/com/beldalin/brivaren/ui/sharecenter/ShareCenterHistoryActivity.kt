@@ -120,7 +120,7 @@ class ShareCenterHistoryActivity :
         val reqJson = Gson().toJson(vm.reqModel.apply { vehicleNo = searchCarno })
         val commonMsappUrl = vm.getCommonMsappUrl("BASIC$listUrl")
         val type = object : TypeToken<ShareCenterHistoryModel>() {}.type
-        vm.postByNoUIState(this, commonMsappUrl, reqJson, type, listener)
+        vm.postByNoUIState(commonMsappUrl, type, reqJson, listener, this)
     }
 
     private fun setupRv(

@@ -19,7 +19,6 @@ import com.beldalin.brivaren.databinding.ActivityShareCenterSelectCarBinding
 import com.beldalin.brivaren.listener.HttpResult
 import com.beldalin.brivaren.listener.IHttpServicesListener
 import com.beldalin.brivaren.ui.base.BaseBindHeaderActivity
-import com.beldalin.brivaren.ui.base.`BaseBindHeaderActivity$getDefaultViewModel$2`
 import com.beldalin.brivaren.ui.sharecenter.vm.SelectCarVm
 import com.beldalin.brivaren.widget.ActivityPlaceHolderHost
 import com.beldalin.brivaren.widget.CommonHeaderView
@@ -108,7 +107,7 @@ class ShareCenterSelectCarActivity :
     )
 
     private fun setupInitView(contentViewBinding: ActivityShareCenterSelectCarBinding) {
-        commonSearchHost.getViewCommonSearchBinding().run {
+        commonSearchHost.viewCommonSearchBinding.run {
             contentViewBinding.flSearch.apply {
                 addView(this@run.root, 0)
             }
@@ -147,7 +146,7 @@ class ShareCenterSelectCarActivity :
                             curSelectModel = ModeType.values()[this.position]
                             setTitle("${titles[this.position]} ${getOfferCount(this.position)}")
                             // Clears the plate filter so the newly selected tab loads unfiltered.
-                            commonSearchHost.getViewCommonSearchBinding().etCommonSearch.setText("")
+                            commonSearchHost.viewCommonSearchBinding.etCommonSearch.setText("")
                             reqData()
                         }
                     }
@@ -217,16 +216,7 @@ class ShareCenterSelectCarActivity :
 
     private val defaultViewModel: SelectCarVm by lazy {
         // The view model is cached per class, and the launch mode is passed to its constructor.
-        getDefaultVmMap().getOrPut(SelectCarVm::class.java) {
-            ViewModelProviders.of(
-                this,
-                `BaseBindHeaderActivity$getDefaultViewModel$2`(
-                    SelectCarVm::class.java,
-                    this,
-                    arrayOf<Any>(sourceSelectMode)
-                )
-            )[SelectCarVm::class.java]
-        } as SelectCarVm
+        getDefaultViewModel<SelectCarVm>(sourceSelectMode)
     }
 
     /**
@@ -241,9 +231,9 @@ class ShareCenterSelectCarActivity :
             false,
             this,
             selectData.userCorpId.toString(),
-            commonSearchHost.getViewCommonSearchBinding().etCommonSearch.text.toString(),
+            commonSearchHost.viewCommonSearchBinding.etCommonSearch.text.toString(),
             selectModel,
-            object : IHttpServicesListener {
+            object : IHttpServicesListener<List<SelectCarModel>> {
                 override fun onFail(httpResult: HttpResult) {
                     super.onFail(httpResult)
 
@@ -262,7 +252,7 @@ class ShareCenterSelectCarActivity :
                     }
                 }
 
-                override fun onRes(httpResult: HttpResult.Success) {
+                override fun onRes(httpResult: HttpResult.Success<out List<SelectCarModel>>) {
                     // Clear and addAll in place because the page adapter built in setupLv holds
                     // this same list. A new list instance would leave that page showing stale
                     // rows.

@@ -201,8 +201,8 @@ class ViewShareCenterSelectCarActivity :
             selectData.userCorpId.toString(),
             commonSearchHost.viewCommonSearchBinding.etCommonSearch.text.toString(),
             selectModel,
-            object : IHttpServicesListener {
-                override fun onRes(httpResult: HttpResult.Success) {
+            object : IHttpServicesListener<List<SelectCarModel>> {
+                override fun onRes(httpResult: HttpResult.Success<out List<SelectCarModel>>) {
                     // clear and addAll keep the same list object that setupLv handed to this
                     // page's adapter, so that adapter sees the new rows.
                     val list = sourceCarListArr[selectModel.ordinal]

@@ -730,7 +730,6 @@ public class AndroidWebActivity extends BaseActivity {
             CommonPermissionCheckHelper.INSTANCE.checkCameraPermissionByScan(AndroidWebActivity.this,
                     () -> {
                         E6CaptureInterface.init(AndroidWebActivity.this);//二维码扫码
-                        return null;
                     });
         }
 

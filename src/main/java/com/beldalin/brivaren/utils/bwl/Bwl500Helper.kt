@@ -433,7 +433,7 @@ class Bwl500Helper {
 
                         // Both a parse failure and a non-success model report null, so callers
                         // cannot tell "no task" from "bad response".
-                        if (baseModel != null && baseModel.isSuccess) {
+                        if (baseModel != null && baseModel.isSuccess()) {
                             // 服务端返回了有效 OTA 任务数据
                             upgradeTask(baseModel.result)
                         } else {

@@ -51,7 +51,7 @@ object Bwl500LogManager {
         currentLog = Bwl500OperationLog(
             connectionId = connectionId,
             deviceNo = deviceNo,
-            connectUtc = System.currentTimeMillis()
+            sessionStartTime = System.currentTimeMillis()
         )
 
         E6Log.d(TAG, "开始新会话: connectionId=$connectionId, deviceNo=$deviceNo")
@@ -432,7 +432,7 @@ object Bwl500LogManager {
 
         // 调用 MqttUtils 批量上传
         MqttUtils.uploadOperationLogs(deviceNo, logsJson,
-            onSuccess = {
+            success = {
                 E6Log.d(TAG, "批量上传成功，删除 ${connectionIds.size} 条缓存")
 
                 // 删除所有缓存的日志
@@ -442,7 +442,7 @@ object Bwl500LogManager {
 
                 onComplete?.invoke(true)
             },
-            onError = { errorMsg ->
+            fail = { errorMsg ->
                 E6Log.w(TAG, "批量上传失败，保留所有缓存: $errorMsg")
                 onComplete?.invoke(false)
             }

@@ -34,7 +34,7 @@ class MqttUtils {
         }
 
         fun login() {
-            if (!MqttManager.isConnected()) {
+            if (!MqttManager.isConnected) {
                 // Runs only when not already connected. A call made while connected does nothing
                 // and fires neither callback.
                 MqttManager.connect("YOUR_MQTT_USERNAME", "YOUR_MQTT_PASSWORD", false, 0, {
@@ -279,7 +279,7 @@ class MqttUtils {
                     sessionItem["lon"] = if (TsUtils.isLocationSuccess(YunApplication.getInstance().core.bdLocation)) YunApplication.getInstance().core.bdLocation.longitude else 0.0
                             // This is the upload time, not any time recorded inside the log entry.
                             sessionItem["time"] = System.currentTimeMillis() // 取当前时间的时间戳
-                    sessionItem["operator_id"] = Bwl500Helper.userId
+                    sessionItem["operator_id"] = Bwl500Helper.getUserId()
                     sessionItem["resource_type"] = 10
                     // 添加原始指令
                     sessionItem["raw_message"] = logJson

@@ -38,7 +38,7 @@ object VerifyCodeHelper {
                 return@setOnClickListener
             }
             clickListener.startVerifyCode(baseAct, dialogVerifyCodeViewBinding.etPhone.text.toString(), object : IHttpServicesListener<T> {
-                override fun onRes(httpResult: HttpResult.Success) {
+                override fun onRes(httpResult: HttpResult.Success<out T>) {
                     // The job is kept so the dismiss listener can cancel it. While it runs,
                     // onStart has disabled this button, so another send cannot start a second
                     // timer.

@@ -95,6 +95,7 @@ public class OverSpeedSettingDetailActivity extends BaseActivity {
     private CustomSetSpeedDialog customSetSpeedDialog;
     private RoadSetSpeedDialog roadSetSpeedDialog;
     private ListViewStringDialog overhighspeedDialog;
+    private ListViewStringDialog overlowspeedDialog;
     @ViewInject(id = R.id.overspeedsettingdetail_specialtimeOpenStatusTv)
     TextView specialtimeOpenStatusTv;//特殊时段是否开启
     @ViewInject(id = R.id.overspeedsettingdetail_specialtimeInfoTv)

@@ -399,7 +399,7 @@ public class CardManagerActivity extends BaseActivity {
         nodataTv.setText(getResources().getString(R.string.tip_no_card_data));
         uspf = new UserMsgSharedPreference(this);
 
-        String[] menuPriv = uspf.getMenuPriv();
+        String menuPriv = uspf.getMenuPriv();
         // The create entry is shown only when the first element of the privilege check equals 1.
         int[] isResult = MenuPrivateBean.hasOptPrivate(menuPriv, 175);
         if (isResult[0] == 1) {
@@ -407,7 +407,7 @@ public class CardManagerActivity extends BaseActivity {
         }
         // A single footer view is inflated once and reused by addFoot/removeFoot.
         footView = getLayoutInflater().inflate(R.layout.layout_listview_footer, null);
-        adapter = new CardManagerAdapter(this, new ArrayList<CardManagerBean.ResultBean.DataBean.CertsListBean>());
+        adapter = new CardManagerAdapter(this, new ArrayList<CardManagerBean.ResultBean.DataBean>());
         adapter.setOnItemViewClickListener(new CardManagerAdapter.onItemViewClickListener() {
             @Override
             public void onItemViewClick(CardManagerBean.ResultBean.DataBean.CertsListBean item, String policeActually) {

@@ -100,7 +100,7 @@ public class VechileArchivesMangeActivity extends BaseActivity {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // The scroll spot is saved only when scrolling stops, so a reload during a fling
             // restores the last resting position.
-            if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 try {
                     lstViewPosition = archivesLstView.getRefreshableView().getFirstVisiblePosition();
                     View v = archivesLstView.getRefreshableView().getChildAt(0);

@@ -175,7 +175,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
     override fun onResume() {
         super.onResume()
 
-        E6Log.d(TAG, "[onResume] 进入：isInOtaUpgrade=$isInOtaUpgrade, isOtaUpgradeSuccess=${Bwl500OTAActivity.isOtaUpgradeSuccess()}, isConnected=${BleConnectionManager.isConnected()}, currentDevice=${BleConnectionManager.getCurrentDevice()?.mac}")
+        E6Log.d(TAG, "[onResume] 进入：isInOtaUpgrade=$isInOtaUpgrade, isOtaUpgradeSuccess=${Bwl500OTAActivity.isOtaUpgradeSuccess}, isConnected=${BleConnectionManager.isConnected()}, currentDevice=${BleConnectionManager.currentDevice?.mac}")
 
         // OTA升级返回：先检查升级任务，再重置需要重置的东西
         if (isInOtaUpgrade) {
@@ -191,11 +191,11 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
             BleConnectionManager.resumeBusinessCommands()
             E6Log.d(TAG, "[onResume] 已重新注册连接回调，已恢复业务命令队列")
 
-            if (Bwl500OTAActivity.isOtaUpgradeSuccess() && BleConnectionManager.isConnected()) {
+            if (Bwl500OTAActivity.isOtaUpgradeSuccess && BleConnectionManager.isConnected()) {
                 // OTA 成功且已连接：直接开始轮询，无需重连
                 E6Log.d(TAG, "[onResume] OTA 成功且已连接，直接 startSendingCommands")
                 // The success flag is cleared so a later return does not reuse it.
-                Bwl500OTAActivity.setOtaUpgradeSuccess(false)
+                Bwl500OTAActivity.isOtaUpgradeSuccess = false
                 startSendingCommands()
             } else {
                 // OTA 失败或未连接：重新连接
@@ -377,7 +377,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
             checkUpgradeTask(true,mDeviceInfo,0)
         }
         // 设置数据接收监听
-        BleConnectionManager.setOnDataReceived { success, data, isServerConnected->
+        BleConnectionManager.onDataReceived = { success, data, isServerConnected->
             // 数据为空时记录服务发现日志
             if (data == null) {
                 if (isServerConnected) {
@@ -398,14 +398,14 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 }
 
                 // 只有当连接的设备是当前扫描到的锁时才启动轮询
-                if (mCurrentNewBlockEntity?.lockAddress == BleConnectionManager.getCurrentDevice()?.mac) {
+                if (mCurrentNewBlockEntity?.lockAddress == BleConnectionManager.currentDevice?.mac) {
                     // 启动持续发送查询信息命令
                     startSendingCommands()
                 }
             }
         }
 
-        BleConnectionManager.setOnBwl500UnlockResult {
+        BleConnectionManager.onBwl500UnlockResult = setOnBwl500UnlockResult@{
             success, record, message ->
             val entity = mCurrentNewBlockEntity ?: return@setOnBwl500UnlockResult
             // lockStatus is forced to 2 before the report, so the operate-way argument below
@@ -431,8 +431,8 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                         entity.statusInfoResponse?.opTotal?.let { it + 1 } ?: 0,
                         entity.statusInfoResponse?.opSuccess?.let { it + 1 } ?: 0,
                         entity.statusInfoResponse?.opFail ?: 0,
-                        MqttUtils.convertToMillisecond(record.timestamp),
-                        record.result,
+                        MqttUtils.convertToMillisecond(record?.timestamp),
+                        record!!.result,
                         entity.lockDevice?.rssi ?: 0,
                         if (entity.lockStatus == 1) 0 else 1,
                         entity.statusInfoResponse?.hwVersionStr.toString(),
@@ -462,7 +462,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 mIsShowLockStatusDialog = true
                 val lockSubAddress = "${entity.lockSubAddress}"
                 val dateMillis = DateUtils.getDateYYYYMMDDHHMMSS(
-                    MqttUtils.convertToMillisecond(record.timestamp)
+                    MqttUtils.convertToMillisecond(record?.timestamp)
                 )
                 Bwl500DialogUtils.showLockSuccessDialog(
                     this,
@@ -470,7 +470,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                     "--",
                     dateMillis,
                     YunApplication.getInstance().getCore()?.bdLocationAddressStr.toString(),
-                    confirmBlock = {
+                    onDiss = {
                         mIsShowLockStatusDialog = false
                         showCheckIsDisconnectDialog("连接已断开","设备已自动断开连接，请重新连接设备")
                     },
@@ -480,7 +480,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 E6Log.d(TAG, "断开连接: onBwl500UnlockResult")
                 val lockSubAddress = "${entity.lockSubAddress}"
                 val dateMillis = DateUtils.getDateYYYYMMDDHHMMSS(
-                    MqttUtils.convertToMillisecond(record.timestamp)
+                    MqttUtils.convertToMillisecond(record?.timestamp)
                 )
                 Bwl500DialogUtils.showLockCodeFailureDialog(
                     this,
@@ -488,8 +488,8 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                     "--",
                     dateMillis,
                     YunApplication.getInstance().getCore()?.bdLocationAddressStr.toString(),
-                    errorTip = message ,
-                    confirmBlock = { mViewBinding.tvBlockDisconnect.callOnClick() },
+                    reason = message ,
+                    onCancel = { mViewBinding.tvBlockDisconnect.callOnClick() },
                 )
             }
         }
@@ -499,7 +499,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         }
 
         // 设置 BWL500 设备信息监听
-        BleConnectionManager.setOnBwl500InfoReceived { info ->
+        BleConnectionManager.onBwl500InfoReceived = { info ->
             mDeviceInfo = info
             E6Log.d(TAG, "BWL500 设备信息: 电量=${info.batteryPercent}%, 锁状态=${if (info.lockStatus == 0) "关锁" else "开锁"}" +
                     "," + "硬件版本${info.hwVersionStr},软件版本${info.swVersionStr}")
@@ -573,12 +573,12 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 checkUpgradeTask(false,info,isShowStatusInfoDialogCount)
             }
         }
-        BleConnectionManager.setOnBwl500RecordsReceivedFail {
+        BleConnectionManager.onBwl500RecordsReceivedFail = {
             doUploadLogsFail(it)
         }
 
         // 设置 BWL500 记录监听
-        BleConnectionManager.setOnBwl500RecordsReceived { response ->
+        BleConnectionManager.onBwl500RecordsReceived = { response ->
             E6Log.d(TAG, "BWL500 记录: seq=${response.seq}, result=${response.result}, 共${response.records.size}条" +
             "--recordUploadCount--$recordUploadCount--recordTotalCount--$recordTotalCount--静默补传=$mIsSilentUpload")
             recordUploadListCount = response.records.size
@@ -626,7 +626,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
 
     /** 调用 API 上传日志（正常补传和静默补传共用） */
     private fun doStartUploadLogs(response: Bwl500Protocol.RecordResponse) {
-        val recordList = mutableListOf<JsonObject>()
+        val recordList = ArrayList<Map<String, Any>>()
         // Device records carry no battery, counters or versions, so those go as zeros or empty
         // strings. Operate way is 1 for unlock and 0 for lock.
         response.records.forEachIndexed { index, record ->
@@ -636,29 +636,29 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                     "经度=${record.longitude}, " +
                     "纬度=${record.latitude}")
 
-            val lat: String = Bwl500Helper.getLatAndLon(record.latitude)
-            val lon: String = Bwl500Helper.getLatAndLon(record.longitude)
+            val lat: Double = Bwl500Helper.getLatAndLon(record.latitude)
+            val lon: Double = Bwl500Helper.getLatAndLon(record.longitude)
             mCurrentNewBlockEntity?.let { block ->
                 recordList.add(
                     MqttUtils.buildLockDataJson(
-                        lockSubAddress = block.lockSubAddress,
-                        lockAddress = block.lockAddress,
+                        deviceNo = block.lockSubAddress,
+                        mac = block.lockAddress,
                         lat = lat,
                         lon = lon,
                         battery = 0.0,
-                        opTotal = 0,
-                        opSuccess = 0,
-                        opFail = 0,
-                        sealTime = MqttUtils.convertToMillisecond(record.timestamp),
-                        operateResult = record.resultCode,
-                        rssi = 0,
-                        operateWay = if (record.isUnlock()) 1 else 0,
+                        allTimes = 0,
+                        successTimes = 0,
+                        failTimes = 0,
+                        timestamp = MqttUtils.convertToMillisecond(record.timestamp),
+                        operationStatus = record.resultCode,
+                        signalStrength = 0,
+                        lockStatus = if (record.isUnlock()) 1 else 0,
                         hardwareVersion = "",
-                        softVersion = "",
-                        appVersion = MqttUtils.getVersionName(this@Bwl500Activity),
-                        userId = record.userId.toString(),
-                        emergencyOpenLog = Bwl500LogManager.getCurrentLogJson()
-                    )
+                        softwareVersion = "",
+                        resourceVersion = MqttUtils.getVersionName(this@Bwl500Activity),
+                        operatorId = record.userId.toString(),
+                        rawMessage = Bwl500LogManager.getCurrentLogJson()
+                    ) as Map<String, Any>
                 )
             }
         }
@@ -670,9 +670,9 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 MqttUtils.sendLockRecord(
                     it.lockAddress,
                     recordListJson,
-                    successBlock = {
+                    success = {
                     },
-                    failBlock = { error ->
+                    fail = { error ->
                         doUploadLogsFail(error)
                     }
                 )
@@ -685,7 +685,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
      */
     fun updateLockInfoUI() {
         val entity = mCurrentNewBlockEntity?:return
-        mViewBinding.tvBlockStatus.text = entity.lockStatusStr
+        mViewBinding.tvBlockStatus.text = entity.getLockStatusStr()
         mViewBinding.tvBlockBattery.text = if (entity.statusInfoResponse?.batteryPercent!! > 0) entity.statusInfoResponse?.batteryPercent.toString() else "--"
 
     }
@@ -817,7 +817,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         mViewBinding.tvBlockCount.postDelayed({
             Bwl500Helper.getRemainingLockCount(mCurrentNewBlockEntity?.lockSubAddress!!
             ){ isSuccess,oldCount,newCount->
-                if (newCount >= 0) {
+                if (newCount != null && newCount >= 0) {
                     mViewBinding.tvBlockCount.text = newCount.toString()
                 } else {
                     mViewBinding.tvBlockCount.text = "--"
@@ -943,17 +943,17 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 E6Log.d(TAG, "reconnectAndRetryUploadLogs: 设备在列表中，直接连接")
                 mCurrentNewBlockEntity = entity
                 // 重新注册连接回调
-                val originalCallback = BleConnectionManager.getOnConnectionStateChanged()
+                val originalCallback = BleConnectionManager.onConnectionStateChanged
                 // The original callback runs first, so normal status handling still happens. The
                 // wrapper is removed only on status 2 or 3; other statuses leave it installed.
-                BleConnectionManager.setOnConnectionStateChanged { status, errorMsg ->
+                BleConnectionManager.onConnectionStateChanged = { status, errorMsg ->
                     originalCallback?.invoke(status, errorMsg)
                     when (status) {
                         2 -> {
                             // 连接失败
                             E6Log.d(TAG, "reconnectAndRetryUploadLogs: 连接失败")
                             mLogLoadingDialog?.dismiss()
-                            BleConnectionManager.setOnConnectionStateChanged(originalCallback)
+                            BleConnectionManager.onConnectionStateChanged = originalCallback
                         }
                         3 -> {
                             // 连接成功，重新开始补传日志
@@ -965,7 +965,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                                 startSend50RecordRequest()
                             }, 500)
                             // 恢复原回调
-                            BleConnectionManager.setOnConnectionStateChanged(originalCallback)
+                            BleConnectionManager.onConnectionStateChanged = originalCallback
                         }
                     }
                 }
@@ -1012,17 +1012,17 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 E6Log.d(TAG, "reconnectAndOpenLock: 设备在列表中，直接连接")
                 mCurrentNewBlockEntity = entity
                 // 重新注册连接回调
-                val originalCallback = BleConnectionManager.getOnConnectionStateChanged()
+                val originalCallback = BleConnectionManager.onConnectionStateChanged
                 // Same wrapping as the log retry: the original callback runs first, and it is
                 // restored on status 2 or 3.
-                BleConnectionManager.setOnConnectionStateChanged { status, errorMsg ->
+                BleConnectionManager.onConnectionStateChanged = { status, errorMsg ->
                     originalCallback?.invoke(status, errorMsg)
                     when (status) {
                         2 -> {
                             // 连接失败
                             E6Log.d(TAG, "reconnectAndOpenLock: 连接失败")
                             mLogLoadingDialog?.dismiss()
-                            BleConnectionManager.setOnConnectionStateChanged(originalCallback)
+                            BleConnectionManager.onConnectionStateChanged = originalCallback
                         }
                         3 -> {
                             // 连接成功，重新开锁
@@ -1035,7 +1035,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                             // false so the count tip is not shown twice.
                             openLock(isShowCheckCountTipDialog)
                             // 恢复原回调
-                            BleConnectionManager.setOnConnectionStateChanged(originalCallback)
+                            BleConnectionManager.onConnectionStateChanged = originalCallback
                         }
                     }
                 }
@@ -1061,11 +1061,11 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         BleConnectionManager.unregisterScanResultListener(scanResultListener)
         ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
         // 清空全局回调，避免继续引用已销毁的页面
-        BleConnectionManager.setOnConnectionStateChanged(null)
-        BleConnectionManager.setOnDataReceived(null)
-        BleConnectionManager.setOnBwl500UnlockResult(null)
-        BleConnectionManager.setOnBwl500InfoReceived(null)
-        BleConnectionManager.setOnBwl500RecordsReceived(null)
+        BleConnectionManager.onConnectionStateChanged = null
+        BleConnectionManager.onDataReceived = null
+        BleConnectionManager.onBwl500UnlockResult = null
+        BleConnectionManager.onBwl500InfoReceived = null
+        BleConnectionManager.onBwl500RecordsReceived = null
         // needStopScan is false only when leaving for the scanner page, which keeps scanning and
         // the connection.
         if (needStopScan) {
@@ -1095,7 +1095,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         E6Log.d(TAG, "[registerConnectionStateCallback] 注册连接状态回调")
         // Status codes: 1 session start, 2 connect failed, 3 connected, 4 active disconnect,
         // anything else unexpected disconnect.
-        BleConnectionManager.setOnConnectionStateChanged { status, errorMsg ->
+        BleConnectionManager.onConnectionStateChanged = { status, errorMsg ->
             E6Log.d(TAG, "[ConnectionState] status=$status, msg=$errorMsg, isConnected=${BleConnectionManager.isConnected()}")
             when (status) {
                 1 -> {
@@ -1169,11 +1169,11 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
             // one fail dialog is shown at a time.
             if (isFinishing || isDestroyed) return@runOnUiThread
             if (mConnectFailDialog?.isShowing == true) return@runOnUiThread
-            mConnectFailDialog = Bwl500DialogUtils.showLockConnectFailDialog(this,title=title,errorTip=errorTip, confirmBlock = {
+            mConnectFailDialog = Bwl500DialogUtils.showLockConnectFailDialog(this,title=title,errorTip=errorTip, onCancel = {
                 finishThisToScanner(isToScanner)
-            }, checkBlock = {
+            }, onConfirm = {
                 reconnectLock()
-            }, logBlock = {
+            }, onDiss = {
             })
             mConnectFailDialog?.show()
         }
@@ -1277,7 +1277,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         E6Log.d(TAG, "最终使用的 unlockCode: 0x${formatUnlockCode(mCurrentNewBlockEntity?.bwl500BroadcastInfo?.unlockCode)}")
 
         mLogLoadingDialog?.dismiss()
-        Bwl500Helper.checkLockIsArea(block = { errorMsg, isSuccess ->
+        Bwl500Helper.checkLockIsArea(checkAreaResult = { errorMsg, isSuccess ->
 
             if (isSuccess) {
                 val entity = mCurrentNewBlockEntity ?: return@checkLockIsArea
@@ -1328,12 +1328,12 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 mIsShowLockStatusDialog = true
                 Bwl500DialogUtils.showLockFailureDialog(
                     this,
-                    lockId = mCurrentNewBlockEntity?.lockSubAddress.toString(),
-                    lockName = "--",
-                    operationTime = DateUtils.getDateYYYYMMDDHHMMSS(System.currentTimeMillis()),
-                    operationAddress = YunApplication.getInstance().getCore()?.bdLocationAddressStr.toString(),
-                    failureReason = errorMsg.toString(),
-                    retryBlock = {
+                    deviceNumber = mCurrentNewBlockEntity?.lockSubAddress.toString(),
+                    plateNumber = "--",
+                    time = DateUtils.getDateYYYYMMDDHHMMSS(System.currentTimeMillis()),
+                    address = YunApplication.getInstance().getCore()?.bdLocationAddressStr.toString(),
+                    reason = errorMsg.toString(),
+                    onRetry = {
                         mIsLokFailedRetry = true
                         BleConnectionManager.startScan()
                         mViewBinding.llOpenLock.postDelayed({
@@ -1344,13 +1344,13 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                             }
                         }, 800)
                     },
-                    cancelBlock = {
+                    onCancel = {
                         if (!mIsLokFailedRetry) {
                             mIsShowLockStatusDialog = false
                             showCheckIsDisconnectDialog("连接已断开","设备已自动断开连接，请重新连接设备")
                         }
                     },
-                    beforeRetryBlock = {
+                    onDiss = {
                         mIsLokFailedRetry = false
                         mLogLoadingDialog?.dismiss()
                     }
@@ -1371,7 +1371,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         val unlockCodeStr = formatUnlockCode(unlockCode)
         E6Log.d(TAG, "准备请求服务器签名，unlockCode: 0x$unlockCodeStr")
         Bwl500Helper.generateUnlockSignature(
-            lockSubAddress = entity.lockSubAddress.toString(),
+            equipCode = entity.lockSubAddress.toString(),
             unlockCode = unlockCodeStr
         ) { success, authCode ->
             if (success) {
@@ -1393,12 +1393,12 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 mIsShowLockStatusDialog = true
                 Bwl500DialogUtils.showLockFailureDialog(
                     this,
-                    lockId = mCurrentNewBlockEntity?.lockSubAddress.toString(),
-                    lockName = "--",
-                    operationTime = DateUtils.getDateYYYYMMDDHHMMSS(System.currentTimeMillis()),
-                    operationAddress = YunApplication.getInstance().getCore()?.bdLocationAddressStr.toString(),
-                    failureReason = reason,
-                    retryBlock = {
+                    deviceNumber = mCurrentNewBlockEntity?.lockSubAddress.toString(),
+                    plateNumber = "--",
+                    time = DateUtils.getDateYYYYMMDDHHMMSS(System.currentTimeMillis()),
+                    address = YunApplication.getInstance().getCore()?.bdLocationAddressStr.toString(),
+                    reason = reason,
+                    onRetry = {
                         mIsLokFailedRetry = true
                         BleConnectionManager.startScan()
                         mViewBinding.llOpenLock.postDelayed({
@@ -1409,13 +1409,13 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                             }
                         }, 800)
                     },
-                    cancelBlock = {
+                    onCancel = {
                         if (!mIsLokFailedRetry) {
                             mIsShowLockStatusDialog = false
                             showCheckIsDisconnectDialog("连接已断开","设备已自动断开连接，请重新连接设备")
                         }
                     },
-                    beforeRetryBlock = {
+                    onDiss = {
                         mIsLokFailedRetry = false
                         mLogLoadingDialog?.dismiss()
                     }
@@ -1428,20 +1428,20 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
     private fun showOtaUpgradeDialog(oldVersion: String,newVersion: String,upgradeTask: BwlOTAEntity) {
         val dialog = Bwl500OtaUpgradeDialog(
             context = this,
-            deviceName = oldVersion,
-            version = newVersion,
-            releaseNotes = upgradeTask.remark,
-            confirmBlock = {
+            currentVersion = oldVersion,
+            latestVersion = newVersion,
+            updateContents = upgradeTask.remark,
+            onUpgradeNow = {
                 E6Log.d(TAG, "用户点击立即升级")
 
                 // 1. 标记进入 OTA 升级, 包括指令的停止和日志补传的停止
                 enterOtaUpgrade()
                 Bwl500OTAActivity.Companion.start(
                     this,
-                    lockName = "${mCurrentNewBlockEntity?.lockSubAddress}",
-                    currentVersion = oldVersion,
-                    upgradeTask = upgradeTask,
-                    address = "${mCurrentNewBlockEntity?.lockAddress}"
+                    equipCode = "${mCurrentNewBlockEntity?.lockSubAddress}",
+                    oldVersion = oldVersion,
+                    entity = upgradeTask,
+                    mac = "${mCurrentNewBlockEntity?.lockAddress}"
                 )
 
             },
@@ -1509,7 +1509,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 stopDialog()
                 if (body != null) {
                     // 比较升级版本号：当前版本低于目标版本才触发升级
-                    val targetVersion = body.upgradeVersion.toInt()
+                    val targetVersion = body.getUpgradeVersion().toInt()
                     // Versions compare as integers. If either is 0 or below, the upgrade tip is
                     // left as it is.
                     if (currentVersion > 0 && targetVersion > 0) {

@@ -203,14 +203,14 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
         Bwl500Helper.downLoadFileByUrl(
             this,
             url,
-            progressListener = { progress, isSuccess, file, errorMsg ->
+            loadResult = { progress, isSuccess, file, errorMsg ->
                 runOnUiThread {
                     // A null isSuccess means a progress tick, true means done, and false means
                     // failed. Download progress maps onto 0–30%; for example, 50% downloaded shows
                     // 15.
                     if (isSuccess == null) {
                         // 下载进度（0-30%）
-                        currentProgress = progress * 30 / 100
+                        currentProgress = (progress ?: 0) * 30 / 100
                         updateProgress(currentProgress, "下载升级包...")
                     } else if (isSuccess) {
                         // 下载成功，保存文件引用
@@ -332,7 +332,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
             // 重置取消标志
             isOtaCancelled = false
 
-            val device: BleDevice = BleConnectionManager.getCurrentDevice() ?: run {
+            val device: BleDevice = BleConnectionManager.currentDevice ?: run {
                 runOnUiThread {
                     updateProgress(0, "设备未连接")
                     showUpgradeFailureDialog(1)
@@ -350,7 +350,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
             }
 
             // 3. 根据协商的 MTU 计算包大小
-            val mtu = BleConnectionManager.getNegotiatedMtu()
+            val mtu = BleConnectionManager.negotiatedMtu
             // Packet sizing from the negotiated MTU. Take off the 3-byte ATT overhead, never go
             // below 20, drop the 4 command bytes, then round the payload down to a multiple of 16.
             // For MTU 247: frameLen 244, payloadMax 240, pktSize 244. For MTU 23: frameLen 20,
@@ -812,7 +812,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
             E6Log.d(TAG, "ISP 0xFEE1 writeType 已设置为 WRITE_TYPE_NO_RESPONSE")
 
             // 打印 BleConnectionManager 中协商的 MTU
-            val negotiatedMtu = BleConnectionManager.getNegotiatedMtu()
+            val negotiatedMtu = BleConnectionManager.negotiatedMtu
             E6Log.d(TAG, "BleConnectionManager 协商 MTU: $negotiatedMtu")
 
             true
@@ -974,7 +974,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
 
         exitConfirmDialog = Bwl500OtaExitConfirmDialog(
             context = this,
-            onClickQuit = {}
+            onContinue = {}
         )
         exitConfirmDialog?.show()
     }
@@ -994,8 +994,8 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
 
         failureDialog = Bwl500OtaFailureDialog(
             context = this,
-            failureType = failureType,
-            onClickQuit = {
+            type = failureType,
+            onExit = {
                 // 用户选择退出升级：设备重启无响应时上报失败并返回扫码页，其他类型直接关闭页面
                 E6Log.d(TAG, "用户选择退出升级，type=$failureType")
                 if (failureType == 4) {
@@ -1007,7 +1007,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
                     finish()
                 }
             },
-            onClickRetry = {
+            onRetry = {
                 // 用户选择重试：按失败类型重新升级、重新下载或重新连接
                 E6Log.d(TAG, "用户选择重试，type=$failureType")
                 when (failureType) {
@@ -1073,7 +1073,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
     private fun retryReconnect() {
         // Falls back to the first device the library reports as connected. Without one, failure
         // type 4 is shown again.
-        val device = BleConnectionManager.getCurrentDevice()
+        val device = BleConnectionManager.currentDevice
             ?: BleConnectionManager.bleManager.allConnectedDevice?.firstOrNull()
         if (device == null) {
             E6Log.e(TAG, "[OTA重连] 无可用设备，无法重连")

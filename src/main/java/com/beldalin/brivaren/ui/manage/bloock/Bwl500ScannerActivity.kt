@@ -92,7 +92,7 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
         }
         mViewBinding.llSearch.setOnSingleClick {
             mBwl500LockListDialog = Bwl500DialogUtils.showLockListDialog(
-                this, BleConnectionManager.getAllDevices(),
+                this, BleConnectionManager.allDevices,
                 { device ->
                     mBwl500LockListDialog?.dismiss()
                     val intent = Intent(this, Bwl500Activity::class.java)
@@ -127,7 +127,7 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
                     }
                 }
             }
-            mBwl500LockListDialog?.updateData(BleConnectionManager.getAllDevices())
+            mBwl500LockListDialog?.updateData(BleConnectionManager.allDevices)
         }
     }
 
@@ -171,7 +171,7 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
         val mDeviceName = Bwl500Protocol.splitSearchResult(result)
         mDeviceName?.let {
             scannerResultCode = it
-            val allDevice = BleConnectionManager.getAllDevices()
+            val allDevice = BleConnectionManager.allDevices
             val listF = allDevice.filter { entity ->
                 entity.lockSubAddress == it
             }
@@ -497,8 +497,8 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
                     // The shared server lock list is replaced only on a non-empty response. A null
                     // or empty array keeps the previous list.
                     if (mLockList != null && mLockList.isNotEmpty()) {
-                        BleConnectionManager.getServerLockList().clear()
-                        BleConnectionManager.getServerLockList().addAll(mLockList)
+                        BleConnectionManager.serverLockList.clear()
+                        BleConnectionManager.serverLockList.addAll(mLockList)
                     }
                 }
 

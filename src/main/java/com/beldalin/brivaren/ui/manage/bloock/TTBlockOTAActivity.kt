@@ -226,11 +226,11 @@ class TTBlockOTAActivity : BaseBindingActivity<ActivityTtBlockOtaBinding>() {
         sheetBinding.recyclerPackage.layoutManager = LinearLayoutManager(this)
         sheetBinding.recyclerPackage.adapter = packageAdapter
 
-        packageAdapter.setOnSelect { pkg, _ ->
+        packageAdapter.onSelect = { pkg, _ ->
             sheet.dismiss()
             parseSelectedFile(pkg)
         }
-        packageAdapter.setOnDelete { pkg, _ ->
+        packageAdapter.onDelete = { pkg, _ ->
             deletePackage(pkg)
         }
         sheetBinding.tvFileSheetClose.setOnSingleClick { sheet.dismiss() }
@@ -454,7 +454,7 @@ class TTBlockOTAActivity : BaseBindingActivity<ActivityTtBlockOtaBinding>() {
         sheetBinding.recyclerDevice.layoutManager = LinearLayoutManager(this)
         sheetBinding.recyclerDevice.adapter = deviceAdapter
 
-        deviceAdapter.setOnConnect { device, _ ->
+        deviceAdapter.onConnect = { device, _ ->
             sheet.dismiss()
             connectDevice(device)
         }

@@ -127,7 +127,7 @@ public class ImageVideoActivity extends BaseActivity {
 					if ("0".equals(vb.getUrlType())) {//照片
 						// The picture is only loaded when a URL is present, and it is resized to
 						// 1024x768.
-						if(!StringUtils.isNull(vb.getPicUrl())) Picasso.get().load(vb.getPicUrl()).resize(1024, 768).into(playImv);
+						if(!StringUtils.isNull(vb.getPicUrl())) Picasso.with(playImv.getContext()).load(vb.getPicUrl()).resize(1024, 768).into(playImv);
 						videoView.setVisibility(View.GONE);
 						playImv.setVisibility(View.VISIBLE);
 						stopDialog();

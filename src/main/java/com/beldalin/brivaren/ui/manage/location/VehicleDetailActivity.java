@@ -31,6 +31,7 @@ import com.beldalin.brivaren.data.model.OpenDoorBean;
 import com.beldalin.brivaren.data.model.TemDemDialogBean;
 import com.beldalin.brivaren.data.remote.EHttpClient;
 import com.beldalin.brivaren.listener.AddressByLanLngInterfaces;
+import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.permissionreq.G7CommonPersonalPrivacyCheckHelper;
 import com.beldalin.brivaren.ui.adapter.OpenDoorAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;

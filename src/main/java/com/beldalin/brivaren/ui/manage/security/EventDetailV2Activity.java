@@ -393,7 +393,7 @@ public class EventDetailV2Activity extends BaseBindActivity<ActivityEventDetailV
             // The icon file name is the event type code, e.g. type "X" loads
             // ".../event-images/X.png".
             String iconUrl = "https://static.cdn.example/fe-cdn/micro-pc/event-images/" + eventType + ".png";
-            Picasso.get()
+            Picasso.with(mViewBinding.imgLevel.getContext())
                     .load(iconUrl)
                     .error(android.R.color.transparent)
                     .into(mViewBinding.imgLevel, new Callback() {
@@ -403,10 +403,10 @@ public class EventDetailV2Activity extends BaseBindActivity<ActivityEventDetailV
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onError() {
                             // 加载失败时使用默认图标
                             String defaultIconUrl = "https://static.cdn.example/fe-cdn/micro-pc/images/default-event.png";
-                            Picasso.get().load(defaultIconUrl).into(mViewBinding.imgLevel);
+                            Picasso.with(mViewBinding.imgLevel.getContext()).load(defaultIconUrl).into(mViewBinding.imgLevel);
                         }
                     });
         } else {

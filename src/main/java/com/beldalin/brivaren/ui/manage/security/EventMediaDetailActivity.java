@@ -283,7 +283,7 @@ public class EventMediaDetailActivity extends BaseBindActivity<ActivityEventMedi
             mViewBinding.imgEventType.setVisibility(android.view.View.VISIBLE);
             String iconUrl = "https://static.cdn.example/fe/micro-pc/event-images/" + eventTypeValue + ".png";
             
-            com.squareup.picasso.Picasso.get()
+            com.squareup.picasso.Picasso.with(mViewBinding.imgEventType.getContext())
                    .load(iconUrl)
                    .error(android.R.color.transparent) // 加载失败时的占位
                    .into(mViewBinding.imgEventType, new com.squareup.picasso.Callback() {
@@ -292,9 +292,9 @@ public class EventMediaDetailActivity extends BaseBindActivity<ActivityEventMedi
                        }
 
                        @Override
-                       public void onError(Exception e) {
+                       public void onError() {
                            // 失败处理：回退到默认图标
-                           com.squareup.picasso.Picasso.get()
+                           com.squareup.picasso.Picasso.with(mViewBinding.imgEventType.getContext())
                                   .load("https://static.cdn.example/fe/micro-pc/images/default-event.png")
                                   .into(mViewBinding.imgEventType);
                        }

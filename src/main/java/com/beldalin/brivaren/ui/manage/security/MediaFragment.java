@@ -184,7 +184,7 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding> {
             mViewBinding.pbLoading.setVisibility(View.GONE);
             
             // 加载图片（限制最大尺寸）
-            Picasso.get()
+            Picasso.with(mViewBinding.ivMedia.getContext())
                     .load(mUrl)
                     .resize(1024, 768) // 限制最大尺寸
                     .centerInside()    // 保持宽高比，缩小填充

@@ -128,7 +128,7 @@ public class SecuritFilterActivity extends BaseActivity {
 
         // Must be filled before requestEventTypeTree, which onCreate calls next. Parsing copies
         // checked flags from this list by value.
-        securityCollections = (ArrayList<SecurityCollections>) this.getIntent().getParcelableArrayListExtra("securityCollections");
+        securityCollections = this.getIntent().getParcelableArrayListExtra("securityCollections");
 
         driverids = this.getIntent().getStringExtra("driverids");
         if (!StringUtils.isNull(driverids)) {

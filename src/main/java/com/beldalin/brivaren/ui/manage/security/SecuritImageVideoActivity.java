@@ -208,7 +208,7 @@ public class SecuritImageVideoActivity extends BaseActivity {
                 playImv.setVisibility(View.VISIBLE);
 
                 // resize() bounds the decoded bitmap to 1024x768 before it is drawn into playImv.
-                Picasso.get().load(curImvVoBean.getUrl()).resize(1024,768).into(playImv);
+                Picasso.with(playImv.getContext()).load(curImvVoBean.getUrl()).resize(1024,768).into(playImv);
 
             } else {
                 playImv.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.MutilTrailerBean;
 import com.beldalin.brivaren.data.remote.HttpUtils;
+import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.ui.adapter.MutilTrailerAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.ui.dialog.ProgressDialog;

@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunUrlHelper;

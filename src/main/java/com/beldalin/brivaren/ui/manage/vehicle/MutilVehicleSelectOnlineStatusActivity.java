@@ -28,6 +28,7 @@ import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.data.model.VehicleBean;
 import com.beldalin.brivaren.data.remote.HttpRespCodeFilter;
 import com.beldalin.brivaren.data.remote.HttpUtils;
+import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.ui.base.BaseActivity;
 import com.beldalin.brivaren.utils.E6Log;
 import com.beldalin.brivaren.utils.BrivarenUtils;

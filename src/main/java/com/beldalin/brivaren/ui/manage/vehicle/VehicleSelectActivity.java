@@ -27,6 +27,7 @@ import com.beldalin.brivaren.data.model.MyEventBus;
 import com.beldalin.brivaren.data.model.SelCarHisTagsBean;
 import com.beldalin.brivaren.data.model.VehicleBean;
 import com.beldalin.brivaren.data.remote.EHttpClient;
+import com.beldalin.brivaren.selectcode.SelectProvinceActivity;
 import com.beldalin.brivaren.ui.adapter.NoDataMapAdapter;
 import com.beldalin.brivaren.ui.adapter.SelCarHisTagsAdapter;
 import com.beldalin.brivaren.ui.base.BaseActivity;

@@ -69,7 +69,7 @@ class BizCooperationCodeVm<T : BaseBindHeaderActivity<*>>(
         val requestParams = emptyMap<String, String>()
         // The type token parses the CommonBaseModel wrapper, and BusinessCooperationCodeListener
         // unwraps it before calling listener.
-        getHttpCore().requestByGet(
+        httpCore.requestByGet(
             getCommonMsappUrl("BASIC$GET_PARTNER_CODE"),
             requestParams,
             BaseVmGetByUiStateCallBack(

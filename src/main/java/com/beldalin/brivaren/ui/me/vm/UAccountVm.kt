@@ -33,7 +33,7 @@ class UAccountVm : BaseVm() {
             object : TypeToken<CommonBaseModel<Any>>() {}.type,
             reqMap,
             object : IHttpServicesListener<CommonBaseModel<Any>> {
-                override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+                override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
                     // Only the result field of the CommonBaseModel envelope reaches the caller;
                     // the other envelope fields are dropped here.
                     listener.onRes(HttpResult.Success(httpResult.data.result))
@@ -70,7 +70,7 @@ class UAccountVm : BaseVm() {
             object : TypeToken<CommonBaseModel<Any>>() {}.type,
             reqMap,
             object : IHttpServicesListener<CommonBaseModel<Any>> {
-                override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+                override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
                     listener.onRes(HttpResult.Success(httpResult.data.result))
                 }
 
@@ -100,7 +100,7 @@ class UAccountVm : BaseVm() {
             object : TypeToken<CommonBaseModel<Any>>() {}.type,
             reqMap,
             object : IHttpServicesListener<CommonBaseModel<Any>> {
-                override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+                override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
                     listener.onRes(HttpResult.Success(httpResult.data.result))
                 }
 
@@ -131,7 +131,7 @@ class UAccountVm : BaseVm() {
             object : TypeToken<CommonBaseModel<Any>>() {}.type,
             reqMap,
             object : IHttpServicesListener<CommonBaseModel<Any>> {
-                override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+                override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
                     listener.onRes(HttpResult.Success(httpResult.data.result))
                 }
 
@@ -163,7 +163,7 @@ class UAccountVm : BaseVm() {
         val url = getCommonMsappUrl("BASIC" + URL_getAccountInfo)
         val type = object : TypeToken<CommonBaseModel<GetAccountInfoRst>>() {}.type
         val resultListener = object : IHttpServicesListener<CommonBaseModel<GetAccountInfoRst>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<GetAccountInfoRst>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<GetAccountInfoRst>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 

@@ -245,12 +245,12 @@ public class EquipTHReportScreenFullActivity extends BaseActivity {
         });
 
         //图示设置
-        Legend i = areaTHChart.getLegend();
-        i.setWordWrapEnabled(true);
-        i.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        i.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        i.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        i.setDrawInside(false);
+        Legend l = areaTHChart.getLegend();
+        l.setWordWrapEnabled(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
         //右轴
         YAxis rightAxis = areaTHChart.getAxisRight();

@@ -8,6 +8,7 @@ import com.beldalin.brivaren.data.request.VehicleAlarmReq
 import com.beldalin.brivaren.listener.HttpResult
 import com.beldalin.brivaren.listener.IHttpServicesListener
 import com.beldalin.brivaren.ui.base.BaseVm
+import com.beldalin.brivaren.ui.base.PostByNoUIStateCallBack
 import com.beldalin.brivaren.widget.UiHost
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -28,10 +29,10 @@ class AlarmStaticsVm : BaseVm() {
         uiHost.showLoadingDialog()
         // The anonymous TypeToken subclass keeps the full generic type CommonBaseModel<T> at
         // runtime. A plain class literal would lose T, so Gson could not build the typed result.
-        getHttpCore().requestByPost(
+        httpCore.requestByPost(
             getCommonMsappUrl(url_vehicleAlarmSummaryReport),
             modelStr,
-            PostByNoUIState(uiHost,
+            PostByNoUIStateCallBack(uiHost,
                 object : TypeToken<CommonBaseModel<VehicleAlarmRst>>() {}.type,
                 object : IHttpServicesListener<CommonBaseModel<VehicleAlarmRst>> {
                     override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<VehicleAlarmRst>>) {
@@ -67,10 +68,10 @@ class AlarmStaticsVm : BaseVm() {
     ) {
         val modelStr = Gson().toJson(model)
         uiHost.showLoadingDialog()
-        getHttpCore().requestByPost(
+        httpCore.requestByPost(
             getCommonMsappUrl(url_vehicleEventAlarmSummaryReport),
             modelStr,
-            PostByNoUIState(uiHost,
+            PostByNoUIStateCallBack(uiHost,
                 object : TypeToken<CommonBaseModel<VehicleEventAlarmSummaryReportRst>>() {}.type,
                 object : IHttpServicesListener<CommonBaseModel<VehicleEventAlarmSummaryReportRst>> {
                     override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<VehicleEventAlarmSummaryReportRst>>) {
@@ -101,10 +102,10 @@ class AlarmStaticsVm : BaseVm() {
     ) {
         val modelStr = Gson().toJson(model)
         uiHost.showLoadingDialog()
-        getHttpCore().requestByPost(
+        httpCore.requestByPost(
             getCommonMsappUrl(url_vehicleOverSpeedSumAndFatigueSum),
             modelStr,
-            PostByNoUIState(uiHost,
+            PostByNoUIStateCallBack(uiHost,
                 object : TypeToken<CommonBaseModel<VehicleOverSpeedSumAndFatigueSumRst>>() {}.type,
                 object : IHttpServicesListener<CommonBaseModel<VehicleOverSpeedSumAndFatigueSumRst>> {
                     override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<VehicleOverSpeedSumAndFatigueSumRst>>) {

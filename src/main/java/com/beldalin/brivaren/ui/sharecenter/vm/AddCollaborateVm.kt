@@ -83,7 +83,7 @@ class AddCollaborateVm : BaseVm() {
         // This adapter unwraps CommonBaseModel.result for the caller. onFail and onRetry call
         // super first, so the interface's default handling runs before the caller's handler.
         val l = object : IHttpServicesListener<CommonBaseModel<ShareVehicleDetailRst>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<ShareVehicleDetailRst>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<ShareVehicleDetailRst>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 
@@ -98,7 +98,7 @@ class AddCollaborateVm : BaseVm() {
             }
         }
         // Shows the loading dialog and posts the JSON body
-        postByNoUIState(url, content, type, l, uiHost)
+        postByNoUIState(url, type, content, l, uiHost)
     }
 
     fun getShareInfoDetail(
@@ -112,7 +112,7 @@ class AddCollaborateVm : BaseVm() {
         val url = getCommonMsappUrl("BASIC$url_getShareInfoDetail")
         val type = object : TypeToken<CommonBaseModel<ShareInfoDetailRst>>() {}.type
         val l = object : IHttpServicesListener<CommonBaseModel<ShareInfoDetailRst>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<ShareInfoDetailRst>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<ShareInfoDetailRst>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 
@@ -126,7 +126,7 @@ class AddCollaborateVm : BaseVm() {
                 listener.onRetry()
             }
         }
-        postByNoUIState(url, content, type, l, uiHost)
+        postByNoUIState(url, type, content, l, uiHost)
     }
 
     fun saveVehicleShareInfo(
@@ -141,7 +141,7 @@ class AddCollaborateVm : BaseVm() {
         val url = getCommonMsappUrl("BASIC$url_saveVehicleShareInfo")
         val type = object : TypeToken<CommonBaseModel<PartnerInfoByCodeRst>>() {}.type
         val l = object : IHttpServicesListener<CommonBaseModel<PartnerInfoByCodeRst>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<PartnerInfoByCodeRst>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<PartnerInfoByCodeRst>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 
@@ -155,7 +155,7 @@ class AddCollaborateVm : BaseVm() {
                 listener.onRetry()
             }
         }
-        postByNoUIState(url, content, type, l, uiHost)
+        postByNoUIState(url, type, content, l, uiHost)
     }
 
     fun addShare(
@@ -169,7 +169,7 @@ class AddCollaborateVm : BaseVm() {
         val requestUrl = getCommonMsappUrl("BASIC$url_addShare")
         val type = object : TypeToken<CommonBaseModel<Any?>>() {}.type
         getByNoUIState(requestUrl, type, params, object : IHttpServicesListener<CommonBaseModel<Any>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 
@@ -195,7 +195,7 @@ class AddCollaborateVm : BaseVm() {
         val requestUrl = getCommonMsappUrl("BASIC$url_getPartnerInfoByCode")
         val type = object : TypeToken<CommonBaseModel<PartnerInfoByCodeRst>>() {}.type
         getByNoUIState(requestUrl, type, params, object : IHttpServicesListener<CommonBaseModel<PartnerInfoByCodeRst>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<PartnerInfoByCodeRst>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<PartnerInfoByCodeRst>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 
@@ -223,7 +223,7 @@ class AddCollaborateVm : BaseVm() {
         // The result is left untyped, so callers must cast or parse it themselves.
         val type = object : TypeToken<CommonBaseModel<Any>>() {}.type
         val l = object : IHttpServicesListener<CommonBaseModel<Any>> {
-            override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+            override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
                 listener.onRes(HttpResult.Success(httpResult.data.result))
             }
 
@@ -237,7 +237,7 @@ class AddCollaborateVm : BaseVm() {
                 listener.onRetry()
             }
         }
-        postByNoUIState(url, content, type, l, uiHost)
+        postByNoUIState(url, type, content, l, uiHost)
     }
 
     companion object {

@@ -98,7 +98,7 @@ class AuthorizeVm(val showMode: AuthorizeFragment.ModeType, val codeVm: BizCoope
         // Serialized after the filters are applied, so the body carries the current page and
         // filters.
         val json = Gson().toJson(shareCooperationData)
-        postByNoUIState(getCommonMsappUrl("BASIC" + listShareInfo), json, ShareListTypeToken().type,
+        postByNoUIState(getCommonMsappUrl("BASIC" + listShareInfo), ShareListTypeToken().type, json,
             ShareListListener(object : IHttpServicesListener<AuthorizeModelPage> {
                 override fun onRetry() {
                     super.onRetry()
@@ -112,7 +112,7 @@ class AuthorizeVm(val showMode: AuthorizeFragment.ModeType, val codeVm: BizCoope
                     listener.onFail(httpResult)
                 }
 
-                override fun onRes(httpResult: HttpResult.Success<AuthorizeModelPage>) {
+                override fun onRes(httpResult: HttpResult.Success<out AuthorizeModelPage>) {
                     isRefreshing = false
                     // Overwritten by every response, including responses for later pages.
                     httpResult.data.totalRecords.let { shareCooperationData.pageParam.totalRecords = it }

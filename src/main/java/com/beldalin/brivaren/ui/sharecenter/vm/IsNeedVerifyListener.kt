@@ -9,7 +9,7 @@ import com.beldalin.brivaren.listener.IHttpServicesListener
  * forwarded after the default handling.
  */
 class IsNeedVerifyListener(val listener: IHttpServicesListener<Boolean>) : IHttpServicesListener<CommonBaseModel<Boolean>> {
-    override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Boolean>>) {
+    override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Boolean>>) {
         listener.onRes(HttpResult.Success(httpResult.data.result))
     }
 

@@ -9,7 +9,7 @@ import com.beldalin.brivaren.listener.IHttpServicesListener
  * default handling first.
  */
 class ReAuthorizeListener(val listener: IHttpServicesListener<Any>) : IHttpServicesListener<CommonBaseModel<Any>> {
-    override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+    override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
         listener.onRes(HttpResult.Success(httpResult.data.result))
     }
 

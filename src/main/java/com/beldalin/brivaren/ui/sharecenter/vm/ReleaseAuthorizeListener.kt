@@ -9,7 +9,7 @@ import com.beldalin.brivaren.listener.IHttpServicesListener
  * after the default handling runs.
  */
 class ReleaseAuthorizeListener(val listener: IHttpServicesListener<Any>) : IHttpServicesListener<CommonBaseModel<Any>> {
-    override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<Any>>) {
+    override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<Any>>) {
         listener.onRes(HttpResult.Success(httpResult.data.result))
     }
 

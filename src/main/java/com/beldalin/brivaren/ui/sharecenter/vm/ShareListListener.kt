@@ -10,7 +10,7 @@ import com.beldalin.brivaren.listener.IHttpServicesListener
  * after the default handling runs.
  */
 class ShareListListener(val listener: IHttpServicesListener<AuthorizeModelPage>) : IHttpServicesListener<CommonBaseModel<AuthorizeModelPage>> {
-    override fun onRes(httpResult: HttpResult.Success<CommonBaseModel<AuthorizeModelPage>>) {
+    override fun onRes(httpResult: HttpResult.Success<out CommonBaseModel<AuthorizeModelPage>>) {
         listener.onRes(HttpResult.Success(httpResult.data.result))
     }
 

@@ -40,9 +40,9 @@ class Bwl500DialogUtils {
             val dialog = Bwl500TipDialog(
                 context = context,
                 title = title,
-                content = content,
+                msgTip = content,
                 isContentCenter = false,
-                confirmBtn = "确定",
+                confirmText = "确定",
                 onCancel = {
                     // 确定后直接关闭对话框，什么都不执行
                 },
@@ -64,7 +64,7 @@ class Bwl500DialogUtils {
             val dialog = Bwl500TipDialog(
                 context = context,
                 title = title,
-                content = content,
+                msgTip = content,
                 onCancel = {
                     onCancel.invoke()
                 },
@@ -112,7 +112,7 @@ class Bwl500DialogUtils {
                     onCancel.invoke()
 
                 },
-                onConfirm = {
+                onRetry = {
                     onConfirm.invoke()
 
                 },
@@ -120,7 +120,7 @@ class Bwl500DialogUtils {
                     onDiss.invoke()
 
                 },
-                isCancelLoad = isCancel // 是否加载中点击空白关闭
+                isCancel = isCancel // 是否加载中点击空白关闭
             )
 
 
@@ -147,17 +147,17 @@ class Bwl500DialogUtils {
                 title = "开锁失败",
                 isCenterMsg = true,
                 showRetry = true,
-                showCancel = true,
+                cancelIsShow = true,
                 deviceNumber = deviceNumber,
                 plateNumber = plateNumber,
                 time = time,
                 address = address,
-                errorReason = reason,
+                tvReason = reason,
                 onCancel = {
                     onCancel.invoke()
 
                 },
-                onConfirm = {
+                onRetry = {
                     onRetry.invoke()
                 },
                 onDiss = {
@@ -187,17 +187,17 @@ class Bwl500DialogUtils {
                 title = "开锁失败",
                 isCenterMsg = true,
                 showRetry = true,
-                showCancel = true,
+                cancelIsShow = true,
                 deviceNumber = deviceNumber,
                 plateNumber = plateNumber,
                 time = time,
                 address = address,
-                errorReason = reason,
+                tvReason = reason,
                 onCancel = {
                     onCancel.invoke()
 
                 },
-                onConfirm = {
+                onRetry = {
 
                 },
                 onDiss = {
@@ -206,7 +206,7 @@ class Bwl500DialogUtils {
             )
             // The retry button is hidden here, after construction, so cancel is the only action
             // that reaches the caller. Confirm and dismiss do nothing.
-            dialog.setIfShowRetry(false)
+            dialog.ifShowRetry = false
 
             dialog.show()
 
@@ -230,9 +230,9 @@ class Bwl500DialogUtils {
                 context = context,
                 icon = R.mipmap.ic_bwl_lock_success,
                 title = "开锁成功",
-                positiveBtn = "确认",
+                onRetryText = "确认",
                 showRetry = true,
-                showCancel = false,
+                cancelIsShow = false,
                 deviceNumber = deviceNumber,
                 plateNumber = plateNumber,
                 time = time,
@@ -240,7 +240,7 @@ class Bwl500DialogUtils {
                 onCancel = {
 
                 },
-                onConfirm = {
+                onRetry = {
 
                 },
                 onDiss = {
@@ -263,11 +263,11 @@ class Bwl500DialogUtils {
                 context = context,
                 icon = if (type == 0) R.mipmap.ic_bwl_500_open_lock_tip_count else R.mipmap.ic_bwl_500_open_lock_tip_error,
                 title = if (type == 0) "开锁次数预警" else "开锁次数耗尽",
-                errorTip = msgTip,
+                msgTip = msgTip,
                 onCancel = {
 
                 },
-                onConfirm = {
+                onRetry = {
                     onConfirm.invoke()
                 },
                 onDiss = {
@@ -289,7 +289,7 @@ class Bwl500DialogUtils {
                 icon = R.mipmap.ic_bwl_upload_tip,
                 title = "补传本地操作记录至云端",
                 isCenterMsg = true,
-                positiveBtn = "确认",
+                onRetryText = "确认",
                 showRetry = false,
                 deviceNumber = "设备：",
                 plateNumber = "车辆：",
@@ -298,7 +298,7 @@ class Bwl500DialogUtils {
                 onCancel = {
 
                 },
-                onConfirm = {
+                onRetry = {
                     onConfirm.invoke()
 
                 },
@@ -335,7 +335,7 @@ class Bwl500DialogUtils {
                 onCancel = {
 
                 },
-                onConfirm = {
+                onRetry = {
                     onRetry.invoke()
 
                 },

@@ -33,7 +33,9 @@ class Bwl500LockDialog(
     private val onCancel: () -> Unit,
     private val onRetry: () -> Unit,
     private val onDiss: () -> Unit,
-    private val isCancel: Boolean = false
+    private val isCancel: Boolean = false,
+    private val isCenterMsg: Boolean = false,
+    showRetry: Boolean = true
 ) : Dialog(context, R.style.CustomDialog) {
 
     private lateinit var binding: DialogBwl500LockBinding
@@ -41,7 +43,7 @@ class Bwl500LockDialog(
      * Read only once in onCreate, so it must be set before the first show(); later changes do not
      * update the retry button.
      */
-    var ifShowRetry = true
+    var ifShowRetry = showRetry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,6 +112,7 @@ class Bwl500LockDialog(
         } else {
             binding.tvErrorTip.setVisible()
             binding.tvErrorTip.text = errorTip
+            if (isCenterMsg) binding.tvErrorTip.gravity = Gravity.CENTER
         }
 
         // 控制标题可见性

@@ -18,6 +18,7 @@ class Bwl500TipDialog(
     context: Context,
     val title: String = "提示",
     val msgTip: String?,
+    val isContentCenter: Boolean = true,
     val isShowCancel: Boolean = true,
     val isShowConfirm: Boolean = true,
     val cancelText: String = "关闭",
@@ -62,6 +63,7 @@ class Bwl500TipDialog(
         binding.tvTitle.text = title
         // A null message shows as empty text.
         binding.tvMsg.text = msgTip
+        binding.tvMsg.gravity = if (isContentCenter) Gravity.CENTER else Gravity.START
 
         // 设置按钮文本
         binding.tvCancel.text = cancelText

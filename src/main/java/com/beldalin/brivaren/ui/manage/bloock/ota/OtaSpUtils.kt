@@ -31,7 +31,7 @@ object OtaSpUtils {
     }
 
     // 读取固件列表
-    fun getList(context: Context, key: String): List<OtaFirmwareRecord> {
+    fun getList(context: Context, key: String): MutableList<OtaFirmwareRecord> {
         val list = mutableListOf<OtaFirmwareRecord>()
         // An absent key gives an empty list.
         val jsonStr = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)

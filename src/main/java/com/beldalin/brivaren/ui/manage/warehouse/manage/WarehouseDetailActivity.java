@@ -433,11 +433,9 @@ public class WarehouseDetailActivity extends BaseActivity {
             // The array is sized to the list so toArray fills it directly.
             String[] needPermissions = new String[needPermissionLists.size()];
             if (!needPermissionLists.isEmpty()) {
-                // The helper decides when to run the request. The lambda returns null to satisfy
-                // its callback return type.
+                // The helper decides when to run the request.
                 CommonPermissionCheckHelper.INSTANCE.checkCameraPermissionByUploadPhoto(this, () -> {
                     ActivityCompat.requestPermissions(this, needPermissionLists.toArray(needPermissions), REQUEST_PERMISSIONS_PHOTO);
-                    return null;
                 });
                 return false;
             }
