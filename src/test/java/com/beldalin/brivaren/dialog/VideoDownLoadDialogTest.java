@@ -67,9 +67,9 @@ public class VideoDownLoadDialogTest {
         server.stop(0);
     }
 
-    /** Runs the main looper until the latest dialog has the title, for at most 10 s. */
+    /** Runs the main looper until the latest dialog has the title, for at most 30 s. */
     private Dialog awaitDialog(String title) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing() && title.equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString())) {

@@ -285,7 +285,7 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
     }
 
     /**刷新数据*/
-    private void toRefreshData(String from){
+    public void toRefreshData(String from){
         // Only the REFRESH_AREA_ALARM_SET_DATA event reloads the list, and it starts again from
         // page 1. A null argument would throw here.
         if(from.equals(REFRESH_AREA_ALARM_SET_DATA)){

@@ -130,7 +130,7 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
      *
      * @param arg
      */
-    private void toRefreshData(String arg) {
+    public void toRefreshData(String arg) {
         // Any String posted on the bus arrives here; only this constant triggers a reload, and it
         // always restarts at page 1.
         if (arg.equals(REFRESH_OVER_SPEED_DATA)) {

@@ -1,0 +1,31 @@
+package com.beldalin.brivaren.ui.manage.carriagetemp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Carriage temperature from the home menu: counts per state, each vehicle's latest reading. */
+@RunWith(RobolectricTestRunner.class)
+public class CarriageTemperatureActivityTest {
+    private static final String LIST = "/BL-MODULE-COLD-CHAIN-WEB/app/cold/vehicle/getTemperatureInfo";
+
+    @Test
+    public void showsTheCountsPerStateAndEachVehiclesLatestReading() throws Exception {
+        CarriageTemperatureActivity screen = Screens.open(CarriageTemperatureActivity.class, new Intent()); // HomeFragment.toCarriageTemp
+        // the first channel the server lists is the one shown: channel 1 for 沪A12345
+        Screens.await(screen, "全部2", "正常1", "超温1", "不上传0", "沪A12345", "1路", "-12.0℃", "1路温度超上限",
+                "沪B67890", "4.5℃", "65.0%RH", "温度超上限");
+        JSONObject sent = new JSONObject(Screens.posted(LIST, "type"));
+        assertEquals("0", sent.getString("type"));
+        assertEquals("", sent.getString("vehicleIds"));
+        assertEquals("0", sent.getString("orgid"));
+        assertEquals(1, sent.getJSONObject("pageParamVO").getInt("curPage"));
+    }
+}

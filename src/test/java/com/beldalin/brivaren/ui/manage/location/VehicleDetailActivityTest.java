@@ -1,0 +1,24 @@
+package com.beldalin.brivaren.ui.manage.location;
+
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Vehicle detail, opened with the vehicle the home screen's picker handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleDetailActivityTest {
+
+    @Test
+    public void showsTheVehiclesStateTemperaturesDriverAndTodaysUse() throws Exception {
+        // as HomeFragment.onActivityResult opens it after the vehicle picker
+        android.content.Intent intent = new android.content.Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345")
+                .putExtra("vehicleType", "冷藏车").putExtra("vehicleWeight", "15吨").putExtra("vehicleLength", "9.6米");
+        VehicleDetailActivity screen = Screens.open(VehicleDetailActivity.class, intent);
+        // channel 2 lies outside its range; today's mileage is 12.5 km above yesterday's
+        Screens.await(screen, "沪A12345", "冷链一队", "上海市浦东新区张江路88号", "42KM/H", "58210.5KM", "15吨", "9.6米",
+                "1路", "-18.5℃", "2路", "-12.0℃", "主司机", "张伟  13800138000", "TR-0091",
+                "128.4KM", "5小时20分", "2次", "+|12.5|", "-|0.5|");
+    }
+}
