@@ -236,7 +236,7 @@ public class ViewPager extends ViewGroup {
             if (dx != 0) {
                 setScrollState(SCROLL_STATE_SETTLING);
                 mScroller.startScroll(getScrollX(), 0, dx, 0, Math.min(600, 100 + Math.abs(dx) * 300 / Math.max(1, pageWidth())));
-                postInvalidateOnAnimation();
+                postOnAnimation(this::computeScroll); // each animation frame moves the page on, drawn or not
             } else {
                 setScrollState(SCROLL_STATE_IDLE);
             }
@@ -405,7 +405,7 @@ public class ViewPager extends ViewGroup {
         if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
             scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             dispatchScrolled();
-            postInvalidateOnAnimation();
+            postOnAnimation(this::computeScroll); // each animation frame moves the page on, drawn or not
             if (mScroller.isFinished()) {
                 setScrollState(SCROLL_STATE_IDLE);
             }

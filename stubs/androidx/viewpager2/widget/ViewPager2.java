@@ -184,7 +184,7 @@ public final class ViewPager2 extends ViewGroup {
             } else {
                 mScroller.startScroll(0, current, 0, d, Math.min(600, 100 + Math.abs(d) * 300 / Math.max(1, pageSize())));
             }
-            postInvalidateOnAnimation();
+            postOnAnimation(this::computeScroll); // each animation frame moves the page on, drawn or not
         } else {
             mScroller.abortAnimation();
             scrollToPage(dest);
@@ -329,7 +329,7 @@ public final class ViewPager2 extends ViewGroup {
         if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
             scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             dispatchScrolled();
-            postInvalidateOnAnimation();
+            postOnAnimation(this::computeScroll); // each animation frame moves the page on, drawn or not
             if (mScroller.isFinished()) {
                 setScrollState(SCROLL_STATE_IDLE);
             }

@@ -10,7 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start: Robolectric is the app's host here. It creates the Application and the manifest's
  * launcher activity as Android would, then reads commands from standard input and, after each,
  * prints the current activity and the visible texts:
- * tap ID|TEXT, type ID TEXT, back, show, wait SECONDS, png FILE, quit.
+ * tap ID|TEXT, type ID TEXT, swipe ID (right to left, as a finger pages on), back, show, wait SECONDS, png FILE, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +96,18 @@ public class AppHost {
                 if (!(field instanceof EditText)) throw new IllegalArgumentException("no field " + cmd[1]);
                 ((EditText) field).setText(cmd.length > 2 ? cmd[2] : "");
                 return true;
+            case "swipe":
+                View pager = find(root(), cmd[1]);
+                if (pager == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                long t = SystemClock.uptimeMillis();
+                float y = pager.getHeight() / 2f, w = pager.getWidth();
+                for (int i = 0; i <= 10; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, w * (0.9f - 0.08f * i), y, 0);
+                    pager.dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return true;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
@@ -119,7 +133,7 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                throw new IllegalArgumentException("commands: tap, type, back, show, wait, png, quit");
+                throw new IllegalArgumentException("commands: tap, type, swipe, back, show, wait, png, quit");
         }
     }
 
@@ -170,14 +184,21 @@ public class AppHost {
         if (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key);
+                View found = onScreen(v, i) ? find(((ViewGroup) v).getChildAt(i), key) : null;
                 if (found != null) return found;
             }
         }
         return null;
     }
 
+    /** Whether child i lies in its parent's horizontal window (pages of a pager beside the current one do not). */
+    private static boolean onScreen(View parent, int i) {
+        View c = ((ViewGroup) parent).getChildAt(i);
+        return parent.getWidth() == 0 || c.getRight() > parent.getScrollX() && c.getLeft() < parent.getScrollX() + parent.getWidth();
+    }
+
     private String entryName(int id) {
+        if (id >>> 24 == 0) return "";
         try {
             return app.getResources().getResourceEntryName(id);
         } catch (RuntimeException e) {
@@ -205,7 +226,7 @@ public class AppHost {
             if (!t.isEmpty() || v instanceof EditText) out.add(id.isEmpty() ? t : id + "=" + t);
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (onScreen(v, i)) texts(((ViewGroup) v).getChildAt(i), out);
         }
     }
 }

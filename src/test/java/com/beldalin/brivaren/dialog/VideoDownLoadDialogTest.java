@@ -67,13 +67,15 @@ public class VideoDownLoadDialogTest {
         server.stop(0);
     }
 
-    /** Runs the main looper until the latest dialog has the title, for at most 30 s. */
+    /** Runs the main looper until a showing dialog has the title, for at most 30 s. */
     private Dialog awaitDialog(String title) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && title.equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString())) {
-                return d;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView t = d.isShowing() ? d.findViewById(R.id.tv_title) : null;
+                if (t != null && title.equals(t.getText().toString())) {
+                    return d;
+                }
             }
             Thread.sleep(20);
         }

@@ -7,15 +7,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import com.beldalin.brivaren.core.YunApplication;
+import com.beldalin.brivaren.core.YunCore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +30,16 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The app's core with the server stand-in up and the SDKs started, as the splash screen does once the privacy terms are agreed. */
+    public static YunCore core() throws Exception {
+        if (YunApplication.getInstance().getCore().getHttpClient() == null) {
+            com.beldalin.brivaren.ui.Screens.agreed();
+        }
+        return YunApplication.getInstance().getCore();
+    }
+
     public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        backend.BackendStandIn.start();
-        YunApplication.getInstance().initSDK(); // as the splash screen does once the privacy terms are agreed
-        RuntimeEnvironment.setQualifiers("+h2000dp"); // the stand-in layouts stack every view: a tall screen leaves the lists room
+        core();
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
@@ -59,8 +70,8 @@ public final class Screens {
             return (TextView) v;
         }
         TextView found = null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = find(((ViewGroup) v).getChildAt(i), text);
+        for (View child : children(v)) {
+            found = found != null ? found : find(child, text);
         }
         return found;
     }
@@ -70,11 +81,24 @@ public final class Screens {
             if (v instanceof TextView) {
                 out.append(((TextView) v).getText()).append('|');
             }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                shown(((ViewGroup) v).getChildAt(i), out);
+            for (View child : children(v)) {
+                shown(child, out);
             }
         }
         return out;
+    }
+
+    /** A list's rows as its adapter makes them (the stand-in layouts leave some lists no height), else the children. */
+    private static List<View> children(View v) {
+        List<View> children = new ArrayList<>();
+        Adapter adapter = v instanceof AdapterView ? ((AdapterView<?>) v).getAdapter() : null;
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            children.add(adapter.getView(i, null, (ViewGroup) v));
+        }
+        for (int i = 0; adapter == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            children.add(((ViewGroup) v).getChildAt(i));
+        }
+        return children;
     }
 
     /** The body the app last posted to the path, as the stand-in keeps it, once it holds the text; at most 15 s. */

@@ -250,12 +250,12 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                 // Cleared so that a later E6LF disconnect is reported as a break, not as
                 // completion.
                 mE6LFOperateSuccess = false;
+                mCurrentOperatePos = position;
 
                 mBLEHelper
                         .setBLECoreListener(mLockOperateListener)
                         .setBLEInitListener(mPhoneInitListener)
                         .checkPermission(TTBlockActivity.this);
-                mCurrentOperatePos = position;
             }
         });
         this.changeRecyclerview(this.mDeviceList);

@@ -60,6 +60,7 @@ public class TempConditionSelectActivityTest {
     /** Taps query and gives the toast shown, checking that no report screen opened. */
     private String refusal() {
         ShadowToast.reset();
+        shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.queryBtn).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         return ShadowToast.getTextOfLatestToast();
