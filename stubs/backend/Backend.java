@@ -1,4 +1,4 @@
-// Stand-in for the app's fleet server (not rebuilt): answers paths from data.json, checks the login, keeps posts, logs requests.
+// Stand-in for the app's fleet and login servers (not rebuilt): answers paths from data.json, checks the logins, keeps posts, logs requests.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,14 +27,22 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.util.encoders.Hex;
+
 /**
- * Run from the project folder: java stubs/backend/Backend.java [data file]
+ * Run from the project folder, with bcprov on the class path: java -cp BCPROV stubs/backend/Backend.java [data file]
  * System properties: backend.host (127.0.0.1), backend.http (80), backend.https (443),
  * backend.keys (target/backend: keystore.p12 and truststore.p12, password "changeit").
  */
 public class Backend {
 
     static final String LOGIN_PATH = "/app/login";
+    static final String UC_LOGIN_PATH = "/v1/uc-unified-user/app/login/login_by_pwd";
+    static final String UC_COOKIE_PATH = "/v1/uc-unified-session-api/token/get_system_cookie_by_uc_token";
     static final String STORE_PASS = "changeit";
     static final String[] CERT_NAMES = {"*.cloudfleet.example", "*.fleetregion.example",
             "iot.freightiot.example", "api.trace-cloud.example", "api.trace-hk.example", "apitest.trace-hk.example"};
@@ -123,6 +131,14 @@ public class Backend {
                 send(ex, 200, "application/json; charset=utf-8", login(text, type));
                 return;
             }
+            if ("POST".equals(method) && UC_LOGIN_PATH.equals(path)) {
+                send(ex, 200, "application/json; charset=utf-8", ucLogin(text));
+                return;
+            }
+            if ("POST".equals(method) && UC_COOKIE_PATH.equals(path)) {
+                send(ex, 200, "application/json; charset=utf-8", ucCookies(ex.getRequestHeaders().getFirst("g7e6-uc-token")));
+                return;
+            }
             Object answer = data.containsKey(method + " " + path) ? data.get(method + " " + path) : data.get(path);
             if (!"GET".equals(method) && body.length > 0) {
                 keptBody.put(path, body);
@@ -172,6 +188,55 @@ public class Backend {
             }
         }
         return reply(obj("code", 0, "message", "用户名或密码错误", "result", null));
+    }
+
+    /**
+     * The login service's password login: password_sm2 is the password encrypted with the public key
+     * of data.json's "sm2PrivateKey" (SM2, C1C3C2, hex without C1's leading 04). Answers the
+     * account's ucToken.
+     */
+    @SuppressWarnings("unchecked")
+    static byte[] ucLogin(String text) {
+        Map<String, Object> req = (Map<String, Object>) new Json(text).value();
+        Map<String, Object> a = account("userCode", String.valueOf(req.get("system_account")));
+        String password;
+        try {
+            byte[] c = Hex.decode("04" + req.get("password_sm2"));
+            SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+            engine.init(false, new ECPrivateKeyParameters(new java.math.BigInteger(String.valueOf(data.get("sm2PrivateKey")), 16),
+                    new ECDomainParameters(GMNamedCurves.getByName("sm2p256v1"))));
+            password = new String(engine.processBlock(c, 0, c.length), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            password = null;
+        }
+        if (a == null || !String.valueOf(a.get("password")).equals(password)) {
+            return reply(obj("code", 0, "sub_code", 1, "msg", "", "sub_msg", "账号或密码错误", "data", null));
+        }
+        return reply(obj("code", 0, "sub_code", 0, "msg", "", "data", obj("token", a.get("ucToken"), "token_type", "UC",
+                "quick_login_info", obj("quick_login_type", "DIRECT_LOGIN_ACCOUNT", "system_cookie", obj()))));
+    }
+
+    // The system session of the account that holds the uc_token: its token and its user as the UserInfo cookie.
+    static byte[] ucCookies(String ucToken) {
+        Map<String, Object> a = account("ucToken", ucToken);
+        if (a == null) {
+            return reply(obj("code", 1, "msg", "uc_token无效", "data", null));
+        }
+        Map<?, ?> user = (Map<?, ?>) a.get("user");
+        StringBuilder info = new StringBuilder();
+        Json.write(user, info);
+        return reply(obj("code", 0, "sub_code", 0, "msg", "", "data", obj("cookies",
+                List.of(obj("key", "token", "value", user.get("token")), obj("key", "UserInfo", "value", info.toString())))));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> account(String key, String value) {
+        for (Object o : (List<Object>) data.getOrDefault("accounts", List.of())) {
+            if (String.valueOf(((Map<String, Object>) o).get(key)).equals(value)) {
+                return (Map<String, Object>) o;
+            }
+        }
+        return null;
     }
 
     static String md5(String s) throws Exception {

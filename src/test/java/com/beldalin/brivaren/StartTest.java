@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start: launcher, privacy consent, guide, login screen; and the splash's login with the old version's saved account. */
+/** The start: launcher, privacy consent, guide, password login; and the splash's login with the old version's saved account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.NewProcess.class)
 public class StartTest {
@@ -90,9 +90,16 @@ public class StartTest {
     }
 
     @Test
-    public void consentAndGuideLeadToLoginScreen() throws Exception {
-        toLoginScreen();
+    public void consentGuideAndPasswordLoginLeadToMain() throws Exception {
+        G7CLoginAct login = toLoginScreen();
         assertFalse(YunApplication.getInstance().isAppFirstRun());
+        LayoutNormalLoginBinding form = login.getMNormalLoginFragment().getMBinding();
+        form.etAccount.setText("demo");
+        form.etPwd.setText("demo1234");
+        form.tvSubmit.performClick();
+        awaitDialog().findViewById(R.id.right).performClick(); // the service agreement
+        MainActivity main = await(MainActivity.class);
+        assertTrue(awaitText(main, "412.5").contains("轨迹回放")); // the home menu of the account's modules
     }
 
     @Test

@@ -9,8 +9,9 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DES3 {
-    private static final String PASSWORD_CRYPT_KEY = "";
-    private static final String IV = "";
+    // The key and IV shared with the server: the settings des3.key and des3.iv give them.
+    private static final String PASSWORD_CRYPT_KEY = System.getProperty("des3.key", "");
+    private static final String IV = System.getProperty("des3.iv", "");
 
     public String encrypt(String message) throws Exception {
         Cipher cipher  = Cipher.getInstance("DES/CBC/PKCS5Padding");

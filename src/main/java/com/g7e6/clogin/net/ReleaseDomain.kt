@@ -11,7 +11,7 @@ open class ReleaseDomain : IDomain {
     override fun obtainUcEnv(): String = "UC_TINFO"
 
     /**
-     * Issued by the UC server for this environment; fill in before password login is used.
+     * Issued by the UC server for this environment: the setting uc.sm2.publicKey gives it.
      */
-    override fun obtainSm2PublicKey(): String = "YOUR_UC_SM2_PUBLIC_KEY"
+    override fun obtainSm2PublicKey(): String = System.getProperty("uc.sm2.publicKey", "")
 }
