@@ -133,6 +133,19 @@ public class StartTest {
     }
 
     @Test
+    @Config(application = UpdatedInstall.class)
+    public void messageTabListsMessagesAndMarksThemRead() throws Exception {
+        MainActivity main = await(MainActivity.class);
+        main.findViewById(R.id.radio_message).performClick();
+        List<String> shown = awaitText(main, "车辆报警");
+        assertTrue(shown.toString(), shown.containsAll(List.of("沪A12345 1路温度超上限", "2", "设备电量")));
+        main.findViewById(R.id.lay_set_read).performClick();
+        awaitDialog().findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 300 && !"全部已读".equals(ShadowToast.getTextOfLatestToast()); i++) step();
+        assertEquals("全部已读", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @Config(application = UpdatedInstallWrongPassword.class)
     public void refusedSavedAccountOpensLoginScreenAndIsForgotten() throws Exception {
         await(G7CLoginAct.class);

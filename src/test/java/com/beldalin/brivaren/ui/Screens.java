@@ -41,7 +41,7 @@ public final class Screens {
 
     /** The body the screen last posted to path, as the server stand-in kept it (a GET of a path it has no answer for). */
     public static String sent(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1" + path).openStream()) {
+        try (InputStream in = new URL("http://" + System.getProperty("backend.host", "127.0.0.1") + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

@@ -106,7 +106,7 @@ public final class Screens {
         String body = "";
         for (int i = 0; i < 150 && !body.contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("backend.host", "127.0.0.1") + path).openConnection();
             body = c.getResponseCode() == 200 ? new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "";
         }
         return body;

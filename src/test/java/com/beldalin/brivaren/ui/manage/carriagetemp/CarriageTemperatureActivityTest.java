@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Carriage temperature from the home menu: counts per state, each vehicle's latest reading. */
+/** Carriage temperature from the home menu: counts per state, each vehicle's latest reading, a state's tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CarriageTemperatureActivityTest {
     private static final String LIST = "/BL-MODULE-COLD-CHAIN-WEB/app/cold/vehicle/getTemperatureInfo";
@@ -27,5 +28,7 @@ public class CarriageTemperatureActivityTest {
         assertEquals("", sent.getString("vehicleIds"));
         assertEquals("0", sent.getString("orgid"));
         assertEquals(1, sent.getJSONObject("pageParamVO").getInt("curPage"));
+        screen.findViewById(R.id.rad_htemp).performClick(); // the over-temperature tab asks for its vehicles
+        assertEquals("2", new JSONObject(Screens.posted(LIST, "\"type\":\"2\"")).getString("type"));
     }
 }
