@@ -52,7 +52,7 @@ public class FinalHttp {
     }
 
     public <T> void get(String url, AjaxParams params, AjaxCallBack<T> callBack) {
-        send(newRequest(withQuery(url, params)).get(), null, callBack);
+        send(withQuery(url, params), null, callBack);
     }
 
     public <T> void post(String url, AjaxCallBack<T> callBack) {
@@ -60,7 +60,7 @@ public class FinalHttp {
     }
 
     public <T> void post(String url, AjaxParams params, AjaxCallBack<T> callBack) {
-        send(newRequest(url), params == null ? new AjaxParams() : params, callBack);
+        send(url, params == null ? new AjaxParams() : params, callBack);
     }
 
     /**
@@ -138,7 +138,7 @@ public class FinalHttp {
         });
     }
 
-    private <T> void send(final Request.Builder builder, final AjaxParams body, final AjaxCallBack<T> callBack) {
+    private <T> void send(final String url, final AjaxParams body, final AjaxCallBack<T> callBack) {
         runOnMain(new Runnable() {
             @Override
             public void run() {
@@ -151,6 +151,7 @@ public class FinalHttp {
             @Override
             public void run() {
                 try {
+                    Request.Builder builder = newRequest(url); // a bad address fails as a request does
                     if (body != null) {
                         builder.post(body.getEntity());
                     }
@@ -170,7 +171,7 @@ public class FinalHttp {
                             }
                         });
                     }
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     fail(callBack, e, e.getMessage() != null ? e.getMessage() : e.toString());
                 }
             }

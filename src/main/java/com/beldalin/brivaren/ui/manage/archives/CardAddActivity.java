@@ -479,7 +479,7 @@ public class CardAddActivity extends BaseActivity {
 
 
     //EventBus 事件回调
-    private void toRefreshData(String data) {
+    public void toRefreshData(String data) {
     }
 
     /**

@@ -443,7 +443,7 @@ public class CardManagerActivity extends BaseActivity {
     }
 
     //    获取到数据的状态
-    private void toRefreshData(String nodat) {
+    public void toRefreshData(String nodat) {
         // Any other String posted on the bus is ignored.
         if (nodat.equals(REFRESH_CARD_MANAGER_DATA)) {
             currentPage = 1;

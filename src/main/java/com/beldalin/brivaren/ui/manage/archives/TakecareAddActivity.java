@@ -982,7 +982,7 @@ public class TakecareAddActivity extends BaseActivity {
     /**
      * EventBus订阅回调
      */
-    private void toRefreshData(String msg) {
+    public void toRefreshData(String msg) {
 
     }
 

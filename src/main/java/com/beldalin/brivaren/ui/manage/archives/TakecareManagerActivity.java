@@ -301,7 +301,7 @@ public class TakecareManagerActivity extends BaseActivity {
         });
     }
 
-    private void toRefreshData(String data) {
+    public void toRefreshData(String data) {
         // Only this exact event string triggers a reload from page 1. Other strings posted on the
         // bus are ignored.
         if (data.equals("com.refresh.takecare.manager.data")) {

@@ -571,13 +571,13 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
     }
 
     /**
-     * The result reflects the checked flags on mListChannel, not on routelist.
+     * The channels checked in the grid (routelist), whose item ids are the channel numbers.
      */
     private List<Integer> __getSelectChannels() {
         mChannels.clear();
-        for (VedioModel model : mListChannel) {
+        for (ModelBean model : routelist) {
             if (model.isChecked()) {
-                mChannels.add(model.getNo());
+                mChannels.add(Integer.valueOf(model.getId()));
             }
         }
         return mChannels;

@@ -1,0 +1,44 @@
+package com.beldalin.brivaren.ui.manage.archives;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Vehicle archives from the home menu: the vehicles with their archive counts, and the certificates behind 证件. */
+@RunWith(RobolectricTestRunner.class)
+public class VechileArchivesMangeActivityTest {
+    private VechileArchivesMangeActivity archives;
+
+    @Before
+    public void openArchives() throws Exception {
+        // may see certificates (stored where the screens read it: the app's core keeps the first test's settings)
+        new UserMsgSharedPreference(RuntimeEnvironment.getApplication()).setMenuPriv("[{moduleId:175,operationIds:[3]}]");
+        archives = Screens.open(VechileArchivesMangeActivity.class, new Intent()); // HomeFragment.toVechileArchives
+    }
+
+    @Test
+    public void listsTheVehiclesWithTheirArchiveCounts() throws Exception {
+        // each vehicle with its counts of certificates, insurances and maintenances (none given: 0), then the totals
+        Screens.await(archives, "冷藏车 | 9.6米 | 15吨||3|2|1|沪A12345|", "厢式货车 | 7.6米 | 8吨||2|1|0|沪B67890|", "|5|3|2|");
+    }
+
+    @Test
+    public void certificatesListEachVehiclesCertificatesAndTheirDeadlines() throws Exception {
+        archives.findViewById(R.id.lay_card).performClick();
+        Intent cards = shadowOf(archives).getNextStartedActivity();
+        assertEquals(CardManagerActivity.class.getName(), cards.getComponent().getClassName());
+        CardManagerActivity screen = Screens.open(CardManagerActivity.class, cards);
+        Screens.await(screen, "沪A12345", "道路运输证", "已过期", "行驶证", "剩余20天", "张伟", "驾驶证", "剩余300天");
+    }
+}

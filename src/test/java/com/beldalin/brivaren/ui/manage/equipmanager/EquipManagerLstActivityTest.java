@@ -1,0 +1,33 @@
+package com.beldalin.brivaren.ui.manage.equipmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Equipment manager from the home menu: the server's devices with their vehicle, temperatures and charge; the status tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class EquipManagerLstActivityTest {
+    static final String EQUIPMENTS = "/BASIC/app/terminalTrack/equipments";
+
+    @Test
+    public void listsTheDevicesAndAsksForTheChosenStatus() throws Exception {
+        EquipManagerLstActivity screen = Screens.open(EquipManagerLstActivity.class, new Intent()); // HomeFragment.toEquipManager
+        // a -999 probe is left out, a humidity of -1 too
+        Screens.await(screen, "全部2", "在线1", "掉线1", "低电1", "TR-0091", "沪A12345", "-18.5℃    60%RH", "4.0℃", "85%",
+                "05-20 08:20", "上海市浦东新区张江路88号", "GT-2002", "15%");
+        assertEquals("", new JSONObject(Screens.posted(EQUIPMENTS, "status")).getString("status"));
+
+        screen.findViewById(R.id.rad_offline).performClick();
+        JSONObject sent = new JSONObject(Screens.posted(EQUIPMENTS, "offline"));
+        assertEquals("offline", sent.getString("status"));
+        assertEquals(1, sent.getJSONObject("pageParamVO").getInt("curPage"));
+    }
+}

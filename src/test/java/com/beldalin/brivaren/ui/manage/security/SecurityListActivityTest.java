@@ -1,0 +1,43 @@
+package com.beldalin.brivaren.ui.manage.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Security events from the home menu: the server's events listed, then narrowed to a chosen event type. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityListActivityTest {
+    static final String PAGE = "/BL-MODULE-ACTIVE-SAFETY-WEB/app/event/v2/page";
+
+    @Test
+    public void listsTheServersEventsAndFiltersByTheChosenType() throws Exception {
+        SecurityListActivity screen = Screens.open(SecurityListActivity.class, new Intent()); // HomeFragment.toSecurit
+        Screens.await(screen, "分神驾驶", "沪A12345", "司机：张伟", "速度：56Km/h", "位置：上海市浦东新区张江路88号", "高", "抽烟", "沪B67890");
+        assertEquals("[]", new JSONObject(Screens.posted(PAGE, "eventTypes")).getJSONArray("eventTypes").toString());
+
+        screen.findViewById(R.id.ib_common_other).performClick();
+        Intent toFilter = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SecuritFilterActivity filter = Robolectric.buildActivity(SecuritFilterActivity.class, toFilter).setup().get();
+        Screens.await(filter, "驾驶员行为", "分神驾驶", "抽烟");
+        ViewGroup events = filter.findViewById(R.id.rv_event_list);
+        events.getChildAt(1).performClick(); // 抽烟
+        filter.findViewById(R.id.btn_sure).performClick();
+        shadowOf(screen).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+
+        JSONObject sent = new JSONObject(Screens.posted(PAGE, "smoking"));
+        assertEquals("[\"smoking\"]", sent.getJSONArray("eventTypes").toString());
+        assertEquals(1, sent.getJSONObject("pageParamVO").getInt("curPage"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.beldalin.brivaren.ui.manage.vedio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Live video from the home menu: a vehicle picked, one of its channels opened and handed to the player. */
+@RunWith(RobolectricTestRunner.class)
+public class VedioMonitorActivityTest {
+
+    static VideoView player(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            VideoView found = player(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenChannelsStreamGoesToThePlayer() throws Exception {
+        // as HomeFragment.toVedioMonitor opens the picker
+        VehicleSelectActivity picker = Screens.open(VehicleSelectActivity.class,
+                new Intent().putExtra("vehicleStr", "").putExtra("vehicleType", "21"));
+        Screens.await(picker, "沪A12345", "沪B67890");
+        ListView list = picker.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0); // online with ACC on: straight to the monitor
+        VedioMonitorActivity screen = Screens.open(VedioMonitorActivity.class, shadowOf(picker).getNextStartedActivity());
+        String aisle = screen.getString(R.string.vedio_aisle);
+        Screens.await(screen, "沪A12345", "司机：张伟", "定位：上海市浦东新区张江路88号", aisle + "2", aisle + "3");
+
+        CheckBox third = (CheckBox) Screens.find(screen.findViewById(R.id.grd), aisle + "3");
+        third.setPressed(true); // a tap
+        third.performClick();
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+
+        VideoView player = player(screen.findViewById(R.id.expand_video));
+        for (int i = 0; i < 100 && shadowOf(player).getVideoPath() == null; i++) {
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        assertEquals("http://video.cloudfleet.example/live/50001_3.flv", shadowOf(player).getVideoPath());
+        JSONObject sent = new JSONObject(Screens.posted("/BUSINESS/app/video/openVideo", "channelIds"));
+        assertEquals("50001", sent.getString("vehicleId"));
+        assertEquals("013900001111", sent.getString("wid"));
+        assertEquals("3", sent.getString("channelIds"));
+    }
+}
