@@ -55,7 +55,8 @@ public class FinalActivity extends Activity {
                 if (view != null && click.length() > 0) {
                     final Method method = findClickMethod(activity.getClass(), click);
                     if (method == null) {
-                        throw new IllegalStateException("no method " + click + "(View) in " + activity.getClass().getName());
+                        Log.e("FinalActivity", "no method " + click + "(View) in " + activity.getClass().getName());
+                        continue;
                     }
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -43,16 +43,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The start: launcher, privacy consent, guide, password login; and the splash's login with the old version's saved account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTest.NewProcess.class)
 public class StartTest {
     private Application app;
     private Activity current;
 
-    /** The app in a new process: the core a previous test's application left in a static field goes. */
+    /** The app in a new process (robolectric.properties gives it to every test): the core and BLE helper that a previous test left in static fields go. */
     public static class NewProcess extends YunApplication {
         @Override
         public void onCreate() {
             ReflectionHelpers.setStaticField(YunApplication.class, "mCore", null);
+            ReflectionHelpers.setStaticField(com.tt.ble.library.GEBLECoreHelper.class, "mBLECore", null);
             super.onCreate();
         }
     }

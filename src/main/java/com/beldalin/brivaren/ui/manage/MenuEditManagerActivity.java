@@ -589,6 +589,7 @@ public class MenuEditManagerActivity extends BaseActivity {
                 case "INDEX_SBGL":
                 case "INDEX_ZHDD":
                 case "INDEX_LFGL":
+                case "INDEX_YQFGL":
                     if(chasingGoodsAdapter != null) {
                         chasingGoodsAdapter.addItem(obj);
                         chasingGoodsAdapter.notifyDataSetChanged();
@@ -660,6 +661,7 @@ public class MenuEditManagerActivity extends BaseActivity {
                 case "INDEX_SPHF":
                 case "INDEX_SPBB":
                 case "INDEX_AQSJ":
+                case "INDEX_GXZX":
                     if(securityVedioAdapter.getItemCount() == 0) {
                         securityVedioLay.setVisibility(View.GONE);
                     }
@@ -668,6 +670,7 @@ public class MenuEditManagerActivity extends BaseActivity {
                 case "INDEX_SBGL":
                 case "INDEX_LFGL":
                 case "INDEX_ZHDD":
+                case "INDEX_YQFGL":
                     if(chasingGoodsAdapter.getItemCount() == 0) {
                         chasingGoodsLay.setVisibility(View.GONE);
                     }
