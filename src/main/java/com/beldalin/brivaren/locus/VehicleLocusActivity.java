@@ -41,7 +41,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.OverlayManager;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.application.UserMsgSharedPreference;
+import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.data.model.TrackPointBean;
 import com.beldalin.brivaren.condition.ConditionSelectActivity;
 import com.beldalin.brivaren.dialog.DialogBuilder;
@@ -212,7 +212,7 @@ public class VehicleLocusActivity extends MyBaseActivity implements
 		vehicleName = extras.getString("vehicleName");
 		startTime = extras.getString("startTime");
 		endTime = extras.getString("endTime");
-		selTime = extras.getString("selTime");
+		selTime = extras.getString("selTime", "");
 		timeId = extras.getInt("timeId");
 		
 		tv_vehicleName.setText(vehicleName);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,7 +22,9 @@ import java.util.List;
 
 import com.beldalin.brivaren.core.YunApplication;
 import com.beldalin.brivaren.core.YunCore;
+import com.beldalin.brivaren.utils.DES3;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,5 +113,21 @@ public final class Screens {
             body = c.getResponseCode() == 200 ? new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "";
         }
         return body;
+    }
+
+    /** The sid the screen last posted to the path (as the stand-in keeps it), decrypted, once it holds the text; about 10 s at most. */
+    public static JSONObject sent(String path, String text) throws Exception {
+        String json = "";
+        for (int i = 0; i < 100 && !json.contains(text); i++) {
+            String form = posted(path, "sid=");
+            if (form.isEmpty()) {
+                break;
+            }
+            json = new DES3().decrypt(URLDecoder.decode(form.substring(4), "UTF-8").replace("%2B", "+"));
+        }
+        if (!json.contains(text)) {
+            throw new AssertionError("not sent to " + path + ": " + text + " in " + json);
+        }
+        return new JSONObject(json);
     }
 }

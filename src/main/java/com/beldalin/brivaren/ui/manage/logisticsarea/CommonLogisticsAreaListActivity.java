@@ -137,7 +137,7 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
         Log.d("sample_user_result" + "ddd", result);
         try {
             JSONObject object = new JSONObject(result);
-            int flag = object.optInt("result");
+            int flag = object.optInt("code");
             String message = object.optString("message");
             // Any flag other than 1 shows the server's message as a toast and leaves the list
             // unchanged.

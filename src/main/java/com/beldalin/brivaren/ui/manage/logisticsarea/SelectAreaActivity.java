@@ -269,7 +269,7 @@ public class SelectAreaActivity extends BaseActivity implements XListView.XListV
                 for (int i = 0; i < areas.length(); i++) {
                     lab = new LogisticsAreaBean();
                     JSONObject jaObj = areas.optJSONObject(i);
-                    lab.setAreaId(jaObj.optString("areaID"));
+                    lab.setAreaId(jaObj.optString("areaId"));
                     lab.setAreaAddress(jaObj.optString("position"));
                     lab.setAreaName(jaObj.optString("areaName"));
                     lab.setLat(jaObj.optString("latCenter"));

@@ -1,6 +1,6 @@
 package com.beldalin.brivaren.ui.manage.bindzhb;
 
-import static com.beldalin.brivaren.ui.manage.ordermonitor.OrderMonitorActivityTest.sent;
+import static com.beldalin.brivaren.ui.manage.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

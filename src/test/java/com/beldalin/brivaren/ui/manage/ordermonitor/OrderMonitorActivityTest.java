@@ -1,5 +1,6 @@
 package com.beldalin.brivaren.ui.manage.ordermonitor;
 
+import static com.beldalin.brivaren.ui.manage.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,7 @@ import android.widget.RadioButton;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.store.sign.OrderSignDetailActivity;
-import com.beldalin.brivaren.utils.DES3;
 
-import java.net.URLDecoder;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
@@ -103,21 +102,5 @@ public class OrderMonitorActivityTest {
     private static View row(Activity screen, int i) {
         ListView list = screen.findViewById(R.id.lst_order_monitor);
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
-    }
-
-    /** The sid the screen last posted to the path (as the stand-in keeps it), decrypted, once it holds the text; about 10 s at most. */
-    public static JSONObject sent(String path, String text) throws Exception {
-        String json = "";
-        for (int i = 0; i < 100 && !json.contains(text); i++) {
-            String form = Screens.posted(path, "sid=");
-            if (form.isEmpty()) {
-                break;
-            }
-            json = new DES3().decrypt(URLDecoder.decode(form.substring(4), "UTF-8").replace("%2B", "+"));
-        }
-        if (!json.contains(text)) {
-            throw new AssertionError("not sent to " + path + ": " + text + " in " + json);
-        }
-        return new JSONObject(json);
     }
 }

@@ -1,5 +1,6 @@
 package com.beldalin.brivaren.ui.manage.store.sign;
 
+import static com.beldalin.brivaren.ui.manage.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,7 @@ import android.widget.ListView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
-import com.beldalin.brivaren.utils.DES3;
 
-import java.net.URLDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -137,13 +136,4 @@ public class OrderSignActivityTest {
         assertEquals("拒签成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The DES3-encrypted sid the screen last posted to path, decrypted, once it holds the text. */
-    static JSONObject sent(String path, String text) throws Exception {
-        String sent = "";
-        for (int i = 0; i < 150 && !sent.contains(text); i++) {
-            String sid = Screens.posted(path, "sid=").replaceFirst("^sid=", "");
-            sent = sid.isEmpty() ? "" : new DES3().decrypt(URLDecoder.decode(sid, "UTF-8").replace("%2B", "+"));
-        }
-        return new JSONObject(sent);
-    }
 }

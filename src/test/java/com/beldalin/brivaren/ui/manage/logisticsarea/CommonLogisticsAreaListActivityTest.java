@@ -1,0 +1,21 @@
+package com.beldalin.brivaren.ui.manage.logisticsarea;
+
+import android.content.Intent;
+
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Common logistics areas, opened from the area list: the places the server found the fleet stops at often. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonLogisticsAreaListActivityTest {
+
+    @Test
+    public void listsTheCommonAreasWithTheirStopsAndRadius() throws Exception {
+        CommonLogisticsAreaListActivity screen = Screens.open(CommonLogisticsAreaListActivity.class, new Intent()); // LogisticsAreaListActivity's common areas entry
+        Screens.await(screen, "2个常用物流区域", "上海市嘉定区马陆镇宝安公路2999号", "46次", "3辆", "300米",
+                "上海市宝山区沪太路6688号", "21次", "2辆", "200米");
+    }
+}

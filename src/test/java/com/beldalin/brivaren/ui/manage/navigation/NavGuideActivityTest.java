@@ -1,0 +1,66 @@
+package com.beldalin.brivaren.ui.manage.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Route navigation from the home menu: the chosen start and destination on the map, then guidance along them. */
+@RunWith(RobolectricTestRunner.class)
+public class NavGuideActivityTest {
+
+    @Test
+    public void marksTheChosenStartAndDestinationAndGuidesFromOneToTheOther() throws Exception {
+        // a phone with its storage mounted that lets the app locate it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        NavGuideActivity screen = Screens.open(NavGuideActivity.class, new Intent()); // HomeFragment.toGuide
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick(); // the map's privacy notice
+        // each point as the place picker hands it back
+        screen.findViewById(R.id.tv_start_point).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("tag", "0")
+                .putExtra("name", "张江冷库").putExtra("address", "上海市浦东新区张江路88号").putExtra("lat", "31.2036").putExtra("lon", "121.5906"));
+        screen.findViewById(R.id.tv_end_point).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("tag", "-99")
+                .putExtra("name", "莘庄配送中心").putExtra("address", "上海市闵行区莘庄工业区春中路368号").putExtra("lat", "31.1117").putExtra("lon", "121.3855"));
+        Screens.await(screen, "张江冷库  上海市浦东新区张江路88号", "莘庄配送中心  上海市闵行区莘庄工业区春中路368号");
+        List<String> marked = new ArrayList<>();
+        for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(((MapView) screen.findViewById(R.id.mapView)).getMap())) {
+            LatLng at = ((Marker) o).getPosition();
+            marked.add(at.latitude + "," + at.longitude);
+        }
+        assertEquals("[31.2036,121.5906, 31.1117,121.3855]", marked.toString());
+
+        screen.findViewById(R.id.btn_to_guide).performClick();
+        com.beldalin.brivaren.ui.Screens.settle("the guidance", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        ToBeingGuideActivity guide = Screens.open(ToBeingGuideActivity.class, shadowOf(screen).getNextStartedActivity());
+        Screens.await(guide, "张江冷库  上海市浦东新区张江路88号 (31.2036,121.5906)\n→ 莘庄配送中心  上海市闵行区莘庄工业区春中路368号 (31.1117,121.3855)");
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
