@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
@@ -20,9 +22,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Logistics areas from the home menu: the user's areas, each opening its detail with the user's edit rights. */
+/** Logistics areas from the home menu: the user's areas, each opening its detail with the user's edit rights; a region's areas. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsAreaListActivityTest {
 
@@ -54,5 +57,17 @@ public class LogisticsAreaListActivityTest {
         shadowOf(screen).receiveResult(detail, 0, new Intent().putExtra("areaId", 7002));
         assertNull(Screens.find(screen.getWindow().getDecorView(), "莘庄配送中心"));
         assertNotNull(Screens.find(screen.getWindow().getDecorView(), "张江冷库"));
+    }
+
+    @Test
+    public void aProvincePickedFromTheRegionListAsksForItsAreas() throws Exception {
+        LogisticsAreaListActivity screen = Screens.open(LogisticsAreaListActivity.class, new Intent());
+        com.beldalin.brivaren.ui.Screens.settle("the regions of assets/province.json",
+                () -> ReflectionHelpers.<java.util.List<?>>getField(screen, "options1Items").size() > 3);
+        screen.findViewById(R.id.arealist_allCityLv).performClick();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) wheels.getChildAt(1)).getChildAt(0)).setValue(3); // after 所有城市, 北京市, 天津市
+        Screens.find(wheels, "确定").performClick();
+        assertEquals("上海市", new JSONObject(Screens.posted("/BASIC/app/element/mapLine/getAreaList", "上海市")).getString("position"));
     }
 }
