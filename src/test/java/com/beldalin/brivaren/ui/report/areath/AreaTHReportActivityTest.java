@@ -1,0 +1,63 @@
+package com.beldalin.brivaren.ui.report.areath;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.ui.report.condition.ConditionSelectActivity;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The vehicle's temperature-zone report, reached from the report tab's condition screen: each zone's averages and curve. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaTHReportActivityTest {
+
+    @Test
+    public void showsEachZonesAveragesAndCurveForTheChosenVehicle() throws Exception {
+        Intent open = new Intent().putExtra("vehicleType", "1").putExtra("vehicleName", "").putExtra("vehicleId", "")
+                .putExtra("timeId", 0).putExtra("startTime", "").putExtra("endTime", "").putExtra("isWhat", "isAreaTH"); // ReportFragment.toAreaTHReport
+        Activity condition = Screens.open(ConditionSelectActivity.class, open);
+        condition.findViewById(R.id.tv_vehicleName).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345"));
+        ((TextView) condition.findViewById(R.id.startTime)).setText("2024-05-20 00:00:00");
+        ((TextView) condition.findViewById(R.id.endTime)).setText("2024-05-20 23:59:59");
+        ((TextView) condition.findViewById(R.id.et_line)).setText("-10");
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("5");
+        condition.findViewById(R.id.queryBtn).performClick();
+
+        Intent report = shadowOf(condition).getNextStartedActivity();
+        assertEquals(AreaTHReportActivity.class.getName(), report.getComponent().getClassName());
+        Activity screen = Screens.open(AreaTHReportActivity.class, report);
+        Screens.await(screen, "沪A12345", "冷冻区", "-18.2", "冷藏区", "3.5", "62.0");
+
+        JSONObject asked = new JSONObject(Screens.posted("/BL-MODULE-COLD-CHAIN-WEB/app/cold/temperDetail/getTempAreaTempHumList", "vehicleId"));
+        assertEquals("50001", asked.getString("vehicleId"));
+        assertEquals("5", asked.getString("intervalTime"));
+        assertEquals("-10", asked.getString("baseLine"));
+        List<String> curves = new ArrayList<>();
+        for (ILineDataSet set : ((CombinedChart) screen.findViewById(R.id.chart_temperature_area)).getData().getLineData().getDataSets()) {
+            List<String> points = new ArrayList<>();
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                points.add(e.getX() + ":" + e.getY());
+            }
+            curves.add(set.getLabel() + " " + points);
+        }
+        assertEquals("[冷冻区温度 [0.0:-18.5, 100.0:-17.9], 冷藏区温度 [0.0:3.2, 100.0:3.8], 基准线 [0.0:-10.0, 100.0:-10.0]]", curves.toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.beldalin.brivaren.ui.report.gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The gateway humiture report from the report tab: a gateway and its tags chosen, then the readings the server gives for them. */
+@RunWith(RobolectricTestRunner.class)
+public class GateWayTHDetailActivityTest {
+
+    @Test
+    public void listsTheChosenTagsReadingsForTheChosenTime() throws Exception {
+        Activity condition = Screens.open(HumitureConditionActivity.class, new Intent()); // ReportFragment.toWirelessTemperatureHumidity
+        condition.findViewById(R.id.tv_gateway).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "70001").putExtra("name", "GW-001"));
+
+        condition.findViewById(R.id.tv_label).performClick();
+        Intent choose = shadowOf(condition).getNextStartedActivityForResult().intent;
+        Activity labels = Robolectric.buildActivity(SelectMultiLabelActivity.class, choose).setup().get();
+        Screens.await(labels, "冷冻标签(L-9001)", "L-9004");
+        ListView list = labels.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lay_car_item).performClick();
+        labels.findViewById(R.id.btn_sure).performClick();
+        shadowOf(condition).receiveResult(choose, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("5");
+        ((TextView) condition.findViewById(R.id.startTime)).setText("2024-05-20 00:00:00");
+        ((TextView) condition.findViewById(R.id.endTime)).setText("2024-05-20 23:59:59");
+        shadowOf(condition).clearNextStartedActivities();
+        condition.findViewById(R.id.queryBtn).performClick();
+        Intent report = shadowOf(condition).getNextStartedActivity();
+        assertEquals(GateWayTHDetailActivity.class.getName(), report.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(GateWayTHDetailActivity.class, report).setup().get();
+        Screens.await(screen, "GW-001", "05-20 08:00:00", "-18.2", "05-20 08:05:00", "-17.6");
+        JSONObject asked = new JSONObject(Screens.posted("/BL-MODULE-COLD-CHAIN-WEB/app/cold/gatewayTempHum/getGatewayThDetails", "equipIds"));
+        assertEquals("70001", asked.getString("vehicleId"));
+        assertEquals("9001", asked.getString("equipIds"));
+        assertEquals("2024-05-20 00:00:00", asked.getString("stime"));
+        assertEquals("5", asked.getString("interval"));
+    }
+}
