@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.Screens;
 import com.beldalin.brivaren.core.YunApplication;
+import com.beldalin.brivaren.core.YunUrlHelper;
+import com.beldalin.brivaren.ui.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
@@ -49,5 +52,38 @@ public class SetActivityTest {
         assertEquals("", YunApplication.getInstance().getCore().getModelUser().getToken());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("G7CLoginAct"));
+    }
+
+    @Test
+    public void privacyAndPermissionEntriesOpenTheirPages() throws Exception {
+        set.findViewById(R.id.lay_userprotal).performClick();
+        Intent policy = shadowOf(set).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals("隐私及协议", policy.getStringExtra("title"));
+        assertEquals(YunUrlHelper.getPrivacyH5(), policy.getStringExtra("url"));
+
+        set.findViewById(R.id.ll_sys_permission).performClick();
+        PermissionListActivity permissions = Robolectric.buildActivity(PermissionListActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        Screens.settle("the permissions", () -> com.beldalin.brivaren.ui.manage.Screens.find(permissions.getWindow().getDecorView(), "麦克风") != null);
+        ((View) com.beldalin.brivaren.ui.manage.Screens.find(permissions.getWindow().getDecorView(), "位置").getParent()).performClick(); // its row
+        Intent settings = shadowOf(permissions).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + set.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aChildUserDeletingItsAccountStopsItAndLogsOut() throws Exception {
+        Signed.in("[{moduleId:127,operationIds:[3]}]");
+        SetActivity child = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+        child.findViewById(R.id.btn_set_cancellation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick(); // 确定注销
+        Screens.settle("the stop", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        String stop = Signed.requested("/BASIC/app/user/enableUser");
+        assertTrue(stop, stop.contains("enabled=2") && stop.contains("userId=10001"));
+        Screens.settle("the login screen", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("G7CLoginAct");
+        });
     }
 }
