@@ -1,0 +1,70 @@
+package com.beldalin.brivaren.ui.report.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.Screens;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The store temperature report: condition screen as ReportFragment opens it, a store and freezer from the server's lists, then the readings. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTHDetailActivityTest {
+
+    @Before
+    public void agreedAndServed() throws Exception {
+        Screens.agreed();
+    }
+
+    @Test
+    public void chosenFreezerShowsTheServersReadings() throws Exception {
+        Activity condition = Robolectric.buildActivity(ConditionSelectStoreThActivity.class).setup().get();
+        condition.findViewById(R.id.tv_store_name).performClick();
+        ListView stores = ShadowDialog.getLatestDialog().findViewById(R.id.lst_store);
+        Screens.settle("the stores", () -> stores.getAdapter() != null);
+        stores.performItemClick(null, 0, 0); // 静安门店
+        Dialog freezerDialog = ShadowDialog.getLatestDialog();
+        ListView freezers = freezerDialog.findViewById(R.id.lst_freezer);
+        Screens.settle("the freezers", () -> freezers.getAdapter() != null);
+        ((CheckBox) freezers.getAdapter().getView(1, null, freezers).findViewById(R.id.chk_sel)).setChecked(true); // 2号冷柜
+        freezerDialog.findViewById(R.id.tv_sure).performClick();
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("10");
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        condition.findViewById(R.id.queryBtn).performClick();
+
+        Activity detail = Robolectric.buildActivity(StoreTHDetailActivity.class, shadowOf(condition).getNextStartedActivity()).setup().get();
+        RecyclerView readings = detail.findViewById(R.id.lst_th_data);
+        Screens.settle("the readings", () -> readings.getAdapter() != null);
+
+        assertEquals("静安门店 2号冷柜", ((TextView) detail.findViewById(R.id.tv_storename)).getText() + " "
+                + ((TextView) detail.findViewById(R.id.tv_freezername)).getText());
+        assertEquals(2, readings.getAdapter().getItemCount());
+        assertEquals("4.0|05-20 09:10:00|", reading(readings, 1));
+        JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStoreTemHum"));
+        assertEquals("401 [\"4102\"] 600", asked.get("storeId") + " " + asked.get("freezerIds") + " " + asked.get("intervalTime"));
+    }
+
+    /** The shown texts of one reading row, as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String reading(RecyclerView list, int position) throws Exception {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return com.beldalin.brivaren.ui.manage.Screens.await(holder.itemView);
+    }
+}

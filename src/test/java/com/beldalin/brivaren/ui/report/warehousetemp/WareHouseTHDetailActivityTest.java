@@ -1,0 +1,72 @@
+package com.beldalin.brivaren.ui.report.warehousetemp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.Screens;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The warehouse temperature report: condition screen as ReportFragment opens it, a monitoring point of the chosen store, then its readings. */
+@RunWith(RobolectricTestRunner.class)
+public class WareHouseTHDetailActivityTest {
+
+    @Before
+    public void agreedAndServed() throws Exception {
+        Screens.agreed();
+    }
+
+    @Test
+    public void chosenPointShowsTheServersReadings() throws Exception {
+        Activity condition = Robolectric.buildActivity(ConditionSelectWarehouseThActivity.class).setup().get();
+        condition.findViewById(R.id.tv_warehouse_name).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("warehouseName", "浦东冷库").putExtra("warehouseCode", "301"));
+        condition.findViewById(R.id.tv_area_name).performClick();
+        Intent toPoints = shadowOf(condition).getNextStartedActivityForResult().intent;
+        Activity points = Robolectric.buildActivity(AreaMutPointsSelectActivity.class, toPoints).setup().get();
+        ListView areas = points.findViewById(R.id.lst_area_points);
+        Screens.settle("the points", () -> areas.getAdapter() != null && areas.getAdapter().getCount() == 2);
+        ListView areaPoints = areas.getAdapter().getView(0, null, areas).findViewById(R.id.lst_points);
+        areaPoints.getAdapter().getView(1, null, areaPoints).findViewById(R.id.lay_item_point).performClick(); // A区2号点
+        points.findViewById(R.id.btn_sure).performClick();
+        shadowOf(condition).receiveResult(toPoints, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("10");
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        condition.findViewById(R.id.queryBtn).performClick();
+
+        Activity detail = Robolectric.buildActivity(WareHouseTHDetailActivity.class, shadowOf(condition).getNextStartedActivity()).setup().get();
+        RecyclerView readings = detail.findViewById(R.id.lst_th_data);
+        Screens.settle("the readings", () -> readings.getAdapter() != null);
+
+        assertEquals("A区冷冻", ((TextView) detail.findViewById(R.id.tv_areaname)).getText().toString());
+        assertEquals(2, readings.getAdapter().getItemCount());
+        assertEquals("-17.6|05-20 08:10:00|", reading(readings, 1));
+        JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStorageTemHum"));
+        assertEquals("301 [402] 600", asked.get("storageId") + " " + asked.get("pointIdList") + " " + asked.get("intervalTime"));
+    }
+
+    /** The shown texts of one reading row, as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String reading(RecyclerView list, int position) throws Exception {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return com.beldalin.brivaren.ui.manage.Screens.await(holder.itemView);
+    }
+}
