@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VideoDownLoadDialogTest {
     private static final byte[] VIDEO = "ftypmp42-video".getBytes();
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    private final CountDownLatch served = new CountDownLatch(1);
     private HttpServer server;
     private String base;
     private Activity activity;
@@ -51,11 +54,15 @@ public class VideoDownLoadDialogTest {
             boolean found = path.equals("/v1.mp4") || path.equals("/v2.mp4");
             if (!found) {
                 // The dialog shows whichever result comes last: let the failure come last.
-                try { Thread.sleep(300); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                try {
+                    served.await(10, TimeUnit.SECONDS);
+                    Thread.sleep(300);
+                } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             }
             exchange.sendResponseHeaders(found ? 200 : 404, found ? VIDEO.length : -1);
             if (found) exchange.getResponseBody().write(VIDEO);
             exchange.close();
+            if (found) served.countDown();
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();

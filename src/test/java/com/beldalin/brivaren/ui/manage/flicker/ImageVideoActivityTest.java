@@ -14,6 +14,7 @@ import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshGridView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A flash, opened from the flash report's grid: its picture or video with where and when, and its neighbours. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,7 @@ public class ImageVideoActivityTest {
     public void showsTheChosenFlashAndStepsToThePreviousOne() throws Exception {
         FlickerReportActivity report = Screens.open(FlickerReportActivity.class, new Intent());
         Screens.await(report, "沪B67890");
+        com.beldalin.brivaren.ui.Screens.settle("the count of flashes", () -> ReflectionHelpers.<Integer>getField(report, "recordCount") == 2);
         GridView grid = ((PullToRefreshGridView) report.findViewById(R.id.grd_flicker)).getRefreshableView();
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         ImageVideoActivity screen = Screens.open(ImageVideoActivity.class, shadowOf(report).getNextStartedActivity());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Run records of the vehicle chosen from the home menu: the server's trips and stops, each trip's track. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +81,6 @@ public class CarRunRecordsLstActivityTest {
         Screens.await(screen, "张伟");
         com.beldalin.brivaren.ui.Screens.settle("the driver's records asked for", () -> requests.toString(StandardCharsets.UTF_8).contains("\"driverName\":\"张伟\""));
         System.setOut(out);
+        com.beldalin.brivaren.ui.Screens.settle("their answer", () -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes
     }
 }
