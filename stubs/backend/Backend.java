@@ -177,15 +177,9 @@ public class Backend {
         } else if (!text.isBlank()) {
             req = (Map<String, Object>) new Json(text).value();
         }
-        Object accounts = data.get("accounts");
-        if (accounts instanceof List) {
-            for (Object o : (List<Object>) accounts) {
-                Map<String, Object> a = (Map<String, Object>) o;
-                if (String.valueOf(a.get("userCode")).equals(req.get("userCode"))
-                        && md5(String.valueOf(a.get("password"))).equalsIgnoreCase(String.valueOf(req.get("userPassword")))) {
-                    return reply(obj("code", 1, "message", "登录成功", "result", a.get("user")));
-                }
-            }
+        Map<String, Object> a = account("userCode", String.valueOf(req.get("userCode")));
+        if (a != null && md5(String.valueOf(a.get("password"))).equalsIgnoreCase(String.valueOf(req.get("userPassword")))) {
+            return reply(obj("code", 1, "message", "登录成功", "result", a.get("user")));
         }
         return reply(obj("code", 0, "message", "用户名或密码错误", "result", null));
     }

@@ -32,31 +32,34 @@ public class RoundedImageView extends ImageView {
         super(context, attrs, defStyle);
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                String name = attrs.getAttributeName(i);
-                String value = attrs.getAttributeValue(i);
                 try {
-                    if ("riv_corner_radius".equals(name)) {
-                        java.util.Arrays.fill(mRadii, dimension(value));
-                    } else if ("riv_corner_radius_top_left".equals(name)) {
-                        mRadii[0] = dimension(value);
-                    } else if ("riv_corner_radius_top_right".equals(name)) {
-                        mRadii[1] = dimension(value);
-                    } else if ("riv_corner_radius_bottom_right".equals(name)) {
-                        mRadii[2] = dimension(value);
-                    } else if ("riv_corner_radius_bottom_left".equals(name)) {
-                        mRadii[3] = dimension(value);
-                    } else if ("riv_oval".equals(name)) {
-                        mOval = Boolean.parseBoolean(value);
-                    } else if ("riv_border_width".equals(name)) {
-                        mBorderWidth = dimension(value);
-                    } else if ("riv_border_color".equals(name)) {
-                        mBorderColor = value.startsWith("@")
-                                ? getResources().getColor(Integer.parseInt(value.substring(1))) : Color.parseColor(value);
-                    }
+                    attribute(attrs.getAttributeName(i), attrs.getAttributeValue(i));
                 } catch (RuntimeException ignored) {
                     // an attribute that does not parse keeps its default
                 }
             }
+        }
+    }
+
+    /** Takes one layout attribute (riv_...); a subclass under other names hands them on here. */
+    protected void attribute(String name, String value) {
+        if ("riv_corner_radius".equals(name)) {
+            java.util.Arrays.fill(mRadii, dimension(value));
+        } else if ("riv_corner_radius_top_left".equals(name)) {
+            mRadii[0] = dimension(value);
+        } else if ("riv_corner_radius_top_right".equals(name)) {
+            mRadii[1] = dimension(value);
+        } else if ("riv_corner_radius_bottom_right".equals(name)) {
+            mRadii[2] = dimension(value);
+        } else if ("riv_corner_radius_bottom_left".equals(name)) {
+            mRadii[3] = dimension(value);
+        } else if ("riv_oval".equals(name)) {
+            mOval = Boolean.parseBoolean(value);
+        } else if ("riv_border_width".equals(name)) {
+            mBorderWidth = dimension(value);
+        } else if ("riv_border_color".equals(name)) {
+            mBorderColor = value.startsWith("@")
+                    ? getResources().getColor(Integer.parseInt(value.substring(1))) : Color.parseColor(value);
         }
     }
 

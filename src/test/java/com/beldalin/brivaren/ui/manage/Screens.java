@@ -11,6 +11,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -129,5 +131,14 @@ public final class Screens {
             throw new AssertionError("not sent to " + path + ": " + text + " in " + json);
         }
         return new JSONObject(json);
+    }
+
+    /** The shown texts of one row of a RecyclerView, as its adapter binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String reading(RecyclerView list, int position) throws Exception {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return await(holder.itemView);
     }
 }

@@ -18,7 +18,6 @@ import com.beldalin.brivaren.ui.manage.Screens;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /** An area's detail, opened from the area list: its data, and its outline and centre on the map. */
@@ -46,12 +46,12 @@ public class LogisticsAreaDetailActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.areadetail_deleteTv).getVisibility());
 
         List<String> drawn = new ArrayList<>();
-        for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(((MapView) screen.findViewById(R.id.map_area)).getMap())) {
+        for (Object o : ReflectionHelpers.<List<?>>getField(((MapView) screen.findViewById(R.id.map_area)).getMap(), "overlays")) {
             if (o instanceof Polygon) {
-                for (Object p : (List<?>) field(Polygon.class, "points").get(o)) {
+                for (Object p : ReflectionHelpers.<List<?>>getField(o, "points")) {
                     drawn.add(((LatLng) p).latitude + "," + ((LatLng) p).longitude);
                 }
-                assertEquals(0x503295fd, field(Polygon.class, "fillColor").get(o)); // the area's colour, see-through
+                assertEquals(0x503295fd, (int) ReflectionHelpers.<Integer>getField(o, "fillColor")); // the area's colour, see-through
             } else {
                 LatLng centre = ((Marker) o).getPosition();
                 drawn.add("centre " + centre.latitude + "," + centre.longitude);
@@ -75,11 +75,5 @@ public class LogisticsAreaDetailActivityTest {
         System.setOut(out);
         assertTrue(requests.toString(StandardCharsets.UTF_8).contains("/BASIC/app/element/mapLine/delPointArea body areaIds=7002"));
         assertEquals(7002, shadowOf(screen).getResultIntent().getIntExtra("areaId", 0));
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

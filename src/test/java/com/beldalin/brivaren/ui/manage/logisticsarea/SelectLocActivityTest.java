@@ -16,13 +16,13 @@ import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.navigation.NavGuideAddressSelectActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /** A new circular area's place, chosen on the map from the area editor: a searched place and a radius go back. */
@@ -59,21 +59,11 @@ public class SelectLocActivityTest {
 
     private static List<String> drawn(SelectLocActivity screen) {
         List<String> drawn = new ArrayList<>();
-        try {
-            for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(((MapView) screen.findViewById(R.id.selectloc_mapview)).getMap())) {
-                LatLng at = o instanceof Marker ? ((Marker) o).getPosition() : (LatLng) field(Circle.class, "center").get(o);
-                drawn.add((o instanceof Marker ? "marker " : "circle ") + at.latitude + "," + at.longitude
-                        + (o instanceof Circle ? " " + field(Circle.class, "radius").get(o) : ""));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Object o : ReflectionHelpers.<List<?>>getField(((MapView) screen.findViewById(R.id.selectloc_mapview)).getMap(), "overlays")) {
+            LatLng at = o instanceof Marker ? ((Marker) o).getPosition() : ReflectionHelpers.<LatLng>getField(o, "center");
+            drawn.add((o instanceof Marker ? "marker " : "circle ") + at.latitude + "," + at.longitude
+                    + (o instanceof Circle ? " " + ReflectionHelpers.getField(o, "radius") : ""));
         }
         return drawn;
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

@@ -15,13 +15,13 @@ import com.baidu.mapapi.model.LatLng;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,7 +46,7 @@ public class NavGuideActivityTest {
                 .putExtra("name", "莘庄配送中心").putExtra("address", "上海市闵行区莘庄工业区春中路368号").putExtra("lat", "31.1117").putExtra("lon", "121.3855"));
         Screens.await(screen, "张江冷库  上海市浦东新区张江路88号", "莘庄配送中心  上海市闵行区莘庄工业区春中路368号");
         List<String> marked = new ArrayList<>();
-        for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(((MapView) screen.findViewById(R.id.mapView)).getMap())) {
+        for (Object o : ReflectionHelpers.<List<?>>getField(((MapView) screen.findViewById(R.id.mapView)).getMap(), "overlays")) {
             LatLng at = ((Marker) o).getPosition();
             marked.add(at.latitude + "," + at.longitude);
         }
@@ -56,11 +56,5 @@ public class NavGuideActivityTest {
         com.beldalin.brivaren.ui.Screens.settle("the guidance", () -> shadowOf(screen).peekNextStartedActivity() != null);
         ToBeingGuideActivity guide = Screens.open(ToBeingGuideActivity.class, shadowOf(screen).getNextStartedActivity());
         Screens.await(guide, "张江冷库  上海市浦东新区张江路88号 (31.2036,121.5906)\n→ 莘庄配送中心  上海市闵行区莘庄工业区春中路368号 (31.1117,121.3855)");
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

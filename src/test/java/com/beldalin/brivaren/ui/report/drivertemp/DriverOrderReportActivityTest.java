@@ -53,7 +53,7 @@ public class DriverOrderReportActivityTest {
         View row = figures.getAdapter().getView(0, null, figures);
         assertEquals("1路 -18.1 -16.9 -19.2", text(row, R.id.tv_route) + " " + text(row, R.id.tv_avge_t) + " " + text(row, R.id.tv_max_t) + " " + text(row, R.id.tv_min_t));
         assertEquals(2, readings.getAdapter().getItemCount());
-        assertEquals("05-20 08:05:00|-16.9|", reading(readings, 1));
+        assertEquals("05-20 08:05:00|-16.9|", com.beldalin.brivaren.ui.manage.Screens.reading(readings, 1));
         JSONObject asked = new JSONObject(Screens.sent("/E6-CUSTOMER-WEB/app/renfu/temp/getTemperDetailList"));
         String from = ((TextView) condition.findViewById(R.id.startTime)).getText().toString();
         assertEquals("50001 ZC20240520002 " + from, asked.get("vehicleId") + " " + asked.get("taskId") + " " + asked.get("bTime"));
@@ -61,14 +61,5 @@ public class DriverOrderReportActivityTest {
 
     private static CharSequence text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText();
-    }
-
-    /** The shown texts of one reading row, as the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String reading(RecyclerView list, int position) throws Exception {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return com.beldalin.brivaren.ui.manage.Screens.await(holder.itemView);
     }
 }

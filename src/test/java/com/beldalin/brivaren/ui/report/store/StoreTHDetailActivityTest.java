@@ -54,17 +54,8 @@ public class StoreTHDetailActivityTest {
         assertEquals("静安门店 2号冷柜", ((TextView) detail.findViewById(R.id.tv_storename)).getText() + " "
                 + ((TextView) detail.findViewById(R.id.tv_freezername)).getText());
         assertEquals(2, readings.getAdapter().getItemCount());
-        assertEquals("4.0|05-20 09:10:00|", reading(readings, 1));
+        assertEquals("4.0|05-20 09:10:00|", com.beldalin.brivaren.ui.manage.Screens.reading(readings, 1));
         JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStoreTemHum"));
         assertEquals("401 [\"4102\"] 600", asked.get("storeId") + " " + asked.get("freezerIds") + " " + asked.get("intervalTime"));
-    }
-
-    /** The shown texts of one reading row, as the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String reading(RecyclerView list, int position) throws Exception {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return com.beldalin.brivaren.ui.manage.Screens.await(holder.itemView);
     }
 }

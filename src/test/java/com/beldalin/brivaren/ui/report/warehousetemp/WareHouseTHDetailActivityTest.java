@@ -56,17 +56,8 @@ public class WareHouseTHDetailActivityTest {
 
         assertEquals("A区冷冻", ((TextView) detail.findViewById(R.id.tv_areaname)).getText().toString());
         assertEquals(2, readings.getAdapter().getItemCount());
-        assertEquals("-17.6|05-20 08:10:00|", reading(readings, 1));
+        assertEquals("-17.6|05-20 08:10:00|", com.beldalin.brivaren.ui.manage.Screens.reading(readings, 1));
         JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStorageTemHum"));
         assertEquals("301 [402] 600", asked.get("storageId") + " " + asked.get("pointIdList") + " " + asked.get("intervalTime"));
-    }
-
-    /** The shown texts of one reading row, as the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String reading(RecyclerView list, int position) throws Exception {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return com.beldalin.brivaren.ui.manage.Screens.await(holder.itemView);
     }
 }
