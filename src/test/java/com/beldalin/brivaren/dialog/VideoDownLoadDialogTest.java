@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -64,6 +65,7 @@ public class VideoDownLoadDialogTest {
             exchange.close();
             if (found) served.countDown();
         });
+        server.setExecutor(Executors.newCachedThreadPool()); // the failure waits for the other answer
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
