@@ -557,7 +557,7 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
     }
 
     private void navigateToVedioPlaybackActivity() {
-        Intent vedioPlaybackActivity = new Intent(this, VedioPlaybackActivity.class);
+        Intent vedioPlaybackActivity = new Intent(this, E6VideoPlaybackActicity.class);
         vedioPlaybackActivity.putExtra("vehicleId", mVehcileId);
         vedioPlaybackActivity.putExtra("vehicleName", mVehicleName);
         vedioPlaybackActivity.putExtra("centerId", mCenterId);

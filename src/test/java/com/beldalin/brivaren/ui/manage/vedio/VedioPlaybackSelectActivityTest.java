@@ -8,23 +8,31 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
 
-import java.util.Arrays;
-
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Video playback from the home menu: a vehicle, one of its channels and the time range, handed to the playback screen. */
+/**
+ * Video playback from the home menu: a vehicle, two of its channels and the time range, handed to
+ * the playback screen, which lists the device's files of the span, plays the one tapped and closes
+ * it on leaving.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VedioPlaybackSelectActivityTest {
 
     @Test
-    public void playbackIsAskedForTheChosenVehicleChannelAndTime() throws Exception {
+    public void theTappedFileOfTheChosenVehicleChannelsAndTimeIsPlayedAndClosed() throws Exception {
         VedioPlaybackSelectActivity screen = Screens.open(VedioPlaybackSelectActivity.class, new Intent()); // HomeFragment.toVedioPlayback
         screen.findViewById(R.id.ll_vediops_vehicle).performClick();
         Intent toPicker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -36,18 +44,44 @@ public class VedioPlaybackSelectActivityTest {
 
         String aisle = screen.getString(R.string.vedio_aisle);
         Screens.await(screen, "沪A12345", aisle + "2", aisle + "3");
-        CheckBox third = (CheckBox) Screens.find(screen.findViewById(R.id.gv_route), aisle + "3");
-        third.setPressed(true); // a tap
-        third.performClick();
+        for (String channel : new String[]{aisle + "2", aisle + "3"}) {
+            CheckBox box = (CheckBox) Screens.find(screen.findViewById(R.id.gv_route), channel);
+            box.setPressed(true); // a tap
+            box.performClick();
+        }
         screen.findViewById(R.id.btn_vediops_search).performClick();
 
-        Intent playback = shadowOf(screen).getNextStartedActivity();
-        assertEquals(VedioPlaybackActivity.class.getName(), playback.getComponent().getClassName());
-        assertEquals("50001", playback.getStringExtra("vehicleId"));
-        assertEquals("013900001111", playback.getStringExtra("centerId"));
-        assertEquals(Arrays.asList(3), playback.getIntegerArrayListExtra("channelNo"));
+        Intent toPlayback = shadowOf(screen).getNextStartedActivity();
+        assertEquals(E6VideoPlaybackActicity.class.getName(), toPlayback.getComponent().getClassName());
+        ActivityController<E6VideoPlaybackActicity> playback = Robolectric.buildActivity(E6VideoPlaybackActicity.class, toPlayback).setup();
+        Screens.await(playback.get(), aisle + "2 2024-05-20 08:10:00 至 2024-05-20 08:15:00",
+                aisle + "3 2024-05-20 08:15:00 至 2024-05-20 08:18:30");
         // the last five minutes, as shown
-        assertEquals(((TextView) screen.findViewById(R.id.tv_vediops_start)).getText().toString(), playback.getStringExtra("startDate"));
-        assertEquals(((TextView) screen.findViewById(R.id.tv_vediops_end)).getText().toString(), playback.getStringExtra("endDate"));
+        JSONObject asked = new JSONObject(Screens.posted("/BUSINESS/app/video/download/getVideoFilesRequest", "channelIds"));
+        assertEquals("50001", asked.getString("vehicleId"));
+        assertEquals("013900001111", asked.getString("commid"));
+        assertEquals("2,3", asked.getString("channelIds"));
+        assertEquals(((TextView) screen.findViewById(R.id.tv_vediops_start)).getText().toString(), asked.getString("startTime"));
+        assertEquals(((TextView) screen.findViewById(R.id.tv_vediops_end)).getText().toString(), asked.getString("endTime"));
+
+        RecyclerView files = playback.get().findViewById(R.id.video_recyclerview);
+        files.getChildAt(2).performClick();
+        VideoView player = VedioMonitorActivityTest.player(playback.get().findViewById(R.id.expand_video));
+        for (int i = 0; i < 100 && shadowOf(player).getVideoPath() == null; i++) {
+            Screens.await(playback.get());
+            Thread.sleep(50);
+        }
+        assertEquals("http://video.cloudfleet.example/playback/50001_3_20240520081500.mp4", shadowOf(player).getVideoPath());
+        JSONObject opened = new JSONObject(Screens.posted("/BUSINESS/app/video/download/getOpenReviewVideoDirect", "channelId"));
+        assertEquals("50001", opened.getString("vehicleId"));
+        assertEquals(3, opened.getInt("channelId"));
+        assertEquals("2024-05-20 08:15:00", opened.getString("startTime"));
+        assertEquals("2024-05-20 08:18:30", opened.getString("endTime"));
+
+        playback.get().findViewById(R.id.toback).performClick();
+        playback.pause().stop().destroy();
+        JSONObject closed = new JSONObject(Screens.posted("/BUSINESS/app/video/download/getCloseReviewVideo", "channelId"));
+        assertEquals("50001", closed.getString("vehicleId"));
+        assertEquals(3, closed.getInt("channelId"));
     }
 }
