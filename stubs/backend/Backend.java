@@ -187,7 +187,7 @@ public class Backend {
     /**
      * The login service's password login: password_sm2 is the password encrypted with the public key
      * of data.json's "sm2PrivateKey" (SM2, C1C3C2, hex without C1's leading 04). Answers the
-     * account's ucToken.
+     * account's ucToken and its tokenType ("UC" when the entry gives none).
      */
     @SuppressWarnings("unchecked")
     static byte[] ucLogin(String text) {
@@ -206,7 +206,7 @@ public class Backend {
         if (a == null || !String.valueOf(a.get("password")).equals(password)) {
             return reply(obj("code", 0, "sub_code", 1, "msg", "", "sub_msg", "账号或密码错误", "data", null));
         }
-        return reply(obj("code", 0, "sub_code", 0, "msg", "", "data", obj("token", a.get("ucToken"), "token_type", "UC",
+        return reply(obj("code", 0, "sub_code", 0, "msg", "", "data", obj("token", a.get("ucToken"), "token_type", a.getOrDefault("tokenType", "UC"),
                 "quick_login_info", obj("quick_login_type", "DIRECT_LOGIN_ACCOUNT", "system_cookie", obj()))));
     }
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.baidu.mapapi.SDKInitializer;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
-import com.beldalin.brivaren.application.UserMsgSharedPreference;
+import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.locus.VehicleLocusActivity;
 import com.beldalin.brivaren.log.E6Log;

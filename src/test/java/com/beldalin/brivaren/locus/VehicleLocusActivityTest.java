@@ -1,7 +1,9 @@
 package com.beldalin.brivaren.locus;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.condition.ConditionSelectActivity;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.utils.DES3;
 
@@ -29,6 +32,7 @@ import java.util.Set;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A trip's track, opened from its run record: the route of the trip's time span with its start, end and stops. */
@@ -44,10 +48,7 @@ public class VehicleLocusActivityTest {
         // the route's mileage, and its start and end places
         Screens.await(screen, "沪A12345", "86.4 km", "86.43 km", "上海市浦东新区张江路88号", "上海市闵行区莘庄工业区春中路368号");
         System.setOut(out);
-        String line = requests.toString(StandardCharsets.UTF_8).lines()
-                .filter(l -> l.contains("/MgtApp/GetTrackLinePageListAjax body sid=")).findFirst().get();
-        String sid = URLDecoder.decode(line.substring(line.indexOf("sid=") + 4), StandardCharsets.UTF_8).replace("%2B", "+");
-        JSONObject sent = new JSONObject(new DES3().decrypt(sid));
+        JSONObject sent = asked(requests);
         assertEquals("50001", sent.getString("vehicleid"));
         assertEquals("2024-05-20 08:00:00", sent.getString("stime"));
         assertEquals("2024-05-20 10:35:00", sent.getString("etime"));
@@ -81,6 +82,39 @@ public class VehicleLocusActivityTest {
         assertEquals("西南风向", car(screen).getExtraInfo().getString("direction"));
         assertEquals("2024-05-20 10:35:00", ((TextView) screen.findViewById(R.id.tv_gpsTime)).getText().toString());
         assertEquals("86.43km", ((TextView) screen.findViewById(R.id.tv_mileage)).getText().toString());
+    }
+
+    @Test
+    public void itsConditionsGiveTheTrackOfTheChosenVehicleAndSpan() throws Exception {
+        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(requests, true, StandardCharsets.UTF_8));
+        VehicleLocusActivity screen = Screens.open(VehicleLocusActivity.class, trip());
+        Screens.await(screen, "86.43 km");
+        screen.findViewById(R.id.btn_search).performClick();
+        ConditionSelectActivity conditions = Robolectric.buildActivity(ConditionSelectActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        conditions.findViewById(R.id.tv_vehicleName).performClick();
+        shadowOf(conditions).receiveResult(shadowOf(conditions).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("vehicleId", "50002").putExtra("vehicleName", "沪B67890")); // as the vehicle picker answers
+        conditions.findViewById(R.id.rad_third_day).performClick();
+        String span = ((TextView) conditions.findViewById(R.id.startTime)).getText() + "~" + ((TextView) conditions.findViewById(R.id.endTime)).getText();
+        conditions.findViewById(R.id.queryBtn).performClick();
+
+        VehicleLocusActivity track = Screens.open(VehicleLocusActivity.class, shadowOf(conditions).getNextStartedActivity());
+        Screens.await(track, "沪B67890", "86.43 km");
+        System.setOut(out);
+        JSONObject sent = asked(requests);
+        assertEquals("50002", sent.getString("vehicleid"));
+        assertEquals(span, sent.getString("stime") + "~" + sent.getString("etime"));
+    }
+
+    /** The last track request of those the server stand-in printed, decrypted. */
+    private static JSONObject asked(ByteArrayOutputStream requests) throws Exception {
+        String line = requests.toString(StandardCharsets.UTF_8).lines()
+                .filter(l -> l.contains("/MgtApp/GetTrackLinePageListAjax body sid=")).reduce((a, b) -> b).get();
+        String sid = URLDecoder.decode(line.substring(line.indexOf("sid=") + 4), StandardCharsets.UTF_8).replace("%2B", "+");
+        return new JSONObject(new DES3().decrypt(sid));
     }
 
     /** As CarRunRecordsAdapter's track entry opens it for a trip. */

@@ -569,13 +569,13 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
                 } else {
                     shutdownAlarmLay.setVisibility(View.GONE);
                 }
-                // A stored threshold of 0 is treated as unset and replaced with 20. progressNum is
-                // set too, so a later save sends 20 rather than 0.
+                // A stored threshold of 0 is treated as unset and replaced with 20. progressNum
+                // takes the threshold, so a save without a drag sends the one loaded.
                 String lowPowerValue = resObject.optString("lowPowerValue", "20");
                 if ("0".equals(lowPowerValue)) {
                     lowPowerValue = "20";
-                    progressNum = 20;
                 }
+                progressNum = Math.round(Float.valueOf(lowPowerValue));
                 // Float.valueOf throws NumberFormatException if the threshold is not numeric text.
                 seekBar.setValue(Float.valueOf(lowPowerValue));
                 // A missing or non-1 flag leaves the toggle unchecked. The bar visibility below
@@ -730,8 +730,8 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
             setObject.put("hasWareHourseRemind", hasWarehouseRemind);
             setObject.put("hasEquipExceptionRemind", hasEquipExceptionRemind);
             setObject.put("alarmSetValue", final_alarmSetValue);
-            // progressNum is the whole-number threshold from the seek bar or the reset to 20 after
-            // load. It is sent even when the low battery reminder is off.
+            // progressNum is the whole-number threshold from the seek bar or the one loaded (20
+            // for an unset one). It is sent even when the low battery reminder is off.
             setObject.put("lowPowerValue", progressNum );
         } catch (JSONException e) {
             E6Log.w( "jsonException", e.toString() );

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -25,6 +26,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView lv = new ListView(context, attrs);
 		lv.setId(View.NO_ID);
+		// The list's first row is its header (empty, not clickable), as in the library this list
+		// stands for: callers count their rows from 1.
+		lv.addHeaderView(new FrameLayout(context), null, false);
 		return lv;
 	}
 

@@ -41,7 +41,8 @@ public class MsgSettingActivityTest {
 
         JSONObject saved = new JSONObject(Screens.sent("/BUSINESS/app/setMessageRemind"));
         assertEquals(2048 + 1024 + 16 + 4, saved.getLong("alarmSetValue"));
-        assertEquals("1 0 20", saved.get("hasLowPowerRemind") + " " + saved.get("hasEquipExceptionRemind") + " " + saved.get("lowPowerValue"));
+        // the low-power threshold as loaded (35), not dragged
+        assertEquals("1 0 35", saved.get("hasLowPowerRemind") + " " + saved.get("hasEquipExceptionRemind") + " " + saved.get("lowPowerValue"));
         assertEquals(screen.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +30,15 @@ public class VechileArchivesMangeActivityTest {
     }
 
     @Test
-    public void listsTheVehiclesWithTheirArchiveCounts() throws Exception {
+    public void listsTheVehiclesWithTheirArchiveCountsAndEachRowOpensItsVehicle() throws Exception {
         // each vehicle with its counts of certificates, insurances and maintenances (none given: 0), then the totals
         Screens.await(archives, "冷藏车 | 9.6米 | 15吨||3|2|1|沪A12345|", "厢式货车 | 7.6米 | 8吨||2|1|0|沪B67890|", "|5|3|2|");
+
+        ListView list = ((PullToRefreshListView) archives.findViewById(R.id.lst_archives)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0); // the first vehicle's row
+        Intent detail = shadowOf(archives).getNextStartedActivity();
+        assertEquals(VechileArchivesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("50001 沪A12345", detail.getStringExtra("vechileId") + " " + detail.getStringExtra("vechileName"));
     }
 
     @Test
