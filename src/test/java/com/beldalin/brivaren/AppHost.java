@@ -5,25 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,20 +44,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: Robolectric is the app's host here. It creates the Application and the manifest's
  * launcher activity as Android would, then reads commands from standard input and, after each,
  * prints the current activity and the visible texts:
- * tap ID|TEXT, type ID TEXT, swipe ID (right to left, as a finger pages on), back, show, wait SECONDS, png FILE, quit.
+ * tap ID|TEXT, type ID TEXT, swipe ID (right to left, as a finger pages on), back, show, wait SECONDS, png FILE,
+ * allow, deny (the permission prompt), quit.
+ * As on a phone: a tap on a list or grid cell is its item click, results go back to the activity that asked,
+ * permission requests prompt, external storage is mounted and Bluetooth is on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Application app;
+    /** The activity that started each activity for a result, and its request. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    /** The permission request waiting for allow or deny, and the activity that made it. */
+    private Intent prompt;
+    private Activity prompter;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
@@ -58,6 +79,8 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         start(main.setClassName(app, launcher.activityInfo.name));
@@ -74,8 +97,8 @@ public class AppHost {
                 if (!command(cmd)) {
                     return;
                 }
-            } catch (RuntimeException e) {
-                System.out.println("! " + e);
+            } catch (RuntimeException | LinkageError e) {
+                failure(e);
             }
             settle(2);
             show();
@@ -87,9 +110,24 @@ public class AppHost {
             case "tap":
                 View v = find(root(), cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1]);
                 if (v == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                // as under a finger: the innermost clickable view, else the cell of the list holding it
                 View clickable = v;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-                (clickable.isClickable() ? clickable : v).performClick();
+                while (!clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof AdapterView || clickable.getParent() instanceof RecyclerView)) {
+                    clickable = (View) clickable.getParent();
+                }
+                clickable.setPressed(true);
+                try {
+                    if (!clickable.isClickable() && clickable.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                        int position = list.getPositionForView(clickable);
+                        list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                    } else {
+                        clickable.performClick();
+                    }
+                } finally {
+                    clickable.setPressed(false);
+                }
                 return true;
             case "type":
                 View field = find(root(), cmd[1]);
@@ -110,8 +148,20 @@ public class AppHost {
                 return true;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                if (popup != null && popup.isShowing()) popup.dismiss();
+                else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
                 else top().get().onBackPressed();
+                return true;
+            case "allow":
+            case "deny":
+                if (prompt == null) throw new IllegalStateException("no permission prompt");
+                String[] names = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                if (cmd[0].equals("allow")) shadowOf(app).grantPermissions(names);
+                Intent request = prompt;
+                prompt = null;
+                answer(request, names, prompter);
+                if (prompter == top().get() && !prompter.isFinishing()) top().resume();
                 return true;
             case "wait":
                 settle(Integer.parseInt(cmd[1]));
@@ -133,13 +183,64 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                throw new IllegalArgumentException("commands: tap, type, swipe, back, show, wait, png, quit");
+                throw new IllegalArgumentException("commands: tap, type, swipe, back, show, wait, png, allow, deny, quit");
         }
     }
 
     private void start(Intent intent) {
         if (!stack.isEmpty()) top().pause().stop();
         stack.add(Robolectric.buildActivity(classOf(intent), intent).setup());
+    }
+
+    /** An activity started by the top one: the app's own, or a permission prompt; other apps' screens are not here. */
+    private void started(IntentForResult next) {
+        Activity caller = top().get();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            String[] names = next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (Arrays.stream(names).allMatch(n -> app.checkSelfPermission(n) == PackageManager.PERMISSION_GRANTED)) {
+                answer(next.intent, names, caller);
+                return;
+            }
+            top().pause();
+            prompt = next.intent;
+            prompter = caller;
+            return;
+        }
+        ResolveInfo own = app.getPackageManager().resolveActivity(next.intent, 0);
+        if (next.intent.getComponent() == null && (own == null || !app.getPackageName().equals(own.activityInfo.packageName))) {
+            System.out.println("  (leaves the app: " + next.intent + ")");
+            if (next.requestCode >= 0) shadowOf(caller).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        if (next.intent.getComponent() == null) next.intent.setClassName(app, own.activityInfo.name);
+        start(next.intent);
+        if (next.requestCode >= 0) {
+            callers.put(top().get(), caller);
+            requests.put(top().get(), next.intent);
+        }
+    }
+
+    /** The prompt's answer: whether each permission is granted now, to the activity that asked. */
+    private void answer(Intent request, String[] names, Activity caller) {
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) results[i] = app.checkSelfPermission(names[i]);
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    /** Prints an exception of the app and the app's own frames on its way. */
+    private static void failure(Throwable e) {
+        System.out.println("! " + e);
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t != e) System.out.println("  caused by " + t);
+            for (StackTraceElement frame : t.getStackTrace()) {
+                String c = frame.getClassName();
+                if (c.matches("com\\.(beldalin|brivaren|g7|g7e6|sytenix|tt)\\..*") && !c.startsWith(AppHost.class.getName())) {
+                    System.out.println("    at " + frame);
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -159,13 +260,24 @@ public class AppHost {
     private void settle(int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                start(next);
-            }
-            while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                while (shadowOf(app).getNextStartedActivity() != null) {
+                    started(shadowOf(top().get()).getNextStartedActivityForResult());
+                }
+                while (!stack.isEmpty() && top().get().isFinishing()) {
+                    ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause();
+                    Activity caller = callers.remove(done.get());
+                    Intent request = requests.remove(done.get());
+                    if (!stack.isEmpty()) top().restart();
+                    if (caller != null && stack.stream().anyMatch(c -> c.get() == caller)) {
+                        shadowOf(caller).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    }
+                    if (!stack.isEmpty()) top().resume();
+                    done.stop().destroy();
+                }
+            } catch (RuntimeException | LinkageError e) {
+                failure(e);
             }
             if (stack.isEmpty()) return;
             Thread.sleep(50);
@@ -173,6 +285,8 @@ public class AppHost {
     }
 
     private View root() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().get().getWindow().getDecorView();
@@ -216,6 +330,10 @@ public class AppHost {
         texts(root(), texts);
         System.out.println("  " + String.join(" | ", texts));
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        if (prompt != null) {
+            System.out.println("  permission prompt (allow / deny): "
+                    + String.join(", ", prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+        }
     }
 
     private void texts(View v, List<String> out) {
