@@ -114,7 +114,6 @@ public class E6VideoPlaybackActicity extends BaseBindActivity<ActivityVideoPlayB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mViewBinding.expandVideo.stopPlayback();
         requestClose();
     }
 
@@ -399,7 +398,7 @@ public class E6VideoPlaybackActicity extends BaseBindActivity<ActivityVideoPlayB
     }
 
     /**
-     * Closes the opened file, if one is: stops its renewal and tells the server.
+     * Closes the opened file, if one is: stops the player and the renewal and tells the server.
      */
     private void requestClose() {
         if (mIndexPlay < 0) {
@@ -412,6 +411,8 @@ public class E6VideoPlaybackActicity extends BaseBindActivity<ActivityVideoPlayB
         }
         JSONObject params = getOpenParams(mIndexPlay);
         mIndexPlay = -1;
+        mViewBinding.expandVideo.stopPlayback();
+        mViewBinding.playPause.setImageResource(R.mipmap.icon_video_s_play);
         mPlaying = false;
         org.xutils.x.http().post(HttpUtils.getSSLxUtils3JsonParam(this, YunUrlHelper.getCloseReviewVideo(), params),
                 new Callback.CommonCallback<String>() {
