@@ -45,6 +45,6 @@ public class MenuEditManagerActivityTest {
     /** Taps the icon of the row titled so in the list. */
     private static void tap(MenuEditManagerActivity screen, int list, String title, int icon) throws Exception {
         Screens.await(screen.findViewById(list), title);
-        ((View) Screens.find(screen.findViewById(list), title).getParent()).findViewById(icon).performClick();
+        ((View) Screens.find(screen.findViewById(list), title).getParent().getParent()).findViewById(icon).performClick();
     }
 }
