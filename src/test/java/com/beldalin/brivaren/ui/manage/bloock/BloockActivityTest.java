@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunCore;
 import com.beldalin.brivaren.data.model.BleLockModel;
 import com.beldalin.brivaren.ui.manage.Screens;
@@ -117,7 +118,7 @@ public class BloockActivityTest {
 
         com.beldalin.brivaren.ui.Screens.settle("the lock's status", () -> screen.getSupportFragmentManager().findFragmentByTag("LockStatusFragment") != null);
         Screens.await(((LockStatusFragment) screen.getSupportFragmentManager().findFragmentByTag("LockStatusFragment")).getView(),
-                "Unlock succeed", "EQ-0218", "沪B67890", "张江仓");
+                screen.getString(R.string.unlock_succeed), "EQ-0218", "沪B67890", "张江仓");
         JSONObject report = new JSONArray(Screens.posted("/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord",
                 "\"operateType\":2")).getJSONObject(0); // after the lock's own record of its last sealing
         assertEquals(2, report.getInt("operateType"));

@@ -32,7 +32,7 @@ public class HistoryActivityTest {
         query.findViewById(R.id.queryBtn).performClick();
 
         HistoryActivity screen = Screens.open(HistoryActivity.class, shadowOf(query).getNextStartedActivity());
-        Screens.await(screen, "2024-05-20 09:12:30", "Unlock", "上海市浦东新区张江路88号", "解封成功", "2024-05-19 18:40:02", "Lock", "施封成功");
+        Screens.await(screen, "2024-05-20 09:12:30", screen.getString(R.string.unlock) + "|", "上海市浦东新区张江路88号", "解封成功", "2024-05-19 18:40:02", screen.getString(R.string.lock) + "|", "施封成功");
         JSONObject asked = new JSONObject(Screens.posted(HISTORY, "vehicleNo"));
         String today = LocalDate.now().toString();
         assertEquals("沪A12345", asked.getString("vehicleNo"));
