@@ -1,5 +1,5 @@
 // Stand-in for FastBle's BleManager (not served as a jar): scans, connects, notifies, writes and reads against the simulated
-// peripherals registered with setStandInDevices (none by default, so scans find nothing); answers through the callbacks on the main thread.
+// peripherals registered with setStandInDevices (the device stand-ins of stubs/devices; none by default, so scans find nothing); answers through the callbacks on the main thread.
 package com.clj.fastble;
 
 import android.app.Application;

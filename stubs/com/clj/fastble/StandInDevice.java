@@ -1,5 +1,5 @@
 // Stand-in hook for FastBle (not served as a jar): a simulated BLE peripheral that the stand-in BleManager finds, connects to
-// and exchanges bytes with. Tests register devices with BleManager.setStandInDevices; by default there are none.
+// and exchanges bytes with. The device stand-ins (stubs/devices) register theirs with BleManager.setStandInDevices; by default there are none.
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -13,13 +13,19 @@ import java.util.UUID;
 import java.util.function.Function;
 
 public final class StandInDevice {
-    final BleDevice bleDevice;
+    volatile BleDevice bleDevice;
     final List<BluetoothGattService> services = new ArrayList<>();
     volatile Function<byte[], byte[]> responder = written -> null;
 
     /** scanRecord is the raw advertisement the app parses. */
     public StandInDevice(String name, String mac, int rssi, byte[] scanRecord) {
         bleDevice = new BleDevice(name, mac, rssi, scanRecord);
+    }
+
+    /** What the device advertises from now on (a lock advertises its state). */
+    public StandInDevice setScanRecord(byte[] scanRecord) {
+        bleDevice = new BleDevice(bleDevice.getName(), bleDevice.getMac(), bleDevice.getRssi(), scanRecord);
+        return this;
     }
 
     /** Adds a characteristic (BluetoothGattCharacteristic.PROPERTY_* flags) under a service, creating the service if needed. */

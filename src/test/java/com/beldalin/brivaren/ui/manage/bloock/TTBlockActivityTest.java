@@ -1,12 +1,12 @@
 package com.beldalin.brivaren.ui.manage.bloock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -18,11 +18,8 @@ import com.beldalin.brivaren.core.YunCore;
 import com.beldalin.brivaren.data.model.BleLockModel;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.clj.fastble.BleManager;
-import com.clj.fastble.StandInDevice;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import devices.Devices;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The 4.x Bluetooth lock screen from the home menu: the user's lock found, connected, unsealed, the unsealing reported. */
 @RunWith(RobolectricTestRunner.class)
 public class TTBlockActivityTest {
-    private static final String LOCK_SERVICE = "00000001-0000-1000-8000-00805f9b34fb";
-    private static final String LOCK_CHAR = "00000002-0000-1000-8000-00805f9b34fb";
-
     @After
     public void tearDown() {
         BleManager.getInstance().disconnectAllDevice();
@@ -60,17 +54,7 @@ public class TTBlockActivityTest {
         core.getDaoSession().getBleLockModelDao().insertInTx(BleLockModel.createByJsonArray(new JSONArray(
                 "[{\"dtid\": \"880001\", \"equipCode\": \"EQ-0518\", \"commids\": \"TT200518\", \"vehicleId\": \"50001\", \"regName\": \"沪A12345\"},"
                         + " {\"dtid\": \"880002\", \"equipCode\": \"EQ-0519\", \"commids\": \"TT200519\", \"vehicleId\": \"50002\", \"regName\": \"沪B67890\"}]")));
-        // the lock advertises its name and, in the maker's data (ending 0x54: a 4.x lock), the state 0x40
-        List<byte[]> written = new ArrayList<>();
-        BleManager.setStandInDevices(Collections.singletonList(new StandInDevice("TT200518", "C4:7F:51:00:05:18", -58,
-                new byte[]{2, 0x01, 0x06, 9, 0x09, 'T', 'T', '2', '0', '0', '5', '1', '8', 7, (byte) 0xFF, 0x01, 0x02, 0x40, 0x00, 0x00, 0x54})
-                .addCharacteristic(LOCK_SERVICE, LOCK_CHAR, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY)
-                .setResponder(frame -> {
-                    written.add(frame);
-                    // unsealed; last operation 2023-11-14 22:13:20 UTC at 116.0000/40.0000 by lock user 77
-                    return new byte[]{0x01, 0x11, (byte) 0x90, 0x65, 0x53, (byte) 0xF1, 0x00,
-                            0x11, (byte) 0xB3, 0x40, 0x06, 0x1A, (byte) 0x80, 0, 0, 0, 77, 0x02, 0x00};
-                })));
+        Devices.install("{\"locks\": [{\"kind\": \"tt\", \"name\": \"TT200518\", \"address\": \"C4:7F:51:00:05:18\", \"open\": false}]}");
 
         TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent()); // HomeFragment.navigateToBloock4Activity
         Screens.await(screen, "TT200518", "沪A12345", "施封");
@@ -83,7 +67,7 @@ public class TTBlockActivityTest {
         screen.findViewById(R.id.iv_unlock).performClick();
         Screens.await(screen, "解封成功", "TT200518", "解封");
 
-        assertEquals('7', written.get(0)[2]); // the unseal order
+        assertTrue(Devices.lock("TT200518").isOpen());
         JSONObject report = new JSONArray(Screens.posted(
                 "/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord", "\"isOpenAlarm\":0")).getJSONObject(0);
         assertEquals(2, report.getInt("operateType"));

@@ -1,13 +1,11 @@
 package com.beldalin.brivaren.ui.manage.bloock;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -18,21 +16,15 @@ import androidx.core.content.FileProvider;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.clj.fastble.BleManager;
-import com.clj.fastble.StandInDevice;
+
+import devices.Devices;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Firmware upgrade of a 4.x (TT) lock from the lock screen: a package imported from the phone, the lock found and upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class TTBlockOTAActivityTest {
-    private static final String LOCK_SERVICE = "00000001-0000-1000-8000-00805f9b34fb";
-    private static final String LOCK_CHAR = "00000002-0000-1000-8000-00805f9b34fb";
-
     @Before
     @After
     public void noScanOrLink() { // FastBle is process-wide: no scan or link left from another screen
@@ -69,26 +58,8 @@ public class TTBlockOTAActivityTest {
         byte[] header = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN).putShort(4, (short) 0x2317).putInt(12, image.length).array();
         File pkg = new File(app.getCacheDir(), "ci2317_tt_V1.2.0.bin");
         Files.write(pkg.toPath(), ByteBuffer.allocate(12 * 1024 + 8192 + image.length).position(12 * 1024).put(header).position(12 * 1024 + 8192).put(image).array());
-        // the lock: answers the authentication, accepts the upgrade, takes the image, reports it installed
-        List<byte[]> written = new ArrayList<>();
-        Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new byte[16], "AES"), new IvParameterSpec("1234567890ABCDE6".getBytes()));
-        BleManager.setStandInDevices(Collections.singletonList(new StandInDevice("TT200518", "C4:7F:51:00:05:18", -58,
-                new byte[]{2, 0x01, 0x06, 9, 0x09, 'T', 'T', '2', '0', '0', '5', '1', '8', 7, (byte) 0xFF, 0x01, 0x02, 0x40, 0x00, 0x00, 0x54})
-                .addCharacteristic(LOCK_SERVICE, LOCK_CHAR, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY)
-                .setResponder(frame -> {
-                    written.add(frame);
-                    if (frame.length == 16 && aesDecrypt(aes, frame)[1] == (byte) 0xCA) {
-                        return new byte[]{(byte) 0xAA, (byte) 0xCB, (byte) 0xAA, (byte) 0xCA};
-                    }
-                    if (frame[0] == (byte) 0xBB && frame[1] == (byte) 0xAA) {
-                        return new byte[]{(byte) 0xAA, (byte) 0xDB, 0x00, 0x01, 0x00};
-                    }
-                    if (frame[0] == (byte) 0xBD && frame[1] == (byte) 0xAA) {
-                        return new byte[]{(byte) 0xAA, (byte) 0xDD, 0x00, 0x01, 0x00};
-                    }
-                    return null;
-                })));
+        // the lock: authenticates the app under its key, takes the image, reports it installed when all of it came
+        Devices.install("{\"locks\": [{\"kind\": \"tt\", \"name\": \"TT200518\", \"address\": \"C4:7F:51:00:05:18\", \"open\": false}]}");
 
         TTBlockOTAActivity screen = Screens.open(TTBlockOTAActivity.class, new Intent()); // TTBlockActivity's upgrade button
         screen.findViewById(R.id.btnImport).performClick();
@@ -107,19 +78,5 @@ public class TTBlockOTAActivityTest {
         Screens.await(screen, "重新连接设备");
         screen.findViewById(R.id.btnStart).performClick();
         Screens.await(screen, "升级成功", "100%");
-
-        int sent = 0;
-        for (byte[] f : written) {
-            sent += f[0] == (byte) 0xBC && f[1] == (byte) 0xAA ? f.length - 4 : 0;
-        }
-        assertEquals(image.length, sent);
-    }
-
-    private static byte[] aesDecrypt(Cipher aes, byte[] frame) {
-        try {
-            return aes.doFinal(frame);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

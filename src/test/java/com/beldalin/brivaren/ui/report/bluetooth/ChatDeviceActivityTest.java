@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -13,13 +12,12 @@ import android.widget.ListView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 
-import java.util.Collections;
+import devices.Devices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** The printer picker a report's print opens: the paired printers, and the chosen one handed to that report's print screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +25,8 @@ public class ChatDeviceActivityTest {
 
     @Test
     public void listsThePairedPrinterAndConnectsTheAreaReportsPrintToIt() throws Exception {
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("QS-5806");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        Devices.install("{\"printers\": [{\"name\": \"QS-5806\", \"address\": \"00:11:22:33:44:55\"}]}");
 
         Intent open = new Intent().putExtra("type", "9").putExtra("corpName", "Demo Cold Chain Co."); // AreaTHReportActivity.toPrint
         ChatDeviceActivity screen = Screens.open(ChatDeviceActivity.class, open);
