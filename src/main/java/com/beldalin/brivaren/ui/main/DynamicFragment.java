@@ -125,6 +125,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
                     JSONObject obj = new JSONObject(result);
                     if ("1".equals(obj.optString("code"))) {
                         ToastUtils.show(getLifecycleActivity(), "全部已读");
+                        EventBus.getDefault().post("com.refresh.msg.red.cnt");// 底部消息红点重新查询
                         mViewBinding.laySetRead.setVisibility(View.GONE);
                         // 刷新列表
                         mViewBinding.layRefresh.getRoot().setVisibility(View.VISIBLE);

@@ -1,0 +1,69 @@
+package com.beldalin.brivaren.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.core.YunApplication;
+import com.beldalin.brivaren.data.model.LockStateModel;
+import com.beldalin.brivaren.data.model.LockStateModelDao;
+import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.ui.me.Signed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen around its tabs: the message tab's red dot and the upload of lock operations kept offline. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Signed.in("[{moduleId:110,operationIds:[3]}]");
+    }
+
+    @Test
+    public void theMessageTabsRedDotFollowsTheServersAnswer() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        View dot = main.findViewById(R.id.tv_num_red);
+        com.beldalin.brivaren.ui.Screens.settle("the red dot", () -> dot.getVisibility() == View.VISIBLE); // the stand-in: unread messages
+
+        main.findViewById(R.id.radio_message).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+        Screens.await(main, "车辆报警");
+        main.findViewById(R.id.lay_set_read).performClick(); // 全部已读
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        // asked again: the stand-in still answers that there are unread messages
+        com.beldalin.brivaren.ui.Screens.settle("the red dot again", () -> dot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLockOperationKeptOfflineReachesTheServerWhenTheNetworkIsBack() throws Exception {
+        // as BlockCommonHelper keeps an operation that could not be sent
+        LockStateModelDao kept = YunApplication.getInstance().getCore().getDaoSession().getLockStateModelDao();
+        LockStateModel locked = new LockStateModel(true);
+        locked.setNo("TT200777");
+        locked.setUserId("10001");
+        locked.setTime("2024-05-20 08:00:00");
+        locked.setLat(31.2036);
+        locked.setLon(121.5906);
+        locked.setPowerStatus(2);
+        kept.insert(locked);
+
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // connected again
+        JSONObject sent = new JSONArray(Screens.posted("/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord",
+                "TT200777")).getJSONObject(0);
+        assertEquals("1 2024-05-20 08:00:00 31.2036,121.5906 10001 2", sent.get("operateType") + " " + sent.get("operateTime") + " "
+                + sent.get("lat") + "," + sent.get("lon") + " " + sent.get("oprUserId") + " " + sent.get("powerStatus"));
+        com.beldalin.brivaren.ui.Screens.settle("the kept operation cleared", () -> kept.count() == 0);
+    }
+}
