@@ -32,7 +32,10 @@ public class VechileArchivesMangeActivityTest {
     @Test
     public void listsTheVehiclesWithTheirArchiveCountsAndEachRowOpensItsVehicle() throws Exception {
         // each vehicle with its counts of certificates, insurances and maintenances (none given: 0), then the totals
-        Screens.await(archives, "冷藏车 | 9.6米 | 15吨||3|2|1|沪A12345|", "厢式货车 | 7.6米 | 8吨||2|1|0|沪B67890|", "|5|3|2|");
+        Screens.await(archives, "冷藏车 | 9.6米 | 15吨||3|2|1|沪A12345|", "厢式货车 | 7.6米 | 8吨||2|1|0|沪B67890|");
+        Screens.await(archives.findViewById(R.id.lay_card), "5|");
+        Screens.await(archives.findViewById(R.id.lay_insurance), "3|");
+        Screens.await(archives.findViewById(R.id.lay_maintain), "2|");
 
         ListView list = ((PullToRefreshListView) archives.findViewById(R.id.lst_archives)).getRefreshableView();
         list.performItemClick(null, list.getHeaderViewsCount(), 0); // the first vehicle's row

@@ -32,4 +32,16 @@ public class MutilVehicleSelectActivityTest {
         assertEquals("沪A12345,沪B67890", back.getStringExtra("carNames"));
         assertEquals(2, back.getIntExtra("size", 0));
     }
+
+    @Test
+    public void confirmedWithNothingTickedHandsBackNoVehicles() throws Exception {
+        Intent intent = new Intent().putExtra("vehicleStr", "locationSer").putExtra("vehicleType", "0").putExtra("carIds", "");
+        MutilVehicleSelectActivity screen = Screens.open(MutilVehicleSelectActivity.class, intent);
+        Screens.await(screen, "沪A12345");
+
+        screen.findViewById(R.id.btn_sure).performClick(); // the count label is read as a number
+        Intent back = shadowOf(screen).getResultIntent();
+        assertEquals("", back.getStringExtra("carIds"));
+        assertEquals(0, back.getIntExtra("size", -1));
+    }
 }
