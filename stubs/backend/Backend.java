@@ -1,4 +1,4 @@
-// Stand-in for the app's fleet and login servers (not rebuilt): answers paths from data.json, checks the logins, keeps posts, logs requests.
+// Stand-in for the app's fleet and login servers and the push service (not rebuilt): answers paths from data.json, checks the logins, keeps posts, holds pushes for devices, logs requests.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +43,8 @@ public class Backend {
     static final String LOGIN_PATH = "/app/login";
     static final String UC_LOGIN_PATH = "/v1/uc-unified-user/app/login/login_by_pwd";
     static final String UC_COOKIE_PATH = "/v1/uc-unified-session-api/token/get_system_cookie_by_uc_token";
+    static final String PUSH_PATH = "/v3/push";
+    static final String DEVICE_PUSHES_PATH = "/v3/device/pushes";
     static final String STORE_PASS = "changeit";
     static final String[] CERT_NAMES = {"*.cloudfleet.example", "*.fleetregion.example",
             "iot.freightiot.example", "api.trace-cloud.example", "api.trace-hk.example", "apitest.trace-hk.example"};
@@ -50,11 +52,13 @@ public class Backend {
     static Map<String, Object> data;
     static final Map<String, byte[]> keptBody = new ConcurrentHashMap<>();
     static final Map<String, String> keptType = new ConcurrentHashMap<>();
+    static final List<Object> pushes = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
         Path dataFile = Path.of(args.length > 0 ? args[0] : "stubs/backend/data.json");
         data = (Map<String, Object>) new Json(Files.readString(dataFile)).value();
+        pushes.addAll((List<Object>) data.getOrDefault("pushes", List.of()));
         String host = System.getProperty("backend.host", "127.0.0.1");
         int httpPort = Integer.getInteger("backend.http", 80);
         int httpsPort = Integer.getInteger("backend.https", 443);
@@ -139,6 +143,14 @@ public class Backend {
                 send(ex, 200, "application/json; charset=utf-8", ucCookies(ex.getRequestHeaders().getFirst("g7e6-uc-token")));
                 return;
             }
+            if ("POST".equals(method) && PUSH_PATH.equals(path)) {
+                send(ex, 200, "application/json; charset=utf-8", reply(obj("sendno", "0", "msg_id", push(new Json(text).value()))));
+                return;
+            }
+            if ("GET".equals(method) && DEVICE_PUSHES_PATH.equals(path)) {
+                send(ex, 200, "application/json; charset=utf-8", reply(devicePushes(query)));
+                return;
+            }
             Object answer = data.containsKey(method + " " + path) ? data.get(method + " " + path) : data.get(path);
             if (!"GET".equals(method) && body.length > 0) {
                 keptBody.put(path, body);
@@ -221,6 +233,62 @@ public class Backend {
         Json.write(user, info);
         return reply(obj("code", 0, "sub_code", 0, "msg", "", "data", obj("cookies",
                 List.of(obj("key", "token", "value", user.get("token")), obj("key", "UserInfo", "value", info.toString())))));
+    }
+
+    // A push as the push service's API takes it ({audience, notification, message}); its number is its msg_id.
+    static String push(Object p) {
+        synchronized (pushes) {
+            pushes.add(p);
+            pushes.notifyAll();
+            return String.valueOf(pushes.size());
+        }
+    }
+
+    /**
+     * The device's fetch: the pushes from number "since" on (numbers count from 1) whose audience is "all" or
+     * names one of its "tag" or "alias" parameters, each with its msg_id; waits up to "wait" seconds for one.
+     * "next" is the number to ask from next time.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> devicePushes(String query) throws InterruptedException {
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        for (String pair : query != null ? query.split("&") : new String[0]) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                params.computeIfAbsent(pair.substring(0, i), k -> new ArrayList<>())
+                        .add(URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        int since = Integer.parseInt(params.getOrDefault("since", List.of("0")).get(0));
+        long end = System.currentTimeMillis() + 1000L * Integer.parseInt(params.getOrDefault("wait", List.of("0")).get(0));
+        List<Object> found = new ArrayList<>();
+        synchronized (pushes) {
+            while (true) {
+                for (int i = since; i < pushes.size(); i++) {
+                    Map<String, Object> p = (Map<String, Object>) pushes.get(i);
+                    Object audience = p.get("audience");
+                    boolean reaches = "all".equals(audience);
+                    for (String key : new String[]{"tag", "alias"}) {
+                        if (audience instanceof Map && ((Map<String, Object>) audience).get(key) instanceof List) {
+                            for (Object name : (List<Object>) ((Map<String, Object>) audience).get(key)) {
+                                reaches |= params.getOrDefault(key, List.of()).contains(String.valueOf(name));
+                            }
+                        }
+                    }
+                    if (reaches) {
+                        Map<String, Object> m = new LinkedHashMap<>(p);
+                        m.put("msg_id", String.valueOf(i + 1));
+                        found.add(m);
+                    }
+                }
+                since = pushes.size();
+                long left = end - System.currentTimeMillis();
+                if (!found.isEmpty() || left <= 0) {
+                    return obj("pushes", found, "next", pushes.size());
+                }
+                pushes.wait(left);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,7 +58,8 @@ import org.robolectric.shadows.ShadowToast;
  * launcher activity as Android would, then reads commands from standard input and, after each,
  * prints the current activity and the visible texts:
  * tap ID|TEXT, type ID TEXT, swipe ID (right to left, as a finger pages on), back, show, wait SECONDS, png FILE,
- * allow, deny (the permission prompt), quit.
+ * allow, deny (the permission prompt), notifications (lists the system's notifications),
+ * open-notification N (opens the N-th, as a finger on it does), quit.
  * As on a phone: a tap on a list or grid cell is its item click, results go back to the activity that asked,
  * permission requests prompt, external storage is mounted and Bluetooth is on.
  */
@@ -179,12 +184,25 @@ public class AppHost {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 return true;
+            case "notifications":
+                StatusBarNotification[] listed = app.getSystemService(NotificationManager.class).getActiveNotifications();
+                for (int i = 0; i < listed.length; i++) {
+                    Bundle n = listed[i].getNotification().extras;
+                    System.out.println("  notification " + (i + 1) + ": " + n.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                return true;
+            case "open-notification":
+                NotificationManager manager = app.getSystemService(NotificationManager.class);
+                StatusBarNotification opened = manager.getActiveNotifications()[Integer.parseInt(cmd[1]) - 1];
+                opened.getNotification().contentIntent.send();
+                if ((opened.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(opened.getTag(), opened.getId());
+                return true;
             case "show":
                 return true;
             case "quit":
                 return false;
             default:
-                throw new IllegalArgumentException("commands: tap, type, swipe, back, show, wait, png, allow, deny, quit");
+                throw new IllegalArgumentException("commands: tap, type, swipe, back, show, wait, png, allow, deny, notifications, open-notification, quit");
         }
     }
 
