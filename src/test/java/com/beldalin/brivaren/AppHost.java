@@ -115,7 +115,7 @@ public class AppHost {
         switch (cmd[0]) {
             case "tap":
                 View v = find(root(), cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1]);
-                if (v == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                if (v == null) throw new IllegalArgumentException("no view " + (cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1]));
                 // as under a finger: the innermost clickable view, else the cell of the list holding it
                 View clickable = v;
                 while (!clickable.isClickable() && clickable.getParent() instanceof View
@@ -155,6 +155,7 @@ public class AppHost {
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                if (prompt != null) return command(new String[] {"deny"});
                 if (popup != null && popup.isShowing()) popup.dismiss();
                 else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
                 else top().get().onBackPressed();
@@ -166,8 +167,11 @@ public class AppHost {
                 if (cmd[0].equals("allow")) shadowOf(app).grantPermissions(names);
                 Intent request = prompt;
                 prompt = null;
-                answer(request, names, prompter);
-                if (prompter == top().get() && !prompter.isFinishing()) top().resume();
+                try {
+                    answer(request, names, prompter);
+                } finally {
+                    if (prompter == top().get() && !prompter.isFinishing()) top().resume();
+                }
                 return true;
             case "wait":
                 settle(Integer.parseInt(cmd[1]));
@@ -272,6 +276,7 @@ public class AppHost {
     }
 
     private ActivityController<? extends Activity> top() {
+        if (stack.isEmpty()) throw new IllegalStateException("the app has closed");
         return stack.get(stack.size() - 1);
     }
 
