@@ -30,7 +30,7 @@ import com.beldalin.brivaren.util.ActivityManager;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.adapter.SelCarHisTagsAdapter;
-import com.beldalin.brivaren.application.UserMsgSharedPreference;
+import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.arrears.ReminderArrears;
 import com.beldalin.brivaren.data.model.SelCarHisTagsBean;
 import com.beldalin.brivaren.data.model.VehicleBean;

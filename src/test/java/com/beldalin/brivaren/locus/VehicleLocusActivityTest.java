@@ -3,9 +3,9 @@ package com.beldalin.brivaren.locus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -18,6 +18,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.condition.ConditionSelectActivity;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.utils.DES3;
+import com.beldalin.brivaren.vehicle.VehicleSelectActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -95,8 +96,12 @@ public class VehicleLocusActivityTest {
         ConditionSelectActivity conditions = Robolectric.buildActivity(ConditionSelectActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         conditions.findViewById(R.id.tv_vehicleName).performClick();
-        shadowOf(conditions).receiveResult(shadowOf(conditions).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("vehicleId", "50002").putExtra("vehicleName", "沪B67890")); // as the vehicle picker answers
+        Intent pick = shadowOf(conditions).getNextStartedActivity();
+        VehicleSelectActivity picker = Screens.open(VehicleSelectActivity.class, new Intent(pick));
+        Screens.await(picker, "沪B67890");
+        ListView vehicles = picker.findViewById(R.id.listView);
+        vehicles.performItemClick(null, 1, 1); // 沪B67890
+        shadowOf(conditions).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         conditions.findViewById(R.id.rad_third_day).performClick();
         String span = ((TextView) conditions.findViewById(R.id.startTime)).getText() + "~" + ((TextView) conditions.findViewById(R.id.endTime)).getText();
         conditions.findViewById(R.id.queryBtn).performClick();
