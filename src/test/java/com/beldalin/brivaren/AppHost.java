@@ -26,6 +26,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +75,7 @@ public class AppHost {
     /** The permission request waiting for allow or deny, and the activity that made it. */
     private Intent prompt;
     private Activity prompter;
+    private Toast shownToast;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
@@ -353,7 +355,10 @@ public class AppHost {
         List<String> texts = new ArrayList<>();
         texts(root(), texts);
         System.out.println("  " + String.join(" | ", texts));
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast(); // a toast shows once, as it fades on a phone
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (prompt != null) {
             System.out.println("  permission prompt (allow / deny): "
                     + String.join(", ", prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
