@@ -110,6 +110,15 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding> implemen
         });
     }
 
+    /**
+     * HomeFragment asks for the lock tiles' permissions through this activity (ActivityCompat),
+     * which asks for none itself: the answer is handed on to it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        mFragments[0].onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);

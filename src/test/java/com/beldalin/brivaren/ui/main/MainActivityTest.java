@@ -1,16 +1,19 @@
 package com.beldalin.brivaren.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunApplication;
 import com.beldalin.brivaren.data.model.LockStateModel;
 import com.beldalin.brivaren.data.model.LockStateModelDao;
 import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.ui.manage.bloock.BloockActivity;
 import com.beldalin.brivaren.ui.me.Signed;
 
 import org.json.JSONArray;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen around its tabs: the message tab's red dot and the upload of lock operations kept offline. */
@@ -65,5 +69,27 @@ public class MainActivityTest {
         assertEquals("1 2024-05-20 08:00:00 31.2036,121.5906 10001 2", sent.get("operateType") + " " + sent.get("operateTime") + " "
                 + sent.get("lat") + "," + sent.get("lon") + " " + sent.get("oprUserId") + " " + sent.get("powerStatus"));
         com.beldalin.brivaren.ui.Screens.settle("the kept operation cleared", () -> kept.count() == 0);
+    }
+
+    @Test
+    public void theLockTilesPermissionAnswerLeadsOnToTheLockScreen() throws Exception {
+        Signed.in("[{moduleId:110,operationIds:[3]},{moduleId:3640,operationIds:[3,460,461]}]");
+        YunApplication.getInstance().getCore().initLocationOption(); // the location client of a user of the login service
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        AdapterView<?> tiles = main.findViewById(R.id.grd_menu);
+        Screens.await(tiles, "蓝牙锁");
+        for (int i = 0; i < tiles.getCount(); i++) {
+            View tile = tiles.getAdapter().getView(i, null, tiles);
+            if (Screens.find(tile, "蓝牙锁") != null) tiles.performItemClick(tile, i, 0);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick(); // 用户授权
+        // the answer that Android gives the activity that asked: all allowed
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        com.beldalin.brivaren.ui.Screens.settle("the lock screen", () -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && BloockActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }
