@@ -88,8 +88,8 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         com.beldalin.brivaren.ui.Screens.settle("the lock screen", () -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && BloockActivity.class.getName().equals(next.getComponent().getClassName());
+            Intent next = shadowOf(main).getNextStartedActivity(); // after the permission request's own
+            return next != null && next.getComponent() != null && BloockActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
 }
