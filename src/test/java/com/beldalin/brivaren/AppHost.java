@@ -3,11 +3,14 @@ package com.beldalin.brivaren;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -36,6 +39,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +81,9 @@ public class AppHost {
     private Intent prompt;
     private Activity prompter;
     private Toast shownToast;
+    /** The app's started services that run, as Android runs them between startService and stopService. */
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startIds;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
@@ -87,6 +95,7 @@ public class AppHost {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         devices.Devices.install(); // the setting's Bluetooth locks and printers (stubs/devices)
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -215,6 +224,14 @@ public class AppHost {
     private void start(Intent intent) {
         if (!stack.isEmpty()) top().pause().stop();
         stack.add(Robolectric.buildActivity(classOf(intent), intent).setup());
+        topTask();
+    }
+
+    /** The system's running task: the app's, with the top activity on top. */
+    private void topTask() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() ? null : top().get().getComponentName();
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(stack.isEmpty() ? Collections.emptyList() : Collections.singletonList(task));
     }
 
     /** An activity started by the top one: the app's own, or a permission prompt; other apps' screens are not here. */
@@ -277,6 +294,15 @@ public class AppHost {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(ComponentName name) {
+        try {
+            return (Class<? extends Service>) Class.forName(name.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private ActivityController<? extends Activity> top() {
         if (stack.isEmpty()) throw new IllegalStateException("the app has closed");
         return stack.get(stack.size() - 1);
@@ -291,8 +317,18 @@ public class AppHost {
                 while (shadowOf(app).getNextStartedActivity() != null) {
                     started(shadowOf(top().get()).getNextStartedActivityForResult());
                 }
+                for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+                    ServiceController<? extends Service> service = services.remove(stopped.getComponent());
+                    if (service != null) service.destroy();
+                }
+                for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                    Intent intent = started;
+                    services.computeIfAbsent(intent.getComponent(), c -> Robolectric.buildService(serviceClass(c), intent).create())
+                            .withIntent(intent).startCommand(0, ++startIds);
+                }
                 while (!stack.isEmpty() && top().get().isFinishing()) {
                     ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause();
+                    topTask();
                     Activity caller = callers.remove(done.get());
                     Intent request = requests.remove(done.get());
                     if (!stack.isEmpty()) top().restart();
