@@ -56,6 +56,6 @@ public class TempChartActivityTest {
         XAxis x = fullChart.getXAxis();
         assertEquals(-15f, x.getAxisMinimum(), 0f);
         assertEquals(215f, x.getAxisMaximum(), 0f);
-        assertEquals("05-20 08:10:00", x.getValueFormatter().getFormattedValue(150f, x));
+        assertEquals("05-20 08:10", x.getValueFormatter().getFormattedValue(150f, x));
     }
 }

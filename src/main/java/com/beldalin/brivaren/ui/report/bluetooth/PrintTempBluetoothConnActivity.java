@@ -921,33 +921,33 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 			sb.append("  ");
 			// A key missing from maxminT is appended as the text "null". Only channels 1 to 4 are
 			// covered.
-			sb.append(TempDetailActivity.maxminT.get("H1"));
+			sb.append(PrintTempConditionActivity.maxminT.get("H1"));
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("L1"));
+			sb.append(PrintTempConditionActivity.maxminT.get("L1"));
 			sb.append("\n");
 		}
 		if (isT2) {
 			sb.append("温度2");
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("H2"));
+			sb.append(PrintTempConditionActivity.maxminT.get("H2"));
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("L2"));
+			sb.append(PrintTempConditionActivity.maxminT.get("L2"));
 			sb.append("\n");
 		}
 		if (isT3) {
 			sb.append("温度3");
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("H3"));
+			sb.append(PrintTempConditionActivity.maxminT.get("H3"));
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("L3"));
+			sb.append(PrintTempConditionActivity.maxminT.get("L3"));
 			sb.append("\n");
 		}
 		if (isT4) {
 			sb.append("温度4");
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("H4"));
+			sb.append(PrintTempConditionActivity.maxminT.get("H4"));
 			sb.append("  ");
-			sb.append(TempDetailActivity.maxminT.get("L4"));
+			sb.append(PrintTempConditionActivity.maxminT.get("L4"));
 			sb.append("\n");
 		}
 		sb.append("\n");
