@@ -1,4 +1,4 @@
-// Stand-in for the app's fleet and login servers and the push service (not rebuilt): answers paths from data.json, checks the logins, keeps posts, holds pushes for devices, logs requests.
+// Stand-in for the app's fleet and login servers and the push service (not rebuilt): answers paths from data.json, checks the logins, keeps posts and lock operation records, holds pushes for devices, logs requests.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +20,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -45,6 +46,9 @@ public class Backend {
     static final String UC_COOKIE_PATH = "/v1/uc-unified-session-api/token/get_system_cookie_by_uc_token";
     static final String PUSH_PATH = "/v3/push";
     static final String DEVICE_PUSHES_PATH = "/v3/device/pushes";
+    static final String LOCK_LIST_PATH = "/BASIC/app/bluetoothEblock/getBluetoothElockListAll";
+    static final String LOCK_RECORD_PATH = "/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord";
+    static final String LOCK_HISTORY_PATH = "/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/listBluetoothleLockOprRecord";
     static final String STORE_PASS = "changeit";
     static final String[] CERT_NAMES = {"*.cloudfleet.example", "*.fleetregion.example",
             "iot.freightiot.example", "api.trace-cloud.example", "api.trace-hk.example", "apitest.trace-hk.example"};
@@ -53,6 +57,7 @@ public class Backend {
     static final Map<String, byte[]> keptBody = new ConcurrentHashMap<>();
     static final Map<String, String> keptType = new ConcurrentHashMap<>();
     static final List<Object> pushes = new ArrayList<>();
+    static final List<Map<String, Object>> lockRecords = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
@@ -119,6 +124,7 @@ public class Backend {
         }
     }
 
+    @SuppressWarnings("unchecked")
     static void handle(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod();
@@ -152,6 +158,18 @@ public class Backend {
                 return;
             }
             Object answer = data.containsKey(method + " " + path) ? data.get(method + " " + path) : data.get(path);
+            if ("POST".equals(method) && LOCK_RECORD_PATH.equals(path)) {
+                synchronized (lockRecords) {
+                    for (Map<String, Object> r : (List<Map<String, Object>>) new Json(text).value()) {
+                        // one record a lock, time and operation: the lock's own record of it and the app's are the same
+                        lockRecords.removeIf(k -> List.of("commids", "operateTime", "operateType").stream()
+                                .allMatch(f -> String.valueOf(k.get(f)).equals(String.valueOf(r.get(f)))));
+                        lockRecords.add(r);
+                    }
+                }
+            } else if ("POST".equals(method) && LOCK_HISTORY_PATH.equals(path)) {
+                answer = lockHistory(answer, (Map<String, Object>) new Json(text).value());
+            }
             if (!"GET".equals(method) && body.length > 0) {
                 keptBody.put(path, body);
                 keptType.put(path, type != null ? type : "application/octet-stream");
@@ -289,6 +307,46 @@ public class Backend {
                 pushes.wait(left);
             }
         }
+    }
+
+    /**
+     * The lock history: the data file's entries, whatever is asked, and the operation records the app posted of the asked
+     * plate and equipment code if given (operateType 1 sealed, 2 unsealed; the equipment code and plate from the data file's
+     * lock list by commids, the place as longitude, latitude), newest first, pageParamNewVO's page.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> lockHistory(Object listed, Map<String, Object> asked) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (listed instanceof Map && ((Map<String, Object>) listed).get("result") instanceof Map) {
+            all.addAll((List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) listed).get("result")).get("content"));
+        }
+        Map<String, Map<String, Object>> locks = new LinkedHashMap<>();
+        Object lockList = data.get(LOCK_LIST_PATH);
+        for (Object o : lockList instanceof Map ? (List<Object>) ((Map<String, Object>) lockList).get("result") : List.of()) {
+            locks.put(String.valueOf(((Map<String, Object>) o).get("commids")), (Map<String, Object>) o);
+        }
+        String plate = asked.get("vehicleNo") == null ? "" : String.valueOf(asked.get("vehicleNo"));
+        String code = asked.get("equipCode") == null ? "" : String.valueOf(asked.get("equipCode"));
+        synchronized (lockRecords) {
+            for (Map<String, Object> r : lockRecords) {
+                Map<String, Object> lock = locks.getOrDefault(String.valueOf(r.get("commids")), obj("equipCode", r.get("commids"), "regName", ""));
+                if (!plate.isEmpty() && !plate.equals(lock.get("regName")) || !code.isEmpty() && !code.equals(lock.get("equipCode"))) {
+                    continue;
+                }
+                boolean sealed = "1".equals(String.valueOf(r.get("operateType")));
+                String place = String.format(Locale.ROOT, "%.5f, %.5f",
+                        Double.parseDouble(String.valueOf(r.get("lon"))), Double.parseDouble(String.valueOf(r.get("lat"))));
+                all.add(obj("operateType", r.get("operateType"), "equipCode", lock.get("equipCode"), "modifiedTimeStr", r.get("operateTime"),
+                        "vehicleNo", lock.get("regName"), "location", place, "operateStatusStr", sealed ? "施封成功" : "解封成功",
+                        "lockPicUrl", "", "vehiclePicUrl", ""));
+            }
+        }
+        all.sort((a, b) -> String.valueOf(b.get("modifiedTimeStr")).compareTo(String.valueOf(a.get("modifiedTimeStr"))));
+        Map<String, Object> page = (Map<String, Object>) asked.getOrDefault("pageParamNewVO", obj());
+        int size = Integer.parseInt(String.valueOf(page.getOrDefault("pageSize", "20")));
+        int from = Math.min(all.size(), (Integer.parseInt(String.valueOf(page.getOrDefault("curPage", "1"))) - 1) * size);
+        return obj("code", 1, "message", "", "result", obj("totalPages", (all.size() + size - 1) / size,
+                "content", all.subList(from, Math.min(all.size(), from + size))));
     }
 
     @SuppressWarnings("unchecked")

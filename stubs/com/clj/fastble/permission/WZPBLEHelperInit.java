@@ -1,5 +1,6 @@
 // Stand-in for the FastBle fork's WZPBLEHelperInit (not served as a jar): checks the phone (BLE, runtime permissions, Bluetooth on)
-// before the subclass's SDK set-up, and reports to BLEInitListener: 100 ready, 600 Bluetooth off; fails 300 no BLE, 400 permissions requested.
+// before the subclass's SDK set-up, and reports to BLEInitListener: 100 ready, 600 Bluetooth off; fails 300 no BLE, 400 permissions denied.
+// It asks for missing permissions itself, through a fragment of its own, and goes on with the check once they are granted.
 package com.clj.fastble.permission;
 
 import android.Manifest;
@@ -60,8 +61,10 @@ public abstract class WZPBLEHelperInit {
             if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
         }
         if (!missing.isEmpty()) {
-            activity.requestPermissions(missing.toArray(new String[0]), REQUEST_PERMISSIONS);
-            if (mInitListener != null) mInitListener.inspectFail(CODE_NO_PERMISSION, "Bluetooth permissions are not granted yet");
+            PermissionFragment asking = new PermissionFragment();
+            asking.helper = this;
+            activity.getFragmentManager().beginTransaction().add(asking, "WZPBLEHelperInit").commitNow();
+            asking.requestPermissions(missing.toArray(new String[0]), REQUEST_PERMISSIONS);
             return;
         }
         if (!mBLEManager.isBlueEnable()) {
@@ -75,5 +78,20 @@ public abstract class WZPBLEHelperInit {
     /** Asks the user to switch Bluetooth on. */
     public void check2OpenBluetooth() {
         mActivity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+    }
+
+    /** Takes the answer to the permission request: the check goes on when all are granted, else fails 400. */
+    public static class PermissionFragment extends android.app.Fragment {
+        WZPBLEHelperInit helper;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            Activity activity = getActivity();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            if (granted) helper.checkPermission(activity);
+            else if (helper.mInitListener != null) helper.mInitListener.inspectFail(CODE_NO_PERMISSION, "Bluetooth permissions were denied");
+        }
     }
 }

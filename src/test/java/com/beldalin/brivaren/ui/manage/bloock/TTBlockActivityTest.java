@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -18,8 +19,11 @@ import com.beldalin.brivaren.core.YunCore;
 import com.beldalin.brivaren.data.model.BleLockModel;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.clj.fastble.BleManager;
+import com.tt.ble.library.GEBLECoreHelper;
 
 import devices.Devices;
+
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,24 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The 4.x Bluetooth lock screen from the home menu: the user's lock found, connected, unsealed, the unsealing reported. */
+/** The 4.x Bluetooth lock screen from the home menu: the user's lock found, connected, unsealed, the unsealing reported and in the history; the scan once Bluetooth is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class TTBlockActivityTest {
     @After
     public void tearDown() {
-        BleManager.getInstance().disconnectAllDevice();
+        GEBLECoreHelper.getInstance(null).disconnect(); // as the screen does when it closes: the helper forgets the locks it found
         BleManager.setStandInDevices(null);
     }
 
-    @Test
-    public void unsealsTheChosenLockAndReportsTheUnsealing() throws Exception {
+    /** What the login and the home screen leave: both lock rights, the lock user id, the user's locks; Bluetooth LE on; the lock near. */
+    private static void userWithLocks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // what the login and the home screen leave: both lock rights, the lock user id, the user's locks
         YunCore core = Screens.core();
         core.getShareHelper().setSetting("hasBluetoothElockOpen", 1);
         core.getShareHelper().setSetting("hasBluetoothElockClose", 1);
@@ -55,6 +57,13 @@ public class TTBlockActivityTest {
                 "[{\"dtid\": \"880001\", \"equipCode\": \"EQ-0518\", \"commids\": \"TT200518\", \"vehicleId\": \"50001\", \"regName\": \"沪A12345\"},"
                         + " {\"dtid\": \"880002\", \"equipCode\": \"EQ-0519\", \"commids\": \"TT200519\", \"vehicleId\": \"50002\", \"regName\": \"沪B67890\"}]")));
         Devices.install("{\"locks\": [{\"kind\": \"tt\", \"name\": \"TT200518\", \"address\": \"C4:7F:51:00:05:18\", \"open\": false}]}");
+    }
+
+    @Test
+    public void unsealsTheChosenLockReportsTheUnsealingAndTheHistoryListsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        userWithLocks();
 
         TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent()); // HomeFragment.navigateToBloock4Activity
         Screens.await(screen, "TT200518", "沪A12345", "施封");
@@ -74,5 +83,29 @@ public class TTBlockActivityTest {
         assertEquals("TT200518", report.getString("commids"));
         assertEquals("10001", report.getString("oprUserId"));
         assertEquals(1, report.getInt("powerStatus"));
+
+        screen.findViewById(R.id.ib_blelock_history).performClick(); // online: the query screen (last three days), then the history
+        BloockQueryActivity query = Screens.open(BloockQueryActivity.class, shadowOf(screen).getNextStartedActivity());
+        query.findViewById(R.id.queryBtn).performClick();
+        HistoryActivity history = Screens.open(HistoryActivity.class, shadowOf(query).getNextStartedActivity());
+        Screens.await(history, "EQ-0518|", "|沪A12345|解封成功|" + report.getString("operateTime") + "|");
+    }
+
+    @Test
+    public void theBluetoothPermissionsOnceAllowedTheScreenScans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); // the lock tile's
+        userWithLocks();
+
+        TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent());
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), Arrays.asList(names));
+        // the answer that Android gives the one that asked: all allowed
+        shadowOf(app).grantPermissions(names);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        Screens.await(screen, "TT200518", "沪A12345", "施封");
     }
 }
