@@ -58,7 +58,7 @@ public class FlickerReportActivityTest {
         screen.findViewById(R.id.rad_statistics).performClick();
         View panel = screen.findViewById(R.id.scroll_panel);
         // per event type (a type without flashes left out), then the vehicles with the most flashes
-        Screens.await(panel, "超速报警|1|", "车门开启|1|", "1|沪A12345|", "1|沪B67890|");
+        Screens.await(panel, "超速报警||1|", "车门开启||1|", "沪A12345|2024-05-20 09:40:05|1|", "沪B67890|2024-05-20 09:12:30|1|");
         assertNull(Screens.find(panel, "疲劳驾驶"));
         assertEquals(View.GONE, screen.findViewById(R.id.grd_flicker).getVisibility());
     }
