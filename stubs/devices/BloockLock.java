@@ -1,6 +1,7 @@
 // Stand-in for a second-generation Bluetooth lock (no device here), found through the platform's LE scanner and GATT (Robolectric's
 // shadows): it advertises its state, and on the app's AES-encrypted order (0xAAB1, under its key) it seals or unseals, answers its
-// record of the operation before (0xAAD1; 0xAAD2 B1 when the order does not decrypt), then, on the app's acknowledgement, its counters (0xAAD3).
+// record of the operation before with the state that operation began from (0xAAD1; while it has none, its state now, which the app
+// takes for nothing to report; 0xAAD2 B1 when the order does not decrypt), then, on the app's acknowledgement, its counters (0xAAD3).
 package devices;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +42,14 @@ public final class BloockLock extends Lock {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final BluetoothDevice device;
     private ScanResult advertised;
+    /** Whether the lock was open when its recorded operation began: as it is, while it has recorded none. */
+    private boolean recordFrom;
 
     BloockLock(String name, String address, byte[] key, boolean open) {
         super(name, address, key, open);
         time = 0xFFFFFFFFL; // no operation yet
         lon = lat = user = 0xFFFFFF;
+        recordFrom = open;
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::connected);
@@ -121,14 +125,16 @@ public final class BloockLock extends Lock {
         if (order == null || (order[0] & 0xFF) != 0xAA || (order[1] & 0xFF) != 0xB1 || order[15] != xor(order, 0, 15)) {
             return withXor(new byte[]{(byte) 0xAA, (byte) 0xD2, (byte) 0xB1});
         }
-        // the record of the operation before this one, then this one's: time (4), lon, lat, user (3 each)
-        byte[] reply = new byte[15];
+        // the record of the operation before this one, then this one's: time (4), lon, lat, user (3 each), the state it began from (0x80 open, else 0)
+        byte[] reply = new byte[16];
         reply[0] = (byte) 0xAA;
         reply[1] = (byte) 0xD1;
         put(reply, 2, 4, time);
         put(reply, 6, 3, lon);
         put(reply, 9, 3, lat);
         put(reply, 12, 3, user);
+        reply[15] = (byte) (recordFrom ? 0x80 : 0);
+        recordFrom = open;
         time = u(order, 2, 4);
         lon = (int) u(order, 6, 3);
         lat = (int) u(order, 9, 3);

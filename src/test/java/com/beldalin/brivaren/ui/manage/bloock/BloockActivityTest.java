@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.manage.bloock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The 2nd-generation Bluetooth lock screen from the home menu: a bound lock found, unsealed over GATT, the unsealing reported. */
+/** The 2nd-generation Bluetooth lock screen from the home menu: a bound lock found, unsealed over GATT, the unsealing reported and in the history, no earlier operation. */
 @RunWith(RobolectricTestRunner.class)
 public class BloockActivityTest {
     private static final String MAC = "C4:7F:51:00:02:18";
@@ -66,12 +67,19 @@ public class BloockActivityTest {
         Screens.await(((LockStatusFragment) screen.getSupportFragmentManager().findFragmentByTag("LockStatusFragment")).getView(),
                 screen.getString(R.string.unlock_succeed), "EQ-0218", "沪B67890", "张江仓");
         JSONObject report = new JSONArray(Screens.posted("/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord",
-                "\"operateType\":2")).getJSONObject(0); // after the lock's own record of its last sealing
+                "\"operateType\":2")).getJSONObject(0);
         assertEquals(2, report.getInt("operateType"));
         assertEquals(MAC, report.getString("commids"));
         assertEquals("10001", report.getString("oprUserId"));
         assertTrue(Devices.lock("E6-0218").isOpen());
         assertEquals(1234, Devices.lock("E6-0218").lastUser());
+
+        screen.findViewById(R.id.ib_blelock_history).performClick(); // online: the query screen (last three days), then the history
+        BloockQueryActivity query = Screens.open(BloockQueryActivity.class, shadowOf(screen).getNextStartedActivity());
+        query.findViewById(R.id.queryBtn).performClick();
+        HistoryActivity history = Screens.open(HistoryActivity.class, shadowOf(query).getNextStartedActivity());
+        String shown = Screens.await(history, "EQ-0218|", "|沪B67890|解封成功|" + report.getString("operateTime") + "|");
+        assertFalse(shown, shown.contains("|沪B67890|施封成功|")); // the lock had no operation before: nothing of it reported
         service.onDestroy();
     }
 }
