@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.sharecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,5 +51,19 @@ public class ShareCenterIndexActivityTest {
         assertEquals("userCorpId=40001&authorizeTime=2026-11-02 08:00:00",
                 Signed.requested("/BASIC/app/shareCenter/reAuthorize").replaceAll(".* params ", ""));
         assertFalse(confirm.isShowing());
+    }
+    @Test
+    public void aTappedRowShowsItsAuthorisation() throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        Screens.settle("the authorisations", () -> (list[0] = screen.findViewById(R.id.rv_list)) != null && list[0].getChildCount() == 2);
+        list[0].getChildAt(1).performClick(); // East Cold Storage
+        AddCollaborateActivity detail = Robolectric.buildActivity(AddCollaborateActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView monitored = detail.findViewById(R.id.tv_select_monitor_count);
+        Screens.settle("the vehicle counts", () -> "1".equals(monitored.getText().toString()));
+        assertEquals("East Cold Storage", ((TextView) detail.findViewById(R.id.tv_cooperation_code)).getText().toString());
+        assertEquals("2026-12-01 10:00:00", ((TextView) detail.findViewById(R.id.tv_authorize_date)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_select_service_count)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_custom).getVisibility());
     }
 }
