@@ -193,6 +193,7 @@ public class AppHost {
                 r.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
                 r.layout(0, 0, dm.widthPixels, dm.heightPixels);
+                r.jumpDrawablesToCurrentState(); // state-change animations (a radio button's mark) run on no render thread here
                 Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
                 r.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(cmd[1])) {
