@@ -37,7 +37,7 @@ public class MsgSettingActivityTest {
         ToggleButton overSpeed = screen.findViewById(R.id.tbtn_high_speed_alarm);
         overSpeed.setPressed(true); // a touch, not the load, changes it
         overSpeed.performClick();
-        Screens.settle("the save", () -> ShadowToast.getLatestToast() != null);
+        Screens.settle("the save", () -> screen.getString(R.string.set_success).equals(ShadowToast.getTextOfLatestToast()));
 
         JSONObject saved = new JSONObject(Screens.sent("/BUSINESS/app/setMessageRemind"));
         assertEquals(2048 + 1024 + 16 + 4, saved.getLong("alarmSetValue"));

@@ -110,6 +110,7 @@ public final class Screens {
     public static String posted(String path, String text) throws Exception {
         String body = "";
         for (int i = 0; i < 150 && !body.contains(text); i++) {
+            Thread.sleep(i > 0 ? 50 : 0); // the app posts on another thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("backend.host", "127.0.0.1") + path).openConnection();
             body = c.getResponseCode() == 200 ? new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "";
@@ -126,6 +127,7 @@ public final class Screens {
                 break;
             }
             json = new DES3().decrypt(URLDecoder.decode(form.substring(4), "UTF-8").replace("%2B", "+"));
+            Thread.sleep(json.contains(text) ? 0 : 50); // a newer post may still be on its way
         }
         if (!json.contains(text)) {
             throw new AssertionError("not sent to " + path + ": " + text + " in " + json);

@@ -67,7 +67,7 @@ public class GateWaySelectActivityTest {
         assertEquals("70001", bind.getString("gatewayId"));
         assertEquals("1", bind.getString("oprType"));
         assertEquals("[{\"labelId\":\"9005\",\"labelCode\":\"L-9005\"},{\"labelId\":\"9006\",\"labelCode\":\"L-9006\"}]", bind.getJSONArray("labelList").toString());
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 100 && !"指令下发成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50); // the answer comes on another thread
             Screens.await(screen);
         }

@@ -34,10 +34,10 @@ public class VehicleNotificationActivityTest {
                 new Intent().putExtra("carIds", "50001,50002").putExtra("carNames", "沪A12345,沪B67890").putExtra("size", 2));
         Screens.await(screen, "已选择2辆");
 
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof NotificationTemperateDialog); i++) {
-            Screens.await(screen); // the templates arrive in the background
+        com.beldalin.brivaren.ui.Screens.settle("the templates", () -> { // they arrive in the background
             screen.findViewById(R.id.tv_use_template).performClick();
-        }
+            return ShadowDialog.getLatestDialog() instanceof NotificationTemperateDialog;
+        });
         Dialog templates = ShadowDialog.getLatestDialog();
         ((View) Screens.find(templates.getWindow().getDecorView(), "车厢温度偏高，请检查制冷机组").getParent()).performClick();
         Screens.await(screen, "车厢温度偏高，请检查制冷机组", "14/100");

@@ -57,7 +57,7 @@ public class WarehouseManageActivityTest {
         for (String field : new String[]{"storageId=301", "locationId=3011", "pointId=8101", "equipId=9003", "dataTerminalId=6003", "terRoute=1"}) {
             assertTrue(sent, ("&" + sent + "&").contains("&" + field + "&"));
         }
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 100 && !"绑定成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50); // the answer comes on another thread
             Screens.await(screen);
         }
