@@ -35,4 +35,13 @@ public class MutilVehicleSelectOnlineStatusActivityTest {
         JSONObject asked = new JSONObject(Screens.posted("/BASIC/app/vehicle/getVehicleNoListWithStatusByTerminalType", "terminalType"));
         assertEquals(9, asked.getInt("terminalType")); // vehicles with a screen
     }
+
+    @Test
+    public void confirmedWithNothingTickedHandsBackNoVehicles() throws Exception {
+        MutilVehicleSelectOnlineStatusActivity screen = Screens.open(MutilVehicleSelectOnlineStatusActivity.class, new Intent().putExtra("carIds", ""));
+        Screens.await(screen, "沪A12345");
+        screen.findViewById(R.id.btn_sure).performClick(); // the count label is read as a number
+        assertEquals("", shadowOf(screen).getResultIntent().getStringExtra("carIds"));
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("size", -1));
+    }
 }
