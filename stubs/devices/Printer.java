@@ -51,7 +51,7 @@ final class Printer extends Thread {
                     for (int i = 0; i < n; i++) {
                         print(buffer[i]);
                     }
-                } else if (link != null && "CLOSED".equals(String.valueOf(ReflectionHelpers.getField(link, "state")))) {
+                } else if (link != null && "CLOSED".equals(String.valueOf((Object) ReflectionHelpers.getField(link, "state")))) {
                     // the app hung up: the next connection gets a new socket
                     ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
                 } else {

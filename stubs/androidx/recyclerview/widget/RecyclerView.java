@@ -106,14 +106,13 @@ public class RecyclerView extends ViewGroup {
         holder.mPosition = position;
         holder.mItemId = mAdapter.hasStableIds() ? mAdapter.getItemId(position) : NO_ID;
         mAdapter.onBindViewHolder(holder, position, payloads);
+        if (!(holder.itemView.getLayoutParams() instanceof LayoutParams)) {
+            holder.itemView.setLayoutParams(ownParams(holder)); // the adapter may set other params while binding
+        }
     }
 
-    private void attachHolder(ViewHolder holder, int index) {
-        View v = holder.itemView;
-        if (v.getParent() instanceof ViewGroup) {
-            ((ViewGroup) v.getParent()).removeView(v);
-        }
-        ViewGroup.LayoutParams lp = v.getLayoutParams();
+    private LayoutParams ownParams(ViewHolder holder) {
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         LayoutParams rvLp;
         if (lp == null) {
             rvLp = generateDefaultLayoutParams();
@@ -123,7 +122,15 @@ public class RecyclerView extends ViewGroup {
             rvLp = generateLayoutParams(lp);
         }
         rvLp.mViewHolder = holder;
-        addView(v, index, rvLp);
+        return rvLp;
+    }
+
+    private void attachHolder(ViewHolder holder, int index) {
+        View v = holder.itemView;
+        if (v.getParent() instanceof ViewGroup) {
+            ((ViewGroup) v.getParent()).removeView(v);
+        }
+        addView(v, index, ownParams(holder));
     }
 
     @SuppressWarnings("unchecked")

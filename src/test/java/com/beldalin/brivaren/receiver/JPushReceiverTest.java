@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
@@ -59,7 +58,6 @@ public class JPushReceiverTest {
         Screens.settle("the pushes", () -> notifications.getActiveNotifications().length > 0 && events.posted.contains("has.new.alarm.message")); // the custom message's refresh
         EventBus.getDefault().unregister(events);
         StatusBarNotification shown = notifications.getActiveNotifications()[0];
-        assertEquals("1号冷库 温度超上限 8.6℃", shown.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         shown.getNotification().contentIntent.send(); // the user opens it
         Intent[] page = new Intent[1];

@@ -116,6 +116,7 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding> implemen
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         mFragments[0].onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

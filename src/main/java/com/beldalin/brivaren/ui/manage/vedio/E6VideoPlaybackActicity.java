@@ -230,7 +230,7 @@ public class E6VideoPlaybackActicity extends BaseBindActivity<ActivityVideoPlayB
                                 JSONArray array = object.optJSONArray("result");
                                 if (array == null) {
                                     // 等待文件返回
-                                    requestFileList();
+                                    mViewBinding.getRoot().postDelayed(E6VideoPlaybackActicity.this::requestFileList, PERIOD_HEART);
                                     return;
                                 }
                                 stopDialog();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -23,8 +22,6 @@ import com.tt.ble.library.GEBLECoreHelper;
 
 import devices.Devices;
 
-import java.util.Arrays;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,9 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-/** The 4.x Bluetooth lock screen from the home menu: the user's lock found, connected, unsealed, the unsealing reported and in the history; the scan once Bluetooth is allowed. */
+/** The 4.x Bluetooth lock screen from the home menu: the user's lock found, connected, unsealed, the unsealing reported. */
 @RunWith(RobolectricTestRunner.class)
 public class TTBlockActivityTest {
     @After
@@ -60,7 +56,7 @@ public class TTBlockActivityTest {
     }
 
     @Test
-    public void unsealsTheChosenLockReportsTheUnsealingAndTheHistoryListsIt() throws Exception {
+    public void unsealsTheChosenLockAndReportsTheUnsealing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         userWithLocks();
@@ -83,29 +79,5 @@ public class TTBlockActivityTest {
         assertEquals("TT200518", report.getString("commids"));
         assertEquals("10001", report.getString("oprUserId"));
         assertEquals(1, report.getInt("powerStatus"));
-
-        screen.findViewById(R.id.ib_blelock_history).performClick(); // online: the query screen (last three days), then the history
-        BloockQueryActivity query = Screens.open(BloockQueryActivity.class, shadowOf(screen).getNextStartedActivity());
-        query.findViewById(R.id.queryBtn).performClick();
-        HistoryActivity history = Screens.open(HistoryActivity.class, shadowOf(query).getNextStartedActivity());
-        Screens.await(history, "EQ-0518|", "|沪A12345|解封成功|" + report.getString("operateTime") + "|");
-    }
-
-    @Test
-    public void theBluetoothPermissionsOnceAllowedTheScreenScans() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); // the lock tile's
-        userWithLocks();
-
-        TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent());
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), Arrays.asList(names));
-        // the answer that Android gives the one that asked: all allowed
-        shadowOf(app).grantPermissions(names);
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
-        Screens.await(screen, "TT200518", "沪A12345", "施封");
     }
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Live video from the home menu: a vehicle picked, one of its channels opened and handed to the player. */
+/** Live video from the home menu: a vehicle picked, two of its channels opened, each tile's stream handed to its player. */
 @RunWith(RobolectricTestRunner.class)
 public class VedioMonitorActivityTest {
 
@@ -44,20 +44,24 @@ public class VedioMonitorActivityTest {
         String aisle = screen.getString(R.string.vedio_aisle);
         Screens.await(screen, "沪A12345", "司机：张伟", "定位：上海市浦东新区张江路88号", aisle + "2", aisle + "3");
 
-        CheckBox third = (CheckBox) Screens.find(screen.findViewById(R.id.grd), aisle + "3");
-        third.setPressed(true); // a tap
-        third.performClick();
+        for (String channel : new String[]{"2", "3"}) {
+            CheckBox box = (CheckBox) Screens.find(screen.findViewById(R.id.grd), aisle + channel);
+            box.setPressed(true); // a tap
+            box.performClick();
+        }
         screen.findViewById(R.id.btn_vediomo_start).performClick();
 
-        VideoView player = player(screen.findViewById(R.id.expand_video));
-        for (int i = 0; i < 100 && shadowOf(player).getVideoPath() == null; i++) {
+        ViewGroup tiles = screen.findViewById(R.id.video_recyclerview);
+        for (int i = 0; i < 100 && (tiles.getChildCount() < 2 || shadowOf(player(tiles.getChildAt(1))).getVideoPath() == null); i++) {
             Screens.await(screen);
             Thread.sleep(50);
         }
-        assertEquals("http://video.cloudfleet.example/live/50001_3.flv", shadowOf(player).getVideoPath());
+        assertEquals(View.VISIBLE, tiles.getVisibility());
+        assertEquals("http://video.cloudfleet.example/live/50001_2.flv", shadowOf(player(tiles.getChildAt(0))).getVideoPath());
+        assertEquals("http://video.cloudfleet.example/live/50001_3.flv", shadowOf(player(tiles.getChildAt(1))).getVideoPath());
         JSONObject sent = new JSONObject(Screens.posted("/BUSINESS/app/video/openVideo", "channelIds"));
         assertEquals("50001", sent.getString("vehicleId"));
         assertEquals("013900001111", sent.getString("wid"));
-        assertEquals("3", sent.getString("channelIds"));
+        assertEquals("2,3", sent.getString("channelIds"));
     }
 }
