@@ -5,31 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,15 +58,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebSettings;
 
 /**
  * The start: Robolectric is the app's host here. It creates the Application and the manifest's
  * launcher activity as Android would, then reads commands from standard input and, after each,
  * prints the current activity and the visible texts:
- * tap ID|TEXT, type ID TEXT, swipe ID (right to left, as a finger pages on), back, show, wait SECONDS, png FILE,
+ * tap ID|TEXT, type ID TEXT, swipe ID (a pager on, a list or scroll view up by a screen, a wheel by a row), back, show, wait SECONDS, png FILE,
  * allow, deny (the permission prompt), notifications (lists the system's notifications),
  * open-notification N (opens the N-th, as a finger on it does), quit.
  * As on a phone: a tap on a list or grid cell is its item click, results go back to the activity that asked,
@@ -80,7 +83,8 @@ public class AppHost {
     /** The permission request waiting for allow or deny, and the activity that made it. */
     private Intent prompt;
     private Activity prompter;
-    private Toast shownToast;
+    /** The toasts shown so far (ToastUtils shows one Toast again and again, with new text). */
+    private int toasts;
     /** The app's started services that run, as Android runs them between startService and stopService. */
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private int startIds;
@@ -98,10 +102,12 @@ public class AppHost {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         devices.Devices.install(); // the setting's Bluetooth locks and printers (stubs/devices)
+        ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/124.0.0.0 Mobile Safari/537.36"); // a phone's WebView of SDK 35
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // as Android's: a receiver gets the network state (connected) when it registers
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         start(main.setClassName(app, launcher.activityInfo.name));
-        settle(2);
+        settle(2, 4000);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
@@ -117,7 +123,8 @@ public class AppHost {
             } catch (RuntimeException | LinkageError e) {
                 failure(e);
             }
-            settle(2);
+            if (cmd[0].equals("back")) settle(1, 1000); // so that a second back comes as quickly as a finger's (within the app's 2 s "press again")
+            else settle(2, 4000);
             show();
         }
     }
@@ -154,22 +161,26 @@ public class AppHost {
             case "swipe":
                 View pager = find(root(), cmd[1]);
                 if (pager == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                // as a finger: a pager flung on to its next page; a list or scroll view that goes on below dragged up by a screen,
+                // a wheel (a view that holds none) by a fifth of it (one of its rows), on whole pixels and held still before lifting, so that it does not fling
+                boolean vertical = pager.canScrollVertically(1) || !(pager instanceof ViewGroup);
+                float w = pager.getWidth(), h = pager.getHeight(), reach = pager instanceof ViewGroup ? 0.8f : 0.2f;
                 long t = SystemClock.uptimeMillis();
-                float y = pager.getHeight() / 2f, w = pager.getWidth();
-                for (int i = 0; i <= 10; i++) {
-                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, w * (0.9f - 0.08f * i), y, 0);
+                for (int i = 0; i <= 11; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 || i == 10 && !vertical ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    float f = Math.min(i, 10) / 10f;
+                    MotionEvent e = MotionEvent.obtain(t, t + i * 10 + (i == 11 ? 300 : 0), action,
+                            vertical ? w / 2 : w * (0.9f - 0.8f * f), vertical ? Math.round(h * (0.5f + reach * (0.5f - f))) : h / 2, 0);
                     pager.dispatchTouchEvent(e);
                     e.recycle();
+                    if (action == MotionEvent.ACTION_UP) break;
                 }
                 return true;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
                 if (prompt != null) return command(new String[] {"deny"});
-                if (popup != null && popup.isShowing()) popup.dismiss();
-                else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-                else top().get().onBackPressed();
+                View screen = root();
+                if (screen == top().get().getWindow().getDecorView()) top().get().onBackPressed();
+                else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) screen.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                 return true;
             case "allow":
             case "deny":
@@ -185,7 +196,7 @@ public class AppHost {
                 }
                 return true;
             case "wait":
-                settle(Integer.parseInt(cmd[1]));
+                settle(Integer.parseInt(cmd[1]), Integer.parseInt(cmd[1]) * 2000L);
                 return true;
             case "png":
                 View r = root();
@@ -309,12 +320,12 @@ public class AppHost {
         return stack.get(stack.size() - 1);
     }
 
-    /** Runs the main looper for some seconds: network answers arrive on it. Starts and finishes activities. */
-    private void settle(int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
+    /** Runs the main looper for some seconds, its clock on by at most clock ms: network answers arrive on it. Starts and finishes activities. */
+    private void settle(int seconds, long clock) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L, until = SystemClock.uptimeMillis() + clock;
         do {
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(100, until - SystemClock.uptimeMillis()))));
                 while (shadowOf(app).getNextStartedActivity() != null) {
                     started(shadowOf(top().get()).getNextStartedActivityForResult());
                 }
@@ -347,12 +358,17 @@ public class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The screen: the top activity's window, or the latest of its own open dialogs and popups (an activity's beneath are not on it). */
     private View root() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return top().get().getWindow().getDecorView();
+        View screen = top().get().getWindow().getDecorView();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View window = WindowManagerGlobal.getInstance().getRootView(name);
+            Context owner = window.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && window.getVisibility() == View.VISIBLE && (owner == top().get() || !(owner instanceof Activity))) screen = window;
+        }
+        return screen;
     }
 
     private View find(View v, String key) {
@@ -392,8 +408,8 @@ public class AppHost {
         List<String> texts = new ArrayList<>();
         texts(root(), texts);
         System.out.println("  " + String.join(" | ", texts));
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
-            shownToast = ShadowToast.getLatestToast(); // a toast shows once, as it fades on a phone
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount(); // a toast shows once, as it fades on a phone
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (prompt != null) {
