@@ -238,6 +238,8 @@ public class AppHost {
 
     private void start(Intent intent) {
         if (!stack.isEmpty()) top().pause().stop();
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        while ((intent.getFlags() & clearTask) == clearTask && !stack.isEmpty()) stack.remove(stack.size() - 1).destroy(); // as Android's: the task's activities end first
         stack.add(Robolectric.buildActivity(classOf(intent), intent).setup());
         topTask();
     }
