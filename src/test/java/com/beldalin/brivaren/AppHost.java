@@ -163,16 +163,16 @@ public class AppHost {
                 View pager = find(root(), cmd[1]);
                 if (pager == null) throw new IllegalArgumentException("no view " + cmd[1]);
                 // as a finger: a pager flung on to its next page; a list or scroll view that goes on below dragged up by a screen,
-                // a wheel (a view that holds none) by a fifth of it (one of its rows), on whole pixels and held still before lifting, so that it does not fling;
+                // a wheel (a view that holds none) by a fifth of it (one of its rows), on whole pixels and held still (a move in place) before lifting, so that it does not fling;
                 // the wheel's touch ends cancelled, on the row: its settling animation posts itself again at once, which would keep the looper busy for ever
                 boolean vertical = pager instanceof AbsListView || pager.canScrollVertically(1) || !(pager instanceof ViewGroup);
                 float w = pager.getWidth(), h = pager.getHeight(), reach = pager instanceof ViewGroup ? 0.8f : 0.2f;
                 long t = SystemClock.uptimeMillis();
-                for (int i = 0; i <= 11; i++) {
-                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 && !(pager instanceof ViewGroup) ? MotionEvent.ACTION_CANCEL
-                            : i == 11 || i == 10 && !vertical ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                for (int i = 0; i <= 12; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 && !(pager instanceof ViewGroup) ? MotionEvent.ACTION_CANCEL
+                            : i == 12 || i == 10 && !vertical ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                     float f = Math.min(i, 10) / 10f;
-                    MotionEvent e = MotionEvent.obtain(t, t + i * 10 + (i == 11 ? 300 : 0), action,
+                    MotionEvent e = MotionEvent.obtain(t, t + i * 10 + (i >= 11 ? 300 : 0), action,
                             vertical ? w / 2 : w * (0.9f - 0.8f * f), vertical ? Math.round(h * (0.5f + reach * (0.5f - f))) : h / 2, 0);
                     pager.dispatchTouchEvent(e);
                     e.recycle();
