@@ -38,7 +38,8 @@ public final class MapStatusUpdateFactory {
             double dy = Math.abs(Projection.mercY(bounds.southwest.latitude) - Projection.mercY(bounds.northeast.latitude));
             float zoom = BaiduMap.MAX_ZOOM;
             if (dx > 0 || dy > 0) {
-                double fit = Math.min(dx > 0 ? w / dx : Double.MAX_VALUE, dy > 0 ? h / dy : Double.MAX_VALUE);
+                // a tenth of the view left free on each side, so that markers on the bounds show whole
+                double fit = Math.min(dx > 0 ? w * 0.8 / dx : Double.MAX_VALUE, dy > 0 ? h * 0.8 / dy : Double.MAX_VALUE);
                 zoom = (float) (Math.log(fit / Projection.TILE) / Math.log(2));
             }
             return new MapStatus(bounds.getCenter(), zoom);
