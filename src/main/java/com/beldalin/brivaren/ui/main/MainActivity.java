@@ -12,6 +12,7 @@ import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.data.model.MenuPrivateBean;
 import com.beldalin.brivaren.data.remote.EHttpClient;
 import com.beldalin.brivaren.databinding.ActivityMainBinding;
+import com.beldalin.brivaren.eventbus.ConstantKey;
 import com.beldalin.brivaren.receiver.NetChangeReceiver;
 import com.beldalin.brivaren.ui.base.BaseBindActivity;
 import com.gyf.immersionbar.ImmersionBar;
@@ -34,8 +35,8 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding> implemen
     private final NetChangeReceiver mNetChangeReceiver = new NetChangeReceiver();
 
     /**
-     * Events posted by the tabs, compared in refreshData; "com.refresh.msg.lst.data" also asks for
-     * the red dot again.
+     * Events posted by the tabs, compared in refreshData; "com.refresh.msg.lst.data" and the push
+     * receiver's new-message events (ConstantKey.HAS_NEW_*) also ask for the red dot again.
      */
     public static final String REFRESH_MSG_RED_CNT = "com.refresh.msg.red.cnt";//刷新消息红点
     public static final String CHANGE_BAR_COLOR_BLUE = "com.change.bar.color.blue";//改变状态栏为蓝色
@@ -62,7 +63,8 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding> implemen
      * 刷新数据方法
      */
     public void refreshData(String str) {
-        if ("com.refresh.msg.lst.data".equals(str) || REFRESH_MSG_RED_CNT.equals(str)) {
+        if ("com.refresh.msg.lst.data".equals(str) || REFRESH_MSG_RED_CNT.equals(str) || ConstantKey.HAS_NEW_ALARM_MESSAGE.equals(str)
+                || ConstantKey.HAS_NEW_EXCEPTION_MESSAGE.equals(str) || ConstantKey.HAS_NEW_SYS_MESSAGE.equals(str)) {
             getMsgCnt();
         }
         if (CHANGE_BAR_COLOR_BLUE.equals(str)) {

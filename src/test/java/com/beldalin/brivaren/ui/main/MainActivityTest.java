@@ -16,6 +16,8 @@ import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.bloock.BloockActivity;
 import com.beldalin.brivaren.ui.me.Signed;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen around its tabs: the message tab's red dot and the upload of lock operations kept offline. */
+/** The main screen around its tabs: the message tab's red dot (also asked again on a custom push) and the upload of lock operations kept offline. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -46,6 +48,19 @@ public class MainActivityTest {
         main.findViewById(R.id.lay_set_read).performClick(); // 全部已读
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         // asked again: the stand-in still answers that there are unread messages
+        com.beldalin.brivaren.ui.Screens.settle("the red dot again", () -> dot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aCustomPushMessageAsksForTheRedDotAgain() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        View dot = main.findViewById(R.id.tv_num_red);
+        com.beldalin.brivaren.ui.Screens.settle("the red dot", () -> dot.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.radio_message).performClick(); // hides it
+        // a custom message with exType 1 (alarm), broadcast as the JPush stand-in does to receiver/JPushReceiver
+        String app = main.getPackageName();
+        main.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app).addCategory(app)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"exType\":1}"));
         com.beldalin.brivaren.ui.Screens.settle("the red dot again", () -> dot.getVisibility() == View.VISIBLE);
     }
 
