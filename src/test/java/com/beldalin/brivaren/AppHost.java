@@ -33,9 +33,12 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -160,8 +163,15 @@ public class AppHost {
                 ((EditText) field).setText(cmd.length > 2 ? cmd[2] : "");
                 return true;
             case "swipe":
-                View pager = find(root(), cmd[1]);
-                if (pager == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                View named = find(root(), cmd[1]);
+                if (named == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                // a view that neither scrolls nor pages (a pull-to-refresh wrapper) is swiped over the list or scroll view inside it, through itself as under a finger
+                View pager = named.canScrollVertically(1) || named instanceof ViewPager || named instanceof ViewPager2 || scroller(named) == null ? named : scroller(named);
+                float x0 = 0, y0 = 0;
+                for (View p = pager; p != named; p = (View) p.getParent()) {
+                    x0 += p.getLeft() - ((View) p.getParent()).getScrollX();
+                    y0 += p.getTop() - ((View) p.getParent()).getScrollY();
+                }
                 // as a finger: a pager flung on to its next page; a list or scroll view that goes on below dragged up by a screen,
                 // a wheel (a view that holds none) by a fifth of it (one of its rows), on whole pixels and held still (a move in place) before lifting, so that it does not fling;
                 // the wheel's touch ends cancelled, on the row: its settling animation posts itself again at once, which would keep the looper busy for ever
@@ -173,8 +183,8 @@ public class AppHost {
                             : i == 12 || i == 10 && !vertical ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                     float f = Math.min(i, 10) / 10f;
                     MotionEvent e = MotionEvent.obtain(t, t + i * 10 + (i >= 11 ? 300 : 0), action,
-                            vertical ? w / 2 : w * (0.9f - 0.8f * f), vertical ? Math.round(h * (0.5f + reach * (0.5f - f))) : h / 2, 0);
-                    pager.dispatchTouchEvent(e);
+                            x0 + (vertical ? w / 2 : w * (0.9f - 0.8f * f)), y0 + (vertical ? Math.round(h * (0.5f + reach * (0.5f - f))) : h / 2), 0);
+                    named.dispatchTouchEvent(e);
                     e.recycle();
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) break;
                 }
@@ -385,6 +395,17 @@ public class AppHost {
                 View found = onScreen(v, i) ? find(((ViewGroup) v).getChildAt(i), key) : null;
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The first list or scroll view that shows in v, v itself if it is one. */
+    private static View scroller(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof AbsListView || v instanceof ScrollView || v instanceof RecyclerView) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = scroller(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
