@@ -389,7 +389,7 @@ public class AppHost {
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.getId() > 0 && key.equals(entryName(v.getId()))) return v;
-        if (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof TextView && key.equals(shown((TextView) v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = onScreen(v, i) ? find(((ViewGroup) v).getChildAt(i), key) : null;
@@ -444,10 +444,16 @@ public class AppHost {
         }
     }
 
+    /** What a text view shows: its text, or its hint while it has none. */
+    private static String shown(TextView v) {
+        return String.valueOf(v.length() > 0 ? v.getText() : v.getHint() == null ? "" : v.getHint()).trim();
+    }
+
     private void texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
-            String t = String.valueOf(((TextView) v).getText()).trim();
+            String t = shown((TextView) v);
+            if (((TextView) v).length() == 0 && !t.isEmpty()) t = "(" + t + ")"; // a hint
             String id = v.getId() > 0 ? entryName(v.getId()) : "";
             if (!t.isEmpty() || v instanceof EditText) out.add(id.isEmpty() ? t : id + "=" + t);
         }
