@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowWebSettings;
  * The start: Robolectric is the app's host here. It creates the Application and the manifest's
  * launcher activity as Android would, then reads commands from standard input and, after each,
  * prints the current activity and the visible texts:
- * tap ID|TEXT, type ID TEXT, swipe ID (a pager on, a list or scroll view up by a screen, a wheel by a row), back, show, wait SECONDS, png FILE,
+ * tap ID|TEXT, type ID TEXT, swipe ID (a pager on, a list or scroll view up by a screen, a wheel by a row), pull ID (a list down from its top), back, show, wait SECONDS, png FILE,
  * allow, deny (the permission prompt), notifications (lists the system's notifications),
  * open-notification N (opens the N-th, as a finger on it does), quit.
  * As on a phone: a tap on a list or grid cell is its item click, results go back to the activity that asked,
@@ -189,6 +189,24 @@ public class AppHost {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) break;
                 }
                 return true;
+            case "pull":
+                View pulled = find(root(), cmd[1]);
+                if (pulled == null) throw new IllegalArgumentException("no view " + cmd[1]);
+                // as a finger: a list dragged down from its top by most of its height (well past a pull-to-refresh header's) and lifted
+                long t0 = SystemClock.uptimeMillis();
+                for (int i = 0; i <= 11; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent e = MotionEvent.obtain(t0, t0 + i * 10, action, pulled.getWidth() / 2f, pulled.getHeight() * (0.1f + 0.08f * Math.min(i, 10)), 0);
+                    pulled.dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                // the screen drawn for 2 s as a phone draws its frames, so that the header, once the list has reloaded, closes (its scroll runs as a frame draws)
+                Bitmap frame = Bitmap.createBitmap(root().getWidth(), root().getHeight(), Bitmap.Config.ARGB_8888);
+                for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    root().draw(new Canvas(frame));
+                }
+                return true;
             case "back":
                 if (prompt != null) return command(new String[] {"deny"});
                 View screen = root();
@@ -242,7 +260,7 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                throw new IllegalArgumentException("commands: tap, type, swipe, back, show, wait, png, allow, deny, notifications, open-notification, quit");
+                throw new IllegalArgumentException("commands: tap, type, swipe, pull, back, show, wait, png, allow, deny, notifications, open-notification, quit");
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -66,7 +65,7 @@ public class XListView extends ListView {
 				context.getResources().getDisplayMetrics());
 		mHeaderView = new LinearLayout(context);
 		mHeaderView.setOrientation(LinearLayout.HORIZONTAL);
-		mHeaderView.setGravity(Gravity.CENTER);
+		mHeaderView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 		mHeaderProgress = new ProgressBar(context);
 		int progressSize = mHeaderViewHeight / 2;
 		mHeaderView.addView(mHeaderProgress, new LinearLayout.LayoutParams(progressSize, progressSize));
@@ -74,9 +73,12 @@ public class XListView extends ListView {
 		mHeaderHintView.setPadding(progressSize / 3, 0, 0, 0);
 		mHeaderView.addView(mHeaderHintView, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		// the list measures a header of height 0 as wrap content: the height set is the inner view's, in a wrap-content header
+		LinearLayout header = new LinearLayout(context);
+		header.addView(mHeaderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		setHeaderHeight(0);
 		setState(STATE_NORMAL);
-		addHeaderView(mHeaderView, null, false);
+		addHeaderView(header, null, false);
 	}
 
 	public void setXListViewListener(XListViewListener l) {
@@ -121,6 +123,7 @@ public class XListView extends ListView {
 		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
 		lp.height = Math.max(0, height);
 		mHeaderView.setLayoutParams(lp);
+		mHeaderView.setVisibility(lp.height > 0 ? View.VISIBLE : View.INVISIBLE); // with no room it shows nothing
 	}
 
 	private void updateHeaderHeight(float delta) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -15,7 +16,11 @@ import android.widget.RadioButton;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.store.sign.OrderSignDetailActivity;
+import com.beldalin.brivaren.utils.DES3;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
@@ -97,6 +102,24 @@ public class OrderMonitorActivityTest {
         assertEquals(LocalDate.now().minusDays(7) + " 00:00:00", sent.getString("BTime"));
         assertEquals(LocalDate.now() + " 23:59:59", sent.getString("ETime"));
         assertEquals(1, sent.getInt("Curpage"));
+    }
+
+    @Test
+    public void theListShowsNoRefreshHeaderAtRestAndAPullAsksForTheOrdersAgain() throws Exception {
+        OrderMonitorActivity screen = Screens.open(OrderMonitorActivity.class, new Intent());
+        Screens.await(screen, "KH-0506-01");
+        ListView list = screen.findViewById(R.id.lst_order_monitor);
+        assertEquals(0, list.getChildAt(0).getHeight()); // the header, at rest
+
+        HttpURLConnection before = (HttpURLConnection) new URL("http://" + System.getProperty("backend.host", "127.0.0.1") + LIST).openConnection();
+        before.setDoOutput(true);
+        before.getOutputStream().write(("sid=" + new DES3().encrypt("{}").replace("+", "%2B")).getBytes(StandardCharsets.UTF_8));
+        before.getResponseCode(); // the stand-in now keeps this body for the list's path, until the screen posts again
+        for (int i = 0; i <= 11; i++) { // a finger drags the list down from its top and lets go
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, 100, 20 + 30 * Math.min(i, 10), 0));
+        }
+        assertEquals(1, sent(LIST, "WaybillStatusGroup").getInt("Curpage"));
     }
 
     private static View row(Activity screen, int i) {
