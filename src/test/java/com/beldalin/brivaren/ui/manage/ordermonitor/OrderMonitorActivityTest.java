@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -106,6 +107,7 @@ public class OrderMonitorActivityTest {
 
     @Test
     public void theListShowsNoRefreshHeaderAtRestAndAPullAsksForTheOrdersAgain() throws Exception {
+        new Instrumentation().setInTouchMode(true); // as a phone's screen: the list selects no row, whose showing would scroll the header off
         OrderMonitorActivity screen = Screens.open(OrderMonitorActivity.class, new Intent());
         Screens.await(screen, "KH-0506-01");
         ListView list = screen.findViewById(R.id.lst_order_monitor);
