@@ -42,7 +42,7 @@ public class AboutUsActivity extends MyBaseActivity{
     @ViewInject(id=R.id.tv_website,click= "toMyWebsite")
     private TextView tv_website;
 
-    @ViewInject(id=R.id.tv_brivarenWebsite,click= "toE6yunWebsite")
+    @ViewInject(id=R.id.tv_brivarenWebsite,click= "toBrivarenWebsite")
     private TextView tv_brivarenWebsite;
 
     @ViewInject(id = R.id.btn_version,click = "toUpdateVersion")
@@ -137,7 +137,7 @@ public class AboutUsActivity extends MyBaseActivity{
 
     @Override
     protected void onResume() {
-        super.onRestart();
+        super.onResume();
         MobclickAgent.onPageStart("AboutUsActivity");
         MobclickAgent.onResume(this);
     }
