@@ -99,7 +99,7 @@ public class AlterEmployeeMsgActivity extends MyBaseActivity implements View.OnC
 
     @Override
     protected void onResume() {
-        super.onRestart();
+        super.onResume();
         MobclickAgent.onPageStart("MainAccountMsgActivity");
         MobclickAgent.onResume(this);
     }
