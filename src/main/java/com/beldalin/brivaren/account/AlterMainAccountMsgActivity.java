@@ -92,7 +92,7 @@ public class AlterMainAccountMsgActivity extends MyBaseActivity implements View.
 
     @Override
     protected void onResume() {
-        super.onRestart();
+        super.onResume();
         MobclickAgent.onPageStart("AlterMainAccountMsgActivity");
         MobclickAgent.onResume(this);
     }
