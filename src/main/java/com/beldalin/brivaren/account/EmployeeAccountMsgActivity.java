@@ -99,7 +99,7 @@ public class EmployeeAccountMsgActivity extends MyBaseActivity implements View.O
 
     @Override
     protected void onResume() {
-        super.onRestart();
+        super.onResume();
         MobclickAgent.onPageStart("MainAccountMsgActivity");
         MobclickAgent.onResume(this);
     }
