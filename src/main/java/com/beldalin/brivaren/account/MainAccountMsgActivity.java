@@ -99,7 +99,7 @@ public class MainAccountMsgActivity extends MyBaseActivity implements View.OnCli
 
     @Override
     protected void onResume() {
-        super.onRestart();
+        super.onResume();
         MobclickAgent.onPageStart("MainAccountMsgActivity");
         MobclickAgent.onResume(this);
     }
