@@ -216,6 +216,8 @@ public class AreaBindLablesAdapter extends BaseAdapter {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(mActivity, "解绑失败");
+						EventBus.getDefault().post("com.refresh.area.bind.lables.data");
 					}
 				}
 				@Override
