@@ -50,6 +50,7 @@ public class CardTypeNamesAdapter extends BaseAdapter {
         CheckBox eventNameChk = (CheckBox) convertView.findViewById(R.id.chk_event_type_name);
 
         eventNameChk.setText(evtLst.get(position).getLabel());
+        eventNameChk.setOnCheckedChangeListener(null);
         if(evtLst.get(position).isCheck()){
             eventNameChk.setChecked(true);
         }else {
