@@ -63,6 +63,8 @@ public class CardTypeSelectAdapter extends BaseAdapter {
             allTypeChk.setVisibility(View.GONE);
         }
 
+        allTypeChk.setOnCheckedChangeListener(null);
+        allTypeChk.setChecked(false);
         // Toggling select-all rewrites every type in this row's category through the nested
         // adapter.
         allTypeChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
