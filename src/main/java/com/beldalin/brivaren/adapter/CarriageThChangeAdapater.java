@@ -58,6 +58,8 @@ public class CarriageThChangeAdapater extends BaseAdapter{
 			imvArrowSts.setImageResource(R.drawable.dd_shang);
 		}else if("-1".equals(changeLst.get(i).getStatus())){
 			imvArrowSts.setImageResource(R.drawable.dd_xia);
+		}else{
+			imvArrowSts.setImageDrawable(null);
 		}
 		
 		tvRemark.setText(changeLst.get(i).getRemark());
@@ -75,7 +77,7 @@ public class CarriageThChangeAdapater extends BaseAdapter{
 		}else{
 			time="";
 		}
-		tvTime.setText("");
+		tvTime.setText(time);
 		
 		return view;
 	}
