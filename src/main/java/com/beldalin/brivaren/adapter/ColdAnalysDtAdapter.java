@@ -62,10 +62,10 @@ public class ColdAnalysDtAdapter extends BaseAdapter{
 		TextView tvCloseAddress=(TextView)view.findViewById(R.id.tv_close_address);
 		
 		// The first row hides its top connector and the last row hides its bottom one. With a
-		// single item, the i==0 branch wins and its bottom line stays visible.
+		// single item, both connectors are hidden.
 		if(i==0){
 			tvLineTop.setVisibility(View.INVISIBLE);
-			tvLineBottom.setVisibility(View.VISIBLE);
+			tvLineBottom.setVisibility(getCount()>1?View.VISIBLE:View.INVISIBLE);
 		}else if(i==getCount()-1){
 			tvLineTop.setVisibility(View.VISIBLE);
 			tvLineBottom.setVisibility(View.INVISIBLE);
