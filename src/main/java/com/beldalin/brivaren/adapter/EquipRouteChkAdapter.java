@@ -75,6 +75,7 @@ public class EquipRouteChkAdapter extends BaseAdapter{
 		
 		// The box shows the bean's flag, which changes only after the callback updates the bean
 		// and the list is refreshed.
+		chkSel.setOnCheckedChangeListener(null);
 		chkSel.setChecked(routeLst.get(position).isChecked());
 		chkSel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {			
 			@Override
