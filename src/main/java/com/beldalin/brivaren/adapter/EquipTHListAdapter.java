@@ -75,7 +75,7 @@ public class EquipTHListAdapter extends RecyclerView.Adapter<EquipTHListAdapter.
         holder.h4View.setVisibility(View.GONE);
         holder.pView.setVisibility(View.GONE);
 
-        for (int i=0;i<titleLst.size();i++){
+        for (int i=0;titleLst != null && i<titleLst.size();i++){
             String title = titleLst.get(i);
             if("\u6e29\u5ea61".equals(title)){
                 holder.t1View.setVisibility(View.VISIBLE);
