@@ -62,10 +62,10 @@ public class EquipUseAdapter extends BaseAdapter {
         type.setText(eubLst.get(i).getType());
         remark.setText(eubLst.get(i).getRemark());
         // The timeline connector is hidden above the first entry and below the last. With a single
-        // item the first branch wins, so the top line is hidden and the bottom line is shown.
+        // item the first branch wins, so both the top line and the bottom line are hidden.
         if(i==0){
             lineTop.setVisibility(View.INVISIBLE);
-            lineBottom.setVisibility(View.VISIBLE);
+            lineBottom.setVisibility(i==getCount()-1 ? View.INVISIBLE : View.VISIBLE);
         }else if(i==getCount()-1){
             lineTop.setVisibility(View.VISIBLE);
             lineBottom.setVisibility(View.INVISIBLE);
