@@ -190,6 +190,11 @@ public class EventDetailAdapter extends BaseAdapter {
             holder.pic3Imv.setVisibility(View.INVISIBLE);
             holder.pic4Imv.setVisibility(View.INVISIBLE);
             holder.pic5Imv.setVisibility(View.INVISIBLE);
+            holder.vedio1Imv.setVisibility(View.GONE);
+            holder.vedio2Imv.setVisibility(View.GONE);
+            holder.vedio3Imv.setVisibility(View.GONE);
+            holder.vedio4Imv.setVisibility(View.GONE);
+            holder.vedio5Imv.setVisibility(View.GONE);
 
             // Each index is read from both getPicUrlLst and getPicTypeLst, so the type list must
             // be at least as long as the URL list. Only indices 0 to 4 have slots, and entries
@@ -209,6 +214,9 @@ public class EventDetailAdapter extends BaseAdapter {
                                 // Thumbnails are decoded at 128x128, and the no-pics placeholder
                                 // shows while they load.
                                 Picasso.with(mActivity).load(edibLst.get(position).getPicUrlLst().get(1)).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic1Imv);
+                            } else {
+                                Picasso.with(mActivity).cancelRequest(holder.pic1Imv);
+                                holder.pic1Imv.setImageResource(R.drawable.icon_no_pics);
                             }
                         } else {
                             Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic1Imv);
@@ -220,6 +228,8 @@ public class EventDetailAdapter extends BaseAdapter {
                     if(i==1) {
                         if ("1".equals(picType)) {
                             holder.vedio2Imv.setVisibility(View.VISIBLE);
+                            Picasso.with(mActivity).cancelRequest(holder.pic2Imv);
+                            holder.pic2Imv.setImageResource(R.drawable.icon_no_pics);
                         } else {
                             Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic2Imv);
                             holder.vedio2Imv.setVisibility(View.GONE);
@@ -230,6 +240,8 @@ public class EventDetailAdapter extends BaseAdapter {
                     if(i==2) {
                         if ("1".equals(picType)) {
                             holder.vedio3Imv.setVisibility(View.VISIBLE);
+                            Picasso.with(mActivity).cancelRequest(holder.pic3Imv);
+                            holder.pic3Imv.setImageResource(R.drawable.icon_no_pics);
                         } else {
                             Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic3Imv);
                             holder.vedio3Imv.setVisibility(View.GONE);
@@ -240,6 +252,8 @@ public class EventDetailAdapter extends BaseAdapter {
                     if(i==3) {
                         if ("1".equals(picType)) {
                             holder.vedio4Imv.setVisibility(View.VISIBLE);
+                            Picasso.with(mActivity).cancelRequest(holder.pic4Imv);
+                            holder.pic4Imv.setImageResource(R.drawable.icon_no_pics);
                         } else {
                             Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic4Imv);
                             holder.vedio4Imv.setVisibility(View.GONE);
@@ -250,6 +264,8 @@ public class EventDetailAdapter extends BaseAdapter {
                     if(i==4) {
                         if ("1".equals(picType)) {
                             holder.vedio5Imv.setVisibility(View.VISIBLE);
+                            Picasso.with(mActivity).cancelRequest(holder.pic5Imv);
+                            holder.pic5Imv.setImageResource(R.drawable.icon_no_pics);
                         } else {
                             Picasso.with(mActivity).load(picUrl).resize(128, 128).placeholder(R.drawable.icon_no_pics).into(holder.pic5Imv);
                             holder.vedio5Imv.setVisibility(View.GONE);
