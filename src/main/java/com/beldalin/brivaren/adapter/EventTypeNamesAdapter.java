@@ -65,6 +65,7 @@ public class EventTypeNamesAdapter extends BaseAdapter {
         chkEventType.setText(evtLst.get(position).getEventTypeName());
         // Restore the saved state explicitly, because a recycled row still shows the previous
         // item's check.
+        chkEventType.setOnCheckedChangeListener(null);
         if (evtLst.get(position).isChecked()) {
             chkEventType.setChecked(true);
         } else {
