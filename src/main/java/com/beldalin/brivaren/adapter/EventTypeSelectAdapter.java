@@ -77,6 +77,8 @@ public class EventTypeSelectAdapter extends BaseAdapter {
         } else {
             chkAllType.setVisibility(View.GONE);
         }
+        chkAllType.setOnCheckedChangeListener(null);
+        chkAllType.setChecked(false);
         chkAllType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
