@@ -87,6 +87,9 @@ public class FickerAdapter extends BaseAdapter {
                     .resize(128, 128)
                     .placeholder(R.drawable.icon_no_pics)
                     .into(tvContent);
+        } else {
+            Picasso.with(mActivity).cancelRequest(tvContent);
+            tvContent.setImageResource(R.drawable.icon_no_pics);
         }
         tvType.setText(vbLst.get(position).getType());
         // Only urlType "1" hides the video tag. Any other value, including null, shows it.
