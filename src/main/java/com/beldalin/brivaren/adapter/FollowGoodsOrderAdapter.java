@@ -206,7 +206,7 @@ public class FollowGoodsOrderAdapter extends BaseAdapter {
                 tvPrgHeader.setBackgroundResource(R.color.red_circle);
             }
         }
-        tvElec.setText(fgobLst.get(position).getZhbElec() + "%");
+        tvElec.setText(StringUtils.isNull(zhbElec) ? "" : zhbElec + "%");
 
         // Listeners are replaced on every bind and capture this position, so a recycled row always
         // acts on its current bean.
