@@ -99,6 +99,7 @@ public class GateBindTagsAdapter extends BaseAdapter {
         retrySpellBindsBtn.setVisibility(View.GONE);
         cancleSpellBindsBtn.setVisibility(View.GONE);
         String bindStatus = tagsLst.get(posotion).getViewStatus();
+        bindStatusTv.setText("");
         // Rows that cannot be operated keep every button hidden. Status "2" is bound (unbind), "1"
         // binding, "3" bind failed (retry or cancel), "4" unbinding, and "6" unbind failed (retry
         // or cancel). Any other value shows no buttons.
