@@ -220,6 +220,7 @@ public class GateWayLablesAdpater extends BaseExpandableListAdapter {
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(activity,"解绑失败");
 					}
 				}
 
