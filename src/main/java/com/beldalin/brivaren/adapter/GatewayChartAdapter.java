@@ -57,8 +57,8 @@ public class GatewayChartAdapter extends BaseAdapter {
     ArrayList<Entry> tLine=new ArrayList<>();
     ArrayList<Entry> hLine=new ArrayList<>();
     /**
-     * Sample times, indexed by x / 100. The x-axis formatter reads this field when it formats a
-     * label, and it is replaced for each row that has samples.
+     * Sample times, indexed by x / 100. Each row's x-axis formatter keeps the array built for that
+     * row, and this field is replaced for each row that has samples.
      */
     String []xLable = null;
 
@@ -296,6 +296,7 @@ public class GatewayChartAdapter extends BaseAdapter {
                 xAxis.setLabelCount(3);
                 xAxis.setDrawGridLines(false);
                 xAxis.setDrawAxisLine(true);
+                final String[] rowLable=xLable;
                 xAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
@@ -303,10 +304,10 @@ public class GatewayChartAdapter extends BaseAdapter {
                         // division, so the -15 padding gives 0 and 415 gives 4. Values past the
                         // last sample are clamped to the last label.
                         int index=(int)value/100;
-                        if (index>=xLable.length && xLable.length>0){
-                            index=xLable.length-1;
+                        if (index>=rowLable.length && rowLable.length>0){
+                            index=rowLable.length-1;
                         }
-                        return xLable[index];
+                        return rowLable[index];
                     }
                 });
 
