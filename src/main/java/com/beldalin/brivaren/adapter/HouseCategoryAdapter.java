@@ -80,6 +80,10 @@ public class HouseCategoryAdapter extends BaseAdapter {
 
         // Checks run in order: label binding first, then upload, then the three alarm flags.
         HouseMonitorBean2.DataBean.DataBeanX.StorageMonitorLocationListBean bean = list.get(position);
+        holder.houseMonitorRed.setVisibility(View.GONE);
+        holder.houseMonitorOrange.setVisibility(View.GONE);
+        holder.houseMonitorGray.setVisibility(View.GONE);
+        holder.houseMonitorCorrect.setVisibility(View.GONE);
         //第一步,判断是否绑定标签, 0-未绑定标签; 1-绑定标签
         if (bean.getIsBindLabel() == 0){
             holder.houseMonitorNone.setVisibility(View.VISIBLE);
