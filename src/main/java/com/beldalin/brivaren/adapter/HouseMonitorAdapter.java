@@ -63,9 +63,8 @@ public class HouseMonitorAdapter extends BaseAdapter {
 			TextView tvOff = (TextView)view.findViewById(R.id.tv_off_lable);
 			TextView tvMove = (TextView)view.findViewById(R.id.tv_move_lable);
 			TextView tvUnBind = (TextView)view.findViewById(R.id.tv_unbind_lable);
-			// Integer.valueOf throws NumberFormatException on a null or non-numeric count. That
-			// ends binding at that point, so widgets not yet reached keep what the reused view
-			// last showed.
+			// parseCount reads a null or non-numeric count as zero, so binding still reaches
+			// every widget and none keeps what the reused view last showed.
 			try {
 				tvHouseId.setText(hmbLst.get(position).getHouseId());
 				tvHouseName.setText(hmbLst.get(position).getHouseName());
@@ -79,37 +78,37 @@ public class HouseMonitorAdapter extends BaseAdapter {
 				String unBind = hmbLst.get(position).getNoEquipCount();
 				// Each label is VISIBLE only for a count above zero and GONE otherwise. Both
 				// branches are needed because the view may be recycled from another house.
-				if(Integer.valueOf(normal)>0){
+				if(parseCount(normal)>0){
     				tvNormal.setVisibility(View.VISIBLE);
     				tvNormal.setText("正常"+normal);
     			}else {
 					tvNormal.setVisibility(View.GONE);
 				}
-    	        if(Integer.valueOf(alarm)>0){
+    	        if(parseCount(alarm)>0){
     	        	tvAlarm.setVisibility(View.VISIBLE);
     	        	tvAlarm.setText("报警"+alarm);
     	        }else {
     	        	tvAlarm.setVisibility(View.GONE);
 				}
-    	        if(Integer.valueOf(warn)>0){
+    	        if(parseCount(warn)>0){
     	        	tvWarn.setVisibility(View.VISIBLE);
     	        	tvWarn.setText("预警"+warn);
     	        }else {
     	        	tvWarn.setVisibility(View.GONE);
 				}
-    	        if(Integer.valueOf(off)>0){
+    	        if(parseCount(off)>0){
     	        	tvOff.setVisibility(View.VISIBLE);
     	        	tvOff.setText("掉线"+off);
     	        }else {
     	        	tvOff.setVisibility(View.GONE);
 				}
-    	        if(Integer.valueOf(move)>0){
+    	        if(parseCount(move)>0){
     	        	tvMove.setVisibility(View.VISIBLE);
     	        	tvMove.setText("拆移"+move);
     	        }else{
     	        	tvMove.setVisibility(View.GONE);
     	        }
-    	        if(Integer.valueOf(unBind)>0){
+    	        if(parseCount(unBind)>0){
     	        	tvUnBind.setVisibility(View.VISIBLE);
     	        	tvUnBind.setText("未绑定"+unBind);
     	        }else{
@@ -117,8 +116,8 @@ public class HouseMonitorAdapter extends BaseAdapter {
     	        }
     	        // This parses the same getIsException value as the offline count above, so an
     	        // offline count of 2 gives isException 2.
-    	        int isException = Integer.valueOf(hmbLst.get(position).getIsException());
-    	        int isTemperatureOrHumidity = Integer.valueOf(hmbLst.get(position).getIsTemperatureAlarm());
+    	        int isException = parseCount(hmbLst.get(position).getIsException());
+    	        int isTemperatureOrHumidity = parseCount(hmbLst.get(position).getIsTemperatureAlarm());
     			//根据掉线状态和温湿度报警位显示不同的图片
     	        if(isException>0){
     	        	//掉线时温湿度均显示异常
@@ -147,6 +146,13 @@ public class HouseMonitorAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 		return view;
+	}
+	private static int parseCount(String count) {
+		try {
+			return Integer.parseInt(count);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 	public List<HouseMonitorBean> getHmbLst() {
 		return hmbLst;
