@@ -152,6 +152,7 @@ public class MenuEditItemAdapter extends RecyclerView.Adapter<MenuEditItemAdapte
 	public void onItemDismiss(int position) {
 		mibLst.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mibLst.size()-position);
 	};
 	
 }
