@@ -65,11 +65,11 @@ public class OrderFollowMapAdapter extends BaseAdapter {
 		TextView tv_car_address = (TextView) convertView.findViewById(R.id.tv_car_address);
 		
 		// The first row hides the upper line and the last row hides the lower one, so the line
-		// stops at both ends. With a single row, only the first branch runs. INVISIBLE keeps the
-		// line's space, so markers stay aligned.
+		// stops at both ends. With a single row, only the first branch runs and hides both lines.
+		// INVISIBLE keeps the line's space, so markers stay aligned.
 		if(position==0){
 			tv_line_top.setVisibility(View.INVISIBLE);
-			tv_line_bottom.setVisibility(View.VISIBLE);
+			tv_line_bottom.setVisibility(getCount()==1 ? View.INVISIBLE : View.VISIBLE);
 		}else if(position==getCount()-1){
 			tv_line_top.setVisibility(View.VISIBLE);
 			tv_line_bottom.setVisibility(View.INVISIBLE);
@@ -80,17 +80,17 @@ public class OrderFollowMapAdapter extends BaseAdapter {
 		tv_time.setText(omibLst.get(position).getGpstime());
 		tv_typename.setText(omibLst.get(position).getTypeName());
 		tv_remark.setText(omibLst.get(position).getRemark());
-		// tv_optrk's text is set only in this branch. Its visibility is decided separately below,
-		// from OptRk alone. An OptRk of "x" shows as "(x)".
+		// tv_optrk's text and visibility are decided below from OptRk alone. An OptRk of "x"
+		// shows as "(x)".
 		if(StringUtils.isNull(omibLst.get(position).getRemark())){
 			tv_remark.setVisibility(View.GONE);
 		}else{
 			tv_remark.setVisibility(View.VISIBLE);
-			tv_optrk.setText("("+omibLst.get(position).getOptRk()+")");
 		}
 		if(StringUtils.isNull(omibLst.get(position).getOptRk())){
 			tv_optrk.setVisibility(View.GONE);
 		}else{
+			tv_optrk.setText("("+omibLst.get(position).getOptRk()+")");
 			tv_optrk.setVisibility(View.VISIBLE);
 		}
 		// Visibility is set in both branches because a recycled row may have shown or hidden the
