@@ -58,6 +58,7 @@ public class RouteCheckedAdapter extends BaseAdapter {
         holder.routeChk.setText(rcbLst.get(position).getRoute()+"路");
         // Reset from the bean on every bind, because a recycled checkbox keeps the previous row's
         // state.
+        holder.routeChk.setOnCheckedChangeListener(null);
         holder.routeChk.setChecked(rcbLst.get(position).isChecked());
         // Replaced on each bind so the listener refers to the current position.
         holder.routeChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
