@@ -65,10 +65,16 @@ public class ScanSelectTagsAdapter extends BaseAdapter {
 
         equipCodeTv.setText(tagLst.get(position).getEquipcode());
         equipIdTv.setText(tagLst.get(position).getEquipid());
+        MyTextWatcher oldWatcher = (MyTextWatcher) placeRoadEt.getTag();
+        if (oldWatcher != null) {
+            placeRoadEt.removeTextChangedListener(oldWatcher);
+        }
         placeRoadEt.setText(tagLst.get(position).getPlaceroad());
         // The watcher writes every edit back to the bean at this position, so typed text survives
         // scrolling and can be read through getTagLst.
-        placeRoadEt.addTextChangedListener(new MyTextWatcher(position));
+        MyTextWatcher watcher = new MyTextWatcher(position);
+        placeRoadEt.addTextChangedListener(watcher);
+        placeRoadEt.setTag(watcher);
         deleteImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
