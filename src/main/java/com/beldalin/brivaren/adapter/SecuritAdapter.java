@@ -165,6 +165,7 @@ public class SecuritAdapter extends BaseAdapter {
         }else{
             // Disabling blocks the click listener left from an earlier binding of this recycled
             // view, which would open that row's media.
+            Picasso.with(mActivity).cancelRequest(picImv);
             picImv.setImageResource(R.drawable.icon_no_pics);
             picNumTv.setVisibility(View.GONE);
             picImv.setEnabled(false);
