@@ -109,12 +109,14 @@ public class SignHistoryAdapter extends BaseAdapter {
 		String picUrls[] = shbLst.get(position).getPicUrls().split(";");
 		final ArrayList<String> picUrlList = new ArrayList<String>();
 		for (int i = 0; i < picUrls.length; i++) {
-			picUrlList.add(picUrls[i]);
+			if (picUrls[i].length() > 0) {
+				picUrlList.add(picUrls[i]);
+			}
 		}
 		// Thumbnails are rebuilt on every bind. Clearing first keeps a reused row from stacking
 		// the previous row's images.
 		layoutPics.removeAllViews();
-		for (int i = 0; i < picUrls.length; i++) {
+		for (int i = 0; i < picUrlList.size(); i++) {
 			// Uses the inflater field set the first time this adapter inflated a row, which always
 			// happens before any row is bound.
 			View picsLay = inflater.inflate(R.layout.sign_history_img_item, null);
@@ -122,7 +124,7 @@ public class SignHistoryAdapter extends BaseAdapter {
 			FinalBitmap fb = FinalBitmap.create(mActivity);
 			fb.configLoadingImage(R.drawable.image_download_loading_icon);
 			fb.configLoadfailImage(R.drawable.signin_local_gallry);
-			fb.display(iconIv, picUrls[i], 120, 120, false);
+			fb.display(iconIv, picUrlList.get(i), 120, 120, false);
 			// Copied to a final so each thumbnail's click opens the image pager at its own index
 			// in picUrlList.
 			final int index = i;
