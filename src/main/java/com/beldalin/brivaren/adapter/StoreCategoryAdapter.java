@@ -85,6 +85,10 @@ public class StoreCategoryAdapter extends BaseAdapter {
 		StoreCategoryBean storeCategoryBean = list.get(pos);
 		// Priority order: no bound label first, then no uploaded data, then the alarm, warn and
 		// offline icons. A flag of 0 means off, and any other value means on.
+		holder.storeMonitorRed.setVisibility(View.GONE);
+		holder.storeMonitorOrange.setVisibility(View.GONE);
+		holder.storeMonitorGray.setVisibility(View.GONE);
+		holder.storeMonitorCorrect.setVisibility(View.GONE);
 		if (storeCategoryBean.getIsBindLable() == 0) {
 			// 未绑定标签优先
 			holder.storeMonitorNone.setVisibility(View.VISIBLE);
