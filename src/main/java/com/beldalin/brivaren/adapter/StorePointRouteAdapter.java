@@ -93,8 +93,8 @@ public class StorePointRouteAdapter extends BaseAdapter{
             holder.innerDegreeArrowNum.setVisibility(View.VISIBLE);
         }
         // Temperature alarm status 1 is the upper limit and 2 the lower. Alarm level 0 uses the
-        // orange arrow and any other level the red one. Other statuses leave the arrow background
-        // unchanged.
+        // orange arrow and any other level the red one. Status 0 hides the arrow; other statuses
+        // leave the arrow background unchanged.
         if(routeLst.get(position).getTempAlarmStatus() != 0) {//发生故障
             if(routeLst.get(position).getTempAlarmStatus() == 1) {//上限故障
                 if(routeLst.get(position).getTempAlarmLevel() == 0){ // 橙色一级
@@ -109,11 +109,14 @@ public class StorePointRouteAdapter extends BaseAdapter{
                     holder.innerDegreeArrow.setBackgroundResource(R.drawable.xia);
                 }
             }
+        } else {
+            holder.innerDegreeArrow.setVisibility(View.INVISIBLE);
         }
-        // The level number appears only from level 2 upward. Levels 0 and 1 leave the text as it
-        // was.
+        // The level number appears only from level 2 upward. Levels 0 and 1 clear the text.
         if (routeLst.get(position).getTempAlarmLevel() > 1) {
             holder.innerDegreeArrowNum.setText(String.valueOf(routeLst.get(position).getTempAlarmLevel()));
+        } else {
+            holder.innerDegreeArrowNum.setText("");
         }
 
         // Across both branches the result is black when there is no temperature alarm, orange for
@@ -166,10 +169,14 @@ public class StorePointRouteAdapter extends BaseAdapter{
                     holder.innerPercentArrow.setBackgroundResource(R.drawable.xia);
                 }
             }
+        } else {
+            holder.innerPercentArrow.setVisibility(View.INVISIBLE);
         }
         // As for temperature, the number shows only from level 2 upward.
         if (routeLst.get(position).getHumAlarmLevel() > 1) {
             holder.innerPercentArrowNum.setText(String.valueOf(routeLst.get(position).getHumAlarmLevel()));
+        } else {
+            holder.innerPercentArrowNum.setText("");
         }
 
         // Black without a humidity alarm, orange at level 0 and red above it.

@@ -3,15 +3,25 @@ package com.beldalin.brivaren.ui.manage.store.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.PointMonitorRoutesBean;
+import com.beldalin.brivaren.ui.adapter.StorePointRouteAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Store monitor from the home menu: stores with their freezers' states, a freezer opens the store's detail with its points' readings. */
@@ -45,5 +55,29 @@ public class StoreMonitorActivityTest {
         screen.findViewById(R.id.tv_store_callPolice).performClick();
         JSONObject sent = new JSONObject(Screens.posted("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storemonitor/appStoreMonitorDetail", "[3]"));
         assertEquals("[3]", sent.getJSONArray("monitorTypeList").toString());
+    }
+
+    @Test
+    public void aRouteRowReusedForARouteWithoutAlarmShowsNoAlarm() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<PointMonitorRoutesBean> routes = Arrays.asList(route(1, 3), route(0, 0)); // level-3 upper alarm, then a normal route
+        for (BaseAdapter adapter : new BaseAdapter[] {new StorePointRouteAdapter(screen, routes),
+                new com.beldalin.brivaren.adapter.StorePointRouteAdapter(screen, routes)}) {
+            ListView list = new ListView(screen);
+            View row = adapter.getView(1, adapter.getView(0, null, list), list);
+            assertEquals(View.INVISIBLE, row.findViewById(R.id.innerlayout_degree_arrow).getVisibility());
+            assertEquals("", ((TextView) row.findViewById(R.id.innerlayout_degree_arrownum)).getText().toString());
+        }
+    }
+
+    private static PointMonitorRoutesBean route(int tempAlarmStatus, int tempAlarmLevel) {
+        PointMonitorRoutesBean route = new PointMonitorRoutesBean();
+        route.setDate("2024-05-20 08:20:00");
+        route.setRoute(1);
+        route.setTmp(-12.5);
+        route.setHum(65.0);
+        route.setTempAlarmStatus(tempAlarmStatus);
+        route.setTempAlarmLevel(tempAlarmLevel);
+        return route;
     }
 }
