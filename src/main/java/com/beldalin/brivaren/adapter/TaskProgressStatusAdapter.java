@@ -56,7 +56,7 @@ public class TaskProgressStatusAdapter extends BaseAdapter{
 		// views, because a recycled row carries the previous row's state.
 		if(position==0) {
 			topLineTv.setVisibility(view.INVISIBLE);
-			bottomLineTv.setVisibility(view.VISIBLE);
+			bottomLineTv.setVisibility(tpsbLst.size() == 1 ? view.INVISIBLE : view.VISIBLE);
 			circleGreenTv.setVisibility(view.VISIBLE);
 			circleGreyTv.setVisibility(view.GONE);
 		}else if(position==tpsbLst.size()-1) {
