@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -21,6 +22,7 @@ import java.util.List;
 public class TempBlockItemAdapter extends BaseAdapter{
 	private Context context;
 	private List<TempBlockItemBean> blockItemLst;
+	private SparseBooleanArray expandedPositions = new SparseBooleanArray();
 	public TempBlockItemAdapter(Context context,List<TempBlockItemBean> blockItemLst){
 		this.context = context;
 		this.blockItemLst = blockItemLst;
@@ -82,19 +84,25 @@ public class TempBlockItemAdapter extends BaseAdapter{
 		// A new nested adapter is built on every bind, so a recycled row shows this row's hash
 		// list, not the previous one's.
 		viewHolder.hashKeyLstView.setAdapter(new BlockHashKeyItemAdapter(context, blockItemLst.get(position).getHashLst()));
+		final int pos = position;
+		boolean expanded = expandedPositions.get(pos);
+		viewHolder.blockItemLay.setVisibility(expanded ? View.VISIBLE : View.GONE);
+		viewHolder.arrowImv.setImageResource(expanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
 		// toggles the block details and the arrow icon
 		viewHolder.showHiddenLay.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// The expanded state lives only in the view, not in the bean. A recycled row
-				// therefore opens as expanded or collapsed as its previous row was left.
+				// The expanded state is kept per position in the adapter, and applied on every
+				// bind, so a recycled row shows its own state.
 				if(viewHolder.blockItemLay.getVisibility() == View.VISIBLE) {
 					viewHolder.blockItemLay.setVisibility(View.GONE);
 					viewHolder.arrowImv.setImageResource(R.drawable.ic_arrow_down);
+					expandedPositions.delete(pos);
 				}else {
 					viewHolder.blockItemLay.setVisibility(View.VISIBLE);
 					viewHolder.arrowImv.setImageResource(R.drawable.ic_arrow_up);
+					expandedPositions.put(pos, true);
 				}
 			}
 		});
