@@ -69,6 +69,10 @@ public class TempDetailItemAdapter extends BaseAdapter{
         	t4Tv.setText(th4);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			t1Tv.setText("");
+			t2Tv.setText("");
+			t3Tv.setText("");
+			t4Tv.setText("");
 		}
         return view;  
 	}
