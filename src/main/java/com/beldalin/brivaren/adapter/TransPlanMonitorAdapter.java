@@ -92,8 +92,7 @@ public class TransPlanMonitorAdapter extends BaseAdapter {
 		tvStartStore.setText(tpLst.get(position).getStartStoreName());
 		tvStartStoreAdds.setText(tpLst.get(position).getStartStoreAddrs());
 		// Integer.valueOf throws NumberFormatException for null or non-numeric counts. The catch
-		// then leaves the view's text and visibility as they were, which for a recycled row means
-		// the previous row's. Example: "3" shows "3个途径点". Zero or a negative count hides it.
+		// then hides the view. Example: "3" shows "3个途径点". Zero or a negative count hides it.
 		try{
 			if(Integer.valueOf(tpLst.get(position).getPointNums()) > 0) {
 				tvpointNum.setText(tpLst.get(position).getPointNums()+"个途径点");
@@ -103,6 +102,7 @@ public class TransPlanMonitorAdapter extends BaseAdapter {
 			}
 		}catch(NumberFormatException e) {
 			e.printStackTrace();
+			tvpointNum.setVisibility(View.GONE);
 		}
 		tvEndStore.setText(tpLst.get(position).getEndStoreName());
 		tvEndStoreAdds.setText(tpLst.get(position).getEndStoreAddrs());
