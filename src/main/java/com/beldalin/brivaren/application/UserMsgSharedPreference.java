@@ -487,6 +487,7 @@ public class UserMsgSharedPreference {
 					Context.MODE_PRIVATE).edit();
 			
 			editor.putString("userPassword", userPassword);
+			editor.remove(MD5Util.str2MD5("userPassword"));
 			
 			editor.commit();
 		}catch(Exception e){
