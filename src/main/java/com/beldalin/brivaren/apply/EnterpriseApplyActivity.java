@@ -178,16 +178,16 @@ public class EnterpriseApplyActivity extends MyBaseActivity {
 																	String vername = "";
 																	String newVersion = "";
 																	String updinfo = "";
-																	if (result.has("vercode")) {
+																	if (vObject.has("vercode")) {
 																		vercode = vObject.getString("vercode");
 																	}
-																	if (result.has("url")) {
+																	if (vObject.has("url")) {
 																		newVersion = vObject.getString("url");
 																	}
-																	if (result.has("vername")) {
+																	if (vObject.has("vername")) {
 																		vername = vObject.getString("vername");
 																	}
-																	if (result.has("verupdinfo")) {
+																	if (vObject.has("verupdinfo")) {
 																		updinfo = vObject.getString("verupdinfo");
 																	}
 																	new UpdateDialogBuilder(
@@ -206,6 +206,7 @@ public class EnterpriseApplyActivity extends MyBaseActivity {
 										                    }
 														} catch (JSONException e) {
 															Log.e("msg",e.getMessage());
+															Toast.makeText(EnterpriseApplyActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 														}
 													}
 													@Override
