@@ -300,6 +300,7 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
             public void onFailure(Throwable t, String strMsg) {
                 hiddenLoadingDialog();
                 Toast.makeText(AreaAlarmDetailActivity.this, "网络异常,请检查网络连接或稍后再试" + strMsg, Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }
@@ -437,7 +438,7 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
                 }
                 areaHighSpeedRemarkTv.setText(remark);
 
-                String[] arrStrings = newAreaAlarmBean.getAlarmTimeStr().split(";");
+                String[] arrStrings = TextUtils.isEmpty(newAreaAlarmBean.getAlarmTimeStr()) ? new String[0] : newAreaAlarmBean.getAlarmTimeStr().split(";");
                 timelist = new ArrayList<>();
                 remark = "";
                 for (int j = 0; j < arrStrings.length; j++) {
@@ -568,9 +569,12 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
 
             } else {
                 ToastUtils.show(AreaAlarmDetailActivity.this, jsonObject.optString("message"));
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(AreaAlarmDetailActivity.this, "数据解析异常,请稍后再试");
+            finish();
         }
     }
 
