@@ -214,6 +214,8 @@ public class AreaAlarmSetLstActivity extends MyBaseActivity implements XListView
                     // Ids "1" and "2" map straight to searchType, 1 = vehicle and 2 = area.
                     searchType = Integer.valueOf(gcb.getId());
                     searchKeyTv.setText("");
+                    carIdsArr = null;
+                    areaIdsArr = null;
                     if ("1".equals(gcb.getId())) {
                         searchTypeTv.setText("车辆");
                         searchKeyTv.setHint("车牌号");
@@ -288,7 +290,7 @@ public class AreaAlarmSetLstActivity extends MyBaseActivity implements XListView
         areaAlarmLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (areaAlarmAdapter != null) {
+                if (areaAlarmAdapter != null && position - 1 < areaAlarmAdapter.getAabLst().size()) {
                     // The clicked position is one ahead of the adapter's list, so 1 is subtracted
                     // before indexing it.
                     AreaAlarmBean aab = areaAlarmAdapter.getAabLst().get(position - 1);
