@@ -180,7 +180,11 @@ public class InAreaPreAlarmActivity extends MyBaseActivity {
                         EditText contentEt = view2.findViewById(R.id.et_content);
                         String content = contentEt.getText().toString();
                         if(!StringUtils.isNull(distanceStr)){
-                            preAlarmAdapter.updateItemAlarmContent(i, Integer.valueOf(distanceStr), content);
+                            try{
+                                preAlarmAdapter.updateItemAlarmContent(i, Integer.valueOf(distanceStr), content);
+                            }catch (NumberFormatException e){
+                                preAlarmAdapter.updateItemAlarmContent(i, content);
+                            }
                         }else {
                             preAlarmAdapter.updateItemAlarmContent(i, content);
                         }
@@ -220,7 +224,7 @@ public class InAreaPreAlarmActivity extends MyBaseActivity {
                         ToastUtils.show(this, "预警距离请输入50~10000的整数");
                         return;
                     }else if(preDistance != 0
-                            && Integer.valueOf(distanceStr) > preDistance){//第二次及以后的距离必须小于上一次
+                            && Integer.valueOf(distanceStr) >= preDistance){//第二次及以后的距离必须小于上一次
                         // ii is the 1-based number of this row and i is the 1-based number of the
                         // row before it.
                         int ii = i;
