@@ -106,9 +106,10 @@ public class InOutAreaAlarmActivity extends MyBaseActivity{
             alarmRkTv.setText(getResources().getString(R.string.str_out_area_alarm_rk));
         }
 
-        // The state is set before the listener is attached, so it does not change contentPanelLay
-        // here. The layout's visibility holds until the user toggles.
+        // The state is set before the listener is attached, so contentPanelLay is set to match it
+        // here.
         alarmStsTbtn.setChecked(isAlarmOpen == 1 ? true : false);
+        contentPanelLay.setVisibility(isAlarmOpen == 1 ? View.VISIBLE : View.GONE);
         alarmStsTbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -116,9 +117,10 @@ public class InOutAreaAlarmActivity extends MyBaseActivity{
                 isAlarmOpen = isChecked ? 1 : 0;
             }
         });
-        // The text is set before the watcher is attached, so the counter does not count the
-        // initial content until the first edit.
+        // The text is set before the watcher is attached, so the counter is set for the
+        // initial content here.
         alarmCtcEt.setText(alarmContent);
+        inputCntTv.setText(String.valueOf(alarmCtcEt.getText().length()));
         alarmCtcEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
