@@ -237,6 +237,10 @@ public class EquipBean {
 		this.equipNo = equipNo;
 	}
 
+	public String getEquipType() {
+		return equipType;
+	}
+
 	public void setEquipType(String equipType) {
 		this.equipType = equipType;
 	}
@@ -247,6 +251,10 @@ public class EquipBean {
 
 	public void setGoodsName(String goodsName) {
 		this.goodsName = goodsName;
+	}
+
+	public String getGpsTime() {
+		return gpsTime;
 	}
 
 	public void setGpsTime(String gpsTime) {
