@@ -58,13 +58,15 @@ public class BindStatusChange {
             String[] equipids = equipid.split(",");
             String[] equipcodes = equipcode.split(",");
 
+            String[] placenames = placename == null ? new String[0] : placename.split(",", -1);
+
             JSONArray jArr = new JSONArray();
             int eqLen = equipids.length;
             for (int i = 0; i < eqLen; i++) {
                 JSONObject jo = new JSONObject();
                 jo.put("EquipID", equipids[i]);
                 jo.put("EquipCode", equipcodes[i]);
-                jo.put("PlaceName", "");
+                jo.put("PlaceName", i < placenames.length ? placenames[i] : "");
                 jArr.put(jo);
             }
 
@@ -91,6 +93,7 @@ public class BindStatusChange {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(activity, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                             }
                         }
 
