@@ -87,6 +87,12 @@ public class BindTagScanSelectActivity extends MyBaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void initData() {
         userMsg = new UserMsgSharedPreference(this);
         webgisUserId = userMsg.getWebgisUserId();
