@@ -116,6 +116,7 @@ public class GateBindsTagsActivity extends MyBaseActivity implements XListView.X
 
 	public void refreshBindTagsData(String msg) {
 		if ("bind.status.change.success".equals(msg)) {
+			currentPage = 1;
 			refreshLay.setVisibility(View.VISIBLE);
 			initData(false);
 		}
@@ -157,6 +158,7 @@ public class GateBindsTagsActivity extends MyBaseActivity implements XListView.X
 					Toast.makeText(GateBindsTagsActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 							.show();
 					refreshLay.setVisibility(View.GONE);
+					bindTagsLstView.onRefreshComplete();
 				}
 			});
 		} catch (JSONException e) {
