@@ -122,6 +122,7 @@ public class GateWaySelectActivity extends MyBaseActivity implements XListView.X
 							Toast.makeText(GateWaySelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 									.show();
 							refreshLay.setVisibility(View.GONE);
+							gatewaySelLstView.onRefreshComplete();
 						}
 					});
 		
