@@ -132,6 +132,7 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
                 public void onFailure(Throwable t, String strMsg) {
                     Toast.makeText(TagsSelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                     refreshLay.setVisibility(View.GONE);
+                    selTagsLstView.onRefreshComplete();
                 }
             });
         } catch (JSONException e) {
@@ -193,7 +194,7 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
 
                     tbLst.clear();
                     //2. 从本地再次添加选中过的旧数据
-                    if (selTagsLst.size() > 0) {
+                    if (!isMore && selTagsLst.size() > 0) {
                         tbLst.addAll(selTagsLst);
                     }
                     //3. 添加筛选过后的服务器数据
