@@ -77,6 +77,7 @@ public class OderBindZhbActivity extends MyBaseActivity implements XListView.XLi
     List<OrderZhbBean> allZhbLst;
     private Dialog prodia;
     private boolean isRefresh = false;
+    private int loadSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,6 +193,8 @@ public class OderBindZhbActivity extends MyBaseActivity implements XListView.XLi
                         true);
                 prodia.show();
             }
+            final Dialog loadDialog = isRefresh ? null : prodia;
+            final int seq = ++loadSeq;
             HttpUtils.getSSLFinalClinet().post(url_order, ajaxParams, new AjaxCallBack<String>() {
 
                 @Override
@@ -199,14 +202,20 @@ public class OderBindZhbActivity extends MyBaseActivity implements XListView.XLi
                     // Both tab loads and pull refreshes end here, so the refresh header is always
                     // closed, on failure as well as success.
                     orderBindZhbLstView.onRefreshComplete();
-                    prodia.dismiss();
-                    dealRet(t);
+                    if (loadDialog != null) {
+                        loadDialog.dismiss();
+                    }
+                    if (seq == loadSeq) {
+                        dealRet(t);
+                    }
                 }
 
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     orderBindZhbLstView.onRefreshComplete();
-                    prodia.dismiss();
+                    if (loadDialog != null) {
+                        loadDialog.dismiss();
+                    }
                     Toast.makeText(OderBindZhbActivity.this, "网络异常,请检查网络连接或稍后再试",
                             Toast.LENGTH_LONG).show();
                 }
@@ -272,6 +281,7 @@ public class OderBindZhbActivity extends MyBaseActivity implements XListView.XLi
                         orderBindZhbAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show(this, "没有订单列表数据");
+                        allZhbLst = new ArrayList<>();
                         if (orderBindZhbAdapter != null) {// 清空列表中已有的数据
                             orderBindZhbAdapter.setOrzbLst(new ArrayList<OrderZhbBean>());
                             orderBindZhbAdapter.notifyDataSetChanged();
