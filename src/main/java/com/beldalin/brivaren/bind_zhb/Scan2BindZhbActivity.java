@@ -126,6 +126,8 @@ public class Scan2BindZhbActivity extends MyBaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	}
 
