@@ -196,6 +196,7 @@ public class ZhbSelectActivity extends MyBaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.show(ZhbSelectActivity.this, "获取追货宝数据错误");
 		}
 	}
 
@@ -214,6 +215,10 @@ public class ZhbSelectActivity extends MyBaseActivity {
 	}
 
 	public void toSureZhb(View v) {
+		if (zhbSelAdapter == null) {
+			ToastUtils.show(ZhbSelectActivity.this, "请先选择追货宝");
+			return;
+		}
 		List<ZhbBean> zhbLst = zhbSelAdapter.getZhbLst();
 		String zhbId = "";
 		String zhbCode = "";
@@ -264,6 +269,7 @@ public class ZhbSelectActivity extends MyBaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(ZhbSelectActivity.this, "绑定追货宝错误");
 					}
 				}
 
