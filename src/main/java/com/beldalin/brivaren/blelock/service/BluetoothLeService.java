@@ -829,9 +829,8 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
                 dealXorException();
             }
         } else if (uuid.equals("66136d41-7535-9501-53d8-5bc65e947b54") && data.length == 19) {//密钥修改返回
-            // Key and reply frames carry the check byte first. Here it covers bytes 1 to 17, so
-            // byte 18 is not part of the check.
-            if (SerialVerifyUtils.getXORValue((byte) 0x01, Arrays.copyOfRange(data, 1, 18))
+            // Key and reply frames carry the check byte first. Here it covers bytes 1 to 18.
+            if (SerialVerifyUtils.getXORValue((byte) 0x01, Arrays.copyOfRange(data, 1, 19))
                     == data[0]) {
                 dealSecretKeyReplyData(data[1]);
             } else {
