@@ -280,6 +280,8 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
                         //分页
                         if(mPageIndex<mPageTotal){
                             addFoot();
+                        }else{
+                            removeFoot();
                         }
                     }
                 }catch (JSONException e){
@@ -327,7 +329,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
             JSONObject jb = new JSONObject();
             // mPageIndex is incremented only after a successful response, so a failed request
             // sends the same curPage on the next scroll.
-            jb.put("curPage",mPageIndex);
+            jb.put("curPage",mPageIndex+1);
             jb.put("pageSize",20);
             json.put("pageParamNewVO",jb);
             E6Log.printd(TAG,urlGetHistory);
@@ -504,9 +506,10 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
                                 requestGetHistory(false);
                             }
                         }else{
-                            // On a non-1 code the chain stops here. Neither lock records nor
-                            // history are requested, and the list stays empty.
+                            // On a non-1 code lock records are not uploaded this time; only the
+                            // history is loaded.
                             E6Log.printw(TAG,"requestReportConnect failure,");
+                            requestGetHistory(false);
                         }
 
                     }catch (JSONException e){
