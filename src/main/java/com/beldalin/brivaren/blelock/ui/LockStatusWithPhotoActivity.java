@@ -199,12 +199,14 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
             // no longer submitted.
             case R.id.imv_close_ble:// 蓝牙图片的删除按钮
                 blePhotoPath = "";
+                blePicUrl = null;
                 bleLockImv.setVisibility(View.GONE);
                 addPicBleFlay.setVisibility(View.VISIBLE);
                 bleCloseImv.setVisibility(View.GONE);
                 break;
             case R.id.imv_close_car:// 车辆图片的删除按钮
                 carPhotoPath = "";
+                carPicUrl = null;
                 carImv.setVisibility(View.GONE);
                 addPicVechileFlay.setVisibility(View.VISIBLE);
                 carCloseImv.setVisibility(View.GONE);
@@ -301,11 +303,9 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
                 e.printStackTrace();
 
             } finally {
-                Looper.prepare();
                 Message msg = new Message();
                 msg.what = upload_finished;
-                uploadHandler.handleMessage(msg);
-                Looper.loop();
+                uploadHandler.sendMessage(msg);
             }
         }
     }
@@ -417,6 +417,7 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
 
         // If no photo type was chosen, nothing is shown.
         if (curImageType == ImageType.bleImage) {// 蓝牙图片
+            blePhotoPath = mPathImage;
             // The preview is a downscaled bitmap within 300x400; the full file stays on disk for
             // upload.
             bleLockImv.setImageBitmap(ImageUtil.getimage(mPathImage, 300f, 400f));
@@ -425,6 +426,7 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
             bleCloseImv.setVisibility(View.VISIBLE);
 
         } else if (curImageType == ImageType.carImage) {// 车辆图片
+            carPhotoPath = mPathImage;
             carImv.setImageBitmap(ImageUtil.getimage(mPathImage, 300f, 400f));
             carImv.setVisibility(View.VISIBLE);
             addPicVechileFlay.setVisibility(View.GONE);
@@ -440,11 +442,6 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
         // and that file is what gets uploaded later.
         String imageFilePath = getImagePath()
                 + getImageFileName();
-        if (curImageType == ImageType.bleImage) {
-            blePhotoPath = imageFilePath;
-        }else if (curImageType == ImageType.carImage) {
-            carPhotoPath = imageFilePath;
-        }
         // The target path is also saved in preferences so that onActivityResult can read it back
         // from there rather than from this object's fields.
         UserMsgSharedPreference ums = new UserMsgSharedPreference(this);
@@ -540,7 +537,10 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        backAlert();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            backAlert();
+            return true;
+        }
 
         return super.onKeyDown(keyCode, event);
     }
