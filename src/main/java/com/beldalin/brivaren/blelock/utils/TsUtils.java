@@ -51,13 +51,13 @@ public class TsUtils {
 
 
     public static byte[] combineBytesOfPackageInArrays(ArrayList<byte[]> bytes){
-        byte[] result = new byte[bytes.size()];
+        byte[] result = new byte[bytes.size() * 16];
         List<byte[]> list = new ArrayList<>(Arrays.asList(Arrays.copyOfRange(bytes.get(0), 0, 16)));
         for (int i = 1; i < bytes.size(); i++){
             list.addAll(Arrays.asList(Arrays.copyOfRange(bytes.get(i), 0, 16)));
         }
         for (int i = 0; i < list.size(); i++){
-            result[i] = list.get(i)[0];
+            System.arraycopy(list.get(i), 0, result, i * 16, 16);
         }
         return result;
     }
@@ -154,9 +154,9 @@ public class TsUtils {
         buf.append((b >> 1) & 0x1);
         buf.append((b >> 0) & 0x1);
         byte[] bytes = new byte[2];
-        int high = Integer.parseInt(buf.substring(0,3), 16);
+        int high = Integer.parseInt(buf.substring(0,4), 2);
         bytes[0] = (byte)high;
-        int low = Integer.parseInt(buf.substring(4,7), 16);
+        int low = Integer.parseInt(buf.substring(4,8), 2);
         bytes[1] = (byte)low;
         String res = new StringBuffer().append((char)high).append((char)low).toString();
         return res;
