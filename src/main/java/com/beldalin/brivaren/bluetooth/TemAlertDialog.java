@@ -276,6 +276,9 @@ public class TemAlertDialog {
 				}
 			}
 
+			if (this.corpName == null) {
+				this.corpName = "";
+			}
 			if(corpName.length() > 25){
 				String cmp = corpName.substring(0, 25) + "...";
 				et_corpName.setText(cmp);
