@@ -194,6 +194,8 @@ public class BusinessActivity extends MyBaseActivity implements	XListView.XListV
 								public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 									TextView applyType = (TextView) view.findViewById(R.id.tv_applyType);
 									TextView applyTypeId = (TextView) view.findViewById(R.id.tv_applyTypeId);
+									if (applyType == null || applyTypeId == null || view.findViewById(R.id.tv_applyId) == null)
+										return;
 									String apId = ((TextView) view.findViewById(R.id.tv_applyId)).getText().toString();
 									String apTypeId = applyTypeId.getText().toString();
 									String apType = applyType.getText().toString();
