@@ -84,6 +84,10 @@ public class BusinessServiceRecordsActivity extends MyBaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 //点击事件，点击后跳转到服务详情的activity
+                if (serviceRecordAdapter == null || position < 1
+                        || position > serviceRecordAdapter.getSrbLst().size()) {
+                    return;
+                }
                 ServiceRecordBean srb = serviceRecordAdapter.getSrbLst().get(position - 1);
                 Intent intent = new Intent(BusinessServiceRecordsActivity.this, TaskProgressDetail.class);
                 intent.putExtra("applyId", srb.getApplyId());
@@ -179,9 +183,10 @@ public class BusinessServiceRecordsActivity extends MyBaseActivity implements
                                         serviceRecordAdapter.notifyDataSetChanged();
                                     }
                                 }
-                            } else {
-                                // An empty data array shows the placeholder in either mode,
-                                // replacing any records already listed.
+                            } else if (!flag) {
+                                // An empty data array on a first page shows the placeholder.
+                                // In append mode the records already listed are kept.
+                                serviceRecordAdapter = null;
                                 List<String> noDataStr = new ArrayList<String>();
                                 noDataStr.add("暂无数据");
                                 NoDataAdapter nda = new NoDataAdapter(
@@ -196,6 +201,8 @@ public class BusinessServiceRecordsActivity extends MyBaseActivity implements
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(BusinessServiceRecordsActivity.this,
+                                "获取数据失败,请稍后再试", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -204,6 +211,7 @@ public class BusinessServiceRecordsActivity extends MyBaseActivity implements
                     Toast.makeText(BusinessServiceRecordsActivity.this,
                             "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                     hiddenLoadingDialog();
+                    serviceRecordLstView.onRefreshComplete();
                 }
             });
         } catch (JSONException e) {
