@@ -105,6 +105,10 @@ public class CanMdfRegnameActivity extends MyBaseActivity implements XListView.X
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The bean list is read at position minus one, so list rows are shifted by one
                 // against it. Row 0 of the list view is never a vehicle.
+                if (carSelectAdapter == null || position < 1
+                        || position - 1 >= carSelectAdapter.getBcbLst().size()) {
+                    return;
+                }
                 BussCarSelBean bcb = carSelectAdapter.getBcbLst().get(position - 1);
                 Intent intent = new Intent();
                 intent.putExtra("carId", bcb.getCarId());
@@ -203,6 +207,7 @@ public class CanMdfRegnameActivity extends MyBaseActivity implements XListView.X
                                 List<String> items = new ArrayList<String>();
                                 items.add("暂无数据");
                                 NoDataAdapter adapter = new NoDataAdapter(CanMdfRegnameActivity.this, items);
+                                carSelectAdapter = null;
                                 mdfRegnameLstView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }
@@ -223,6 +228,7 @@ public class CanMdfRegnameActivity extends MyBaseActivity implements XListView.X
                             "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
                             .show();
                     hiddenLoadingDialog();
+                    mdfRegnameLstView.onRefreshComplete();
                 }
             });
         } catch (JSONException e) {
