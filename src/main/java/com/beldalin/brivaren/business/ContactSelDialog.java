@@ -127,8 +127,8 @@ public class ContactSelDialog extends Activity {
                 for (int i = 0; i < size; i++) {
                     BussCtcBean bcb = new BussCtcBean();
                     JSONObject jObj = jaData.getJSONObject(i);
-                    // getString throws on any missing field. That aborts the whole list, leaving
-                    // no adapter set and the progress bar already hidden.
+                    // getString throws on any missing field. That aborts the whole list, and the
+                    // catch below closes the dialog with a message.
                     bcb.setContactId(jObj.getString("contactId"));
                     bcb.setContactName(jObj.getString("contactName"));
                     // The displayed number and the real number come from different fields and are
@@ -186,6 +186,9 @@ public class ContactSelDialog extends Activity {
         } catch (JSONException e) {
             E6Log.printe("msg", e.getMessage());
             e.printStackTrace();
+            Toast.makeText(ContactSelDialog.this, "获取业务联系人数据错误", Toast.LENGTH_LONG)
+                    .show();
+            finish();
         }
 
 
