@@ -197,6 +197,7 @@ public class MaintainApplyActivity extends MyBaseActivity {
                         }
                     } catch (JSONException e) {
                         E6Log.printe("msg", e.getMessage());
+                        Toast.makeText(act, "维修申请提交失败", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 }
