@@ -201,6 +201,7 @@ public class ReInstallApplyActivity extends MyBaseActivity{
 					} catch (JSONException e) {
 						E6Log.printe("msg", e.getMessage());
 						e.printStackTrace();
+						Toast.makeText(ReInstallApplyActivity.this, "重装申请提交失败", Toast.LENGTH_LONG).show();
 					}
 
 				}
