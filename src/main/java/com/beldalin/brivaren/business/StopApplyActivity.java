@@ -263,6 +263,8 @@ public class StopApplyActivity extends MyBaseActivity {
 								}
 							} catch (JSONException e) {
 								E6Log.printe("msg", e.getMessage());
+								Toast.makeText(StopApplyActivity.this,
+										"报停申请提交失败", Toast.LENGTH_LONG).show();
 								e.printStackTrace();
 							}
 
