@@ -201,10 +201,10 @@ public class TaskProgressDetail extends MyBaseActivity {
                 for (int i = 0; i < len; i++) {
                     TaskProgressStatusBean taskProgressBean = new TaskProgressStatusBean();
                     JSONObject arrObj = arr.getJSONObject(i);
-                    // getString throws when either field is missing, so one bad entry drops the
-                    // whole history and the adapter is never set.
-                    String prsStatusStr = arrObj.getString("APPLY_STATUS_STR");// 进度状态
-                    String prsTimeStr = arrObj.getString("STATUS_TIME");// 进度操作时间
+                    // optString yields an empty string when either field is missing, so the
+                    // entry is still listed.
+                    String prsStatusStr = arrObj.optString("APPLY_STATUS_STR");// 进度状态
+                    String prsTimeStr = arrObj.optString("STATUS_TIME");// 进度操作时间
                     taskProgressBean.setPrsStatusStr(prsStatusStr);
                     taskProgressBean.setPrsTimeStr(prsTimeStr);
                     tpsbLst.add(taskProgressBean);
@@ -214,10 +214,11 @@ public class TaskProgressDetail extends MyBaseActivity {
             } else if ("7".equals(jo.getString("status"))) {
                 new TokenEnable2Login(this).show();
             } else {
-                ToastUtils.show(this, "获取申请进度跟踪数据错误"+jo.getString("msg"));
+                ToastUtils.show(this, "获取申请进度跟踪数据错误"+jo.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show(this, "获取申请进度跟踪数据错误");
         }
     }
 
