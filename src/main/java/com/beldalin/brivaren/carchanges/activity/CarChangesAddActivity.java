@@ -219,6 +219,8 @@ public class CarChangesAddActivity extends MyBaseActivity {
 					dealRetData(result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.show(CarChangesAddActivity.this, "数据异常，请稍后再试！");
+					finish();
 				}
 			}
 
@@ -227,6 +229,7 @@ public class CarChangesAddActivity extends MyBaseActivity {
 				hiddenLoadingDialog();
 				ex.printStackTrace();
 				ToastUtils.show(CarChangesAddActivity.this, "网络异常，请稍后再试！");
+				finish();
 			}
 
 			@Override
