@@ -121,10 +121,12 @@ public class ChangeTimeSettingActivity extends MyBaseActivity {
             public void delete(int position) {
                 adapter.getList().remove(position);
                 adapter.notifyDataSetChanged();
+                addIv.setVisibility(adapter.getList().size()<5?View.VISIBLE:View.GONE);
             }
         });
 
         listview.setAdapter(adapter);
+        addIv.setVisibility(list.size()<5?View.VISIBLE:View.GONE);
     }
 
     /**
