@@ -137,6 +137,8 @@ public class CarChangesAdapter extends BaseAdapter {
                 time =  time.substring(0,time.length()-1);
 
             holder.changeTimeTv.setText(time);
+        }else{
+            holder.changeTimeTv.setText("");
         }
 
 
