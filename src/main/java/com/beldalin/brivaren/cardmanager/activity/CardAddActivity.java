@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -530,7 +529,7 @@ public class CardAddActivity extends MyBaseActivity {
         switch (view.getId()) {
             case R.id.add_chooseCardTypeTv:
                 initScreenList();
-                if (screenTypeList.size()==0||screenTypeList==null){
+                if (screenTypeList==null||screenTypeList.size()==0){
                     ToastUtils.show(this,getResources().getString(R.string.tip_cardtype_null));
                     return;
                 }
@@ -639,7 +638,7 @@ public class CardAddActivity extends MyBaseActivity {
 
     private void initScreenList() {
         screenTypeList = new ArrayList<>();
-        for (int i = 0; i < cardTypeList.size(); i++) {
+        for (int i = 0; cardTypeList != null && i < cardTypeList.size(); i++) {
             // firstType 0 means no object has been chosen yet, so every card type is offered.
             // Otherwise only types whose pid equals firstType are listed.
             if (firstType!=0){
@@ -1123,16 +1122,20 @@ public class CardAddActivity extends MyBaseActivity {
             public void onClick(View v) {
 
                 // 点击确定
+                String newStart = startTime;
+                String newEnd = endTime;
                 if (textView == startTimeTv) {
-                    startTime = dialog.getDateTime();
+                    newStart = dialog.getDateTime();
                 } else if (textView == endTimeTv) {
-                    endTime = dialog.getDateTime();
+                    newEnd = dialog.getDateTime();
                 }
                 // When compareDateTime1 returns true the pair is rejected with a toast and the
                 // dialog stays open.
-                if (TimeBean.compareDateTime1(startTime, endTime)) {
+                if (TimeBean.compareDateTime1(newStart, newEnd)) {
                     ToastUtils.show(CardAddActivity.this,getResources().getString(R.string.tip_endtime_starttime_not_delay));
                 }else {
+                    startTime = newStart;
+                    endTime = newEnd;
                     textView.setText(dialog.getDateTime());
                     dialog.dismiss();
                 }
@@ -1208,14 +1211,11 @@ public class CardAddActivity extends MyBaseActivity {
                     // This finally block runs whether or not an upload threw, so a save is always
                     // attempted. picUrls then holds the URLs of pictures that already had one,
                     // plus those uploaded before the failure.
-                    Looper.prepare();
                     Message msg = new Message();
                     msg.what = upload_finished;
-                    // handleMessage is called directly rather than through sendMessage, so
-                    // requestSave runs on this upload thread, not on the thread that owns
-                    // uploadHandler.
-                    uploadHandler.handleMessage(msg);
-                    Looper.loop();
+                    // The message is sent through sendMessage, so requestSave runs on the thread
+                    // that owns uploadHandler, not on this upload thread.
+                    uploadHandler.sendMessage(msg);
                 }
 
             }
