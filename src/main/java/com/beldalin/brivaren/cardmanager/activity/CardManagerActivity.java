@@ -498,7 +498,7 @@ public class CardManagerActivity extends MyBaseActivity {
 
                         selCertType = "";
                         cardTypeTv.setText(getResources().getString(R.string.tv_card_type));
-                        for (int i=0;i<screenTypeList.size();i++){
+                        for (int i=0;screenTypeList!=null&&i<screenTypeList.size();i++){
                             for (int j=0;j<screenTypeList.get(i).getList().size();j++){
                                     screenTypeList.get(i).getList().get(j).setCheck(false);
                             }
@@ -514,6 +514,9 @@ public class CardManagerActivity extends MyBaseActivity {
             case R.id.manager_cardTypeTv:
                 // This relies on screenTypeList, which is built only when the getCardType response
                 // has been handled.
+                if (screenTypeList == null) {
+                    break;
+                }
                 initScreenList();
                 Log.d("fa_sss",screenTypeNewList.toString());
                 View eventTypeLayout = LayoutInflater.from(this).inflate(R.layout.dialog_event_type_select, null, false);
