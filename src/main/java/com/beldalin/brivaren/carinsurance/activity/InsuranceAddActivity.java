@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -432,6 +431,7 @@ public class InsuranceAddActivity extends MyBaseActivity {
 				public void onError(Throwable ex, boolean isOnCallback) {
 					hiddenLoadingDialog();
 					ex.printStackTrace();
+					ToastUtils.show(InsuranceAddActivity.this, "网络异常，请稍后再试！");
 				}
 
 				@Override
@@ -701,6 +701,7 @@ public class InsuranceAddActivity extends MyBaseActivity {
 		@Override
 		public void run() {
 			if (addPicAdapter != null) {
+				boolean uploadFailed = false;
 				try {
 					List<PictureAddBean> pabLst = addPicAdapter.getPabLst();
 					for (int i = 0; i < pabLst.size(); i++) {
@@ -721,13 +722,14 @@ public class InsuranceAddActivity extends MyBaseActivity {
 							params.put("files", ImageUtil.getCmpImg2Stream(pabLst.get(i).getPicLocPath(), 768.0f, 1024.0f), posStr);
 							String result = fhClient.postSync(UrlBean.urlOssFileUpload, params).toString();
 							JSONObject obj = new JSONObject(result);
-							// A picture whose upload returns a non-1 code or an empty result adds
-							// nothing to picUrls, and the save still goes ahead with the others.
-							if (obj.optInt("code") == 1) {
-								JSONArray arr = obj.optJSONArray("result");
-								if (arr.length() > 0) {
-									picUrls += arr.optJSONObject(0).optString("fileUrl") + ";";
-								}
+							// A picture whose upload returns a non-1 code or an empty result stops
+							// the uploads, and the save does not go ahead.
+							JSONArray arr = obj.optJSONArray("result");
+							if (obj.optInt("code") == 1 && arr != null && arr.length() > 0) {
+								picUrls += arr.optJSONObject(0).optString("fileUrl") + ";";
+							} else {
+								uploadFailed = true;
+								break;
 							}
 						}
 
@@ -742,16 +744,15 @@ public class InsuranceAddActivity extends MyBaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					uploadFailed = true;
 				} finally {
-					// The save is started from finally, so it also runs after an upload exception,
-					// with whatever URLs were gathered so far.
-					Looper.prepare();
+					// The result is posted from finally to the main thread; a failed upload or
+					// an upload exception stops the save.
 					Message msg = new Message();
 					//准备提交数据
 					msg.what = upload_finished;
-					uploadHandler.handleMessage(msg);
-					Looper.loop();
+					msg.arg1 = uploadFailed ? 1 : 0;
+					uploadHandler.sendMessage(msg);
 				}
 			}
 
@@ -765,7 +766,12 @@ public class InsuranceAddActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == upload_finished) {
-				requestSave();
+				if (msg.arg1 == 1) {
+					hiddenLoadingDialog();
+					ToastUtils.show(InsuranceAddActivity.this, "图片上传失败，请稍后再试！");
+				} else {
+					requestSave();
+				}
 			}
 		}
 	};
@@ -975,13 +981,16 @@ public class InsuranceAddActivity extends MyBaseActivity {
 		sureBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The chosen value is stored in startTime or endTime before the two are compared.
+				// The chosen value and the other field's shown date are stored in startTime and
+				// endTime before the two are compared.
 				// The field text is updated only when the comparison passes, so a rejected choice
 				// leaves the text unchanged.
 				if (tv == startTimeTv) {
 					startTime = dialog.getDateTime();              //获取时间
+					endTime = TextUtils.isEmpty(endTimeTv.getText()) ? null : endTimeTv.getText().toString();
 				} else if (tv == endTimeTv) {
 					endTime = dialog.getDateTime();              //获取时间
+					startTime = TextUtils.isEmpty(startTimeTv.getText()) ? null : startTimeTv.getText().toString();
 				}
 				//比较开始时间和结束时间
 				if (TimeBean.compareDateTime1(startTime, endTime)) {
