@@ -244,8 +244,8 @@ public class InsuranceManagerActivity extends MyBaseActivity {
                 JSONObject jsonData = resultJson.getJSONObject("result");
                 recordCount = jsonData.optInt("totalRecords");
                 JSONArray dataArray = jsonData.getJSONArray("data");
-                // An empty page replaces the list adapter with a NoDataAdapter holding a single
-                // tip row, and removes the footer.
+                // An empty first page replaces the list adapter with a NoDataAdapter holding a
+                // single tip row; an empty later page keeps the rows. Either removes the footer.
                 if (dataArray.length() > 0) {
                     List<InsuranceManagerBean> insuranceLst = new ArrayList<>();
                     for (int i = 0; i < dataArray.length(); i++) {
@@ -296,9 +296,11 @@ public class InsuranceManagerActivity extends MyBaseActivity {
                     }
                 } else {
                     //无数据
-                    List<String> noDataLst = new ArrayList<>();
-                    noDataLst.add(getResources().getString(R.string.tip_no_insurance_data));
-                    xListView.setAdapter(new NoDataAdapter(this, noDataLst));
+                    if (!isMore) {
+                        List<String> noDataLst = new ArrayList<>();
+                        noDataLst.add(getResources().getString(R.string.tip_no_insurance_data));
+                        xListView.setAdapter(new NoDataAdapter(this, noDataLst));
+                    }
                     removeFoot();
                 }
             }else {
@@ -319,6 +321,7 @@ public class InsuranceManagerActivity extends MyBaseActivity {
         if (MenuPrivateBean.hasOptPrivate(uspf.getMenuPriv(), 177)[0] == 1) {
             createTv.setVisibility(View.VISIBLE);
         }
+        footView = getLayoutInflater().inflate(R.layout.xlistview_footer, null);
         adapter = new InsuranceManagerAdapter(this, new ArrayList<InsuranceManagerBean>(), new InsuranceItemAdapter.onItemViewClickListener() {
             @Override
             public void onItemViewClick(InsuranceManagerBean.ItemBean item) {
