@@ -333,16 +333,25 @@ public class CarriageCarsAddActvity extends MyBaseActivity {
                 dp, getResources().getDisplayMetrics());
     }
 
+    private boolean isTempOutOfRange(String temp) {
+        try {
+            float value = Float.valueOf(temp);
+            return value > 80 || value < -50;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * Checks run in order: empty text, range -50..80 inclusive, then at least one vehicle. The
-     * text must parse as a float, or Float.valueOf throws.
+     * text must parse as a float, or it gets the range message.
      */
     public void toSureTempCars(View v) {
         String defTemp = temperatureEt.getText().toString();
         if (StringUtils.isNull(defTemp)) {
             ToastUtils.show(this, "请设置预冷温度");
             return;
-        } else if (Float.valueOf(defTemp) > 80 || Float.valueOf(defTemp) < -50) {
+        } else if (isTempOutOfRange(defTemp)) {
             ToastUtils.show(this, "输入的温度范围超出了要求");
             return;
         }
