@@ -138,7 +138,11 @@ public class CarriageTemperatureActivity extends MyBaseActivity implements XList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				CarriageTempBean bean = (CarriageTempBean)carriageTempAdapter.getItem(position-1);
+				Object item = parent.getItemAtPosition(position);
+				if(!(item instanceof CarriageTempBean)){
+					return;
+				}
+				CarriageTempBean bean = (CarriageTempBean)item;
 				Intent intent = new Intent(CarriageTemperatureActivity.this,VehicleDetailNewActivity.class);
 				Bundle bundl = new Bundle();
 				bundl.putString("vehicleId", bean.getVehicleId());
@@ -320,6 +324,7 @@ public class CarriageTemperatureActivity extends MyBaseActivity implements XList
 							}
 						}catch(JSONException e){
 							e.printStackTrace();
+							Toast.makeText(CarriageTemperatureActivity.this, "数据解析异常,请稍后再试", 1).show();
 						}
 					}
 
