@@ -258,6 +258,10 @@ public class CarrigeSettingActivity extends MyBaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtils.show(CarrigeSettingActivity.this,
+										"删除失败");
+								showLoadingDialog();
+								initData(); // 重新刷新数据
 							}
 						}
 
@@ -346,6 +350,10 @@ public class CarrigeSettingActivity extends MyBaseActivity {
 					}
 
 					ylSettingAdapter = new YlSettingAdapter(this, lst);
+					ylSetLstView.setAdapter(ylSettingAdapter);
+				} else {
+					ylSettingAdapter = new YlSettingAdapter(this,
+							new ArrayList<YlSettingBean>());
 					ylSetLstView.setAdapter(ylSettingAdapter);
 				}
 			}
