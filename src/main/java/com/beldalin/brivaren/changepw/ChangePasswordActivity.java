@@ -335,16 +335,16 @@ public class ChangePasswordActivity extends MyBaseActivity implements View.OnCli
 									String updateContent = "";
 									String url = "";
 									String vername = "";
-									if (jsObj.has("vercode")) {
+									if (versionObject.has("vercode")) {
 										vercode = versionObject.getString("vercode");
 									}
-									if (jsObj.has("url")) {
-										url = jsObj.getString("url");
+									if (versionObject.has("url")) {
+										url = versionObject.getString("url");
 									}
-									if (jsObj.has("vername")) {
+									if (versionObject.has("vername")) {
 										vername = versionObject.getString("vername");
 									}
-									if (jsObj.has("verupdinfo")) {
+									if (versionObject.has("verupdinfo")) {
 										updateContent = versionObject.getString("verupdinfo");
 									}
 									new UpdateDialogBuilder(ChangePasswordActivity.this, updateContent, url, vername,
@@ -359,6 +359,7 @@ public class ChangePasswordActivity extends MyBaseActivity implements View.OnCli
 							}
 						} catch (JSONException e) {
 							Log.e("msg", e.getMessage());
+							Toast.makeText(ChangePasswordActivity.this, "修改密码失败,请稍后再试", Toast.LENGTH_LONG).show();
 						}
 					}
 
