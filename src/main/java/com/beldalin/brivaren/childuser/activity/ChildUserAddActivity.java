@@ -360,7 +360,9 @@ public class ChildUserAddActivity extends MyBaseActivity implements View.OnFocus
                     newPasswordTipTv.setVisibility(View.GONE);
                     newPasswordTipTv.setText("");
                 }
-                newPasswordTipTv.setVisibility(TextUtils.isEmpty(editable.toString()) ? View.GONE : View.VISIBLE);
+                if (TextUtils.isEmpty(editable.toString())) {
+                    newPasswordTipTv.setVisibility(View.GONE);
+                }
             }
         });
         surePasswordEt.addTextChangedListener(new TextWatcher() {
@@ -533,6 +535,10 @@ public class ChildUserAddActivity extends MyBaseActivity implements View.OnFocus
     private Calendar calendar;
 
     public void onClick(View view) {
+        if ((detailBean == null || detailBean.getResult() == null) && view.getId() != R.id.btn_common_back) {
+            ToastUtils.show(this, "数据获取失败，请稍后再试");
+            return;
+        }
         switch (view.getId()) {
             case R.id.add_apartmentControlTv:
                 isApartmentControl = true;
