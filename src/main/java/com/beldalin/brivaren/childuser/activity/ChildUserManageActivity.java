@@ -190,6 +190,10 @@ public class ChildUserManageActivity extends MyBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /*----------------------网络请求-----------------------------*/
@@ -381,9 +385,11 @@ public class ChildUserManageActivity extends MyBaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     hiddenLoadingDialog();
-                    errorView.setVisibility(View.VISIBLE);
-                    xlistView.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.GONE);
+                    if (isRefresh) {
+                        errorView.setVisibility(View.VISIBLE);
+                        xlistView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
+                    }
                     ToastUtils.show(ChildUserManageActivity.this, "网络异常,请稍后再试");
                     ex.printStackTrace();
                 }
@@ -472,6 +478,11 @@ public class ChildUserManageActivity extends MyBaseActivity {
             case R.id.btn_common_back:
                 finish();
                 break;
+            case R.id.nodata_createTv:
+                // Only those who see the create button (create rights) create from the empty view.
+                if (MenuPrivateBean.hasOptPrivate(menuPriv, 127)[0] != 1) {
+                    break;
+                }
             case R.id.tv_delete:
                 ChildUserAddActivity.start(this, true);
                 break;
