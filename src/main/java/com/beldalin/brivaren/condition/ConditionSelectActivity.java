@@ -751,12 +751,13 @@ public class ConditionSelectActivity extends MyBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// The check runs only once the edit starts at index 2 or later. The absolute value
-				// is compared with MAX_MARK, so typing "100" or "-90" clears the field. Text that
-				// is not an integer makes parseInt throw.
+				// The check runs only once the edit starts at index 2 or later. The value is
+				// compared with MIN_MARK and MAX_MARK, so typing "100" or "-60" clears the field.
+				// Text that is not an integer makes parseInt throw.
 				if (start > 1) {
 					if ((MIN_MARK != -1) && (MAX_MARK != -1)) {
-						if (Math.abs(Integer.parseInt(s.toString())) > MAX_MARK) {
+						int mark = Integer.parseInt(s.toString());
+						if (mark > MAX_MARK || mark < MIN_MARK) {
 							String sMustInputNumerGreater0 = String
 									.valueOf(MAX_MARK);
 							Toast.makeText(
