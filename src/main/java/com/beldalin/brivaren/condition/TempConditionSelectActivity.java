@@ -256,12 +256,13 @@ public class TempConditionSelectActivity extends MyBaseActivity {
 					TempConditionSelectActivity.this, "正在查询湿度数据，请稍候...",
 					true);
 			prodia.show();
+			final Dialog loadingDialog = prodia;
 			HttpUtils.getSSLFinalClinet().post(urlPrex, params,
 					new AjaxCallBack<String>() {
 						@SuppressLint("SimpleDateFormat")
 						@Override
 						public void onSuccess(String t) {
-							prodia.dismiss();
+							loadingDialog.dismiss();
 							tempHStr = t;
 							E6Log.printd(TAG, tempHStr);
 							try {
@@ -339,7 +340,7 @@ public class TempConditionSelectActivity extends MyBaseActivity {
 
 						@Override
 						public void onFailure(Throwable t, String strMsg) {
-							prodia.dismiss();
+							loadingDialog.dismiss();
 							Toast.makeText(TempConditionSelectActivity.this,
 									"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 									.show();
@@ -644,7 +645,13 @@ public class TempConditionSelectActivity extends MyBaseActivity {
 					// while a non-empty one must parse as an integer within MIN_MARK..MAX_MARK.
 					String standardLine = et_line.getText().toString();
 					if(!StringUtils.isNull(standardLine)){
-						int standardInt = Integer.valueOf(standardLine);
+						int standardInt;
+						try {
+							standardInt = Integer.valueOf(standardLine);
+						} catch (NumberFormatException e) {
+							Toast.makeText(TempConditionSelectActivity.this, "基准线数值范围在"+MIN_MARK+"至"+MAX_MARK+"之间",Toast.LENGTH_LONG).show();
+							return;
+						}
 						if(standardInt < MIN_MARK || standardInt > MAX_MARK) {
 							Toast.makeText(TempConditionSelectActivity.this, "基准线数值范围在"+MIN_MARK+"至"+MAX_MARK+"之间",Toast.LENGTH_LONG).show();
 							return;
