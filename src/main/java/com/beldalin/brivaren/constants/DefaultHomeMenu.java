@@ -531,7 +531,7 @@ public class DefaultHomeMenu {
         if (MenuPrivateBean.hasOptPrivate(menuPriv, 6184)[7] == 1) {
             MenuItemBean bean = new MenuItemBean();
             bean.setModuleId(6184);
-            bean.setIcon(R.mipmap.ic_menu_bloock);
+            bean.setIcon(R.mipmap.index_block_yqfgl);
             bean.setTitle("云铅封");
             bean.setIndexTag(DefaultHomeMenu.INDEX_YQFGL);
             bean.setHasPrivate(true);
