@@ -338,10 +338,14 @@ public class YunApplication extends Application {
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (tImageLoaderListener != null) {
                             tImageLoaderListener.onLoadFailed();
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }
