@@ -392,7 +392,7 @@ public class YunCore {
                         // reaches getBDLocationAddressStr() through setBDLocationAddressStr().
                         if (TextUtils.isEmpty(bdLocation.getAddress().address) || TextUtils.isEmpty(bdLocation.getAddrStr())) {
                             long currentTime = Calendar.getInstance().getTimeInMillis();
-                            if (lastReverseLocationTime == 0 && currentTime - lastReverseLocationTime < 3000) {
+                            if (lastReverseLocationTime != 0 && currentTime - lastReverseLocationTime < 3000) {
                                 E6Log.i(TAG, "onReceiveLocation no reverse" + bdLocation);
                                 return;
                             }
@@ -424,10 +424,7 @@ public class YunCore {
         }
     }
 
-    /**
-     * Starts at construction time rather than 0.
-     */
-    long lastReverseLocationTime = Calendar.getInstance().getTimeInMillis();
+    long lastReverseLocationTime = 0;
 
     public BDLocation getBDLocation() {
         return mBDLocation;
