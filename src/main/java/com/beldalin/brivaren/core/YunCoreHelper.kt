@@ -128,10 +128,10 @@ object YunCoreHelper : IG7CLoginEngine {
             // A dismiss or cancel by the user also clears the map entry. A later doHideLoading for
             // the same activity then finds nothing and does nothing.
             progressDialog.setOnDismissListener {
-                doHideLoading(mAct)
+                if (mCacheDialogMap[mAct]?.dialog === progressDialog) doHideLoading(mAct)
             }
             progressDialog.setOnCancelListener {
-                doHideLoading(mAct)
+                if (mCacheDialogMap[mAct]?.dialog === progressDialog) doHideLoading(mAct)
             }
             progressDialog.show()
             mCacheDialogMap[mAct] = DialogHolder(progressDialog)
@@ -376,14 +376,15 @@ object YunCoreHelper : IG7CLoginEngine {
             }
 
             override fun showLoading(mAct: Activity) {
-                // The new dialog overwrites any earlier entry for this activity. Dismiss or cancel
+                // Any earlier dialog for this activity is dismissed and replaced. Dismiss or cancel
                 // removes the entry.
+                mCacheDialogMap[mAct]?.dismiss()
                 val progressDialog = ProgressDialog.createLoadingDialog(mAct, "loading", true)
                 progressDialog.setOnDismissListener {
-                    mCacheDialogMap.remove(mAct)
+                    if (mCacheDialogMap[mAct] === progressDialog) mCacheDialogMap.remove(mAct)
                 }
                 progressDialog.setOnCancelListener {
-                    mCacheDialogMap.remove(mAct)
+                    if (mCacheDialogMap[mAct] === progressDialog) mCacheDialogMap.remove(mAct)
                 }
                 progressDialog.show()
                 mCacheDialogMap[mAct] = progressDialog
