@@ -171,7 +171,7 @@ public class SharedHelper {
     }
 
     public void setUpTryBindPhone(){
-        mEditor.putBoolean(IS_TRY_BIND_PHONE_BY_V3,false);
+        mEditor.putBoolean(IS_TRY_BIND_PHONE_BY_V3,true);
         mEditor.commit();
     }
 
