@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response wrapper holding code, message and result. Only this outer class implements
- * Serializable. ResultBean does not, so Java serialization of an instance succeeds only while
- * result is null.
+ * Response wrapper holding code, message and result. This class and its nested classes
+ * implement Serializable.
  */
 public class CarChangeDetailBean   implements Serializable {
 
@@ -49,7 +48,7 @@ public class CarChangeDetailBean   implements Serializable {
      * Holds alarmSetId, the nested setting object, continueTime, vehicleNo and vehicleIdList. All
      * object fields start null.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private AlCommonAlarmSetPOBean alCommonAlarmSetPO;
         /**
@@ -111,7 +110,7 @@ public class CarChangeDetailBean   implements Serializable {
          * Flat settings record. Flags are ints, while the six numbered Way fields are booleans.
          * Every field starts at 0, false or null except isOverall.
          */
-        public static class AlCommonAlarmSetPOBean {
+        public static class AlCommonAlarmSetPOBean implements Serializable {
 
             private int alarmSetId;
             /**
