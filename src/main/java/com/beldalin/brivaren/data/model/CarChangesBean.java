@@ -193,7 +193,7 @@ public class CarChangesBean implements Serializable {
              * Alarm setting record. Flags named is* are ints, not booleans, so test them against
              * numbers; only the *Way flags are real booleans.
              */
-            public static class AlCommonAlarmSetPOBean {
+            public static class AlCommonAlarmSetPOBean implements Serializable {
 
                 private int alarmSetId;
                 /**
