@@ -44,7 +44,7 @@ public class HouseDetailBean2 implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * This is a DataBeanX, not a list. Its own data field holds the List of DataBean.
@@ -68,7 +68,7 @@ public class HouseDetailBean2 implements Serializable {
             this.storage = storage;
         }
 
-        public static class DataBeanX {
+        public static class DataBeanX implements Serializable {
 
             /**
              * The paging values are stored without checks. curPage and pageSize may be 0 or
@@ -149,7 +149,7 @@ public class HouseDetailBean2 implements Serializable {
                 this.data = data;
             }
 
-            public static class DataBean {
+            public static class DataBean implements Serializable {
 
                 /**
                  * The is-prefixed fields here are int, not boolean. Any int is accepted, nothing
@@ -265,7 +265,7 @@ public class HouseDetailBean2 implements Serializable {
                  * (isDropLine, warnStatus, alarmStatus, isUpload), and the types within a group
                  * are not uniform.
                  */
-                public static class StorageMonitorPointListBean {
+                public static class StorageMonitorPointListBean implements Serializable {
 
                     private int migrantState;
                     private String equipName;
@@ -636,7 +636,7 @@ public class HouseDetailBean2 implements Serializable {
                      * hum1 to hum3 are int. The t1 to t3 Time and TimeStr fields are String, and
                      * the matching alarm status, alarm level and trend fields are Object.
                      */
-                    public static class LabelModelBean {
+                    public static class LabelModelBean implements Serializable {
 
                         /**
                          * hum1 to hum3 are int, so they hold only whole numbers, unlike tem1 to
@@ -1002,7 +1002,7 @@ public class HouseDetailBean2 implements Serializable {
                          * checks them against the enclosing LabelModelBean.labelId or the point's
                          * route.
                          */
-                        public static class RouteDetailBean {
+                        public static class RouteDetailBean implements Serializable {
 
                             /**
                              * The date is kept as a plain string and is not parsed or validated
@@ -1126,7 +1126,7 @@ public class HouseDetailBean2 implements Serializable {
          * that alarmLocCount, warnLocCount, migrantLocCount, normalLocCount and offlineLocCount
          * add up to locationCount. Nothing checks monitorPointCount against any list either.
          */
-        public static class StorageBean {
+        public static class StorageBean implements Serializable {
 
             /**
              * These flags mirror the ones on DataBean by name. Each level stores its own value,
