@@ -41,7 +41,7 @@ public class MutilTrailerBean implements Serializable {
      * One entry of result. The int fields, including the is* flags, read 0 when never set, and the
      * class places no limits on their values.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * Defaults to false, so every entry starts unselected.
          */
