@@ -320,7 +320,7 @@ public class OverSpeedSettingBean implements Serializable {
     /**
      * Static nested class, so it can be built without an outer instance.
      */
-    public static class AlCommonAlarmSetPOBean {
+    public static class AlCommonAlarmSetPOBean implements Serializable {
         public String getTerminalShowContent() {
             return terminalShowContent;
         }
