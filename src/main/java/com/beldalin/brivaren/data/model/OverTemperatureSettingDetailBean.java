@@ -939,7 +939,7 @@ public class OverTemperatureSettingDetailBean implements Serializable {
      * nothing in this class keeps it equal to the outer alarmSetId. Primitive fields missing from
      * the JSON stay at 0 or false.
      */
-    public static class AlCommonAlarmSetPOBean {
+    public static class AlCommonAlarmSetPOBean implements Serializable {
 
         private int alarmSetId;
         private String alarmTimeStr;
@@ -1261,7 +1261,7 @@ public class OverTemperatureSettingDetailBean implements Serializable {
      * One entry of overTempNoticeLinkmanPOList. That list is null, not empty, when the JSON omits
      * it, since the field has no initializer.
      */
-    public static class OverTempNoticeLinkmanPOListBean {
+    public static class OverTempNoticeLinkmanPOListBean implements Serializable {
 
         private int id;
         /**
