@@ -41,7 +41,7 @@ public class RobPoliceDetailBean implements Serializable {
      * Detail record of one alarm setting. Int and boolean fields read as 0 or false when never
      * set, so a stored 0 cannot be told apart from an absent value.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * The int fields named is... hold whatever number is set. This class gives them no meaning
@@ -387,7 +387,7 @@ public class RobPoliceDetailBean implements Serializable {
          * photoRouteList and lacks vehicleIdList and vehicleNo. Nothing here copies values between
          * the two classes.
          */
-        public static class AlCommonAlarmSetPOBean {
+        public static class AlCommonAlarmSetPOBean implements Serializable {
 
             private int alarmTypeId;
             private int isNotifyLinkman;
