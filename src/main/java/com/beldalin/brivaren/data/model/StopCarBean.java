@@ -49,7 +49,7 @@ public class StopCarBean implements Serializable{
      * One page of results. curPage, pageSize and totalRecords are plain ints and nothing here
      * checks them against each other or against the size of data.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable{
 
         private int curPage;
         /**
@@ -129,7 +129,7 @@ public class StopCarBean implements Serializable{
          * One stop-car alarm setting. The two unit fields are public and have no accessors, so
          * code that only uses getters and setters never sees them.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable{
 
             private int alarmSetId;
             /**
@@ -239,7 +239,7 @@ public class StopCarBean implements Serializable{
              * The alarm rule attached to a setting. The six way flags start false and the int
              * flags start at 0 until assigned.
              */
-            public static class AlCommonAlarmSetPOBean {
+            public static class AlCommonAlarmSetPOBean implements Serializable{
 
                 private int alarmSetId;
                 private String alarmTimeStr;
