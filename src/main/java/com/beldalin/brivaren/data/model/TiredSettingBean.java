@@ -72,7 +72,7 @@ public class TiredSettingBean  implements Serializable{
      * The class is static so it can be created without an enclosing TiredSettingBean. Reflective
      * or generic construction needs that; a non-static inner class would require the outer object.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String vehicleNo;
         private int alarmSetId;
@@ -261,7 +261,7 @@ public class TiredSettingBean  implements Serializable{
          * are separate from DataBean's alarmSetId and vehicleIdList, and nothing keeps them in
          * step.
          */
-        public static class AlCommonAlarmSetPOBean {
+        public static class AlCommonAlarmSetPOBean implements Serializable {
 
             private int alarmSetId;
             private int vehicleId;
