@@ -309,7 +309,7 @@ public class TiredSettingDetailBean implements Serializable{
      * Static nested class, so it holds no reference to an outer TiredSettingDetailBean and can be
      * built on its own. Like the outer bean, it only stores values.
      */
-    public static class AlCommonAlarmSetPOBean {
+    public static class AlCommonAlarmSetPOBean implements Serializable {
 
         private String alarmTimeStr;
         private int alarmTypeId;
