@@ -26,6 +26,7 @@ object DlFileHelper {
         } else {
             FileOutputStream(
                 File(Environment.getExternalStoragePublicDirectory(model.commonDirectory), model.subDirectory + "/" + model.name)
+                    .apply { parentFile?.mkdirs() }
             )
         }
     }
