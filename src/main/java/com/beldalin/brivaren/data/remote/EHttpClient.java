@@ -453,6 +453,7 @@ public class EHttpClient {
                 }else{
                     // Any non-2xx status ends here. The status code and body are not passed to the
                     // callback.
+                    response.close();
                     mHandler.post(() -> loadProgressCallback.onError(new RuntimeException("请求失败"), false));
                 }
             }
