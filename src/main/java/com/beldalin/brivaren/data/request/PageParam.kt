@@ -10,7 +10,7 @@ data class PageParam(
     fun ifNoMoreData():Boolean {
         if (ifNoData) return true
         // With integer division, 45 records at 20 per page makes 3 the last page.
-        return curPage >= totalRecords/pageSize+1
+        return curPage >= (totalRecords + pageSize - 1)/pageSize
     }
 
 }
