@@ -101,13 +101,13 @@ public class AreaOverSpeedDialog extends Dialog implements View.OnClickListener{
 						return;
 					String speed = overSpeedEt.getText().toString();
 					String preSpeed = preOverSpeedEt.getText().toString();
-					// The over-speed value must be present and not "0". The pre-speed value is
+					// The over-speed value must be present and not zero. The pre-speed value is
 					// checked the same way only while the toggle is on.
 					if(StringUtils.isNull(speed)){
 						ToastUtils.show(context,"请输入超速值");
 						break;
 					}
-					if("0".equals(speed)){
+					if(Integer.parseInt(speed) == 0){
 						ToastUtils.show(context,"请输入大于0的整数");
 						break;
 					}
@@ -116,7 +116,7 @@ public class AreaOverSpeedDialog extends Dialog implements View.OnClickListener{
 							ToastUtils.show(context,"请输入预超速值");
 							break;
 						}
-						if("0".equals(preSpeed)){
+						if(Integer.parseInt(preSpeed) == 0){
 							ToastUtils.show(context,"请输入大于0的整数");
 							break;
 						}
