@@ -153,13 +153,13 @@ public class CardManagerFilterPopupWindow extends PopupWindow implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //获取视图的显示大小
             Rect visibleFrame = new Rect();
-            anchor.getWindowVisibleDisplayFrame(visibleFrame);
+            anchor.getGlobalVisibleRect(visibleFrame);
             // The anchor's context must be an Activity; the cast throws otherwise.
             Activity activity = (Activity) anchor.getContext();
             Rect appFrame = new Rect();
             //获取屏幕的显示大小
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(appFrame);
-            int screenHeight = appFrame.height();
+            int screenHeight = appFrame.bottom;
             //屏幕高度减去已显示部分的高度
             int height = screenHeight - visibleFrame.bottom;
             //设置popupwindow的高度
