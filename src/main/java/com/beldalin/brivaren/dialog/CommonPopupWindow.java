@@ -95,13 +95,13 @@ public class CommonPopupWindow extends PopupWindow {
         // requires the anchor's context to be an Activity.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect visibleFrame = new Rect();
-            anchor.getWindowVisibleDisplayFrame(visibleFrame);
+            anchor.getGlobalVisibleRect(visibleFrame);
             Activity activity = (Activity) anchor.getContext();
 
             Rect decorFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(decorFrame);
 
-            setHeight(decorFrame.height() - visibleFrame.bottom);
+            setHeight(decorFrame.bottom - visibleFrame.bottom);
         }
         super.showAsDropDown(anchor);
         drawable = context.getResources().getDrawable(R.drawable.icon_up_arrow);
