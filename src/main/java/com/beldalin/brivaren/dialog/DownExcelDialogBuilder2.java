@@ -143,10 +143,13 @@ public class DownExcelDialogBuilder2 {
 			submitBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// The dialog is dismissed before the callback and the new download run.
+					// The dialog is dismissed before the callback and shown again for the new download run.
 					hidden();
 					if (onSubmitClickListener != null) {
 						onSubmitClickListener.onSubmitClick();
+					}
+					if (proDia != null) {
+						proDia.show();
 					}
 					DownloadUtil extUtil = new DownloadUtil(activity);
 					// This builder is passed to the downloader along with the URL given to the
@@ -196,6 +199,8 @@ public class DownExcelDialogBuilder2 {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();				
+								Toast.makeText(activity, "无法打开文件", Toast.LENGTH_LONG)
+										.show();
 							}			  
 						}
 					}
