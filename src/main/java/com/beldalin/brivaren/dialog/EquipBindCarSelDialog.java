@@ -95,9 +95,12 @@ public class EquipBindCarSelDialog extends Dialog{
 		// 获取屏幕宽高用
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		WindowManager.LayoutParams lp = dialogWin.getAttributes();
-		// The height is capped only when the decor view already measures at least 60% of the
+		// The height is capped only when the decor view measures at least 60% of the
 		// screen. For example, a 1920 px screen caps it at 1152 px.
-		int realHeight = dialogWin.getDecorView().getHeight();
+		View decorView = dialogWin.getDecorView();
+		decorView.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		int realHeight = decorView.getMeasuredHeight();
 		if (realHeight >= (int) (dm.heightPixels * 0.6)) {
 			lp.height = (int) (dm.heightPixels * 0.6);
 		}
