@@ -3,6 +3,7 @@ package com.beldalin.brivaren.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -91,6 +92,13 @@ public class EventCarSpeekVoiceDialog {
 			// isCancle is read here, so setCancleAble only takes effect if it is called before
 			// show.
 			myDialog = DialogBuilder.createDialogByView(activity, view, isCancle);
+			myDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					stopSpeekVoice();
+					releaseSpeek();
+				}
+			});
 			myDialog.show();
 			DisplayMetrics metric = new DisplayMetrics(); 
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metric); 
@@ -159,6 +167,8 @@ public class EventCarSpeekVoiceDialog {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						connecting=false;
+						speekTv.setText("连线失败,请重连");
 					}
 				}
 
@@ -222,7 +232,7 @@ public class EventCarSpeekVoiceDialog {
 									connecting=false;
 									hidden();
 								}else{
-									if(!StringUtils.isNull(url)){
+									if(!StringUtils.isNull(url)&&sckClinet==null){
 										cancleTimer();
 										socketUrl=url;
 										connAudioWebSocket(url);
@@ -270,8 +280,10 @@ public class EventCarSpeekVoiceDialog {
 	}
 
 	//======================录音begin =======================
-	private AudioRecord audioRecord;
+	private volatile AudioRecord audioRecord;
 	private int bufferSizeInBytes = 0;
+	private int oldAudioMode=AudioManager.MODE_NORMAL;
+	private boolean oldSpeakerOn=false;
 
 	class MyWebSocketClient extends WebSocketClient {
 		public MyWebSocketClient(URI serverUri, Draft draft) {
@@ -330,6 +342,7 @@ public class EventCarSpeekVoiceDialog {
 			Log.i("msg","onClose..."+reason);
 			Message msg = new Message();
 			msg.what =SOCKET_CLOSED;
+			msg.obj=this;
 			socketHandler.sendMessage(msg);
 		}
 
@@ -350,9 +363,11 @@ public class EventCarSpeekVoiceDialog {
 			byte[] recBuff = new byte[bufferSizeInBytes];
 			int readBufferLength = 0;
 			int seqNum=0;
-			// isRecord is volatile so stopRecord on the main thread ends this loop.
-			while (isRecord) {
-				readBufferLength = audioRecord.read(recBuff, 0, bufferSizeInBytes);
+			AudioRecord record=audioRecord;
+			// isRecord is volatile so stopRecord on the main thread ends this loop; the loop also
+			// ends once the recorder it started with is replaced or cleared.
+			while (isRecord && record!=null && record==audioRecord) {
+				readBufferLength = record.read(recBuff, 0, bufferSizeInBytes);
 				if(readBufferLength==AudioRecord.ERROR_INVALID_OPERATION || readBufferLength ==AudioRecord.ERROR_BAD_VALUE){
 					Log.e("msg", "Could not read audio data.");
 					break;
@@ -424,7 +439,12 @@ public class EventCarSpeekVoiceDialog {
 						}
 					}
 
-					startRecord();
+					try {
+						startRecord();
+					} catch (Exception e) {
+						e.printStackTrace();
+						ToastUtils.show(activity,"录音启动失败");
+					}
 					//开始启动计时器
 					if(speekTimer==null){
 						speekTimer=new Timer(true);
@@ -449,7 +469,7 @@ public class EventCarSpeekVoiceDialog {
 							closeVichleVoice("确定结束对讲?",true);
 						}
 					});
-				}else if(msg.what ==SOCKET_CLOSED){
+				}else if(msg.what ==SOCKET_CLOSED && msg.obj==sckClinet){
 					ToastUtils.show(activity,"对讲服务关闭");
 					// Local resources are released first, then the server is told to close the
 					// audio.
@@ -512,8 +532,15 @@ public class EventCarSpeekVoiceDialog {
 			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
 					8000, AudioFormat.CHANNEL_IN_MONO,
 					AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
+			if(audioRecord.getState()!=AudioRecord.STATE_INITIALIZED){
+				audioRecord.release();
+				audioRecord=null;
+				return;
+			}
 
 			AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+			oldAudioMode=audioManager.getMode();
+			oldSpeakerOn=audioManager.isSpeakerphoneOn();
 			// Communication mode with the speakerphone on, so the device voice is played aloud.
 			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);//通信模式
 			audioManager.setSpeakerphoneOn(true);
@@ -565,6 +592,9 @@ public class EventCarSpeekVoiceDialog {
 			audioRecord.release();
 			// Set to null so the next startRecord builds a new AudioRecord.
 			audioRecord = null;
+			AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+			audioManager.setMode(oldAudioMode);
+			audioManager.setSpeakerphoneOn(oldSpeakerOn);
 		}
 	}
 
@@ -746,7 +776,9 @@ public class EventCarSpeekVoiceDialog {
 			}
 			stopRecord();
 
+			int failCnt=speekHeartFailCnt;
 			cancleTimer();  //关闭所有计时器
+			speekHeartFailCnt=failCnt;
 
 			// The old client is dropped so connAudioWebSocket builds a new one; it reuses a
 			// non-null client.
