@@ -170,7 +170,7 @@ public class FollowOrderPointInfoDialog {
 			}else if("20".equals(omb.getTypeId())){//监测点
 				layZhbName.setVisibility(View.VISIBLE);
 				layTime.setVisibility(View.VISIBLE);
-				tvZhbElec.setVisibility(View.VISIBLE);
+				layZhb.setVisibility(View.VISIBLE);
 				layAddress.setVisibility(View.VISIBLE);
 			}else if("18".equals(omb.getTypeId())){
 				layAreaName.setVisibility(View.VISIBLE);
