@@ -85,7 +85,7 @@ public class ItemSelectDialog {
             LinearLayout lyClose = (LinearLayout) dv.findViewById(R.id.lay_close);
             LinearLayout lyTop = (LinearLayout) dv.findViewById(R.id.lay_top_tips);
             TextView tvTip = (TextView) dv.findViewById(R.id.tv_tips);
-            etSearch.setVisibility(View.GONE);
+            etSearch.setVisibility(showSearch ? View.VISIBLE : View.GONE);
             itemAdapter = new ItemSelectAdapter(activity, allLst);
             lstData.setAdapter(itemAdapter);
             lstData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
