@@ -146,6 +146,9 @@ public class ListViewCareTypeDialog extends Dialog {
                 if (listener != null) {
                     listener.onCheck(authListBean);
                 }
+                for (KeepTypeBean.ResultBean bean : list) {
+                    bean.setCheck(false);
+                }
             }
         });
 
@@ -177,9 +180,8 @@ public class ListViewCareTypeDialog extends Dialog {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                // When scrolling stops, the first visible row and its offset are saved. The
-                // following setSelectionFromTop() reapplies the saved position on every
-                // scroll-state change.
+                // When scrolling stops, the first visible row and its offset are saved and
+                // reapplied with setSelectionFromTop().
                 if (scrollState == SCROLL_STATE_IDLE) {
                     lstViewPosition = mListView.getFirstVisiblePosition();
                     View firstItemView = mListView.getChildAt(0);
@@ -188,8 +190,8 @@ public class ListViewCareTypeDialog extends Dialog {
                     } else {
                         listViewItemTop = 0;
                     }
+                    mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
                 }
-                mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
 
             }
 
@@ -277,8 +279,7 @@ public class ListViewCareTypeDialog extends Dialog {
                 public void onClick(View view) {
                     if (listener != null) {
                         // The callback sees the check flags as they were before this click.
-                        // Afterwards, only this row stays checked among the rows in the adapter's
-                        // current list.
+                        // Afterwards, only this row stays checked, in the full list too.
                         listener.onItemViewClick(list.get(position));
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setCheck(false);
