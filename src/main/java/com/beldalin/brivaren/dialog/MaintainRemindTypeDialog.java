@@ -235,6 +235,7 @@ public class MaintainRemindTypeDialog extends Dialog {
             }
         }
         catch (Exception e){
+            ToastUtils.show(context, "网络异常,请稍后再试");
             e.printStackTrace();
         }
     }
