@@ -87,9 +87,12 @@ public class MenuPrivateAlertDialog extends Dialog {
         Window dialogWindow = MenuPrivateAlertDialog.this.getWindow();
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        // The 60% cap is applied only when the current decor view height reaches it. For example,
+        // The 60% cap is applied only when the measured decor view height reaches it. For example,
         // on a 2000px-tall screen the limit is 1200px.
-        if (dialogWindow.getDecorView().getHeight() >= (int) (dm.heightPixels * 0.6)) {
+        View decorView = dialogWindow.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels * 9 / 10, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (decorView.getMeasuredHeight() >= (int) (dm.heightPixels * 0.6)) {
             p.height = (int) (dm.heightPixels * 0.6); // 高度设置为屏幕的0.6
         }
         // 90% of screen width, using integer math. For example, 1080px gives 972px.
