@@ -84,7 +84,7 @@ public class ModelDialog {
 	 * instance cannot be shown or closed again.
 	 */
 	public void close() {
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(lay_main.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		mDialog.dismiss();
 		mDialog = null;
 	}
