@@ -96,7 +96,7 @@ public class PioneerAlarmDialog {
             tv_max_lean.setVisibility(View.VISIBLE);
         } else if ("0".equals(this.isOpenLean)) {
             isOpenLean = "关闭";
-            tv_max_lean.setVisibility(View.VISIBLE);
+            tv_max_lean.setVisibility(View.GONE);
         }
         tv_lean_status.setText(isOpenLean);
         tv_max_lean.setText(maxLean+"°");
