@@ -128,7 +128,7 @@ public class RoadSetSpeedDialog extends Dialog implements TextWatcher {
         // 去掉开头多余的0
         if (s.toString().length()>1){
             if (content.startsWith("0")) {
-                s.replace(1, 2, "");
+                s.replace(0, 1, "");
             }
         }
     }
