@@ -82,6 +82,9 @@ public class SelectAllTypePopupWindow extends PopupWindow {
 
         // Every new window resets the selection to the first item, which overrides any checked
         // flags already in list.
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setChecked(false);
+        }
         list.get(0).setChecked(true);
         adapter = new HomeTabListViewAdapter(list, context);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
