@@ -44,14 +44,17 @@ public class ShareToWxDialog extends Dialog {
 
     /**
      * The window spans the screen width at the bottom. Its height is capped at 60% of the screen,
-     * for example 1200px on a 2000px screen, but only if the decor view already measures at least
-     * that tall.
+     * for example 1200px on a 2000px screen, but only if the decor view measures at least that
+     * tall.
      */
     private void setHeight() {
         Window mWindow = getWindow();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = mWindow.getAttributes();
-        int height = mWindow.getDecorView().getHeight();
+        mWindow.getDecorView().measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = mWindow.getDecorView().getMeasuredHeight();
         if (height >= (int) (metrics.heightPixels * 0.6)) {
             params.height = (int) (metrics.heightPixels * 0.6);
         }
