@@ -200,12 +200,16 @@ public class SplashSetDialog extends Dialog {
                     break;
             }
 
-            // allChk is only ever turned on here, never off, so unchecking one route leaves it as
-            // it was. Checking the sixth route fires the chk_all case with true; every route box
-            // is already checked, so nothing further changes.
+            // allChk follows the routes here. Unchecking one route turns it off with the listener
+            // detached, so the other routes stay as they are. Checking the sixth route fires the
+            // chk_all case with true; every route box is already checked, so nothing further changes.
             if(selData.isRoute1Chked() && selData.isRoute2Chked() && selData.isRoute3Chked()
                     && selData.isRoute4Chked() && selData.isRoute5Chked() && selData.isRoute6Chked()){
                 allChk.setChecked(true);
+            }else{
+                allChk.setOnCheckedChangeListener(null);
+                allChk.setChecked(false);
+                allChk.setOnCheckedChangeListener(this);
             }
 
         }
