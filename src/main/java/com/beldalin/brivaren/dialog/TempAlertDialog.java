@@ -81,7 +81,7 @@ public class TempAlertDialog extends Dialog {
                 }else{
 
                     // The accepted alert time is 0 to 3600 inclusive; fractions pass this check.
-                    if(Double.valueOf(secondsEt.getText().toString())<0 || Double.valueOf(secondsEt.getText().toString())>3600){
+                    if(!".".equals(secondsEt.getText().toString()) && (Double.valueOf(secondsEt.getText().toString())<0 || Double.valueOf(secondsEt.getText().toString())>3600)){
                         ToastUtils.show(context, context.getResources().getString(R.string.tv_overtemp_time_limited_max));
                     }else{
                         // A value starting or ending with a dot, such as ".5" or "5.", is rejected
