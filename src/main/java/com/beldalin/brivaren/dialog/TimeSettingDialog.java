@@ -66,7 +66,7 @@ public class TimeSettingDialog extends Dialog implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
                 String s1 = s.toString();
                 if(s.toString().length() > 1 && s1.startsWith("0")){
-                    s.replace(1,2,"");
+                    s.replace(0,1,"");
                 }
             }
         });
@@ -86,7 +86,7 @@ public class TimeSettingDialog extends Dialog implements View.OnClickListener {
                 String s1 = s.toString();
                 int length = s.toString().length();
                 if(length > 1 && s1.startsWith("0") && !s1.contains(".")){
-                    s.replace(1,2,"");
+                    s.replace(0,1,"");
                 }
                 // A leading dot is stripped, so ".5" becomes "5".
                 if (length >= 1 && s1.startsWith(".")){
