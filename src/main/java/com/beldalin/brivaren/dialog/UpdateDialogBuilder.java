@@ -88,7 +88,7 @@ public class UpdateDialogBuilder {
             FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout.setLayoutParams(layoutParams);
             TextView tv_header = (TextView)view.findViewById(R.id.tv_header);
-            tv_header.setText("发现新版本 "+newVersionName);
+            tv_header.setText(newVersionName != null ? "发现新版本 "+newVersionName : title);
             LinearLayout lay=(LinearLayout)view.findViewById(R.id.lay_content);
             // Each comma-separated item gets its own trimmed row, e.g. "a, b,c" gives rows "a",
             // "b" and "c". Text without a comma becomes a single untrimmed row.
