@@ -45,6 +45,7 @@ public class VideoDownLoadDialog extends Dialog {
     int videoCnt;
     private List<String> failUrlLst = new ArrayList<>();
     private Callback.Cancelable downloadRequest = null;
+    private List<Callback.Cancelable> downloadRequests = new ArrayList<>();
 
     /**
      * Type 0 starts the downloads from inside the constructor, so building the dialog begins
@@ -116,8 +117,10 @@ public class VideoDownLoadDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                if (type == 0 && downloadRequest != null) {
-                    downloadRequest.cancel();
+                if (type == 0) {
+                    for (Callback.Cancelable request : downloadRequests) {
+                        request.cancel();
+                    }
                 }
             }
         });
@@ -175,11 +178,13 @@ public class VideoDownLoadDialog extends Dialog {
                     intentMedia.setData(uri);
                     context.sendBroadcast(intentMedia);
                     // At zero, this dialog is replaced by the success dialog, which gets a null
-                    // list because it downloads nothing.
+                    // list because it downloads nothing, or by the failure dialog if any failed.
                     videoCnt--;
                     if (videoCnt == 0) {
                         dismiss();
-                        VideoDownLoadDialog dialog = new VideoDownLoadDialog(context, 1, "下载成功", downRemark, null);
+                        VideoDownLoadDialog dialog = failUrlLst.isEmpty()
+                                ? new VideoDownLoadDialog(context, 1, "下载成功", downRemark, null)
+                                : new VideoDownLoadDialog(context, -1, "下载失败", downRemark, failUrlLst);
                         dialog.show();
                     }
                 }
@@ -207,6 +212,7 @@ public class VideoDownLoadDialog extends Dialog {
 
                 }
             });
+            downloadRequests.add(downloadRequest);
         }
     }
 

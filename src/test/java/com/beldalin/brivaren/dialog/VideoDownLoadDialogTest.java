@@ -42,6 +42,7 @@ public class VideoDownLoadDialogTest {
     private static final byte[] VIDEO = "ftypmp42-video".getBytes();
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private final CountDownLatch served = new CountDownLatch(1);
+    private final CountDownLatch failed = new CountDownLatch(1);
     private HttpServer server;
     private String base;
     private Activity activity;
@@ -52,9 +53,15 @@ public class VideoDownLoadDialogTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             hits.merge(path, 1, Integer::sum);
-            boolean found = path.equals("/v1.mp4") || path.equals("/v2.mp4");
-            if (!found) {
-                // The dialog shows whichever result comes last: let the failure come last.
+            boolean found = path.equals("/v1.mp4") || path.equals("/v2.mp4") || path.equals("/late.mp4");
+            if (path.equals("/late.mp4")) {
+                // This answer comes after the failure of /lost.mp4.
+                try {
+                    failed.await(10, TimeUnit.SECONDS);
+                    Thread.sleep(300);
+                } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            } else if (!found && !path.equals("/lost.mp4")) {
+                // Here the failure comes last.
                 try {
                     served.await(10, TimeUnit.SECONDS);
                     Thread.sleep(300);
@@ -64,6 +71,7 @@ public class VideoDownLoadDialogTest {
             if (found) exchange.getResponseBody().write(VIDEO);
             exchange.close();
             if (found) served.countDown();
+            else failed.countDown();
         });
         server.setExecutor(Executors.newCachedThreadPool()); // the failure waits for the other answer
         server.start();
@@ -115,5 +123,11 @@ public class VideoDownLoadDialogTest {
         awaitDialog("下载失败");
         assertEquals(Integer.valueOf(1), hits.get("/v1.mp4"));
         assertEquals(Integer.valueOf(2), hits.get("/gone.mp4"));
+    }
+
+    @Test
+    public void aFailedVideoIsReportedEvenWhenAnotherOneFinishesLast() throws Exception {
+        new VideoDownLoadDialog(activity, 0, "正在下载中...", "r", Arrays.asList(base + "/lost.mp4", base + "/late.mp4")).show();
+        awaitDialog("下载失败");
     }
 }
