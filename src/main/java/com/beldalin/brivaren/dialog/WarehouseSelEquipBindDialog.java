@@ -292,6 +292,12 @@ public class WarehouseSelEquipBindDialog extends Dialog {
             }
         }catch (Exception e){
             e.printStackTrace();
+            bebLst = null;
+            equipBindAdapter = null;
+            List<String> nodatalst = new ArrayList<>();
+            nodatalst.add("暂无设备");
+            equipLstView.setAdapter(new NoDataAdapter(mContext,nodatalst));
+            ToastUtils.show(mContext,"数据异常,请稍后再试");
         }
     }
 
