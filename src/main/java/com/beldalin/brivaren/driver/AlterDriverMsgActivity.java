@@ -413,7 +413,7 @@ public class AlterDriverMsgActivity extends MyBaseActivity implements android.vi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission Granted
 
             switch (requestCode) {
