@@ -527,7 +527,7 @@ public class DriverRecordActivity extends MyBaseActivity implements
 	}
 
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		MobclickAgent.onPageStart("DriverRecordActivity");
 		MobclickAgent.onResume(this);
 	}
