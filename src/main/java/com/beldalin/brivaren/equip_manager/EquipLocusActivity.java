@@ -417,6 +417,8 @@ public class EquipLocusActivity extends MyBaseActivity implements
 		if (mTrackPointList != null) {
 			mTrackPointList.clear();
 		}
+		mCurrPtIndex = 0;
+		hasRoute = false;
 		if (isPlaying) {
 			isPlaying = false;
 			playBtn.setVisibility(View.VISIBLE);
@@ -542,7 +544,7 @@ public class EquipLocusActivity extends MyBaseActivity implements
 				}
 				JSONArray mJsonAry = root.getJSONArray("monitArr");
 				int num = mJsonAry.length();
-				// hasRoute is set only here. initLocusData refuses to load playback data until a
+				// hasRoute is set to true only here. initLocusData refuses to load playback data until a
 				// route with at least one point has been drawn.
 				if (num > 0) { // 有轨迹数据
 					hasRoute = true;
@@ -676,21 +678,21 @@ public class EquipLocusActivity extends MyBaseActivity implements
 					JSONObject vObj = root.getJSONObject("version");
 
 					String vcode = "";
-					if (root.has("vercode")) {
+					if (vObj.has("vercode")) {
 						vcode = vObj.getString("vercode");
 					}
 
 					String verurl = "";
-					if (root.has("url")) {
+					if (vObj.has("url")) {
 						verurl = vObj.getString("url");
 					}
 
 					String vername = "";
-					if (root.has("vername")) {
+					if (vObj.has("vername")) {
 						vername = vObj.getString("vername");
 					}
 					String verupdinfo = "";
-					if (root.has("verupdinfo")) {
+					if (vObj.has("verupdinfo")) {
 						verupdinfo = vObj.getString("verupdinfo");
 					}
 
@@ -1222,21 +1224,21 @@ public class EquipLocusActivity extends MyBaseActivity implements
 							JSONObject vObj = root.getJSONObject("version");
 
 							String vcode = "";
-							if (root.has("vercode")) {
+							if (vObj.has("vercode")) {
 								vcode = vObj.getString("vercode");
 							}
 
 							String verurl = "";
-							if (root.has("url")) {
+							if (vObj.has("url")) {
 								verurl = vObj.getString("url");
 							}
 
 							String vername = "";
-							if (root.has("vername")) {
+							if (vObj.has("vername")) {
 								vername = vObj.getString("vername");
 							}
 							String verupdinfo = "";
-							if (root.has("verupdinfo")) {
+							if (vObj.has("verupdinfo")) {
 								verupdinfo = vObj.getString("verupdinfo");
 							}
 
@@ -1331,7 +1333,7 @@ public class EquipLocusActivity extends MyBaseActivity implements
 			tocancleBtn.setVisibility(View.GONE);
 			tosearchBtn.setVisibility(View.GONE);
 			queryParamLay.setVisibility(View.GONE);
-			playLay.setVisibility(View.GONE);
+			playLay.setVisibility(View.VISIBLE);
 			break;
 		case R.id.btn_to_query:
 			toQuery();
@@ -1496,6 +1498,7 @@ public class EquipLocusActivity extends MyBaseActivity implements
 		}
 		mMapView.onDestroy();
 		mMapView = null;
+		mCurrPtIndex = 0;
 		pause();
 		startImg.recycle();
 		endImg.recycle();
@@ -1553,21 +1556,21 @@ public class EquipLocusActivity extends MyBaseActivity implements
 							JSONObject vObj = root.getJSONObject("version");
 
 							String vcode = "";
-							if (root.has("vercode")) {
+							if (vObj.has("vercode")) {
 								vcode = vObj.getString("vercode");
 							}
 
 							String verurl = "";
-							if (root.has("url")) {
+							if (vObj.has("url")) {
 								verurl = vObj.getString("url");
 							}
 
 							String vername = "";
-							if (root.has("vername")) {
+							if (vObj.has("vername")) {
 								vername = vObj.getString("vername");
 							}
 							String verupdinfo = "";
-							if (root.has("verupdinfo")) {
+							if (vObj.has("verupdinfo")) {
 								verupdinfo = vObj.getString("verupdinfo");
 							}
 
