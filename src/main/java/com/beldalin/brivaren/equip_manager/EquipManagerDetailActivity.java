@@ -396,6 +396,8 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
                     } else {
                         warehouseStoreLay.setVisibility(View.GONE);
                     }
+                } else {
+                    warehouseStoreLay.setVisibility(View.GONE);
                 }
 
                 // The button state reads regnameTv, so it must run after the userObj branch has
@@ -612,6 +614,7 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
             obj.put("dataTerminalId", terminalId);
             obj.put("dataTerminalName", equipName);
             showLoadingDialog("正在提交数据,请稍等...");
+            final Dialog bindDialog = prodia;
             x.http().post(HttpUtils.getSSLxUtils3JsonParam(this, url_bind, obj), new Callback.CommonCallback<String>() {
 
                 @Override
@@ -651,7 +654,9 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
 
                 @Override
                 public void onFinished() {
-                    hiddenLoadingDialog();
+                    if (bindDialog.isShowing()) {
+                        bindDialog.cancel();
+                    }
                 }
             });
 
