@@ -207,7 +207,7 @@ public class EquipManagerLstActivity extends MyBaseActivity implements XListView
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-				if (equipManagerAdapter != null) {
+				if (equipManagerAdapter != null && position - 1 < equipManagerAdapter.getEmbLst().size()) {
 					Intent intent = new Intent(EquipManagerLstActivity.this, EquipManagerDetailActivity.class);
 					// Rows are offset by one, so the first data row arrives as position 1. A click
 					// at position 0 would ask the adapter list for index -1.
@@ -558,8 +558,8 @@ public class EquipManagerLstActivity extends MyBaseActivity implements XListView
 							equipManagerAdapter.notifyDataSetChanged();
 						}
 					}
-				} else {
-					// An empty equips array swaps in the no-data adapter and nulls
+				} else if (!isMore) {
+					// On a first-page load, an empty equips array swaps in the no-data adapter and nulls
 					// equipManagerAdapter. Row clicks and paging then do nothing, because both
 					// check it for null.
 					List<String> listData = new ArrayList<String>();
