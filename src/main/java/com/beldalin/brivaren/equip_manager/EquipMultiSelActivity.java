@@ -106,6 +106,7 @@ public class EquipMultiSelActivity extends MyBaseActivity implements XListView.X
 	private EquipMultiSelAdapter eAdapter;
 	private List<ModelBean> mbLst;
 	private boolean isAllEquipType = false;
+	private boolean isSyncingAllChk = false;
 	private String equipids;
 	private String url = UrlBean.urlJavaPrex
 			+ "/COMMON-MODULE-TERMINAL-WEB/app/terminalBase/queryEquipByPage";
@@ -149,8 +150,11 @@ public class EquipMultiSelActivity extends MyBaseActivity implements XListView.X
 						clearTv.setVisibility(View.VISIBLE);
 						// Clears select-all when some rows are unchecked. Nothing here ever sets
 						// it back on.
-						if (cnt != bList.size())
+						if (cnt != bList.size() && allChk.isChecked()) {
+							isSyncingAllChk = true;
 							allChk.setChecked(false);
+							isSyncingAllChk = false;
+						}
 						sureBtn.setEnabled(true);
 					} else {// 当未勾选任何车辆时
 						selCarCntTv.setText(String.valueOf(0));
@@ -240,6 +244,9 @@ public class EquipMultiSelActivity extends MyBaseActivity implements XListView.X
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 										 boolean isChecked) {
+				if (isSyncingAllChk || bbLst == null || eAdapter == null) {
+					return;
+				}
 				for (int i = 0; i < bbLst.size(); i++) {
 					bbLst.get(i).setChecked(isChecked);
 				}
