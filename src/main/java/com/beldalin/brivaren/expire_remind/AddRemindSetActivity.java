@@ -235,6 +235,7 @@ public class AddRemindSetActivity extends MyBaseActivity {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				ex.printStackTrace();
+				ToastUtils.show(AddRemindSetActivity.this, "网络异常，请稍后再试！");
 			}
 			
 			@Override
@@ -434,6 +435,9 @@ public class AddRemindSetActivity extends MyBaseActivity {
 				addRemindItemAdapter = new AddRemindItemAdapter(this, ribLst,remindType,remindCallBack);
 				addRemindItemAdapter.setHasEdit(hasEdit);
 				remindLstView.setAdapter(addRemindItemAdapter);
+				if(hasEdit && addRemindItemAdapter.getCount() >= 5){
+					addItemTv.setVisibility(View.INVISIBLE);
+				}
 			}else{
 				ToastUtils.show(AddRemindSetActivity.this, jo.optString("message"));
 			}
@@ -666,7 +670,7 @@ public class AddRemindSetActivity extends MyBaseActivity {
 			addRemindItemAdapter.addNewItem(new AddRemindItemBean());
 			addRemindItemAdapter.notifyDataSetChanged();
 			//判断如果提醒达到5个，则隐藏添加
-			if(addRemindItemAdapter.getCount() == 5){
+			if(addRemindItemAdapter.getCount() >= 5){
 				addItemTv.setVisibility(View.INVISIBLE);
 			}
 		}
