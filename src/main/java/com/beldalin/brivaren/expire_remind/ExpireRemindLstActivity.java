@@ -100,6 +100,9 @@ public class ExpireRemindLstActivity extends MyBaseActivity implements XListView
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (remindAdapter != null) {
                     List<ExpireRemindBean> erbLst = remindAdapter.getErbLst();
+                    if (position < 1 || position > erbLst.size()) {
+                        return;
+                    }
                     // The adapter index is the click position minus one, so position 1 opens the
                     // first remind row.
                     String remindId = erbLst.get((position - 1)).getRemindId();
