@@ -366,7 +366,7 @@ public class FeedbackActivity extends MyBaseActivity {
 	}
 	public void hideProgressDialog() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
 	}
@@ -434,6 +434,7 @@ public class FeedbackActivity extends MyBaseActivity {
 					ajaxParams.put("pic" + (i + 1), ImageUtil.getCmpImg2Stream(picPaths.get(i), 768, 1024));
 				}
 				Looper.prepare();
+				final Looper looper = Looper.myLooper();
 				FinalHttp finalHttp = HttpUtils.getSSLFinalClinet();
 				finalHttp.configTimeout(1000 * 60 * 5);
 				finalHttp.post(urlPrex, ajaxParams,
@@ -453,7 +454,11 @@ public class FeedbackActivity extends MyBaseActivity {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Message message = new Message();
+									message.what = uploadFailed;
+									uploadHandler.sendMessage(message);
 								}
+								looper.quit();
 							}
 							@Override
 							public void onFailure(Throwable t, String strMsg) {
@@ -461,12 +466,14 @@ public class FeedbackActivity extends MyBaseActivity {
 								Message message = new Message();
 								message.what = uploadFailed;
 								uploadHandler.sendMessage(message);
+								looper.quit();
 							}
 
 						});
 				Looper.loop();
 			} catch (Exception e) {
 				e.printStackTrace();
+				uploadHandler.sendEmptyMessage(uploadFailed);
 			}
 		}
 	}
