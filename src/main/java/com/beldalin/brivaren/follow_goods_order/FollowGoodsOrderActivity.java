@@ -164,6 +164,9 @@ public class FollowGoodsOrderActivity extends MyBaseActivity implements XListVie
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (goodsOrderAdapter != null) {
+                    if (position - 1 < 0 || position - 1 >= goodsOrderAdapter.getFgobLst().size()) {
+                        return;
+                    }
                     String orderId = goodsOrderAdapter.getFgobLst().get(position - 1).getOrderId();
                     if (StringUtils.isNull(orderId)) {
                         return;
@@ -458,8 +461,9 @@ public class FollowGoodsOrderActivity extends MyBaseActivity implements XListVie
                                         goodsOrderAdapter.notifyDataSetChanged();
                                     }
                                 }
-                            } else {
+                            } else if (!isMore) {
                                 //说明没有数据
+                                goodsOrderAdapter = null;
                                 List<String> noData = new ArrayList<String>();
                                 noData.add("暂无数据");
                                 NoDataAdapter noDataAdapter = new NoDataAdapter(FollowGoodsOrderActivity.this, noData);
