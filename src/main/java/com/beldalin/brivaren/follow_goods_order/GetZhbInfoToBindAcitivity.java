@@ -133,6 +133,8 @@ public class GetZhbInfoToBindAcitivity extends MyBaseActivity {
 						}
 					}catch(JSONException e){
 						e.printStackTrace();
+					}catch(NumberFormatException e){
+						e.printStackTrace();
 					}
 				}
 
