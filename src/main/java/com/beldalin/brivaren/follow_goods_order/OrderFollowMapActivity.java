@@ -318,7 +318,12 @@ public class OrderFollowMapActivity extends MyBaseActivity {
         OrderMapItemBean item;
         for (int i = 0; i < mapList.size(); i++) {
             item = mapList.get(i);
-            LatLng latlng = new LatLng(Double.valueOf(item.getLat()), Double.valueOf(item.getLon()));
+            LatLng latlng;
+            try {
+                latlng = new LatLng(Double.valueOf(item.getLat()), Double.valueOf(item.getLon()));
+            } catch (NumberFormatException e) {
+                continue;
+            }
             Bundle bl = new Bundle();
             // The item rides on the marker under the key "ob"; the click listener reads it back
             // with that key.
@@ -527,6 +532,24 @@ public class OrderFollowMapActivity extends MyBaseActivity {
 
     public void toBack(View v) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
 }
