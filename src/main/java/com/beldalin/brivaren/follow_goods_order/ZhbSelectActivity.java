@@ -225,6 +225,7 @@ public class ZhbSelectActivity extends MyBaseActivity {
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			ToastUtils.show(this, "获取追货宝数据错误") ;
 		}
 	}
 	
@@ -248,6 +249,10 @@ public class ZhbSelectActivity extends MyBaseActivity {
 	public void toSureZhb(View view){
 		// Takes the first selected item in the list currently shown; items hidden by the filter
 		// are not checked.
+		if (zhbSelAdapter == null) {
+			ToastUtils.show(this, "请先选择追货宝") ;
+			return ;
+		}
 		List<ZhbBean> copyLst = zhbSelAdapter.getZhbLst() ;
 		String zhbId = "" ;
 		String zhbCode = "" ;
