@@ -85,6 +85,9 @@ public class GradActiveFragment extends Fragment {
 		layActive.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
+				if(bean==null){
+					return;
+				}
 				if("ny".equals(bean.getType())){
 				}else if("aut".equals(bean.getType())){
 				}else if("vrb".equals(bean.getType())){
