@@ -132,9 +132,9 @@ public class ChkLableActivityDialog extends FinalActivity {
 		checkedList = new ArrayList<ModelBean>();
 		// 没有标签时不会创建适配器
 		if (adapter != null) {
-			for (int i = 0; i < adapter.getList().size(); i++) {
-				if (adapter.getList().get(i).isChecked()) {
-					checkedList.add(adapter.getList().get(i));
+			for (int i = 0; i < allList.size(); i++) {
+				if (allList.get(i).isChecked()) {
+					checkedList.add(allList.get(i));
 				}
 			}
 		}
@@ -183,7 +183,7 @@ public class ChkLableActivityDialog extends FinalActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				imm.showSoftInputFromInputMethod(searchEdit.getWindowToken(), 0);
+				imm.showSoftInput(searchEdit, 0);
 			}
 		});
 
@@ -239,8 +239,7 @@ public class ChkLableActivityDialog extends FinalActivity {
 				E6Log.printd("editText_infor:", newinfor);
 				list1 = getNewData(newinfor);
 				// The filtered list holds the same ModelBean objects as allList, so checked flags
-				// carry over between filters. toSelOk only reads labels in the adapter's current
-				// list.
+				// carry over between filters. toSelOk reads the checked labels from allList.
 				adapter = new ModelBeanAdapter1(ChkLableActivityDialog.this, list1);
 				listView.setAdapter(adapter);
 				if (adapter.getCount() == 0) {
