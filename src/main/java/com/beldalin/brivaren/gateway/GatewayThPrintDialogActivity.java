@@ -401,6 +401,7 @@ public class GatewayThPrintDialogActivity extends FinalActivity {
         catch (Exception e)
         {
             e.printStackTrace();
+            hiddenLoadingDialog();
         }
     }
 
@@ -555,6 +556,9 @@ public class GatewayThPrintDialogActivity extends FinalActivity {
         }
         // Names over 25 characters are shown as their first 25 plus "...", so a 30-character name
         // displays as 28. Submission reads this displayed text, not the full name.
+        if (corpName == null) {
+            return;
+        }
         if(corpName.length()>25){
             String shortName = corpName.substring(0,25)+"...";
             et_corpName.setText(shortName);
