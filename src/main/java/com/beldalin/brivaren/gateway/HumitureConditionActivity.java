@@ -306,11 +306,12 @@ public class HumitureConditionActivity extends MyBaseActivity {
 		et_line.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Only edits starting at the third character or later are checked. The absolute
-				// value is compared to MAX_MARK, so both 90 and -90 clear the field.
+				// Only edits starting at the third character or later are checked. The value is
+				// compared to MIN_MARK and MAX_MARK, so both 90 and -90 clear the field.
 				if (start > 1 && MIN_MARK != -1 && MAX_MARK != -1) {
 
-					if (Math.abs(Integer.parseInt(s.toString())) > MAX_MARK) {
+					int mark = Integer.parseInt(s.toString());
+					if (mark > MAX_MARK || mark < MIN_MARK) {
 						String max = String.valueOf(MAX_MARK);
 						Toast.makeText(HumitureConditionActivity.this, "基准线数值范围在-50至80之间", Toast.LENGTH_LONG).show();
 						et_line.setText("");
@@ -331,7 +332,7 @@ public class HumitureConditionActivity extends MyBaseActivity {
 				if (s == null || s.equals("")) {
 					return;
 				} else {
-					if (MIN_MARK == -50 || MAX_MARK == 80) {
+					if (MIN_MARK == -1 || MAX_MARK == -1) {
 						return;
 					}
 				}
@@ -348,7 +349,7 @@ public class HumitureConditionActivity extends MyBaseActivity {
 
 				if (inputMark < MIN_MARK) {
 					Toast.makeText(getBaseContext(), "分数不能低于-50", Toast.LENGTH_SHORT).show();
-					et_line.setText(String.valueOf(MAX_MARK));
+					et_line.setText(String.valueOf(MIN_MARK));
 				}
 
 			}
