@@ -313,7 +313,13 @@ public class HumitureConditionActivity_V19_3 extends MyBaseActivity {
                 }
                 // An empty baseline means no temperature line. When one is given, it must be an
                 // integer from -50 to 80 inclusive, the same bounds as MIN_MARK and MAX_MARK.
-                if(!StringUtils.isNull(baseline)&&(Integer.valueOf(baseline)<-50||Integer.valueOf(baseline)>80)){
+                boolean badBaseline;
+                try {
+                    badBaseline = !StringUtils.isNull(baseline)&&(Integer.valueOf(baseline)<-50||Integer.valueOf(baseline)>80);
+                } catch (NumberFormatException e) {
+                    badBaseline = true;
+                }
+                if(badBaseline){
                     Toast.makeText(HumitureConditionActivity_V19_3.this, "温度基准线数值范围在-50至80之间", Toast.LENGTH_LONG).show();
                     return;
                 }
