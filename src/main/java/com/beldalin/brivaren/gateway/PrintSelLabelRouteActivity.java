@@ -253,8 +253,12 @@ public class PrintSelLabelRouteActivity extends MyBaseActivity {
         // so routes is "".
         List<LableRouteBean> list1 = adapter != null ? adapter.getList() : new ArrayList<LableRouteBean>();
         String selEquipIds = "";
+        List<String> checkedLableIds = new ArrayList<>();
         for (int q = 0; q < list1.size(); q++) {
             if (list1.get(q).isChecked()) {
+                if (!checkedLableIds.contains(list1.get(q).getVehicleId())) {
+                    checkedLableIds.add(list1.get(q).getVehicleId());
+                }
                 // Each checked row adds "equipId,routeNo;", the same format read back from
                 // lableRoutes in initData. The result keeps its trailing ";".
                 selEquipIds += list1.get(q).getVehicleId() + "," + list1.get(q).getRouteNo() + ";";
@@ -265,9 +269,9 @@ public class PrintSelLabelRouteActivity extends MyBaseActivity {
         int count = 0;
         // The count is of distinct labels, not routes. Checking A route 1, A route 2 and B route 1
         // gives count 2, lableIds "A,B" and routes "A,1;A,2;B,1;".
-        for (int k = 0; k < selLableIdLst.size(); k++) {
+        for (int k = 0; k < checkedLableIds.size(); k++) {
             count++;
-            selLableId += selLableIdLst.get(k) + ",";
+            selLableId += checkedLableIds.get(k) + ",";
         }
         if (selLableId.length() > 0) {
 
