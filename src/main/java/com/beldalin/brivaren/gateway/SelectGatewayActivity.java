@@ -240,8 +240,8 @@ public class SelectGatewayActivity extends MyBaseActivity {
             E6Log.printi("projectStr:",str);
             JSONObject jo = new JSONObject(str);
             // Only status "1" counts as success. A missing or different status shows the failure
-            // view. A success without "gatewayArr" throws JSONException, which is only logged, and
-            // the views stay as they were.
+            // view. A success without "gatewayArr" throws JSONException, which is logged and also
+            // shows the failure view.
             if (jo.has("status") && "1".equals(jo.getString("status"))) {
                 JSONArray gatewayArr = (JSONArray)jo.get("gatewayArr");
                 int length = gatewayArr.length();
@@ -291,6 +291,9 @@ public class SelectGatewayActivity extends MyBaseActivity {
             }
         } catch (JSONException e) {
 			Log.e("msg", e.getMessage());
+			queryfail.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
+			layCommon.setVisibility(View.GONE);
 		}
     }
     /**
