@@ -107,7 +107,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 		/*** 输入框中点击  */
 		searchEdit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imm.showSoftInputFromInputMethod(searchEdit.getWindowToken(), 0);
+				imm.showSoftInput(searchEdit, 0);
 			}
 		});
 		
