@@ -149,6 +149,10 @@ public class SelectLabelActivity_V19_3 extends MyBaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								queryfail.setVisibility(View.VISIBLE);
+								areaLstView.setVisibility(View.GONE);
+								Toast.makeText(SelectLabelActivity_V19_3.this,
+										"数据异常,请稍后再试", Toast.LENGTH_LONG).show();
 							}
 						}
 
