@@ -331,8 +331,7 @@ public class TChartActivity extends MyBaseActivity {
 		colors.add(Color.parseColor("#E48701"));
 		styles.add(PointStyle.POINT);
 		nameList.add("温度曲线");
-		// The high line appears only when maxTLimit is set, but the low line is always added, even
-		// while minTLimit is still -999.
+		// Each threshold line appears only when its limit is set, that is, not -999.
 		if (maxTLimit != -999) {
 			Y.add(lineHT);
 			colors.add(Color.parseColor("#ff0000"));
@@ -340,10 +339,12 @@ public class TChartActivity extends MyBaseActivity {
 
 			nameList.add("高温阈值");
 		}
-		Y.add(lineLT);
-		colors.add(Color.parseColor("#008000"));
-		styles.add(PointStyle.POINT);
-		nameList.add("低温阈值");
+		if (minTLimit != -999) {
+			Y.add(lineLT);
+			colors.add(Color.parseColor("#008000"));
+			styles.add(PointStyle.POINT);
+			nameList.add("低温阈值");
+		}
 
 		List<Date[]> X = new ArrayList<Date[]>();
 		// All series share one date array, which fits temp, lineHT and lineLT because all were
