@@ -588,7 +588,7 @@ public class HomeAreaActivity extends MyBaseActivity implements View.OnClickList
 			jsonObject.put("webgisuserid", webgisUserId);
 			jsonObject.put("token", userMsg.getToken());
 			String areaText = jsonObject.toString();
-			String sidCiphertext = new DES3().encrypt(areaText);
+			String sidCiphertext = new DES3().encrypt(areaText).replace("+", "%2B");
 			AjaxParams params = new AjaxParams();
 			params.put("sid", sidCiphertext);
 			lay_areaCount.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class HomeAreaActivity extends MyBaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 
-		super.onRestart();
+		super.onResume();
 		MobclickAgent.onPageStart("HomeAreaActivity");// 统计页面
 		MobclickAgent.onResume(this);// 统计时长
 
