@@ -203,8 +203,8 @@ public class HomePageActivity extends FinalActivity implements View.OnClickListe
 	// ################# 初始化数据 ###################
 	public void initData() {
 		// Reads the user id, version and token from preferences, sizes the chart from the screen,
-		// then posts the home request behind a loading dialog. A successful reply also triggers
-		// getPushMsg.
+		// then posts the home request behind a loading dialog. A reply with a status other than 6
+		// or 7 also triggers getPushMsg.
 		userMsg = new UserMsgSharedPreference(this);
 		webgisUserId = userMsg.getWebgisUserId();
 		localVersionCode = userMsg.getVersionCode();
@@ -230,7 +230,7 @@ public class HomePageActivity extends FinalActivity implements View.OnClickListe
 			params.put("sid", sid);
 			prodia = ProgressDialogLoadingBuilder.createLoadingDialog(this,
 					"正在加载数据，请稍后...", true);
-			// Dismissed at the start of onSuccess.
+			// Dismissed at the start of onSuccess, or in onFailure.
 			prodia.show();
 			HttpUtils.getSSLFinalClinet().post(urlPrex, params,
 					new AjaxCallBack<String>() {
@@ -239,8 +239,6 @@ public class HomePageActivity extends FinalActivity implements View.OnClickListe
 						public void onSuccess(String responseInfo) {
 							prodia.dismiss();
 							Log.i("msg", "最新公告、运单统计返回：" + responseInfo);
-							// 发送请求最新推送信息
-							getPushMsg();
 
 							try {
 								JSONObject jsonInfo = new JSONObject(
@@ -248,6 +246,8 @@ public class HomePageActivity extends FinalActivity implements View.OnClickListe
 								if (jsonInfo.has("status")
 										&& "1".equals(jsonInfo
 												.getString("status"))) {
+									// 发送请求最新推送信息
+									getPushMsg();
 									// An empty PhotoUrl hides the image block. A missing key
 									// leaves the block as the layout set it.
 									if (jsonInfo.has("PhotoUrl")) {
@@ -560,6 +560,7 @@ public class HomePageActivity extends FinalActivity implements View.OnClickListe
 									new TokenEnable2Login(HomePageActivity.this)
 											.show();
 								} else {
+									getPushMsg();
 									// Any other status shows the server's msg. If msg is missing,
 									// the JSONException is logged and nothing is shown.
 									Toast.makeText(HomePageActivity.this,
@@ -573,6 +574,7 @@ public class HomePageActivity extends FinalActivity implements View.OnClickListe
 
 						@Override
 						public void onFailure(Throwable t, String strMsg) {
+							prodia.dismiss();
 							Toast.makeText(HomePageActivity.this,
 									"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 									.show();
