@@ -286,7 +286,7 @@ public class HouseDetailActivity extends MyBaseActivity {
                         hdb.setHumidity(obj.optString("Humidity"));
                         // Status1 and Status2 both take AlarmStatus. The filters read only
                         // Status1.
-                        hdb.setStatus1(obj.optString("AlarmStatus"));
+                        hdb.setStatus1(obj.optString("AlarmStatus","0"));
                         hdb.setStatus2(obj.optString("AlarmStatus"));
                         hdb.setTemperature(obj.optString("Temperature"));
                         hdb.setTime(obj.optString("GPSTime"));
@@ -401,7 +401,7 @@ public class HouseDetailActivity extends MyBaseActivity {
                     for (int i = 0; i < hdbLst.size(); i++) {
                         // The filters parse the stored strings with Integer.valueOf, so
                         // AlarmStatus, MigratState, WarnStatus and EquipID must arrive as integer
-                        // text. The last three default to "0" when the key is absent.
+                        // text. All four default to "0" when the key is absent.
                         int alarm = Integer.valueOf(hdbLst.get(i).getStatus1());//报警
 
                         // A row counts as normal only if all six tests pass: no exception, no
