@@ -596,6 +596,7 @@ public class FeedbackActivity extends BaseActivity {
             // thread while it dispatches that queue. Each upload starts a new Thread, so prepare()
             // runs once per thread; a second call on the same thread would throw.
             Looper.prepare();
+            final Looper looper = Looper.myLooper();
             FinalHttp fh = HttpUtils.getFinalClinet(this);
             // The timeout is in milliseconds: 300000 ms is five minutes for the whole multi-image
             // post.
@@ -625,7 +626,9 @@ public class FeedbackActivity extends BaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                uploadHandler.sendEmptyMessage(uploadFailed);
                             }
+                            looper.quit();
                         }
 
                         @Override
@@ -635,11 +638,13 @@ public class FeedbackActivity extends BaseActivity {
                             Message msg = new Message();
                             msg.what = uploadFailed;
                             uploadHandler.sendMessage(msg);
+                            looper.quit();
                         }
                     });
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();
+            uploadHandler.sendEmptyMessage(uploadFailed);
         }
     }
 
