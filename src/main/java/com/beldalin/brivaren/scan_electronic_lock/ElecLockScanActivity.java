@@ -75,7 +75,7 @@ public class ElecLockScanActivity extends MyBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case MY_PERMISSIONS_LST:
                     ToastUtils.show(ElecLockScanActivity.this, "获得用户权限");

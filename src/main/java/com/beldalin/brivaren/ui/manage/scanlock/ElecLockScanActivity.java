@@ -94,7 +94,7 @@ public class ElecLockScanActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        switch (grantResults[0]) {
+        switch (grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED) {
             case PackageManager.PERMISSION_GRANTED:
                 if (requestCode == MY_PERMISSIONS_LST) {
                     ToastUtils.show(this, "获得用户权限");
