@@ -105,6 +105,9 @@ public class ExpireRemindLstActivity extends BaseActivity implements XListView.X
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (remindAdapter != null) {
                     List<ExpireRemindBean> erbLst = remindAdapter.getErbLst();
+                    if (position < 1 || position > erbLst.size()) {
+                        return;
+                    }
                     // XListView row positions run one ahead of the adapter list, so the tapped
                     // reminder sits at index position - 1. The remindAdapter null check skips taps
                     // on the no-data placeholder.
