@@ -190,6 +190,7 @@ public class AddRemindSetActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastUtils.show(AddRemindSetActivity.this, "网络异常，请稍后再试！");
             }
 
             @Override
