@@ -95,6 +95,7 @@ public class GateBindTagsAdapter extends BaseAdapter {
         btnCancelSpellBinds.setVisibility(View.GONE);
 
         String viewStatus = tagsLst.get(position).getViewStatus();
+        tvBindStatus.setText("");
         // Buttons appear only for operable items. Status "2" shows unbind, "3" shows retry and
         // cancel bind, and "6" shows retry and cancel unbind. Status "1", "4" and any other value
         // show none.
