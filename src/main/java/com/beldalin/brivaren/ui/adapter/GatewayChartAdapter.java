@@ -293,6 +293,7 @@ public class GatewayChartAdapter extends BaseAdapter {
                 xAxis.setDrawGridLines(false);
                 xAxis.setDrawAxisLine(true);
 
+                final String[] rowLable = xLable;
                 xAxis.setValueFormatter(new IAxisValueFormatter() {
 
                     @Override
@@ -301,10 +302,10 @@ public class GatewayChartAdapter extends BaseAdapter {
                         // 250 gives 2. Values past the last reading are clamped to the last label.
                         // The -15 padding below x = 0 truncates toward zero and gives index 0.
                         int index = (int)value / 100;
-                        if(index >= xLable.length && xLable.length > 0){
-                            index = xLable.length - 1;
+                        if(index >= rowLable.length && rowLable.length > 0){
+                            index = rowLable.length - 1;
                         }
-                        return xLable[index];
+                        return rowLable[index];
                     }
                 });
 

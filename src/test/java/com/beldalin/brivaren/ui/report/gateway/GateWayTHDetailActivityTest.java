@@ -5,12 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.GatewayChartBean;
+import com.beldalin.brivaren.data.model.GatewayTHbean;
+import com.beldalin.brivaren.ui.adapter.GatewayChartAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.XAxis;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,5 +63,33 @@ public class GateWayTHDetailActivityTest {
         assertEquals("9001", asked.getString("equipIds"));
         assertEquals("2024-05-20 00:00:00", asked.getString("stime"));
         assertEquals("5", asked.getString("interval"));
+    }
+
+    @Test
+    public void eachGatewaysChartLabelsItsOwnSampleTimes() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GatewayChartAdapter adapter = new GatewayChartAdapter(screen, Arrays.asList(gateway("2024-05-20 08:00:00"), gateway("2024-05-20 09:00:00")), null);
+        adapter.setHasWH(true, false, "", "");
+        ListView list = new ListView(screen);
+        View first = adapter.getView(0, null, list);
+        adapter.getView(1, null, list); // bound before the first chart draws, as a list binds its rows
+
+        XAxis axis = ((CombinedChart) first.findViewById(R.id.chart_lable)).getXAxis();
+        assertEquals("2024-05-20 08:00:00", axis.getValueFormatter().getFormattedValue(0f, axis));
+    }
+
+    private static GatewayChartBean gateway(String time) {
+        GatewayTHbean sample = new GatewayTHbean();
+        sample.setTime(time);
+        sample.setT("-18.2");
+        sample.setT2("-999");
+        GatewayChartBean gateway = new GatewayChartBean();
+        gateway.setGatewayCode("L-9001");
+        gateway.setAvgT("-18.2");
+        gateway.setAvgH("-1");
+        gateway.setAvgT2("-999");
+        gateway.setAvgH2("-1");
+        gateway.setThLst(Collections.singletonList(sample));
+        return gateway;
     }
 }
