@@ -65,6 +65,10 @@ public class HouseCategoryAdapter extends BaseAdapter {
         holder.houseCategoryName.setText(list.get(position).getLocationName());
 
         HouseMonitorBean2.DataBean.DataBeanX.StorageMonitorLocationListBean storageMonitorLocationListBean = list.get(position);
+        holder.houseMonitorRed.setVisibility(View.GONE);
+        holder.houseMonitorOrange.setVisibility(View.GONE);
+        holder.houseMonitorGray.setVisibility(View.GONE);
+        holder.houseMonitorCorrect.setVisibility(View.GONE);
         // 未绑定标签
         if (storageMonitorLocationListBean.getIsBindLabel() == 0) {
             holder.houseMonitorNone.setVisibility(View.VISIBLE);
