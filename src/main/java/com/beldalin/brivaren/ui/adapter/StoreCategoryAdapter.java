@@ -67,6 +67,10 @@ public class StoreCategoryAdapter extends BaseAdapter {
 
         holder.storeCategoryName.setText(list.get(position).getCategoryName());
         StoreCategoryBean c = list.get(position);
+        holder.storeMonitorRed.setVisibility(View.GONE);
+        holder.storeMonitorOrange.setVisibility(View.GONE);
+        holder.storeMonitorGray.setVisibility(View.GONE);
+        holder.storeMonitorCorrect.setVisibility(View.GONE);
         // An unbound label takes precedence: the upload and alarm flags are not read at all.
         if (c.getIsBindLable() == 0) {
             //未绑定
