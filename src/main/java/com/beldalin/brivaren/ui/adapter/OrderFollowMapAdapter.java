@@ -57,7 +57,7 @@ public class OrderFollowMapAdapter extends BaseAdapter {
 		//首项隐藏上方连线，末项隐藏下方连线
 		if(position == 0){
 			tv_line_top.setVisibility(View.INVISIBLE);
-			tv_line_bottom.setVisibility(View.VISIBLE);
+			tv_line_bottom.setVisibility(getCount() == 1 ? View.INVISIBLE : View.VISIBLE);
 		}else if(position == getCount()-1){
 			tv_line_top.setVisibility(View.VISIBLE);
 			tv_line_bottom.setVisibility(View.INVISIBLE);
@@ -74,14 +74,12 @@ public class OrderFollowMapAdapter extends BaseAdapter {
 			tv_remark.setVisibility(View.GONE);
 		}else{
 			tv_remark.setVisibility(View.VISIBLE);
-			// The bracketed text is set only here, while its visibility depends only on the OptRk
-			// check below.
-			tv_optrk.setText("("+omibLst.get(position).getOptRk()+")");
 		}
 		//OptRk没有值的，隐藏“()”
 		if(StringUtils.isNull(omibLst.get(position).getOptRk())){
 			tv_optrk.setVisibility(View.GONE);
 		}else{
+			tv_optrk.setText("("+omibLst.get(position).getOptRk()+")");
 			tv_optrk.setVisibility(View.VISIBLE);
 		}
 		// Both address rows collapse with GONE when empty, so an item with neither address takes
