@@ -59,6 +59,7 @@ public class RouteCheckedAdapter extends BaseAdapter {
 		}
 		// The label is the route value with the "路" suffix, e.g. route 3 shows "3路".
 		holder.routeChk.setText(rcbLst.get(position).getRoute()+"路");
+		holder.routeChk.setOnCheckedChangeListener(null);
 		holder.routeChk.setChecked(rcbLst.get(position).isChecked());
 		holder.routeChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
