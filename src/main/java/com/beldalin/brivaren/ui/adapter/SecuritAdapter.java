@@ -176,6 +176,7 @@ public class SecuritAdapter extends BaseAdapter {
 				}
 			});
 		} else {
+			Picasso.with(mActivity).cancelRequest(imvPic);
 			imvPic.setImageResource(R.mipmap.bg_no_pics);
 			// Disabled so a click listener left from a recycled row cannot fire on an event
 			// without pictures.
