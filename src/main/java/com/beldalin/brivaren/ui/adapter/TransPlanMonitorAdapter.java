@@ -83,8 +83,7 @@ public class TransPlanMonitorAdapter extends BaseAdapter {
         startAdds.setText(tpLst.get(position).getStartStoreAddrs());
         // The via-point count arrives as a string. For example, "3" shows "3个途径点", while "0" or a
         // negative value hides the field. A null or non-numeric value throws
-        // NumberFormatException, which is only logged and leaves pointNum's text and visibility as
-        // they were.
+        // NumberFormatException, which is logged and hides the field too.
         try{
             if (Integer.valueOf(tpLst.get(position).getPointNums()) > 0){
                 pointNum.setText(tpLst.get(position).getPointNums() + "个途径点");
@@ -94,6 +93,7 @@ public class TransPlanMonitorAdapter extends BaseAdapter {
             }
         }catch (NumberFormatException e){
             e.printStackTrace();
+            pointNum.setVisibility(View.GONE);
         }
         endStore.setText(tpLst.get(position).getEndStoreName());
         endAdds.setText(tpLst.get(position).getEndStoreAddrs());
