@@ -106,18 +106,20 @@ public class SignHistoryAdapter extends BaseAdapter {
 		tv_orderNo.setText(shbLst.get(position).getOrderNo());
 		tv_goodsName.setText(shbLst.get(position).getGoodName()+"   等"+shbLst.get(position).getGoodNums()+"个货物");
 
-		// picUrls is split on ';' and every entry gets a thumbnail. The full list goes to the
-		// image pager along with the tapped index, so paging starts at that picture.
+		// picUrls is split on ';' and every non-empty entry gets a thumbnail. The full list goes to
+		// the image pager along with the tapped index, so paging starts at that picture.
 		final String[] picUrls = shbLst.get(position).getPicUrls().split(";");
 		final ArrayList<String> picUrlsList = new ArrayList<>();
 		for (int i=0;i<picUrls.length;i++){
-			picUrlsList.add(picUrls[i]);
+			if (picUrls[i].length() > 0){
+				picUrlsList.add(picUrls[i]);
+			}
 		}
 
 		// A recycled row still holds the previous item's thumbnails, so they are removed before
 		// the new ones are added.
 		lay_pics.removeAllViews();
-		for(int i=0;i<picUrls.length;i++) {
+		for(int i=0;i<picUrlsList.size();i++) {
 			final View img_view = inflater.inflate(R.layout.item_history_img, null);
 			ImageView iv_img = (ImageView) img_view.findViewById(R.id.img_resume);
 			// One FinalBitmap per picture, shown at 120x120 with a loading placeholder and a
@@ -125,7 +127,7 @@ public class SignHistoryAdapter extends BaseAdapter {
 			FinalBitmap fb = FinalBitmap.create(mActivity);
 			fb.configLoadingImage(R.mipmap.bg_image_loading);
 			fb.configLoadfailImage(R.mipmap.bg_image_local);
-			fb.display(iv_img, picUrls[i], 120,120,false);
+			fb.display(iv_img, picUrlsList.get(i), 120,120,false);
 
 			final int index = i;
 			iv_img.setOnClickListener(new View.OnClickListener() {
