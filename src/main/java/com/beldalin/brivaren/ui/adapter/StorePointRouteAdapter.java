@@ -118,12 +118,16 @@ public class StorePointRouteAdapter extends BaseAdapter {
                     holder.innerDegreeArrow.setBackgroundResource(R.mipmap.xia);
                 }
             }
+        }else{
+            holder.innerDegreeArrow.setVisibility(View.INVISIBLE);
         }
         //箭头数值
         if(routeLst.get(position).getTempAlarmLevel()>1){
-            // The number appears only from level 2 upward, so level 3 shows "3". For level 1 or
-            // below, the text from the previous binding is kept.
+            // The number appears only from level 2 upward, so level 3 shows "3". Level 1 or
+            // below clears it.
             holder.innerDegreeArrowNum.setText(String.valueOf(routeLst.get(position).getTempAlarmLevel()));
+        }else{
+            holder.innerDegreeArrowNum.setText("");
         }
 
         //绑定标签（正常/离线）
@@ -175,11 +179,15 @@ public class StorePointRouteAdapter extends BaseAdapter {
                      holder.innerPercentArrow.setBackgroundResource(R.mipmap.xia);
                  }
              }
+         }else{
+             holder.innerPercentArrow.setVisibility(View.INVISIBLE);
          }
         //箭头数值
          if(routeLst.get(position).getHumAlarmLevel()>1){
              // Same rule as temperature: a number is shown only for levels above 1.
              holder.innerPercentArrowNum.setText(String.valueOf(routeLst.get(position).getHumAlarmLevel()));
+         }else{
+             holder.innerPercentArrowNum.setText("");
          }
 
         if(routeLst.get(position).getRouteStatus()==0&&routeLst.get(position).getHumAlarmLevel()==0&&routeLst.get(position).getHumAlarmStatus()==0){
