@@ -108,10 +108,14 @@ public class WarehousePointRouteAdapter  extends BaseAdapter {
                     holder.innerDegreeArrow.setBackgroundResource(R.mipmap.xia);
                 }
             }
+        }else {
+            holder.innerDegreeArrow.setVisibility(View.INVISIBLE);
         }
         // Only levels above 1 are written as a number beside the arrow.
         if(routeLst.get(i).getTempAlarmLevel() > 1){
             holder.innerDegreeArrowNum.setText(String.valueOf(routeLst.get(i).getTempAlarmLevel()));
+        }else {
+            holder.innerDegreeArrowNum.setText("");
         }
         // The first two branches give the same black. An alarm status of 0 means black, otherwise
         // level 0 is orange and any other level red.
@@ -158,9 +162,13 @@ public class WarehousePointRouteAdapter  extends BaseAdapter {
                     holder.innerPercentArrow.setBackgroundResource(R.mipmap.xia);
                 }
             }
+        }else {
+            holder.innerPercentArrow.setVisibility(View.INVISIBLE);
         }
         if(routeLst.get(i).getHumAlarmLevel() > 1){
             holder.innerPercentArrowNum.setText(String.valueOf(routeLst.get(i).getHumAlarmLevel()));
+        }else {
+            holder.innerPercentArrowNum.setText("");
         }
         if(routeLst.get(i).getRouteStatus() == 0 && routeLst.get(i).getHumAlarmLevel() == 0 && routeLst.get(i).getHumAlarmStatus() == 0) {
             holder.innerPercent.setTextColor(context.getResources().getColor(R.color.tx_black_333333));
