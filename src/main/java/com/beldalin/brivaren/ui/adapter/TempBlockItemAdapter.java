@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,6 +24,8 @@ public class TempBlockItemAdapter extends BaseAdapter {
     private Context context;
 
     private List<TempBlockItemBean> blockItemLst;
+
+    private SparseBooleanArray expandedPositions = new SparseBooleanArray();
 
     public TempBlockItemAdapter(Context context,List<TempBlockItemBean> blockItemLst){
         this.context = context;
@@ -121,17 +124,22 @@ public class TempBlockItemAdapter extends BaseAdapter {
         holder.hashKeyLstView.setAdapter(new BlockHashKeyItemAdapter(context,
                 this.blockItemLst.get(position).getHashLst()));
 
-        // The expanded state is kept only in the detail layout's visibility. The arrow is set in
-        // the same branch so it stays in step.
+        // The expanded state is kept per position and applied on every bind, so a recycled row
+        // shows its own state. The arrow is set in the same branch so it stays in step.
+        boolean expanded = expandedPositions.get(position);
+        holder.blockItemLay.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.arrowImv.setImageResource(expanded ? R.mipmap.ic_arrow_up : R.mipmap.ic_arrow_down);
         holder.showHiddenLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(holder.blockItemLay.getVisibility() == View.VISIBLE){
                     holder.blockItemLay.setVisibility(View.GONE);
                     holder.arrowImv.setImageResource(R.mipmap.ic_arrow_down);
+                    expandedPositions.delete(position);
                 } else {
                     holder.blockItemLay.setVisibility(View.VISIBLE);
                     holder.arrowImv.setImageResource(R.mipmap.ic_arrow_up);
+                    expandedPositions.put(position, true);
                 }
             }
         });
