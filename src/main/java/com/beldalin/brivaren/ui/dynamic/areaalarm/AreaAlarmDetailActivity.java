@@ -294,6 +294,7 @@ public class AreaAlarmDetailActivity extends BaseActivity {
             public void onFailure(Throwable t, String strMsg) {
                 hiddenLoadingDialog();
                 Toast.makeText(AreaAlarmDetailActivity.this, "网络异常,请检查网络连接或稍后再试" + strMsg, Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }
@@ -302,8 +303,8 @@ public class AreaAlarmDetailActivity extends BaseActivity {
         try {
             JSONObject job = new JSONObject(s);
             String code = job.optString("code");
-            // Only code "1" fills the screen. Any other code shows the server message and leaves
-            // the bean as it is, which in edit mode is still null.
+            // Only code "1" fills the screen. Any other code shows the server message and closes
+            // the screen, as the bean is still null in edit mode.
             if ("1".equals(code)) {
                 newAreaAlarmBean = GsonUtils.fromJsonToObject(
                         job.getJSONObject("result").toString(), AreaAlarmDetailBean.ResultBean.class);
@@ -496,7 +497,7 @@ public class AreaAlarmDetailActivity extends BaseActivity {
                 areaHighSpeedRemarkTv.setText(areaOverSpeedRemark);
 
                 /*解析报警时段*/
-                String[] sintimes = newAreaAlarmBean.getAlarmTimeStr().split(";");
+                String[] sintimes = TextUtils.isEmpty(newAreaAlarmBean.getAlarmTimeStr()) ? new String[0] : newAreaAlarmBean.getAlarmTimeStr().split(";");
                 String timePerod = "";
                 timelist = new ArrayList<>();   //点击事件用
                 for (int i = 0; i <= sintimes.length - 1; i++) {
@@ -538,7 +539,7 @@ public class AreaAlarmDetailActivity extends BaseActivity {
                     }
                 }
                 // This drops the trailing full-width "；" left by the loop. An empty alarmTimeStr
-                // still yields one split element, so the loop above runs at least once.
+                // gives no periods, so the loop above may not run.
                 if (timePerod.length() > 0) {
                     timePerod = timePerod.substring(0, timePerod.length() - 1);
                 }
@@ -623,9 +624,12 @@ public class AreaAlarmDetailActivity extends BaseActivity {
                 notifyTerminalTbtn.setChecked(terminalShow == 1);
             } else {
                 ToastUtils.show(this, job.optString("message"));
+                finish();
             }
         } catch (Exception error) {
             error.printStackTrace();
+            ToastUtils.show(this, "数据解析异常,请稍后再试");
+            finish();
         }
     }
 
