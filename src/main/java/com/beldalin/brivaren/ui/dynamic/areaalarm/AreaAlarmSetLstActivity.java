@@ -221,8 +221,10 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
                     // searchType comes from the option id, which is "1" or "2", so it stays in
                     // step with the checks below.
                     searchType = Integer.valueOf(mb.getId());
-                    // Changing the type clears the displayed key and hides the clear icon.
+                    // Changing the type clears the displayed key, its filter and the clear icon.
                     searchKeyTv.setText("");
+                    carIdsArr = null;
+                    areaIdsArr = null;
                     if("1".equals(mb.getId())){
                         searchTypeTv.setText("车辆");
                         searchKeyTv.setHint("车牌号");
@@ -302,7 +304,7 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
         areaAlarmLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (areaAlarmAdapter != null) {
+                if (areaAlarmAdapter != null && position - 1 < areaAlarmAdapter.getAabLst().size()) {
                     // The list's click positions run one ahead of the adapter index, so position 1
                     // maps to the first bean; the offset must stay in step with how XListView
                     // numbers its rows.
