@@ -214,7 +214,11 @@ public class InAreaPreAlarmActivity extends BaseActivity{
                         String distance = ((EditText)(view.findViewById(R.id.et_distance))).getText().toString();
                         String alarmContent = ((EditText)(view.findViewById(R.id.et_content))).getText().toString();
                         if (!StringUtils.isNull(distance)){
-                            preAlarmAdapter.updateItemAlarmContent(i,Integer.valueOf(distance),alarmContent);
+                            try {
+                                preAlarmAdapter.updateItemAlarmContent(i,Integer.valueOf(distance),alarmContent);
+                            }catch (NumberFormatException e){
+                                preAlarmAdapter.updateItemAlarmContent(i,alarmContent);
+                            }
                         }else {
                             preAlarmAdapter.updateItemAlarmContent(i,alarmContent);
                         }
@@ -239,8 +243,8 @@ public class InAreaPreAlarmActivity extends BaseActivity{
     public void toSavePreAlarm(){
         try {
             JSONArray jsonArray = new JSONArray();
-            // Rules per row: distance 50 to 10000, and not greater than the row above. For
-            // example, 2000, 1000, 1000 passes, but 1000 then 2000 stops at row 2.
+            // Rules per row: distance 50 to 10000, and smaller than the row above. For example,
+            // 2000, 1000, 500 passes, but 1000 then 1000 stops at row 2.
             int preDistance = 0;
             int count = preAlarmLstView.getChildCount();
             for (int i = 0; i < count; i++) {
@@ -255,7 +259,7 @@ public class InAreaPreAlarmActivity extends BaseActivity{
                     return;
                 }else if (preDistance == 0){
 
-                }else if (Integer.valueOf(distance) > preDistance){
+                }else if (Integer.valueOf(distance) >= preDistance){
                     // Rows are numbered from 1 in the message: a failure at i = 1 compares the 2nd
                     // reminder with the 1st.
                     ToastUtils.show(this,"第"+(i+1)+"次提醒距离需小于第"+i+"次");

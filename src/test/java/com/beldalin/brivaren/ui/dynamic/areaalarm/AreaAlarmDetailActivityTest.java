@@ -94,6 +94,16 @@ public class AreaAlarmDetailActivityTest {
                 + reminder.get("warningContent"));
     }
 
+    @Test
+    public void aReminderIsAddedAfterADistanceTooLongForANumber() throws Exception {
+        Activity preAlarm = Robolectric.buildActivity(InAreaPreAlarmActivity.class, new Intent().putExtra("isAlarmOpen", 1)).setup().get();
+        ListView reminders = preAlarm.findViewById(R.id.lst_prealarm);
+        Screens.settle("the first reminder", () -> reminders.getChildCount() == 1);
+        ((EditText) reminders.getChildAt(0).findViewById(R.id.et_distance)).setText("50000000000");
+        preAlarm.findViewById(R.id.tv_add_notify).performClick();
+        Screens.settle("the second reminder", () -> reminders.getChildCount() == 2);
+    }
+
     /** The alarm's screen as its row in the area alarm list opens it, with the alarm loaded. */
     private static Activity openedFromTheList() throws Exception {
         Activity list = Robolectric.buildActivity(AreaAlarmSetLstActivity.class).setup().get();
