@@ -102,8 +102,9 @@ public class InOutAreaAlarmActivity extends BaseActivity{
         }
 
         // Here setChecked runs before the listener is attached, so the starting state does not
-        // pass through it. contentPanelLay keeps its layout visibility until the user toggles.
+        // pass through it. contentPanelLay is set to match it here.
         alarmStsTbtn.setChecked(isAlarmOpen == 1);
+        contentPanelLay.setVisibility(isAlarmOpen == 1 ? View.VISIBLE : View.GONE);
         alarmStsTbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
