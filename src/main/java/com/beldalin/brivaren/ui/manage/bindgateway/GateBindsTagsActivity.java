@@ -144,6 +144,7 @@ public class GateBindsTagsActivity extends BaseActivity implements XListView.XLi
 	 */
 	public void refreshBindTagsData(String type){
 		if("bind.status.change.success".equals(type)){//刷新绑定标签数据
+			currentPage = 1;
 			refreshLay.setVisibility(View.VISIBLE);
 			requestData(false);
 		}
@@ -230,6 +231,7 @@ public class GateBindsTagsActivity extends BaseActivity implements XListView.XLi
 
 	@Override
 	public void onRefresh() {
+		currentPage = 1;
 		requestData(false);
 	}
 
