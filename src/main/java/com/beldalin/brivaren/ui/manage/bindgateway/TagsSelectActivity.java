@@ -363,9 +363,10 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
                 lst.addAll(tbLst);
             }
             // The list is rebuilt as the tags kept from the last search followed by the filtered
-            // rows, so those selections stay checked and come first.
+            // rows, so those selections stay checked and come first; a later page holds them
+            // already.
             tbLst.clear();
-            if(selTagsLst.size()>0){
+            if(!play&&selTagsLst.size()>0){
                 tbLst.addAll(selTagsLst);
             }
             tbLst.addAll(lst);
