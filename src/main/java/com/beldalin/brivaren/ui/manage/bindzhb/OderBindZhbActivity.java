@@ -78,6 +78,7 @@ public class OderBindZhbActivity extends BaseActivity implements XListView.XList
      * and the list's own refresh header shows progress instead.
      */
     private boolean isRefresh = false;
+    private int loadSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -203,20 +204,29 @@ public class OderBindZhbActivity extends BaseActivity implements XListView.XList
                 prodia = ProgressDialog.createLoadingDialog(this, "正在查询数据,请稍候...", true);
                 prodia.show();
             }
+            final Dialog loadDialog = isRefresh ? null : prodia;
+            final int seq = ++loadSeq;
             HttpUtils.getSSLFinalClinet().post(YunUrlHelper.selWaybillListAjax(), params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String strRet) {
-                    // Both callbacks end the refresh header and close the dialog before handling
-                    // the result, so neither stays up after a failure.
+                    // Both callbacks end the refresh header and close their own dialog before
+                    // handling the result, so neither stays up after a failure. Only the latest
+                    // load fills the list.
                     orderBindZhbLstView.onRefreshComplete();
-                    prodia.dismiss();
-                    dealRet(strRet);
+                    if (loadDialog != null) {
+                        loadDialog.dismiss();
+                    }
+                    if (seq == loadSeq) {
+                        dealRet(strRet);
+                    }
                 }
 
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     orderBindZhbLstView.onRefreshComplete();
-                    prodia.dismiss();
+                    if (loadDialog != null) {
+                        loadDialog.dismiss();
+                    }
                     Toast.makeText(OderBindZhbActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
                             .show();
                 }
@@ -280,6 +290,7 @@ public class OderBindZhbActivity extends BaseActivity implements XListView.XList
                     orderBindZhbAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(this, "没有订单列表数据");
+                    allZhbLst = new ArrayList<>();
                     //清空列表
                     if (orderBindZhbAdapter != null) {
                         orderBindZhbAdapter.setOrzbLst(new ArrayList<OrderZhbBean>());
