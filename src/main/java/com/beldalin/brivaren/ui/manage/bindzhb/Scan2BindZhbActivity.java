@@ -126,13 +126,16 @@ public class Scan2BindZhbActivity extends BaseActivity {
                 zhbCode = data.optString("EquNO");
                 zhbIdTv.setText(data.optString("EquID"));
                 zhbElecTv.setText(data.optString("Elec") + "%");
-                // Elec must be a whole-number string: "85" shows "85%" and sets the bar to 85.
+                // "85" shows "85%" and sets the bar to 85; a value that is not a whole number
+                // leaves the bar as it is.
                 elecBar.setProgress(Integer.valueOf(data.optString("Elec")));
             } else {
                 ToastUtils.show(this, "获取追货宝数据错误" + jsonObject.optString("msg"));
             }
 
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
