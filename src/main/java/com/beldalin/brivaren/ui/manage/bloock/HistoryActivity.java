@@ -258,6 +258,8 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
                         // page 1.
                         if (mPageIndex < mPageTotal)
                             addFoot();
+                        else
+                            removeFoot();
                     }
                 } catch (JSONException e1) {
                 }
