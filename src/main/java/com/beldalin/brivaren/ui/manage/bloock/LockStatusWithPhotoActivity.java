@@ -355,8 +355,9 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
             case R.id.imv_close_ble://关闭后电门锁图片
 
                 // Clearing the path to an empty string makes the submit check and the upload skip
-                // this photo. blePicUrl is not cleared here.
+                // this photo, and its earlier upload is not sent.
                 blePhotoPath = "";
+                blePicUrl = null;
                 bleLockImv.setVisibility(View.GONE);
                 addPicBleFlay.setVisibility(View.VISIBLE);
                 bleCloseImv.setVisibility(View.GONE);
@@ -364,6 +365,7 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
             case R.id.imv_close_car://关闭后汽车图片
 
                 carPhotoPath = "";
+                carPicUrl = null;
                 carImv.setVisibility(View.GONE);
                 addPicVechileFlay.setVisibility(View.VISIBLE);
                 carCloseImv.setVisibility(View.GONE);
@@ -458,11 +460,9 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                Looper.prepare();
                 Message msg = new Message();
                 msg.what = upload_finished;
-                uploadHandler.handleMessage(msg);
-                Looper.loop();
+                uploadHandler.sendMessage(msg);
             }
         }
     }
@@ -494,12 +494,13 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
         }
 
         if (curImageType == ImageType.bleImage) {
+            blePhotoPath = path;
             bleLockImv.setImageBitmap(ImageUtil.getimage(path, 300.0F, 400.0F));
             bleLockImv.setVisibility(View.VISIBLE);
             addPicBleFlay.setVisibility(View.GONE);
             bleCloseImv.setVisibility(View.VISIBLE);
         } else if (curImageType == ImageType.carImage) {
-
+            carPhotoPath = path;
             carImv.setImageBitmap(ImageUtil.getimage(path, 300.0F, 400.0F));
             carImv.setVisibility(View.VISIBLE);
             addPicVechileFlay.setVisibility(View.GONE);
@@ -510,12 +511,6 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
     //设置进入拍照
     public void enterPhotoGraph() {
         String path = getImagePath() + getImageFileName();
-        //记录当前类型对应的图片路径
-        if (curImageType == ImageType.bleImage) {
-            blePhotoPath = path;
-        } else if (curImageType == ImageType.carImage) {
-            carPhotoPath = path;
-        }
 
         //通过UserMsgSharedPreference存储当前图片路径，拍照返回后读取
         new UserMsgSharedPreference(this).setmPathImage(path);

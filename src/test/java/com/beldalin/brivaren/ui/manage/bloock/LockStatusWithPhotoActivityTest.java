@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The photo proof of a sealing the server asks for (HomeFragment, a pending record): the photo taken, uploaded, and saved with the operation's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,16 @@ public class LockStatusWithPhotoActivityTest {
         assertEquals("rt-7788", saved.getString("rightToken"));
         assertEquals("http://upload.cloudfleet.example/certificate/seal-0518.jpg", saved.getString("equipCodePictureUrl"));
         assertTrue(saved.toString(), !saved.has("vehiclePictureUrl")); // no photo of the vehicle
+    }
+
+    @Test
+    public void aCameraCancelledLeavesNoPhotoToSubmit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LockStatusWithPhotoActivity screen = Screens.open(LockStatusWithPhotoActivity.class, new Intent().putExtra("isLock", true).putExtra("id", "rt-7788"));
+        screen.findViewById(R.id.flay_add_pic_ble).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        screen.findViewById(R.id.btn_lock_state).performClick();
+        assertEquals("请至少上传一张照片", ShadowToast.getTextOfLatestToast());
     }
 }
