@@ -542,7 +542,7 @@ public class BloockService extends Service {
 				// 秘钥修改的回复
 				byte xor = SerialVerifyUtils.getXORValue(
 						(byte) 1,
-						Arrays.copyOfRange(data, 1, 18));
+						Arrays.copyOfRange(data, 1, 19));
 				if (xor == data[0]) {
 					dealSecretKeyReplyData(data[1]);
 				} else {
