@@ -86,10 +86,9 @@ public class TsUtils {
             datas.addAll(Arrays.asList(Arrays.copyOfRange(packages.get(i), 0, 16)));
         }
 
-        // 每个数据包只取首字节
-        byte[] data = new byte[datas.size()];
+        byte[] data = new byte[datas.size() * 16];
         for (int i = 0; i < datas.size(); i++) {
-            data[i] = datas.get(i)[0];
+            System.arraycopy(datas.get(i), 0, data, i * 16, 16);
         }
         return data;
     }
@@ -210,8 +209,8 @@ public class TsUtils {
         buffer.append(b >> 2 & 0x01);
         buffer.append(b >> 1 & 0x01);
         buffer.append(b >> 0 & 0x01);
-        int value1 = Integer.parseInt(buffer.substring(0, 3), 16);
-        int value2 = Integer.parseInt(buffer.substring(4, 7), 16);
+        int value1 = Integer.parseInt(buffer.substring(0, 4), 2);
+        int value2 = Integer.parseInt(buffer.substring(4, 8), 2);
         buffer = new StringBuffer();
         buffer.append((char) value1).append((char) value2);
         return buffer.toString();
