@@ -43,9 +43,9 @@ public class BloockUtils {
             listBytes.addAll(Arrays.asList(bytes));
 
         }
-        byte[] sendBytes = new byte[listBytes.size()];
+        byte[] sendBytes = new byte[listBytes.size() * 16];
         for (int index = 0; index < listBytes.size(); index++) {
-            sendBytes[index] = listBytes.get(index)[0];
+            System.arraycopy(listBytes.get(index), 0, sendBytes, index * 16, 16);
         }
         return sendBytes;
     }
@@ -116,8 +116,8 @@ public class BloockUtils {
         sb.append(a7);
         sb.append(a8);
 
-        char first = (char) Integer.parseInt(sb.substring(0, 3), 16);
-        char last = (char) Integer.parseInt(sb.substring(4, 7), 16);
+        char first = (char) Integer.parseInt(sb.substring(0, 4), 2);
+        char last = (char) Integer.parseInt(sb.substring(4, 8), 2);
         String result = new StringBuffer().append(first).append(last).toString();
         return result;
     }
