@@ -297,8 +297,11 @@ public class TemAlertDialog {
 					});
 				}
 			}
-			// corpName must be non-null here, coming either from the long constructor or from
-			// ptfCmpData. A name over 25 characters shows as its first 25 followed by "...".
+			// corpName comes from the long constructor or from ptfCmpData, and is empty with the
+			// short one. A name over 25 characters shows as its first 25 followed by "...".
+			if (corpName == null) {
+				corpName = "";
+			}
 			if(corpName.length()>25){
 				String shortName = corpName.substring(0, 25)+"...";
 				et_corpName.setText(shortName);
