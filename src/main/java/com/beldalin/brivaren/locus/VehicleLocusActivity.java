@@ -522,19 +522,19 @@ public class VehicleLocusActivity extends MyBaseActivity implements
     				String verDown = "";
     				String verName = "";
     				String verUpdInfo = "";
-    				if (routeData.has("vercode"))
+    				if (objVer.has("vercode"))
     				{
     					verCode = objVer.getString("vercode");
     				}
-    				if (routeData.has("url"))
+    				if (objVer.has("url"))
     				{
     					verDown = objVer.getString("url");
     				}
-    				if (routeData.has("vername"))
+    				if (objVer.has("vername"))
     				{
     					verName = objVer.getString("vername");
     				}
-    				if (routeData.has("verupdinfo"))
+    				if (objVer.has("verupdinfo"))
     				{
     					verUpdInfo = objVer.getString("verupdinfo");
     				}
@@ -769,19 +769,19 @@ public class VehicleLocusActivity extends MyBaseActivity implements
 			        				String verDown = "";
 			        				String verName = "";
 			        				String verUpdInfo = "";
-			        				if (TrackData.has("vercode"))
+			        				if (objVer.has("vercode"))
 			        				{
 			        					verCode = objVer.getString("vercode");
 			        				}
-			        				if (TrackData.has("url"))
+			        				if (objVer.has("url"))
 			        				{
 			        					verDown = objVer.getString("url");
 			        				}
-			        				if (TrackData.has("vername"))
+			        				if (objVer.has("vername"))
 			        				{
 			        					verName = objVer.getString("vername");
 			        				}
-			        				if (TrackData.has("verupdinfo"))
+			        				if (objVer.has("verupdinfo"))
 			        				{
 			        					verUpdInfo = objVer.getString("verupdinfo");
 			        				}
@@ -1019,19 +1019,19 @@ public class VehicleLocusActivity extends MyBaseActivity implements
 			        				String verDown = "";
 			        				String verName = "";
 			        				String verUpdInfo = "";
-			        				if (TrackData.has("vercode"))
+			        				if (objVer.has("vercode"))
 			        				{
 			        					verCode = objVer.getString("vercode");
 			        				}
-			        				if (TrackData.has("url"))
+			        				if (objVer.has("url"))
 			        				{
 			        					verDown = objVer.getString("url");
 			        				}
-			        				if (TrackData.has("vername"))
+			        				if (objVer.has("vername"))
 			        				{
 			        					verName = objVer.getString("vername");
 			        				}
-			        				if (TrackData.has("verupdinfo"))
+			        				if (objVer.has("verupdinfo"))
 			        				{
 			        					verUpdInfo = objVer.getString("verupdinfo");
 			        				}
