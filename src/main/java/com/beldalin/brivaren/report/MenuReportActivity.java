@@ -190,19 +190,19 @@ public class MenuReportActivity extends MyBaseActivity {
 				// Status "6" brings up the update dialog only when a "version" object is present.
 				if(json.has("version")){
 					JSONObject ver = json.getJSONObject("version");
-					if(json.has("vercode")){
+					if(ver.has("vercode")){
 						ver.getString("vercode");
 					}
 					String vercode ="";
-					if(json.has("url")){
+					if(ver.has("url")){
 						vercode  = ver.getString("url");
 					}
 					String vername = "";
-					if(json.has("vername")){
+					if(ver.has("vername")){
 						vername  = ver.getString("vername");
 					}
 					String verupdinfo = "";
-					if(json.has("verupdinfo")){
+					if(ver.has("verupdinfo")){
 						verupdinfo = ver.getString("verupdinfo");
 					}
 					UpdateDialogBuilder udb = new UpdateDialogBuilder(
@@ -427,20 +427,20 @@ public class MenuReportActivity extends MyBaseActivity {
 			}else if (json.has("status") && "6".equals(json.getString("status"))) {
 				if(json.has("version")){
 					JSONObject ver = json.getJSONObject("version");
-					if(json.has("vercode")){
+					if(ver.has("vercode")){
 						ver.getString("vercode");
 					}
 					String vercode ="";
-					if(json.has("url")){
+					if(ver.has("url")){
 						vercode  = ver.getString("url");
 					}
 						
 					String vername = "";
-					if(json.has("vername")){
+					if(ver.has("vername")){
 						 vername  = ver.getString("vername");
 					}
 					String verupdinfo = "";
-					if(json.has("verupdinfo")){
+					if(ver.has("verupdinfo")){
 						verupdinfo = ver.getString("verupdinfo");
 					}
 		
