@@ -216,16 +216,16 @@ public class MileageDailyActivity extends MyBaseActivity implements View.OnClick
                                 String url = "";
                                 String vername = "";
                                 String verupdinfo = "";
-                                if (jsonObject.has("vercode")) {
+                                if (versionJson.has("vercode")) {
                                     versionJson.getString("vercode");
                                 }
-                                if (jsonObject.has("url")) {
+                                if (versionJson.has("url")) {
                                     url = versionJson.getString("url");
                                 }
-                                if (jsonObject.has("vername")) {
+                                if (versionJson.has("vername")) {
                                     vername = versionJson.getString("vername");
                                 }
-                                if (jsonObject.has("verupdinfo")) {
+                                if (versionJson.has("verupdinfo")) {
                                     verupdinfo = versionJson.getString("verupdinfo");
                                 }
                                 UpdateDialogBuilder dialog = new UpdateDialogBuilder(MileageDailyActivity.this, verupdinfo, url, vername, "立即更新", "取消");
@@ -345,16 +345,16 @@ public class MileageDailyActivity extends MyBaseActivity implements View.OnClick
                                 String url = "";
                                 String vername = "";
                                 String verupdinfo = "";
-                                if (jsonObject.has("vercode")) {
+                                if (versionJson.has("vercode")) {
                                     versionJson.getString("vercode");
                                 }
-                                if (jsonObject.has("url")) {
+                                if (versionJson.has("url")) {
                                     url = versionJson.getString("url");
                                 }
-                                if (jsonObject.has("vername")) {
+                                if (versionJson.has("vername")) {
                                     vername = versionJson.getString("vername");
                                 }
-                                if (jsonObject.has("verupdinfo")) {
+                                if (versionJson.has("verupdinfo")) {
                                     verupdinfo = versionJson.getString("verupdinfo");
                                 }
                                 UpdateDialogBuilder dialog = new UpdateDialogBuilder(MileageDailyActivity.this, verupdinfo, url, vername, "立即更新", "取消");
@@ -597,16 +597,16 @@ public class MileageDailyActivity extends MyBaseActivity implements View.OnClick
                                         String url = "";
                                         String vername = "";
                                         String verupdinfo = "";
-                                        if (jsonObject.has("vercode")) {
+                                        if (versionJson.has("vercode")) {
                                             versionJson.getString("vercode");
                                         }
-                                        if (jsonObject.has("url")) {
+                                        if (versionJson.has("url")) {
                                             url = versionJson.getString("url");
                                         }
-                                        if (jsonObject.has("vername")) {
+                                        if (versionJson.has("vername")) {
                                             vername = versionJson.getString("vername");
                                         }
-                                        if (jsonObject.has("verupdinfo")) {
+                                        if (versionJson.has("verupdinfo")) {
                                             verupdinfo = versionJson.getString("verupdinfo");
                                         }
                                         UpdateDialogBuilder dialog = new UpdateDialogBuilder(MileageDailyActivity.this, verupdinfo, url, vername, "立即更新", "取消");
