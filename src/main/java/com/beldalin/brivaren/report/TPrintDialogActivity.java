@@ -519,19 +519,19 @@ public class TPrintDialogActivity extends FinalActivity {
                             JSONObject versionObj = null;
                             if (jsonObject.has("version")) {
                                 versionObj = jsonObject.getJSONObject("version");
-                                if (jsonObject.has("vercode")) {
+                                if (versionObj.has("vercode")) {
                                     versionObj.getString("vercode");
                                 }
                                 String url = "";
-                                if (jsonObject.has("url")) {
+                                if (versionObj.has("url")) {
                                     url = versionObj.getString("url");
                                 }
                                 String vername = "";
-                                if (jsonObject.has("vername")) {
+                                if (versionObj.has("vername")) {
                                     vername = versionObj.getString("vername");
                                 }
                                 String verupdinfo = "";
-                                if (jsonObject.has("verupdinfo")) {
+                                if (versionObj.has("verupdinfo")) {
                                     verupdinfo = versionObj.getString("verupdinfo");
                                 }
                                 UpdateDialogBuilder build = new UpdateDialogBuilder(
