@@ -1087,11 +1087,11 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                             String verupdinfo = "";
                             if (obj.has("version")) {
                                 JSONObject jsonObject = obj.optJSONObject("version");
-                                if (obj.has("vercode"))
+                                if (jsonObject.has("vercode"))
                                     versioncode = jsonObject.optString("vercode");
-                                version = obj.has("url") ? jsonObject.optString("url") : "";
-                                vername = obj.has("vername") ? jsonObject.optString("vername") : "";
-                                verupdinfo = obj.has("verupdinfo") ? jsonObject.optString("verupdinfo") : "";
+                                version = jsonObject.has("url") ? jsonObject.optString("url") : "";
+                                vername = jsonObject.has("vername") ? jsonObject.optString("vername") : "";
+                                verupdinfo = jsonObject.has("verupdinfo") ? jsonObject.optString("verupdinfo") : "";
 
                                 new UpgradeDialog(TempDetailActivity.this, verupdinfo, version, vername, "立即更新", "取消").show();
                             }
