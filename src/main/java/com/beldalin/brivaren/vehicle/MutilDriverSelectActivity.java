@@ -333,19 +333,19 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 				if (jsonObj.has("version")) {
 					JSONObject json = jsonObj.getJSONObject("version");
 					String vercode = "";// 更新版本号
-					if (jsonObj.has("vercode")) {
+					if (json.has("vercode")) {
 						vercode = json.getString("vercode");
 					}
 					String url = "";
-					if (jsonObj.has("url")) {
+					if (json.has("url")) {
 						url = json.getString("url");
 					}
 					String vername = "";
-					if (jsonObj.has("vername")) {
+					if (json.has("vername")) {
 						vername = json.getString("vername");
 					}
 					String info = "";
-					if (jsonObj.has("verupdinfo")) {
+					if (json.has("verupdinfo")) {
 						info = json.getString("verupdinfo");
 					}
 					UpdateDialogBuilder dialog = new UpdateDialogBuilder(this,
