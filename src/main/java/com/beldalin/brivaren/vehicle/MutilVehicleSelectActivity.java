@@ -594,19 +594,19 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 				if(job.has("version")){
 					 // The update fields are read from the nested "version" object.
 					 JSONObject temp = job.getJSONObject("version");
-					 if(job.has("vercode")){
+					 if(temp.has("vercode")){
 						 temp.getString("vercode");
 					 }
 					 String url="";
-					 if(job.has("url")){
+					 if(temp.has("url")){
 						 url = temp.getString("url");
 					 }
 					 String vername="";
-					 if(job.has("vername")){
+					 if(temp.has("vername")){
 						 vername = temp.getString("vername");
 					 }
 					 String verupdinfo="";
-					 if(job.has("verupdinfo")){
+					 if(temp.has("verupdinfo")){
 						 verupdinfo = temp.getString("verupdinfo");
 					 }
 					 new UpdateDialogBuilder(MutilVehicleSelectActivity.this,verupdinfo,url,vername,"立即更新","取消").show();
@@ -917,19 +917,19 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 										} else if(!"".equals(status) && "6".equals(status)){
 											if(job.has("version")){
 												JSONObject temp = job.getJSONObject("version");
-												if(job.has("vercode")){
+												if(temp.has("vercode")){
 													temp.getString("vercode");
 												}
 												String url="";
-												if(job.has("url")){
+												if(temp.has("url")){
 													url = temp.getString("url");
 												}
 												String vername="";
-												if(job.has("vername")){
+												if(temp.has("vername")){
 													vername = temp.getString("vername");
 												}
 												String verupdinfo="";
-												if(job.has("verupdinfo")){
+												if(temp.has("verupdinfo")){
 													verupdinfo = temp.getString("verupdinfo");
 												}
 												new UpdateDialogBuilder(MutilVehicleSelectActivity.this,verupdinfo,url,vername,"立即更新","取消").show();
