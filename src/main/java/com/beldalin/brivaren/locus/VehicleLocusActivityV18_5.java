@@ -645,6 +645,8 @@ public class VehicleLocusActivityV18_5 extends MyBaseActivity implements View.On
 		if(mTrackPointList != null){
 			mTrackPointList.clear();
 		}
+		mCurrPtIndex = 0;
+		hasRoute = false;
 		
 		if(isPlaying){
 			isPlaying = false;
@@ -779,7 +781,7 @@ public class VehicleLocusActivityV18_5 extends MyBaseActivity implements View.On
 					return;
 				JSONArray jArr = root.getJSONArray("monitArr");
 				int pSize = jArr.length();
-				// With no route points, hasRoute stays as it was and the info panels are hidden.
+				// With no route points, hasRoute stays false and the info panels are hidden.
 				// With hasRoute false, initLocusData refuses to load the track.
 				if (pSize <= 0) {
 					Toast.makeText(this, "无该车轨迹线路数据",
@@ -1181,7 +1183,7 @@ public class VehicleLocusActivityV18_5 extends MyBaseActivity implements View.On
 			this.tocancleBtn.setVisibility(View.GONE);
 			this.tosearchBtn.setVisibility(View.GONE);
 			this.queryParamLay.setVisibility(View.GONE);
-			this.playLay.setVisibility(View.GONE);
+			this.playLay.setVisibility(View.VISIBLE);
 
 			break;
 		case R.id.btn_to_query:
@@ -1551,6 +1553,7 @@ public class VehicleLocusActivityV18_5 extends MyBaseActivity implements View.On
 		mMapView.onDestroy();
 		mMapView = null;
 
+		mCurrPtIndex = 0;
 		pause();
 		startImg.recycle();
 		endImg.recycle();
