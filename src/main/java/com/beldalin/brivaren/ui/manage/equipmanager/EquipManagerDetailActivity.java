@@ -387,8 +387,7 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     regnameTv.setText("");
                     regnameLay.setVisibility(View.GONE);
                 }
-                // When bindInfo is absent, the warehouse section keeps whatever visibility it
-                // already had. Only an empty or non-array value hides it.
+                // An absent, empty or non-array bindInfo hides the warehouse section.
                 if (!StringUtils.isNull(jsonObject.optString("bindInfo"))) {
                     JSONArray bindInfoArr = jsonObject.optJSONArray("bindInfo");
                     if (bindInfoArr != null && bindInfoArr.length() > 0) {
@@ -414,6 +413,8 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     } else {
                         warehouseStoreLay.setVisibility(View.GONE);
                     }
+                } else {
+                    warehouseStoreLay.setVisibility(View.GONE);
                 }
                 // 权限判断部分
                 int[] useRs = MenuPrivateModel.checkEquipIsBand(YunApplication
@@ -669,7 +670,6 @@ public class EquipManagerDetailActivity extends BaseActivity implements
 
                         @Override
                         public void onFinished() {
-                            stopDialog();
                         }
 
                         @Override
