@@ -242,7 +242,7 @@ public class EquipManagerLstActivity extends BaseActivity implements XListView.X
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (equipManagerAdapter != null) {
+				if (equipManagerAdapter != null && position - 1 < equipManagerAdapter.getEmbLst().size()) {
 					Intent i = new Intent(EquipManagerLstActivity.this, EquipManagerDetailActivity.class);
 					// XListView positions run one ahead of the adapter's list, so position 1 maps
 					// to getEmbLst().get(0).
@@ -617,7 +617,7 @@ public class EquipManagerLstActivity extends BaseActivity implements XListView.X
 						}
 					}
 
-				} else {
+				} else if (!isMore) {
 					List<String> embLst = new ArrayList<String>();
 					embLst.add("暂无数据");
 					NoDataAdapter noDataAdapter = new NoDataAdapter(this, embLst);
