@@ -102,6 +102,7 @@ public class EquipMultiSelActivity extends BaseActivity implements XListView.XLi
 
     private List<ModelBean> mbLst;
     private boolean isAllEquipType = false;  // true则可以查询所有设备类型的设备
+    private boolean isSyncingAllChk = false;
     private String equipids;   // 已选择的设备id字符串 用英文逗号分隔
     private InputMethodManager imm;
     private Handler etHandler = new Handler();
@@ -184,6 +185,9 @@ public class EquipMultiSelActivity extends BaseActivity implements XListView.XLi
         allChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isSyncingAllChk || bbLst == null || eAdapter == null) {
+                    return;
+                }
                 for (int i = 0; i < bbLst.size(); i++) {
                     bbLst.get(i).setChecked(isChecked);
                 }
@@ -533,8 +537,10 @@ public class EquipMultiSelActivity extends BaseActivity implements XListView.XLi
                         selCarCntTv.setText(String.valueOf(selNum));
                         clearTv.setVisibility(View.VISIBLE);
                         // Select-all is cleared as soon as any loaded row is unticked.
-                        if (selNum != blst.size()) {
+                        if (selNum != blst.size() && allChk.isChecked()) {
+                            isSyncingAllChk = true;
                             allChk.setChecked(false);
+                            isSyncingAllChk = false;
                         }
                         sureBtn.setEnabled(true);
                     } else {
