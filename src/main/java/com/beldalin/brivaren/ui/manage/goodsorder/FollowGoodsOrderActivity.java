@@ -165,7 +165,7 @@ public class FollowGoodsOrderActivity extends BaseActivity implements XListView.
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (goodsOrderAdapter != null) {
+				if (goodsOrderAdapter != null && position - 1 < goodsOrderAdapter.getFgobLst().size()) {
 					String orderId = goodsOrderAdapter.getFgobLst().get(position - 1).getOrderId();
 					if (StringUtils.isNull(orderId)) {
 						return;
@@ -478,7 +478,8 @@ public class FollowGoodsOrderActivity extends BaseActivity implements XListView.
 										goodsOrderAdapter.notifyDataSetChanged();
 									}
 								}
-							} else {
+							} else if (!isMore) {
+								goodsOrderAdapter = null;
 								List<String> d = new ArrayList<>();
 								d.add("暂无数据");
 								NoDataAdapter noDataAdapter = new NoDataAdapter(FollowGoodsOrderActivity.this, d);
