@@ -135,6 +135,8 @@ public class GetZhbInfoToBindAcitivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
 
