@@ -285,12 +285,16 @@ public class OrderFollowMapActivity extends BaseActivity {
     }
 
     /**
-     * Every item's lat and lon must parse as doubles; Double.valueOf throws on an empty or
-     * non-numeric string.
+     * An item whose lat or lon does not parse as a double gets no marker.
      */
     public void initMapData(List<OrderMapItemBean> obList) {
         for (int i = 0; i < obList.size(); i++) {
-            LatLng point = new LatLng(Double.valueOf(obList.get(i).getLat()), Double.valueOf(obList.get(i).getLon()));
+            LatLng point;
+            try {
+                point = new LatLng(Double.valueOf(obList.get(i).getLat()), Double.valueOf(obList.get(i).getLon()));
+            } catch (NumberFormatException e) {
+                continue;
+            }
             Bundle bundle = new Bundle();
             // onMarkerClick reads the bean back from this "ob" extra, so every marker added to the
             // map needs it.
@@ -485,4 +489,22 @@ public class OrderFollowMapActivity extends BaseActivity {
             return true;
         }
     };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
 }
