@@ -227,6 +227,10 @@ public class ZhbSelectActivity extends BaseActivity {
      * is.
      */
     public void toSureZhb(View v) {
+    	if (zhbSelAdapter == null) {
+    		ToastUtils.show(this, "请先选择追货宝");
+    		return;
+    	}
     	String selectId = "";
     	String selectCode = "";
     	List<ZhbBean> zhbLst = zhbSelAdapter.getZhbLst();
