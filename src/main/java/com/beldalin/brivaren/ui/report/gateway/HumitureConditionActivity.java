@@ -306,7 +306,7 @@ public class HumitureConditionActivity extends BaseActivity {
                     Toast.makeText(HumitureConditionActivity.this,
                             "请选择查询类型", Toast.LENGTH_LONG).show();
 
-                } else if (!StringUtils.isNull(baseline) && (Integer.valueOf(baseline) < MIN_MARK || Integer.valueOf(baseline) > MAX_MARK)) {
+                } else if (!StringUtils.isNull(baseline) && (!baseline.matches("[-+]?\\d{1,9}") || Integer.valueOf(baseline) < MIN_MARK || Integer.valueOf(baseline) > MAX_MARK)) {
                     Toast.makeText(HumitureConditionActivity.this,
                             "温度基准线数值范围在-50至80之间",
                             Toast.LENGTH_LONG).show();

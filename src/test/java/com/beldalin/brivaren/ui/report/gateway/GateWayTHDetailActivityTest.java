@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.report.gateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The gateway humiture report from the report tab: a gateway and its tags chosen, then the readings the server gives for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,27 @@ public class GateWayTHDetailActivityTest {
         assertEquals("9001", asked.getString("equipIds"));
         assertEquals("2024-05-20 00:00:00", asked.getString("stime"));
         assertEquals("5", asked.getString("interval"));
+    }
+
+    @Test
+    public void aBaselineWithDecimalsIsRefusedWithTheRangeMessage() throws Exception {
+        Activity condition = Screens.open(HumitureConditionActivity.class, new Intent());
+        condition.findViewById(R.id.tv_gateway).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "70001").putExtra("name", "GW-001"));
+        condition.findViewById(R.id.tv_label).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("lableIds", "9001").putExtra("routes", "9001,1;"));
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("5");
+        ((TextView) condition.findViewById(R.id.startTime)).setText("2024-05-20 00:00:00");
+        ((TextView) condition.findViewById(R.id.endTime)).setText("2024-05-20 23:59:59");
+        ((TextView) condition.findViewById(R.id.et_line)).setText("-18.5");
+        shadowOf(condition).clearNextStartedActivities();
+
+        condition.findViewById(R.id.queryBtn).performClick();
+        assertEquals("温度基准线数值范围在-50至80之间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(condition).getNextStartedActivity());
     }
 
     @Test
