@@ -86,15 +86,19 @@ public class PrintSelLabelRouteActivity extends BaseActivity {
 
 	/**
 	 * Returns two extras. With rows A/1, A/2 and B/1 ticked, "routes" is "A,1;A,2;B,1;" (trailing
-	 * ';' kept) and "lableIds" is "A,B" in the order they were ticked. The count checked is 2
+	 * ';' kept) and "lableIds" is "A,B" in list order. The count checked is 2
 	 * labels, not 3 rows.
 	 */
 	public void toSelSure(View v) {
 		String routes = "";
+		List<String> checkedIds = new ArrayList<>();
 		if (adapter != null) {
 			List<LableRouteBean> bean = adapter.getList();
 			for (int i = 0; i < bean.size(); i++) {
 				if (bean.get(i).isChecked()) {
+					if (!checkedIds.contains(bean.get(i).getVehicleId())) {
+						checkedIds.add(bean.get(i).getVehicleId());
+					}
 					routes = routes + bean.get(i).getVehicleId() + ","
 							+ bean.get(i).getRouteNo() + ";";
 				}
@@ -102,9 +106,9 @@ public class PrintSelLabelRouteActivity extends BaseActivity {
 		}
 		String resBn = "";
 		int cnt = 0;
-		// selLableIdLst holds each ticked label id once, so cnt is the number of labels, not rows.
-		for (int i = 0; i < selLableIdLst.size(); i++) {
-			resBn = resBn + selLableIdLst.get(i) + ",";
+		// checkedIds holds each ticked label id once, so cnt is the number of labels, not rows.
+		for (int i = 0; i < checkedIds.size(); i++) {
+			resBn = resBn + checkedIds.get(i) + ",";
 			cnt = cnt + 1;
 		}
 		if (resBn.length() > 0) {

@@ -115,4 +115,16 @@ public class GateWayTHDetailActivityTest {
         gateway.setThLst(Collections.singletonList(sample));
         return gateway;
     }
+
+    @Test
+    public void theTagsChosenBeforeComeBackFromThePrintTagListAsItOpened() throws Exception {
+        Activity screen = Screens.open(PrintSelLabelRouteActivity.class, // GatewayThPrintDialogActivity.toSelLableRoutes
+                new Intent().putExtra("gatewayId", "70001").putExtra("lableRoutes", "9001,1;9011,2;"));
+        ListView list = screen.findViewById(R.id.listView);
+        com.beldalin.brivaren.ui.Screens.settle("the gateway's tags", () -> list.getAdapter() != null);
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("9001,9011", shadowOf(screen).getResultIntent().getStringExtra("lableIds"));
+        assertEquals("9001,1;9011,2;", shadowOf(screen).getResultIntent().getStringExtra("routes"));
+    }
 }
