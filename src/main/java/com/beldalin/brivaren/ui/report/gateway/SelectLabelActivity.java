@@ -93,7 +93,7 @@ public class SelectLabelActivity extends BaseActivity{
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        imm.showSoftInputFromInputMethod(searchEdit.getWindowToken(), 0);
+                        imm.showSoftInput(searchEdit, 0);
                     }
                 });
         //获取焦点事件
