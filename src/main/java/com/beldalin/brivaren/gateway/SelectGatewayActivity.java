@@ -115,7 +115,7 @@ public class SelectGatewayActivity extends MyBaseActivity {
 		
 		searchEdit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imm.showSoftInputFromInputMethod(searchEdit.getWindowToken(), 0);
+				imm.showSoftInput(searchEdit, 0);
 			}
 		});
 		
