@@ -301,10 +301,12 @@ public class TChartActivity extends BaseActivity{
 			}
 
 		} catch (JSONException e) {
-			// JSON errors are only logged. No chart is drawn and the screen stays open.
+			// No chart is drawn and the screen stays open with a message.
+			Toast.makeText(TChartActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
 			Log.e("msg", e.getMessage());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Toast.makeText(TChartActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
 			Log.e("msg", e.getMessage());
 		}
 
@@ -326,8 +328,7 @@ public class TChartActivity extends BaseActivity{
 		styles.add(PointStyle.POINT);
 		heads.add("温度曲线");
 
-		// -999 means there is no high limit, so that series is left out. The low threshold series
-		// is always added.
+		// -999 means there is no limit, so that threshold series is left out.
 		if (maxTLimit != -999) {
 			values.add(lineHT);
 			colors.add(Color.parseColor("#ff0000"));
@@ -335,10 +336,12 @@ public class TChartActivity extends BaseActivity{
 			heads.add("高温阈值");
 		}
 
-		values.add(lineLT);
-		colors.add(Color.parseColor("#008000"));
-		styles.add(PointStyle.POINT);
-		heads.add("低温阈值");
+		if (minTLimit != -999) {
+			values.add(lineLT);
+			colors.add(Color.parseColor("#008000"));
+			styles.add(PointStyle.POINT);
+			heads.add("低温阈值");
+		}
 
 		int length = values.size();
 		List<Date[]> dates = new ArrayList<Date[]>();
