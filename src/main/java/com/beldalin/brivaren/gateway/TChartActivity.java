@@ -308,9 +308,11 @@ public class TChartActivity extends MyBaseActivity {
 				finish();
 			}
 		} catch (JSONException e) {
+			Toast.makeText(this, "数据解析失败", Toast.LENGTH_LONG).show();
 			Log.e("msg", e.getMessage());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据解析失败", Toast.LENGTH_LONG).show();
 			Log.e("msg", e.getMessage());
 
 		}
