@@ -168,7 +168,12 @@ public class CardAddActivity extends MyBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case upload_finished:
+                    if (msg.arg1 == 1) {
+                        hiddenLoadingDialog();
+                        ToastUtils.show(CardAddActivity.this, "图片上传失败，请稍后再试！");
+                    } else {
                         requestSave();
+                    }
                     break;
             }
         }
@@ -1160,6 +1165,7 @@ public class CardAddActivity extends MyBaseActivity {
         @Override
         public void run() {
             if (addPicAdapter != null) {
+                boolean uploadFailed = false;
                 try {
 
                     // This local list hides the field of the same name. It reads the adapter's
@@ -1189,13 +1195,14 @@ public class CardAddActivity extends MyBaseActivity {
                             Object obj = finalClinet.postSync(UrlBean.urlOssFileUpload, ajaxParams);
                             JSONObject jsonObj = new JSONObject(obj.toString());
                             // Only code 1 counts as success, and only the first fileUrl of the
-                            // result is used. Any other response skips that picture, so it is
-                            // missing from the saved attachment list with no message.
-                            if (jsonObj.optInt("code") == 1) {
-                                JSONArray jsonArray = jsonObj.optJSONArray("result");
-                                if (jsonArray.length() > 0) {
-                                    picUrls += jsonArray.optJSONObject(0).optString("fileUrl") + ";";
-                                }
+                            // result is used. Any other response stops the uploads, and the save
+                            // does not go ahead.
+                            JSONArray jsonArray = jsonObj.optJSONArray("result");
+                            if (jsonObj.optInt("code") == 1 && jsonArray != null && jsonArray.length() > 0) {
+                                picUrls += jsonArray.optJSONObject(0).optString("fileUrl") + ";";
+                            } else {
+                                uploadFailed = true;
+                                break;
                             }
                         }
                     }
@@ -1207,12 +1214,13 @@ public class CardAddActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uploadFailed = true;
                 } finally {
-                    // This finally block runs whether or not an upload threw, so a save is always
-                    // attempted. picUrls then holds the URLs of pictures that already had one,
-                    // plus those uploaded before the failure.
+                    // This finally block runs whether or not an upload threw; a failed upload or
+                    // an upload exception stops the save.
                     Message msg = new Message();
                     msg.what = upload_finished;
+                    msg.arg1 = uploadFailed ? 1 : 0;
                     // The message is sent through sendMessage, so requestSave runs on the thread
                     // that owns uploadHandler, not on this upload thread.
                     uploadHandler.sendMessage(msg);
