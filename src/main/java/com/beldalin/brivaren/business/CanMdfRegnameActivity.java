@@ -202,7 +202,7 @@ public class CanMdfRegnameActivity extends MyBaseActivity implements XListView.X
                                     }
                                     carSelectAdapter.notifyDataSetChanged();
                                 }
-                            } else {
+                            } else if (!isMore) {
                                 // 如果无数据，则展示一个无数据的布局
                                 List<String> items = new ArrayList<String>();
                                 items.add("暂无数据");
