@@ -312,7 +312,7 @@ public class CarriageTemperatureActivity extends MyBaseActivity implements XList
 											carriageTempAdapter.notifyDataSetChanged();
 										}
 									}
-								} else {
+								} else if(!isMore){
 									List<String> list = new ArrayList<String>();
 									list.add("暂无数据");
 									NoDataAdapter myAdapter = new NoDataAdapter(CarriageTemperatureActivity.this, list);
