@@ -478,8 +478,8 @@ public class TempConditionSelectActivity extends BaseActivity {
                     // The baseline is optional here. When given, it must lie in -50..80 inclusive,
                     // so -50 and 80 pass and 81 is rejected.
                     if (!StringUtils.isNull(standardLine)) {
-                        Integer ints = Integer.valueOf(standardLine);
-                        if (ints.intValue() < -50 || ints.intValue() > 80) {
+                        Integer ints = standardLine.matches("-?\\d+") ? Integer.valueOf(standardLine) : null;
+                        if (ints == null || ints.intValue() < -50 || ints.intValue() > 80) {
                             Toast.makeText(TempConditionSelectActivity.this, "基准线数值范围在-50至80之间", Toast.LENGTH_LONG).show();
                             return;
                         }

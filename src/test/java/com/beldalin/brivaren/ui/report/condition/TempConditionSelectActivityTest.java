@@ -53,6 +53,15 @@ public class TempConditionSelectActivityTest {
         assertEquals("查询时间间隔不能超过十天", refusal());
     }
 
+    @Test
+    public void aBaselineOfOnlyAMinusSignIsRefused() {
+        screen.findViewById(R.id.tv_vehicleName).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("vehicleId", "8801").putExtra("vehicleName", "沪A12345"));
+        type(R.id.et_line, "-");
+        assertEquals("基准线数值范围在-50至80之间", refusal());
+    }
+
     private void type(int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
