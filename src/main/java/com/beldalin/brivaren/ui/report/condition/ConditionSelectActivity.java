@@ -488,9 +488,10 @@ public class ConditionSelectActivity extends BaseActivity {
                             return;
                         }
 
-                        // The baseline must lie within MIN_MARK..MAX_MARK inclusive, so -50 and 80
-                        // are accepted.
-                        if (Integer.valueOf(et_line.getText().toString()) > MAX_MARK
+                        // The baseline must be a whole number within MIN_MARK..MAX_MARK inclusive,
+                        // so -50 and 80 are accepted and a lone "-" is not.
+                        if (!et_line.getText().toString().matches("-?\\d+")
+                                || Integer.valueOf(et_line.getText().toString()) > MAX_MARK
                                 || Integer.valueOf(et_line.getText().toString())
                                 < MIN_MARK) {
                             showToast(R.string.baseline_values_range_form_minus_50_to_80);
@@ -614,11 +615,11 @@ public class ConditionSelectActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This check runs only once the edit starts at the third character or later. It
-                // compares the absolute value with MAX_MARK and clears the field when it is
-                // larger.
+                // compares the value with MIN_MARK and MAX_MARK and clears the field when it is
+                // outside them.
                 if (start > 1 && MIN_MARK != -1 && MAX_MARK != -1) {
-                    int a = Math.abs(Integer.parseInt(s.toString()));
-                    if (a > MAX_MARK) {
+                    int a = Integer.parseInt(s.toString());
+                    if (a > MAX_MARK || a < MIN_MARK) {
                         Toast.makeText(ConditionSelectActivity.this, "基准线数值范围在-50至80之间",
                                 Toast.LENGTH_LONG).show();
                         String Dscore = String.valueOf(MAX_MARK);
