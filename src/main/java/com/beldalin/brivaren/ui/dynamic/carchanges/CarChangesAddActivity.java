@@ -230,12 +230,14 @@ public class CarChangesAddActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 try {
-                    // The dialog is hidden before parsing. A response that fails to parse is only
-                    // logged, and the form keeps whatever had been filled in up to that point.
+                    // The dialog is hidden before parsing. A response that fails to parse closes
+                    // the screen with a message, as the rule cannot be edited without it.
                     hiddenLoadingDialog();
                     dealRetData(s);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(CarChangesAddActivity.this, "数据异常，请稍后再试！");
+                    finish();
                 }
             }
 
@@ -244,6 +246,7 @@ public class CarChangesAddActivity extends BaseActivity {
                 hiddenLoadingDialog();
                 throwable.printStackTrace();
                 ToastUtils.show(CarChangesAddActivity.this, "网络异常，请稍后再试！");
+                finish();
             }
 
             @Override
