@@ -106,6 +106,7 @@ public class ChangeTimeSettingActivity extends BaseActivity {
             public void delete(int position) {//删除
                 adapter.getList().remove(position);
                 adapter.notifyDataSetChanged();
+                addIv.setVisibility(adapter.getList().size() < 5 ? View.VISIBLE : View.GONE);
             }
         });
         listview.setAdapter(adapter);
