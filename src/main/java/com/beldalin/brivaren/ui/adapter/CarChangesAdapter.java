@@ -143,6 +143,8 @@ public class CarChangesAdapter extends BaseAdapter {
                 timeStr = timeStr.substring(0, timeStr.length() - 1);
             }
             holder.changeTimeTv.setText(timeStr);
+        } else {
+            holder.changeTimeTv.setText("");
         }
 
         //报警时长
