@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -687,7 +686,7 @@ public class CardAddActivity extends BaseActivity {
             case R.id.add_chooseCardTypeTv:
                 initScreenList();
                 // The list is rebuilt on every tap, so it follows the current firstType.
-                if (screenTypeList.size() == 0 || screenTypeList == null) {
+                if (screenTypeList == null || screenTypeList.size() == 0) {
                     ToastUtils.show(this, getResources().getString(R.string.tip_cardtype_null));
                 } else {
                     typeDialog = new ListViewTypeDialog(this, false, getResources().getString(R.string.tv_card_type), screenTypeList, new ListViewTypeDialog.onCheckListener() {
@@ -716,10 +715,9 @@ public class CardAddActivity extends BaseActivity {
      * @Description: TODO(初始化选择类型数据)
      */
     private void initScreenList() {
-        // cardTypeList is only filled by getCardTypeSuccess, so this needs the type request to
-        // have succeeded first.
+        // cardTypeList is only filled by getCardTypeSuccess; until then no type is listed.
         screenTypeList = new ArrayList<>();
-        for (int i = 0; i < cardTypeList.size(); i++) {
+        for (int i = 0; cardTypeList != null && i < cardTypeList.size(); i++) {
             // firstType 0 means no object kind has been chosen yet, so every type is listed.
             // Otherwise only types whose pid equals the kind are listed: 1 vehicle, 2 driver, 3
             // trailer, as in requestSave.
@@ -849,6 +847,7 @@ public class CardAddActivity extends BaseActivity {
         public void run() {
 
             if (addPicAdapter != null) {
+                boolean uploadFailed = false;
                 try {
                     List<PictureAddBean> pabLst = addPicAdapter.getPabLst();
                     for (int i = 0; i < pabLst.size(); i++) {
@@ -872,18 +871,19 @@ public class CardAddActivity extends BaseActivity {
                                 params.put("files", ImageUtil.getCmpImg2Stream(pabLst.get(i).getPicLocPath(), 768f, 1024f), fname);
                                 String rtn = fh.postSync(YunUrlHelper.getFileUploadUrl(), params).toString();
                                 JSONObject obj = new JSONObject(rtn);
-                                // A failed upload (code not 1) adds no URL, and the save still
-                                // goes ahead with the others.
-                                if (obj.optInt("code") == 1) {
-                                    JSONArray rtnArray = obj.optJSONArray("result");
-                                    if (rtnArray.length() > 0) {
-                                        // Only the first returned fileUrl is kept per uploaded
-                                        // file. New URLs go after every already-uploaded URL that
-                                        // uploadImagesAndSave collected, so the saved order can
-                                        // differ from the grid order. For example, grid [new1,
-                                        // url2] is saved as "url2;newUrl1".
-                                        picUrls += rtnArray.optJSONObject(0).optString("fileUrl") + ";";
-                                    }
+                                // A failed upload (code not 1, or no result) stops the uploads,
+                                // and the save does not go ahead.
+                                JSONArray rtnArray = obj.optJSONArray("result");
+                                if (obj.optInt("code") == 1 && rtnArray != null && rtnArray.length() > 0) {
+                                    // Only the first returned fileUrl is kept per uploaded
+                                    // file. New URLs go after every already-uploaded URL that
+                                    // uploadImagesAndSave collected, so the saved order can
+                                    // differ from the grid order. For example, grid [new1,
+                                    // url2] is saved as "url2;newUrl1".
+                                    picUrls += rtnArray.optJSONObject(0).optString("fileUrl") + ";";
+                                } else {
+                                    uploadFailed = true;
+                                    break;
                                 }
                             }
                         }
@@ -896,15 +896,14 @@ public class CardAddActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uploadFailed = true;
                 } finally {
-                    // This finally block always hands off to requestSave, even if an upload threw.
-                    // handleMessage is called directly rather than posted, so requestSave runs on
-                    // this upload thread after Looper.prepare.
-                    Looper.prepare();
+                    // The result is posted from finally to the main thread; a failed upload or
+                    // an upload exception stops the save.
                     Message msg = new Message();
                     msg.what = upload_finished;
-                    uploadHandler.handleMessage(msg);
-                    Looper.loop();
+                    msg.arg1 = uploadFailed ? 1 : 0;
+                    uploadHandler.sendMessage(msg);
                 }
 
             }
@@ -922,7 +921,12 @@ public class CardAddActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case upload_finished:
-                    requestSave();
+                    if (msg.arg1 == 1) {
+                        stopDialog();
+                        ToastUtils.show(CardAddActivity.this, "图片上传失败，请稍后再试！");
+                    } else {
+                        requestSave();
+                    }
                     break;
             }
         }
@@ -1287,16 +1291,20 @@ public class CardAddActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // The picked value is stored before the check, so the comparison sees the new
-                // start/end pair.
+                // The picked value is checked with the other stored one and kept only when the
+                // pair is accepted.
+                String newStart = startTime;
+                String newEnd = endTime;
                 if (tv == startTimeTv) {
-                    startTime = dialog.getDateTime();
+                    newStart = dialog.getDateTime();
                 } else if (tv == endTimeTv) {
-                    endTime = dialog.getDateTime();
+                    newEnd = dialog.getDateTime();
                 }
-                if (TimeUtils.compareDateTime1(startTime, endTime)) {
+                if (TimeUtils.compareDateTime1(newStart, newEnd)) {
                     ToastUtils.show(CardAddActivity.this, getResources().getString(R.string.tip_endtime_starttime_not_delay));
                 } else {
+                    startTime = newStart;
+                    endTime = newEnd;
                     tv.setText(dialog.getDateTime());
                     dialog.dismiss();
                 }
