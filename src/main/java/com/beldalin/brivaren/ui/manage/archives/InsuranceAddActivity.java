@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.InputFilter;
@@ -452,6 +451,7 @@ public class InsuranceAddActivity extends BaseActivity {
                 public void onError(Throwable throwable, boolean b) {
                     stopDialog();
                     throwable.printStackTrace();
+                    ToastUtils.show(InsuranceAddActivity.this, "网络异常，请稍后再试！");
                 }
 
                 @Override
@@ -885,13 +885,15 @@ public class InsuranceAddActivity extends BaseActivity {
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picked value is stored in the matching field before the comparison, so the
-                // check sees the new start/end pair. The text view only changes, and the dialog
-                // only closes, when the check passes.
+                // The picked value and the other field's shown date are stored before the
+                // comparison, so the check sees the new start/end pair. The text view only
+                // changes, and the dialog only closes, when the check passes.
                 if(textView==startTimeTv){
                     startTime = dialog.getDateTime();
+                    endTime = TextUtils.isEmpty(endTimeTv.getText()) ? null : endTimeTv.getText().toString();
                 }else if(textView==endTimeTv){
                     endTime = dialog.getDateTime();
+                    startTime = TextUtils.isEmpty(startTimeTv.getText()) ? null : startTimeTv.getText().toString();
                 }
                 if (TimeUtils.compareDateTime1(startTime, endTime)) {
                     ToastUtils.show(InsuranceAddActivity.this, getResources().getString(R.string.tip_endtime_starttime_not_delay));
@@ -919,7 +921,12 @@ public class InsuranceAddActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == upload_finished) {
-                requestSave();
+                if (msg.arg1 == 1) {
+                    stopDialog();
+                    ToastUtils.show(InsuranceAddActivity.this, "图片上传失败，请稍后再试！");
+                } else {
+                    requestSave();
+                }
             }
         }
     };
@@ -935,6 +942,7 @@ public class InsuranceAddActivity extends BaseActivity {
 
         public void run() {
             if (addPicAdapter != null) {
+                boolean uploadFailed = false;
                 try {
                     List<PictureAddBean> pbLst = addPicAdapter.getPabLst();
                     for (int i = 0; i < pbLst.size(); i++){
@@ -954,15 +962,16 @@ public class InsuranceAddActivity extends BaseActivity {
                             params.put("files", bai, keyStr);
                             String retPostJson = finalHttp.postSync(YunUrlHelper.getFileUploadUrl(), params).toString();
                             JSONObject retJson = new JSONObject(retPostJson);
-                            if (retJson.optInt("code") == 1) {
-                                JSONArray resultArr = retJson.optJSONArray("result");
-                                if (resultArr.length() > 0) {
-                                    JSONObject onlyObj = resultArr.optJSONObject(0);
-                                    // Only the first entry of the result array is used. A picture
-                                    // whose upload returns a code other than 1 is left out of
-                                    // picUrls and the save goes ahead without it.
-                                    picUrls += onlyObj.optString("fileUrl") + ";";
-                                }
+                            JSONArray resultArr = retJson.optJSONArray("result");
+                            if (retJson.optInt("code") == 1 && resultArr != null && resultArr.length() > 0) {
+                                JSONObject onlyObj = resultArr.optJSONObject(0);
+                                // Only the first entry of the result array is used. A picture
+                                // whose upload fails or returns no result stops the uploads, and
+                                // the save does not go ahead.
+                                picUrls += onlyObj.optString("fileUrl") + ";";
+                            } else {
+                                uploadFailed = true;
+                                break;
                             }
                         }
                     }
@@ -974,16 +983,15 @@ public class InsuranceAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uploadFailed = true;
                 } finally {
-                    // This block runs after every upload loop, even one that threw, so the save
-                    // request is always issued with whatever URLs were collected. handleMessage is
-                    // called directly instead of being posted, so requestSave runs on this worker
-                    // thread.
-                    Looper.prepare();
+                    // This block runs after every upload loop, even one that threw, and posts the
+                    // result to the main thread; a failed upload or an upload exception stops the
+                    // save.
                     Message msg = new Message();
                     msg.what = upload_finished;
-                    uploadHandler.handleMessage(msg);
-                    Looper.loop();
+                    msg.arg1 = uploadFailed ? 1 : 0;
+                    uploadHandler.sendMessage(msg);
                 }
             }
         }
