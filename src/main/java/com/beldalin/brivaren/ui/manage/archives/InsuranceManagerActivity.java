@@ -304,11 +304,13 @@ public class InsuranceManagerActivity extends BaseActivity{
                         }
                     }
                 } else {
-                    // With an empty page the list shows a single no-data message row instead of
-                    // the insurance adapter.
-                    List<String> strList = new ArrayList<String>();
-                    strList.add(getResources().getString(R.string.tip_no_insurance_data));
-                    xListView.setAdapter(new NoDataAdapter(this,strList));
+                    // With an empty first page the list shows a single no-data message row instead
+                    // of the insurance adapter; an empty later page keeps the rows.
+                    if (!isNeedTemp) {
+                        List<String> strList = new ArrayList<String>();
+                        strList.add(getResources().getString(R.string.tip_no_insurance_data));
+                        xListView.setAdapter(new NoDataAdapter(this,strList));
+                    }
                     removeFoot();
                 }
             } else {
@@ -328,6 +330,7 @@ public class InsuranceManagerActivity extends BaseActivity{
         if (MenuPrivateBean.hasOptPrivate(uspf.getMenuPriv(), 177)[0] == 1) {
             createTv.setVisibility(View.VISIBLE);
         }
+        footView = getLayoutInflater().inflate(R.layout.xlistview_footer, null);
 
         adapter = new InsuranceManagerAdapter(this, new ArrayList<InsuranceManagerBean>(), new InsuranceItemAdapter.onItemViewClickListener() {
             @Override
