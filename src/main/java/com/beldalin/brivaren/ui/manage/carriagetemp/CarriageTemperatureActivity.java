@@ -704,6 +704,9 @@ public class CarriageTemperatureActivity extends BaseActivity {
                         carriageThAdapter.notifyDataSetChanged();
                     }
 
+                } else if (moreMark) {
+                    // An empty further page keeps the rows already listed.
+                    removeFoot();
                 } else {
                     removeFoot();
                     List<String> strLst = new ArrayList<>();
@@ -734,6 +737,7 @@ public class CarriageTemperatureActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
         }
     }
 
