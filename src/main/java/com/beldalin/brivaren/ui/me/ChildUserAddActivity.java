@@ -404,7 +404,9 @@ public class ChildUserAddActivity extends BaseActivity implements View.OnFocusCh
                     }
                 }
 
-                newPasswordTipTv.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
+                if (TextUtils.isEmpty(s.toString())) {
+                    newPasswordTipTv.setVisibility(View.GONE);
+                }
             }
         });
 
@@ -605,6 +607,10 @@ public class ChildUserAddActivity extends BaseActivity implements View.OnFocusCh
     }
 
     public void onClick(View v) {
+        if ((detailBean == null || detailBean.getResult() == null) && v.getId() != R.id.btn_common_back) {
+            ToastUtils.show(this, "数据获取失败，请稍后再试");
+            return;
+        }
         String tipStr = "选择部门监控，则子用户可查看所属部门及以下部门的车辆。";
         switch (v.getId()) {
             case R.id.add_apartmentTv://选择部门
