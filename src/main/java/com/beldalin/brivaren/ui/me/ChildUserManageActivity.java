@@ -206,6 +206,10 @@ public class ChildUserManageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     private void requestUnbindWechat(int bindUserId, String weChatId) {
@@ -426,9 +430,11 @@ public class ChildUserManageActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     stopDialog();
-                    errorView.setVisibility(View.VISIBLE);
-                    xlistView.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.GONE);
+                    if (isRefresh) {
+                        errorView.setVisibility(View.VISIBLE);
+                        xlistView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
+                    }
                     showToast("网络异常,请稍后再试");
                     ex.printStackTrace();
                 }
@@ -505,6 +511,11 @@ public class ChildUserManageActivity extends BaseActivity {
             case R.id.btn_common_back:
                 finish();
                 break;
+            case R.id.nodata_createTv:
+                // Only those who see the create button (create rights) create from the empty view.
+                if (MenuPrivateBean.hasOptPrivate(menuPriv, 127)[0] != 1) {
+                    break;
+                }
             case R.id.tv_delete://添加子用户
                 ChildUserAddActivity.start(ChildUserManageActivity.this, true);
                 break;
