@@ -52,6 +52,7 @@ public class CardTypeNamesAdapter extends BaseAdapter {
         }
         CheckBox chk_event_type_name = (CheckBox) convertView.findViewById(R.id.chk_event_type_name);
         chk_event_type_name.setText(evtLst.get(position).getLabel());
+        chk_event_type_name.setOnCheckedChangeListener(null);
         if (evtLst.get(position).isCheck()) {
             chk_event_type_name.setChecked(true);
         } else {
