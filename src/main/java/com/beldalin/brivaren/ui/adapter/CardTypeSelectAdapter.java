@@ -69,6 +69,8 @@ public class CardTypeSelectAdapter extends BaseAdapter {
             all_type_chk.setVisibility(View.GONE);
         }
 
+        all_type_chk.setOnCheckedChangeListener(null);
+        all_type_chk.setChecked(false);
         all_type_chk.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
