@@ -61,6 +61,8 @@ public class CarriageThChangeAdapater extends BaseAdapter {
             imv_arrow_sts.setImageResource(R.mipmap.dd_shang);
         } else if ("-1".equals(changeLst.get(position).getStatus())) {
             imv_arrow_sts.setImageResource(R.mipmap.dd_xia);
+        } else {
+            imv_arrow_sts.setImageDrawable(null);
         }
 
         tv_remark.setText(changeLst.get(position).getRemark());
@@ -79,7 +81,7 @@ public class CarriageThChangeAdapater extends BaseAdapter {
             time = changeLst.get(position).getTime().substring(11, 16);
         }
 
-        tv_time.setText("");
+        tv_time.setText(time);
         return convertView;
     }
 }

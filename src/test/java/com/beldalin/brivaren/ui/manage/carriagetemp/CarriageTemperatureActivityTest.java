@@ -31,4 +31,11 @@ public class CarriageTemperatureActivityTest {
         screen.findViewById(R.id.rad_htemp).performClick(); // the over-temperature tab asks for its vehicles
         assertEquals("2", new JSONObject(Screens.posted(LIST, "\"type\":\"2\"")).getString("type"));
     }
+
+    @Test
+    public void aVehiclesTemperatureChangeShowsItsTime() throws Exception {
+        CarriageTemperatureActivity screen = Screens.open(CarriageTemperatureActivity.class, new Intent());
+        // the change of 2024-05-20 08:15:00: its remark, its time of day, its channel
+        Screens.await(screen, "温度超上限|08:15|1路|");
+    }
 }
