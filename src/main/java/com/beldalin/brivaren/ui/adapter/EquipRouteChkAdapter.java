@@ -73,6 +73,7 @@ public class EquipRouteChkAdapter extends BaseAdapter {
             chk_sel.setEnabled(true);
             lay_item.setEnabled(true);
         }
+        chk_sel.setOnCheckedChangeListener(null);
         chk_sel.setChecked(routeLst.get(position).isChecked());
         chk_sel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
