@@ -64,7 +64,7 @@ public class EquipUseAdapter extends BaseAdapter {
         // timeline connectors: hide the top one on the first item, the bottom one on the last
         if (position == 0) {
             topTv.setVisibility(View.INVISIBLE);
-            bottomTv.setVisibility(View.VISIBLE);
+            bottomTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == getCount() - 1) {
             topTv.setVisibility(View.VISIBLE);
             bottomTv.setVisibility(View.INVISIBLE);
