@@ -160,6 +160,11 @@ public class EventDetailAdapter extends BaseAdapter {
             viewHolder.pic3Imv.setVisibility(View.INVISIBLE);
             viewHolder.pic4Imv.setVisibility(View.INVISIBLE);
             viewHolder.pic5Imv.setVisibility(View.INVISIBLE);
+            viewHolder.vedio1Imv.setVisibility(View.GONE);
+            viewHolder.vedio2Imv.setVisibility(View.GONE);
+            viewHolder.vedio3Imv.setVisibility(View.GONE);
+            viewHolder.vedio4Imv.setVisibility(View.GONE);
+            viewHolder.vedio5Imv.setVisibility(View.GONE);
 
             // Only the first five entries have slots; entries from index 5 on are skipped.
             // getPicTypeLst() must be at least as long as getPicUrlLst() and hold no null entries,
