@@ -58,6 +58,7 @@ public class EventTypeNamesAdapter extends BaseAdapter {
 
         final CheckBox chkEvtTypes = (CheckBox) convertView.findViewById(R.id.chk_event_type_name);
         chkEvtTypes.setText(evtLst.get(position).getEventTypeName());
+        chkEvtTypes.setOnCheckedChangeListener(null);
 
         if (evtLst.get(position).isChecked()) {
             chkEvtTypes.setChecked(true);
