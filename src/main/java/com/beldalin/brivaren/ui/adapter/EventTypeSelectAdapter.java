@@ -76,6 +76,8 @@ public class EventTypeSelectAdapter extends BaseAdapter {
             chkType.setVisibility(View.GONE);
         }
 
+        chkType.setOnCheckedChangeListener(null);
+        chkType.setChecked(false);
         // Ticking select-all sets or clears every type in this group only.
         chkType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
