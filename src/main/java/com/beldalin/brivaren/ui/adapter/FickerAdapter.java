@@ -75,6 +75,10 @@ public class FickerAdapter extends BaseAdapter{
             Picasso.with(mActivity).load(vbLst.get(position).getPicUrl())
                     .resize(128,128)
                     .placeholder(R.mipmap.bg_no_pics).into(holder.vedioImv);
+        else {
+            Picasso.with(mActivity).cancelRequest(holder.vedioImv);
+            holder.vedioImv.setImageResource(R.mipmap.bg_no_pics);
+        }
         holder.typeTv.setText(vbLst.get(position).getType());
 
         // Only the exact string "0" hides the video tag. Any other value, null included, shows it.
