@@ -208,9 +208,9 @@ public class FollowGoodsOrderAdapter extends BaseAdapter {
 			
 		}
 		
-		// The raw value always gets a "%" appended, whichever branch ran above. For example, "55"
-		// shows as "55%".
-		tvElec.setText(fgobLst.get(position).getZhbElec()+"%");
+		// A missing value shows nothing; any other gets a "%" appended. For example, "55" shows as
+		// "55%".
+		tvElec.setText(StringUtils.isNull(fgobLst.get(position).getZhbElec()) ? "" : fgobLst.get(position).getZhbElec()+"%");
 		
 
 		
