@@ -156,6 +156,7 @@ public class HasBindsAreaActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(HasBindsAreaActivity.this,"解绑失败");
                     }
                 }
 
