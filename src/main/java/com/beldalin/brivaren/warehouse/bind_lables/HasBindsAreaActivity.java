@@ -161,6 +161,7 @@ public class HasBindsAreaActivity extends MyBaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(HasBindsAreaActivity.this, "解绑失败");
                     }
                 }
 
