@@ -30,7 +30,7 @@ public class BrivaRenIntroductionActivity extends MyBaseActivity {
 	private RadioButton rb_back;
 	@ViewInject(id = R.id.tv_website, click = "toMyWebsite")
 	private TextView tv_website;
-	@ViewInject(id = R.id.tv_brivarenWebsite, click = "toE6yunWebsite")
+	@ViewInject(id = R.id.tv_brivarenWebsite, click = "toBrivarenWebsite")
 	private TextView tv_brivarenWebsite;
 	@ViewInject(id = R.id.tv_phone, click = "toCall")
 	private TextView tv_phone;
