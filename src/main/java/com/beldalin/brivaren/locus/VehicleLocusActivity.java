@@ -1304,6 +1304,8 @@ public class VehicleLocusActivity extends MyBaseActivity implements
 		mMapView.onDestroy();
 		mMapView = null;
 		// pause() removes pending move ticks. The tick reads mMapView, which is null from here on.
+		// With the index at 0 it asks for no place name either.
+		mCurrPtIndex = 0;
 		pause();
 		// The three marker images are recycled here, after the map has been destroyed.
 		startImg.recycle();
