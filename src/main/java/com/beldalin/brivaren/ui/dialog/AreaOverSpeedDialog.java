@@ -107,9 +107,8 @@ public class AreaOverSpeedDialog extends Dialog implements View.OnClickListener 
                         ToastUtils.show(context, "请输入超速值");
                         return;
                     } else {
-                        // Only the literal "0" is rejected here; any other text goes to
-                        // Integer.valueOf.
-                        if ("0".equals(speed)) {
+                        // A zero value is rejected here, however many digits it has.
+                        if (Integer.parseInt(speed) == 0) {
                             ToastUtils.show(context, "请输入大于0的整数");
                             return;
                         }
@@ -120,7 +119,7 @@ public class AreaOverSpeedDialog extends Dialog implements View.OnClickListener 
                             ToastUtils.show(context, "请输入预超速值");
                             return;
                         } else {
-                            if ("0".equals(preSpeed)) {
+                            if (Integer.parseInt(preSpeed) == 0) {
                                 ToastUtils.show(context, "请输入大于0的整数");
                                 return;
                             }

@@ -1,9 +1,11 @@
 package com.beldalin.brivaren.ui.dynamic.areaalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** An area alarm, opened from its row in the area alarm list as the message settings open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,20 @@ public class AreaAlarmDetailActivityTest {
         ((EditText) reminders.getChildAt(0).findViewById(R.id.et_distance)).setText("50000000000");
         preAlarm.findViewById(R.id.tv_add_notify).performClick();
         Screens.settle("the second reminder", () -> reminders.getChildCount() == 2);
+    }
+
+    @Test
+    public void anOverSpeedOfZeroWrittenWithTwoDigitsIsRefused() throws Exception {
+        Activity screen = openedFromTheList();
+        screen.findViewById(R.id.lay_area_hspeed).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // 开启超速报警
+        Dialog speed = ShadowDialog.getLatestDialog();
+        ((EditText) speed.findViewById(R.id.et_speed)).setText("00");
+        speed.findViewById(R.id.dialog_sureTv).performClick();
+
+        assertEquals("请输入大于0的整数", ShadowToast.getTextOfLatestToast());
+        assertTrue(speed.isShowing());
     }
 
     /** The alarm's screen as its row in the area alarm list opens it, with the alarm loaded. */
