@@ -71,7 +71,7 @@ public class TempAlertDialog extends Dialog {
                 // allowed range is 0 to 3600 inclusive.
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.show(context,context.getResources().getString(R.string.tip_alert_time_max_not_null));
-                } else if ((Double.valueOf(s) < 0) || (Double.valueOf(s) > 3600)) {
+                } else if (!".".equals(s) && ((Double.valueOf(s) < 0) || (Double.valueOf(s) > 3600))) {
                     ToastUtils.show(context, context.getResources().getString(R.string.tv_overtemp_time_limited_max));
                 } else if (".".equals(s.substring(s.length() - 1)) || s.startsWith(".")) {
                     ToastUtils.show(context, context.getResources().getString(R.string.tv_alerttime_limited_error));

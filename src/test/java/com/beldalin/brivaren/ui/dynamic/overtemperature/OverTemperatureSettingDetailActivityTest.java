@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Editing an over-temperature alarm, opened from its row in the over-temperature list. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +53,19 @@ public class OverTemperatureSettingDetailActivityTest {
                 + saved.get("ht2") + " " + saved.get("continueTime") + " " + saved.get("remark"));
         JSONObject common = saved.getJSONObject("alCommonAlarmSetPO");
         assertEquals("0 1 0,86399", common.get("isAlarmSound") + " " + common.get("isApply") + " " + common.get("alarmTimeStr"));
+    }
+
+    @Test
+    public void anAlertTimeOfALoneDotIsRefusedAsMalformed() throws Exception {
+        OverTemperatureSettingBean.DataBean row = new Gson().fromJson("{alarmSetId: 501, vehicleNo: '沪A12345'}", OverTemperatureSettingBean.DataBean.class);
+        Intent open = new Intent().putExtra("type_source", 0).putExtra("alarmSetId", 501).putExtra("dataBean", row);
+        Activity screen = Robolectric.buildActivity(OverTemperatureSettingDetailActivity.class, open).setup().get();
+        Screens.settle("the loaded setting", () -> ((EditText) screen.findViewById(R.id.overtemperaturesettingdetail_remarkEt)).length() > 0);
+        screen.findViewById(R.id.overtemperaturesettingdetail_alertTempSettingLayout).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        ((EditText) alert.findViewById(R.id.tempalert_secondsEt)).setText(".");
+        alert.findViewById(R.id.tempalert_sureTv).performClick();
+
+        assertEquals("预警时长格式错误", ShadowToast.getTextOfLatestToast());
     }
 }
