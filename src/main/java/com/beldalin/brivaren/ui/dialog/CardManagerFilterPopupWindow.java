@@ -146,14 +146,14 @@ public class CardManagerFilterPopupWindow extends PopupWindow implements View.On
     @Override
     public void showAsDropDown(View anchor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            //按窗口可见区域计算弹窗高度
+            //按锚点以下的可见区域计算弹窗高度
             Rect rect = new Rect();
-            anchor.getWindowVisibleDisplayFrame(rect);
+            anchor.getGlobalVisibleRect(rect);
             // The anchor's context must be an Activity, or this cast throws.
             Activity activity = (Activity) anchor.getContext();
             Rect rectAll = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectAll);
-            int h=rectAll.height()-rect.bottom;
+            int h=rectAll.bottom-rect.bottom;
             setHeight(h);
         }
         super.showAsDropDown(anchor);
