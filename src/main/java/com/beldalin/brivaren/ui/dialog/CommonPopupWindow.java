@@ -87,17 +87,17 @@ public class CommonPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        // On API 24 and later, the height is computed from the visible display frames before
-        // showing and replaces MATCH_PARENT.
+        // On API 24 and later, the height is the space below the anchor in the visible display
+        // frame, computed before showing, and replaces MATCH_PARENT.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect visibleFrame = new Rect();
-            anchor.getWindowVisibleDisplayFrame(visibleFrame);
+            anchor.getGlobalVisibleRect(visibleFrame);
             // The anchor's context must be an Activity; any other context throws
             // ClassCastException.
             Activity activity = (Activity) anchor.getContext();
             Rect rect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-            int h = rect.height() - visibleFrame.bottom;
+            int h = rect.bottom - visibleFrame.bottom;
             setHeight(h);
         }
         super.showAsDropDown(anchor);
