@@ -165,20 +165,20 @@ public class CardRemindTypeDialog extends Dialog {
                         }
                     }
                 } else {
-                    // Clearing the query shows the header of every group that has an adapter and
-                    // rebinds its full list.
+                    // Clearing the query shows the header of every non-empty group that has an
+                    // adapter and rebinds its full list.
                     if (vChkAdapter != null) {
-                        vHearderTv.setVisibility(View.VISIBLE);
+                        vHearderTv.setVisibility(vcardLst.size() > 0 ? View.VISIBLE : View.GONE);
                         vChkAdapter.setBbLst(vcardLst);
                         vChkAdapter.notifyDataSetChanged();
                     }
                     if (dChkAdapter != null) {
-                        dHearderTv.setVisibility(View.VISIBLE);
+                        dHearderTv.setVisibility(dcardLst.size() > 0 ? View.VISIBLE : View.GONE);
                         dChkAdapter.setBbLst(dcardLst);
                         dChkAdapter.notifyDataSetChanged();
                     }
                     if (tChkAdapter != null) {
-                        tHearderTv.setVisibility(View.VISIBLE);
+                        tHearderTv.setVisibility(tcardLst.size() > 0 ? View.VISIBLE : View.GONE);
                         tChkAdapter.setBbLst(tcardLst);
                         tChkAdapter.notifyDataSetChanged();
                     }
