@@ -115,10 +115,13 @@ public class EquipBindCarSelDialog extends Dialog {
         Window dialogWindow = getWindow();
         DisplayMetrics d = context.getResources().getDisplayMetrics();  // 获取屏幕尺寸
         WindowManager.LayoutParams p = dialogWindow.getAttributes();  // 获取对话框当前的参数值
-        // Height is capped at 60% of the screen only when the decor view already reports at least
-        // that height. For example, on a 1920 px tall screen the cap is 1152 px; otherwise the
-        // height is left as it is.
-        if (dialogWindow.getDecorView().getHeight() >= (int) (d.heightPixels * 0.6)) {
+        // Height is capped at 60% of the screen only when the decor view measures at least that
+        // height. For example, on a 1920 px tall screen the cap is 1152 px; otherwise the height
+        // is left as it is.
+        View decorView = dialogWindow.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(d.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (decorView.getMeasuredHeight() >= (int) (d.heightPixels * 0.6)) {
             p.height = (int) (d.heightPixels * 0.6); // 高度设置为屏幕的0.6
         }
         p.width = d.widthPixels; // 宽度设置为屏幕宽度
