@@ -84,10 +84,13 @@ public class MenuPrivateAlertDialog extends Dialog {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = mWindow.getAttributes();
 
-        // The decor height is read before the dialog is shown. The height is capped at 60% of the
-        // screen only when it already reaches that value. For example, heightPixels 2000 gives a
-        // cap of 1200.
-        int height = mWindow.getDecorView().getHeight();
+        // The decor view is measured before the dialog is shown. The height is capped at 60% of
+        // the screen only when it reaches that value. For example, heightPixels 2000 gives a cap
+        // of 1200.
+        View decorView = mWindow.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels * 9 / 10, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = decorView.getMeasuredHeight();
         if (height >= (int) (dm.heightPixels * 0.6)) {
             params.height = (int) (dm.heightPixels * 0.6);
         }
