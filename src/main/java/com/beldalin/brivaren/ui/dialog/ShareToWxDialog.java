@@ -41,10 +41,11 @@ public class ShareToWxDialog extends Dialog {
         Window window = getWindow();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // The 60% cap applies only if the decor view is already at least that tall. Example: on a
-        // 2000px screen the cap is 1200px. Before layout the decor height is 0, so from the
-        // constructor the height normally stays unchanged.
-        if (window.getDecorView().getHeight() >= (int) (dm.heightPixels * 0.6)) {
+        // The 60% cap applies only if the measured decor view is at least that tall. Example: on a
+        // 2000px screen the cap is 1200px.
+        window.getDecorView().measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (window.getDecorView().getMeasuredHeight() >= (int) (dm.heightPixels * 0.6)) {
             lp.height = (int) (dm.heightPixels * 0.6);
         }
         lp.width = dm.widthPixels; // 宽度
