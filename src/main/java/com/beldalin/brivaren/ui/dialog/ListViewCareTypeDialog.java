@@ -142,6 +142,9 @@ public class ListViewCareTypeDialog extends Dialog {
 				if (listener != null) {
 					listener.onCheck(bean);
 				}
+				for (KeepTypeBean.ResultBean item : list) {
+					item.setCheck(false);
+				}
 			}
 		});
 		mListView.setAdapter(adapter);
@@ -175,8 +178,8 @@ public class ListViewCareTypeDialog extends Dialog {
 					lstViewPosition = mListView.getFirstVisiblePosition();
 					View v = mListView.getChildAt(0);
 					listViewItemTop = (v == null) ? 0 : v.getTop();
+					mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
 				}
-				mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
 			}
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
 		});
@@ -243,8 +246,8 @@ public class ListViewCareTypeDialog extends Dialog {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						// The listener runs first. Then only the items in the list currently shown
-						// are unchecked, the clicked one is checked, and the rows redraw.
+						// The listener runs first. Then every item is unchecked, the clicked one is
+						// checked, and the rows redraw.
 						listener.onItemViewClick(list.get(position));
 						for (int i = 0; i < list.size(); i++) {
 							list.get(i).setCheck(false);
