@@ -200,8 +200,8 @@ public class MaintainRemindTypeDialog extends Dialog {
      */
     private void dealMaintainTypeRet(String result) {
         // Only code 1 is read as success, with the items under "result". Any other code shows the
-        // server's message and leaves the dialog open. Malformed JSON is only logged, and the list
-        // stays empty.
+        // server's message and leaves the dialog open. Malformed JSON shows a network error toast,
+        // and the list stays empty.
         try {
             JSONObject obj = new JSONObject(result);
             int code = obj.optInt("code");
@@ -252,6 +252,7 @@ public class MaintainRemindTypeDialog extends Dialog {
                 ToastUtils.show(context, obj.optString("message"));
             }
         } catch (Exception e) {
+            ToastUtils.show(context, "网络异常,请稍后再试");
             e.printStackTrace();
         }
     }
