@@ -92,13 +92,13 @@ public class PioneerAlarmDialog {
 
 
             String leanStatus = "";
-            // For both "1" and "0" the max lean row is made visible.
+            // The max lean row shows for "1" and is hidden for "0", as the shock level row.
             if ("1".equals(isOpenLean)) {
                 leanStatus = "开启";
                 tvMaxLean.setVisibility(View.VISIBLE);
             } else if ("0".equals(isOpenLean)) {
                 leanStatus = "关闭";
-                tvMaxLean.setVisibility(View.VISIBLE);
+                tvMaxLean.setVisibility(View.GONE);
             }
             tvLeanStatus.setText(leanStatus);
 
