@@ -108,11 +108,11 @@ public class RoadSetSpeedDialog extends Dialog implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String temp = s.toString();
         if (s.toString().length() > 1) {
-            // A leading zero blocks further digits: typing "05" leaves "0".
+            // A leading zero is dropped: typing "05" leaves "5".
             if (temp.startsWith("0")) {
 
-                // 首位为0时，删除其后输入的字符
-                s.replace(1, 2, "");
+                // 首位为0时，删除首位的0
+                s.replace(0, 1, "");
             }
         }
     }
