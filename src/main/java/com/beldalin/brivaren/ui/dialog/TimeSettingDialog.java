@@ -72,7 +72,7 @@ public class TimeSettingDialog extends Dialog implements View.OnClickListener{
                 String contents = s.toString();
                 int length = s.toString().length();
                 if (length > 1 && contents.startsWith("0")) {
-                    s.replace(1, 2, "");
+                    s.replace(0, 1, "");
                 }
             }
         });
@@ -95,7 +95,7 @@ public class TimeSettingDialog extends Dialog implements View.OnClickListener{
                 String contents = s.toString();
                 int length = s.toString().length();
                 if (length > 1 && contents.startsWith("0") && !contents.contains(".")) {
-                    s.replace(1, 2, "");
+                    s.replace(0, 1, "");
                 }
                 // A leading dot is dropped, so ".5" becomes "5".
                 if (length >= 1 && contents.startsWith(".")) {
