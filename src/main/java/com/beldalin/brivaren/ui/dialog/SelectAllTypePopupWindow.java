@@ -79,8 +79,11 @@ public class SelectAllTypePopupWindow extends PopupWindow {
         } else {
             layoutParams.height = Utils.dp2px(context, 250F);
         }
-        // The list must not be empty. Only the first item is marked here, and flags already set on
-        // other items stay.
+        // The list must not be empty. The first item is marked here, and flags already set on
+        // other items are cleared.
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setChecked(false);
+        }
         list.get(0).setChecked(true);
         adapter = new HomeTabListViewAdapter(list, context);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
