@@ -185,7 +185,9 @@ public class VideoDownLoadDialog extends Dialog {
                             videoCnt--;
                             if(videoCnt==0){
                                 dismiss();
-                                VideoDownLoadDialog dialog = new VideoDownLoadDialog(context,1,"下载成功",downRemark,null);
+                                VideoDownLoadDialog dialog = failUrlLst.isEmpty()
+                                        ? new VideoDownLoadDialog(context,1,"下载成功",downRemark,null)
+                                        : new VideoDownLoadDialog(context,-1,"下载失败",downRemark,failUrlLst);
                                 dialog.sUri  = param;
                                 dialog.show();
                             }
