@@ -327,6 +327,12 @@ public class WarehouseSelEquipBindDialog extends Dialog {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            bebLst = new ArrayList<>();
+            equipBindAdapter = null;
+            List<String> noLst = new ArrayList<>();
+            noLst.add("暂无设备");
+            equipLstView.setAdapter(new NoDataAdapter(mContext, noLst));
+            ToastUtils.show(mContext, "数据异常,请稍后再试");
         }
 
     }
