@@ -162,6 +162,8 @@ public class EventCarSpeekVoiceDialog{
                         }
                     }catch(Exception e){
                         e.printStackTrace();
+                        connecting=false;
+                        speekTv.setText("连线失败,请重连");
                     }
                 }
 
@@ -242,7 +244,7 @@ public class EventCarSpeekVoiceDialog{
                                     hidden();//连接异常关闭此弹窗
                                     return;
                                 }
-                                if(!StringUtils.isNull(url)){
+                                if(!StringUtils.isNull(url) && null == sckClinet){
                                     cancleTimer();
                                     socketUrl=url;
                                     connAudioWebSocket(url);
@@ -365,6 +367,7 @@ public class EventCarSpeekVoiceDialog{
             Log.i("msg","onClose..."+reason);
             Message message = new Message();
             message.what = SOCKET_CLOSED;
+            message.obj = this;
             // 发送
             socketHandler.sendMessage(message);
         }
@@ -406,7 +409,12 @@ public class EventCarSpeekVoiceDialog{
                         }
                     }
 
-                    startRecord();//开始录制音频
+                    try {
+                        startRecord();//开始录制音频
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.show(activity, "录音启动失败");
+                    }
                     // cancleTimer nulls the timers because a cancelled java.util.Timer cannot be
                     // scheduled again. A fresh one is built on every open.
                     if(null == speekTimer){
@@ -431,7 +439,7 @@ public class EventCarSpeekVoiceDialog{
                             closeVichleVoice("确定结束对讲?", true);
                         }
                     });
-                }else if(msg.what == SOCKET_CLOSED){
+                }else if(msg.what == SOCKET_CLOSED && msg.obj == sckClinet){
                     ToastUtils.show(activity, "对讲服务关闭");
                     // releaseSpeek also dismisses the dialog. stopSpeekVoice then asks the server
                     // to close the device audio.
@@ -457,8 +465,10 @@ public class EventCarSpeekVoiceDialog{
         }
     };
 
-    private AudioRecord audioRecord;
+    private volatile AudioRecord audioRecord;
     private int bufferSizeInBytes=0;
+    private int oldAudioMode=AudioManager.MODE_NORMAL;
+    private boolean oldSpeakerOn=false;
     private volatile boolean isRecord=false;
     /**
      * Returns 1001 when AudioFileUtils reports no SD card, 1002 when already recording, and 1000
@@ -488,7 +498,14 @@ public class EventCarSpeekVoiceDialog{
             // every outgoing packet, so it stays 0 until this has run.
             bufferSizeInBytes=AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
+            if(audioRecord.getState() != AudioRecord.STATE_INITIALIZED){
+                audioRecord.release();
+                audioRecord = null;
+                return;
+            }
             AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+            oldAudioMode = audioManager.getMode();
+            oldSpeakerOn = audioManager.isSpeakerphoneOn();
             // Communication mode with the speakerphone on, so the dialog plays through the
             // loudspeaker rather than the earpiece.
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -503,10 +520,11 @@ public class EventCarSpeekVoiceDialog{
         public void run() {
             byte[] buffer = new byte[bufferSizeInBytes];
             int short_seq=0;
+            AudioRecord record = audioRecord;
             // isRecord is volatile so that stopRecord, which runs on the Handler thread, ends this
-            // loop.
-            while (isRecord == true) {
-                int bufferReadResult = audioRecord.read(buffer, 0, bufferSizeInBytes);
+            // loop; it also ends once the recorder it started with is replaced or cleared.
+            while (isRecord == true && record != null && record == audioRecord) {
+                int bufferReadResult = record.read(buffer, 0, bufferSizeInBytes);
                 if (bufferReadResult == AudioRecord.ERROR_INVALID_OPERATION || bufferReadResult == AudioRecord.ERROR_BAD_VALUE){
                     Log.e("msg", "Could not read audio data.");
                     break;
@@ -565,6 +583,9 @@ public class EventCarSpeekVoiceDialog{
             audioRecord.stop();
             audioRecord.release();//释放资源
             audioRecord = null;
+            AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setMode(oldAudioMode);
+            audioManager.setSpeakerphoneOn(oldSpeakerOn);
         }
     }
 
@@ -690,9 +711,11 @@ public class EventCarSpeekVoiceDialog{
                 return;
             }
             stopRecord();
-            // This cancels all three timers and resets speekHeartFailCnt to 0. The speaking and
+            // This cancels all three timers; speekHeartFailCnt is kept across it. The speaking and
             // heartbeat timers are recreated when SOCKET_OPENED arrives.
+            int failCnt = speekHeartFailCnt;
             cancleTimer();
+            speekHeartFailCnt = failCnt;
             if(null != sckClinet){
                 sckClinet.close();
                 sckClinet=null;
