@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.dynamic.overspeed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +158,22 @@ public class SplashSetDialog extends Dialog{
 		routeAdapter = new RouteSettingAdapter(mContext, routLst, maxRouteCount);
 		
 		routeGrdView.setAdapter(routeAdapter);
+		// Select-all follows the routes. Unchecking one route turns it off with its listener
+		// detached, so the other routes stay as they are.
+		routeAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				boolean isAll = true;
+				for (RouteBean bean : routeAdapter.getRouteLst()) {
+					if (!bean.isChecked()) {
+						isAll = false;
+					}
+				}
+				allChk.setOnCheckedChangeListener(null);
+				allChk.setChecked(isAll);
+				allChk.setOnCheckedChangeListener(myChkedListener);
+			}
+		});
 		tkCntTv.setText(String.valueOf(selData.getTakePhotoCnt()));
 		tkMinuteTv.setText(String.valueOf(selData.getTakePhotoMinute()));
 		videoTimesTv.setText(String.valueOf(selData.getVideoTimes()));
