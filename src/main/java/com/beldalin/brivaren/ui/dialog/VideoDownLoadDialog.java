@@ -50,6 +50,7 @@ public class VideoDownLoadDialog extends Dialog {
     int videoCnt;
     boolean initSuccess = false;
     private Callback.Cancelable downloadCancelable = null;
+    private boolean cancelled = false;
     public Uri sUri;
     /**
      *
@@ -149,6 +150,8 @@ public class VideoDownLoadDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                // The downloads still running report nothing once cancelled.
+                cancelled = true;
                 // Only a dialog in the downloading state has a request to cancel.
                 if (type == 0 && downloadCancelable != null) {
                     downloadCancelable.cancel();
@@ -182,6 +185,7 @@ public class VideoDownLoadDialog extends Dialog {
                 String fileName = TimeUtils.getCurrentDateMillis() + "_" + (i+1);
                 mediaDownUtil.doDownMediaFileByInfer(fileName,mp4UrlLst.get(i)
                         ,(Uri param)->{
+                            if (cancelled) return null;
                             videoCnt--;
                             if(videoCnt==0){
                                 dismiss();
@@ -194,6 +198,7 @@ public class VideoDownLoadDialog extends Dialog {
                                 return null;
                         }
                         ,()->{
+                            if (cancelled) return;
                             videoCnt--;
                             failUrlLst.add(downUrl);
                             if(videoCnt == 0){
