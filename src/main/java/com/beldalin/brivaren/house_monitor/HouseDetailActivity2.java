@@ -317,7 +317,9 @@ public class HouseDetailActivity2 extends MyBaseActivity implements XListView.XL
                         stringBuffer.append(locationId + "," + pointId);
                         stringBuffer.append(";");
                     }
-                    areaId = stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
+                    if (stringBuffer.length() > 0)
+                        stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+                    areaId = stringBuffer.toString();
                     Intent intent = new Intent(HouseDetailActivity2.this, WareHouseTHDetailActivity_V19_3.class);
                     intent.putExtra("warehouseName", HouseDetailActivity2.this.bean.getResult().getStorage().getStorageName());
                     intent.putExtra("warehouseId", String.valueOf(HouseDetailActivity2.this.bean.getResult().getStorage().getStorageId()));
