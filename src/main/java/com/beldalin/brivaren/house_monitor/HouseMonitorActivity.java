@@ -281,6 +281,9 @@ public class HouseMonitorActivity extends MyBaseActivity implements XListView.XL
                     public void onError(Throwable ex, boolean isOnCallback) {
                         ToastUtils.show(HouseMonitorActivity.this, "网络异常,请稍后再试");
                         ex.printStackTrace();
+                        if (houseMonitorLstView != null) {
+                            houseMonitorLstView.onRefreshComplete();
+                        }
                         prodia.dismiss();
                     }
 
