@@ -241,6 +241,7 @@ public class CarAlarmLstActivity extends FinalActivity {
 		
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.show(this, "获取车辆报警列表错误");
 		}
 	}
 	
