@@ -606,6 +606,7 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
      * @param flag      标识
      */
     public void getAlarmCount(String startTime, String endTime, final int flag, final int position, final List<CarRunRecordsBean> crbLst, final int count) {
+        final CarRunRecordsAdapter reqAdapter = carRunRecordsAdapter;
         try {
 
             JSONObject js = new JSONObject();
@@ -639,7 +640,7 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
                             // Replies can come back in any order, so a reply finds its row by the
                             // returned flag (the row's "sn") rather than by position. Only the
                             // first row with that flag is updated.
-                            for (int i = 0; i < carRunRecordsAdapter.getCount(); i++) {
+                            for (int i = 0; reqAdapter == carRunRecordsAdapter && i < carRunRecordsAdapter.getCount(); i++) {
                                 if (recvFlag == ((CarRunRecordsBean) (carRunRecordsAdapter.getList().get(i))).getFlag()) {
                                     ((CarRunRecordsBean) (carRunRecordsAdapter.getList().get(i))).setHasAlarm(alarmCount);
                                     carRunRecordsAdapter.notifyDataSetChanged();
