@@ -108,6 +108,7 @@ public class ModifyDriverInfo extends MyBaseActivity{
 
 							} catch (JSONException e) {
 								Log.e("msg", e.getMessage());
+								ToastUtils.show(ModifyDriverInfo.this, "数据解析异常,请稍后再试");
 							}
 						}
 						@Override
