@@ -745,9 +745,9 @@ public class VehicleDetailActivity extends MyBaseActivity implements
 			tv_vehicleName.setText(vehicleName);
 			// Shows the vehicleId from the starting intent, not the VehicleID in the response.
 			tv_vehicleId.setText(VehicleDetailActivity.this.vehicleId);
-			// Drops the first five characters, so GPSTime must be at least five long. A value of
+			// Drops the first five characters; a value shorter than that shows as blank. A value of
 			// the form yyyy-MM-dd HH:mm:ss is shown as MM-dd HH:mm:ss.
-			tv_GPSTime.setText(GPSTime.substring(5, GPSTime.length()));
+			tv_GPSTime.setText(GPSTime != null && GPSTime.length() >= 5 ? GPSTime.substring(5, GPSTime.length()) : "");
 			tv_vehicleType.setText(vehicleType);
 			tv_vehicleLength.setText(vehicleLength + "米");
 			tv_driverName.setText(driverName);
@@ -865,6 +865,7 @@ public class VehicleDetailActivity extends MyBaseActivity implements
 			jo.put("token", userMsg.getToken());
 			DES3 des3 = new DES3();
 			String secretStr = des3.encrypt(jo.toString());
+			secretStr = secretStr.replace("+", "%2B");
 			AjaxParams params = new AjaxParams();
 			params.put("sid", secretStr);
 
