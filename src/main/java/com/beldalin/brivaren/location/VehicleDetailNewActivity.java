@@ -687,15 +687,23 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 			
 			if(StringUtils.isNull(exceptionMsg)){
 				exceptionLay.setVisibility(View.GONE);
+			}else{
+				exceptionLay.setVisibility(View.VISIBLE);
 			}
 			if(StringUtils.isNull(alarmMsg)){
 				alarmLay.setVisibility(View.GONE);
+			}else{
+				alarmLay.setVisibility(View.VISIBLE);
 			}
 			if(StringUtils.isNull(status)){
 				vsStatusLay.setVisibility(View.GONE);
+			}else{
+				vsStatusLay.setVisibility(View.VISIBLE);
 			}
 			if(StringUtils.isNull(exceptionMsg) && StringUtils.isNull(alarmMsg) && StringUtils.isNull(status)){
 				expAlarmLay.setVisibility(View.GONE);
+			}else{
+				expAlarmLay.setVisibility(View.VISIBLE);
 			}
 			
 			if(!StringUtils.isNull(oil)){
@@ -1251,17 +1259,16 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 				if(StringUtils.isNull(ids)){
 					return;
 				}
-				carIds = ids;
-				carNames = data.getStringExtra("carNames");
-				
 				// The ids come back comma-separated, e.g. "a,b,c" counts as 3. More than 10 only
 				// shows a toast and leaves the dialog's count text as it was.
-				int len = carIds.split(",").length;
+				int len = ids.split(",").length;
 				
 				if(len>10){
 					ToastUtils.show(VehicleDetailNewActivity.this, "最多可选择10辆车");
 					return;
 				}
+				carIds = ids;
+				carNames = data.getStringExtra("carNames");
 				
 				if(shareQQandWXDiolog!=null){
 					shareQQandWXDiolog.setCarCntInfo("已选"+len+"辆车");
@@ -1695,6 +1702,9 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if(mSearch != null){
+			mSearch.destroy();
+		}
 		super.onDestroy();
 	}
 }
