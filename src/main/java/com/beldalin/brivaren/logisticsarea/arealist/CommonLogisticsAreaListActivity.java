@@ -111,6 +111,9 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     hiddenLoadingDialog();//取消dialog
+                    if (isRefresh) {
+                        listview.onRefreshComplete();
+                    }
                     ToastUtils.show(CommonLogisticsAreaListActivity.this, "网络异常,请稍后再试");
                     ex.printStackTrace();
                 }
@@ -139,10 +142,18 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
             // Expects {"result":{"totalRecords":n,"data":[...]}}. A missing totalRecords reads as
             // 0.
             JSONObject resultObject = new JSONObject(result).optJSONObject("result");
-            totalRecords = resultObject.optInt("totalRecords");//总条数
-            recommandAreaList = resultObject.optJSONArray("data");
+            if (resultObject != null) {
+                totalRecords = resultObject.optInt("totalRecords");//总条数
+                recommandAreaList = resultObject.optJSONArray("data");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (recommandAreaList == null) {
+            if (isRefresh) {
+                listview.onRefreshComplete();
+            }
+            return;
         }
         // Shows the server's total, not the number of rows loaded so far.
         recommandNumTv.setText("易流大数据为您计算出" + totalRecords + "个常用物流区域");
@@ -177,9 +188,9 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
                 }
             } else {
                 adapter.setMoreList(list);
-                // The footer and the "all loaded" toast come only when the appended count equals
-                // totalRecords exactly.
-                if (adapter.getCount() == totalRecords) {
+                // The footer and the "all loaded" toast come when the page is empty or the
+                // appended count reaches totalRecords.
+                if (list.isEmpty() || adapter.getCount() >= totalRecords) {
                     removeFoot();
                     showMessage(getResources().getString(R.string.tv_load_all));
                 }
@@ -252,8 +263,8 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
      */
     public void hiddenLoadingDialog() {
         if (prodia != null && prodia.isShowing()) {
-            // The dialog is hidden, not dismissed, so the same instance stays in prodia.
-            prodia.hide();
+            // The dialog is dismissed; showLoadingDialog creates a new instance each time.
+            prodia.dismiss();
         }
     }
 
