@@ -269,10 +269,10 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
                 mod = zdyOpt.optBoolean("mod");
                 del = zdyOpt.optBoolean("del");
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs even when code is not 1 or parsing throws a JSONException. In that case add is
+        // Runs even when code is not 1 or parsing fails. In that case add is
         // still false and the create button is hidden, although initViews shows it until this
         // response arrives.
         createImv.setVisibility(add ? View.VISIBLE : View.GONE);
@@ -359,6 +359,9 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (arr == null) {
+            return;
+        }
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
         JsonArray arry = parser.parse(arr.toString()).getAsJsonArray();
@@ -379,8 +382,14 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
             JSONObject result = obj.optJSONObject("result");
             recordCount = result.optInt("totalRecords");
             arr = result.optJSONArray("data");
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (arr == null) {
+            if (showDialog) {
+                listview.onRefreshComplete();
+            }
+            return;
         }
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
@@ -753,6 +762,9 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
 
     public void showLoadingDialog() {
         // Each call builds a new dialog and replaces the prodia reference.
+        if (prodia != null) {
+            prodia.dismiss();
+        }
         prodia = ProgressDialogLoadingBuilder.createLoadingDialog(LogisticsAreaListActivity.this, "正在获取数据，请稍候...", true);
         prodia.show();
     }
@@ -792,6 +804,9 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
 
     @Override
     protected void onDestroy() {
+        if (prodia != null) {
+            prodia.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
