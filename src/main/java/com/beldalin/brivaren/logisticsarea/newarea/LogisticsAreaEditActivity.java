@@ -248,6 +248,9 @@ public class LogisticsAreaEditActivity extends MyBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (typeresultArray == null) {
+            return;
+        }
         Gson gson = new Gson();
 
         JsonParser parser = new JsonParser();
