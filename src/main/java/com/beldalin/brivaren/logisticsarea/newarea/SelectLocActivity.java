@@ -434,13 +434,16 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
     }
 
     private void getAddress(LatLng latLng) {
-        // A new GeoCoder is created for every lookup. Its result overwrites address, which is the
-        // value returned on confirm.
+        // The previous GeoCoder is destroyed. The result overwrites address, which is the value
+        // returned on confirm.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                address = reverseGeoCodeResult.getAddress() + reverseGeoCodeResult.getSematicDescription();
+                address = reverseGeoCodeResult.getAddress() == null ? null : reverseGeoCodeResult.getAddress() + reverseGeoCodeResult.getSematicDescription();
                 addressTv.setText(TextUtils.isEmpty(address) ? getResources().getString(R.string.tv_nowposition_null) : address);
             }
 
@@ -751,6 +754,9 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
     protected void onDestroy() {
         // 退出时销毁定位
         mLocationClient.stop();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
@@ -774,11 +780,18 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
             // The first fix replaces the passed-in centre with the device position. The local
             // lat/lon shadow the fields and leave them unchanged.
             mLocationClient.stop();
+            if (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation) {
+                return;
+            }
             double lat = location.getLatitude();
             double lon = location.getLongitude();
             String address = location.getAddrStr();
             String addressDescribe = location.getLocationDescribe();
             center = new LatLng(lat, lon);
+            mBaiduMap.clear();
+            mCircle = null;
             setUserMapCenter(lat, lon);
             initMarker();
             getAddress(center);
