@@ -378,9 +378,6 @@ public class MainPanelActivity extends TabActivity implements CompoundButton.OnC
 				// check Update info
 				if (obj.has("version")) {
 					JSONObject version = obj.getJSONObject("version");
-					if (version.has("vercode")) {
-						userName = version.getString("vercode");
-					}
 					if (version.has("url")) {
 						apkUrl = version.getString("url");
 					}
