@@ -60,7 +60,7 @@ public class PersonCenterDialog extends Activity implements
 	private String userName, corpName;
 	// webgisUserId,版本号：vercode,版本名：vername
 	private String webgisUserId = "", localVersionCode = "", localVersionName, apkUrl="",
-			versionInfo="", newVersionName="";
+			versionInfo="", newVersionName="", newVersionCode="";
 	private Dialog prodia;
 	private TextView corpNameTv, userNameTv, phoneTv;
 
@@ -339,7 +339,7 @@ public class PersonCenterDialog extends Activity implements
 					upInfo= mJsonObject.getJSONObject("version");
 					
 						if (upInfo.has("vercode")) {
-							userName = upInfo.getString("vercode");
+							newVersionCode = upInfo.getString("vercode");
 						}
 						if (upInfo.has("url")) {
 							apkUrl = upInfo.getString("url");
