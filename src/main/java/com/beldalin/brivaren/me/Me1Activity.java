@@ -341,17 +341,15 @@ public class Me1Activity extends FinalActivity {
 			} else if (json.has("status")
 					&& "6".equals(json.getString("status"))) {
 				if (json.has("version")) {
-					if (json.has("vercode")) {
-						userName = json.getString("vercode");
+					JSONObject version = json.getJSONObject("version");
+					if (version.has("url")) {
+						apkUrl = version.getString("url");
 					}
-					if (json.has("url")) {
-						apkUrl = json.getString("url");
+					if (version.has("vername")) {
+						newVersionName = version.getString("vername");
 					}
-					if (json.has("vername")) {
-						newVersionName = json.getString("vername");
-					}
-					if (json.has("verupdinfo")) {
-						versionInfo = json.getString("verupdinfo");
+					if (version.has("verupdinfo")) {
+						versionInfo = version.getString("verupdinfo");
 					}
 					UpdateDialogBuilder updateDialog = new UpdateDialogBuilder(this, versionInfo,
 							apkUrl,newVersionName, "立即更新", "取消");
