@@ -101,6 +101,7 @@ public class MeActivity extends FinalActivity implements View.OnClickListener {
 	private String apkUrl = "";
 	private String versionInfo = "";
 	private String newVersionName = "";
+	private String newVersionCode = "";
 	private CommonAlertDialog builder = null;
 	@ViewInject(id=R.id.lay_qyhy)
 	private LinearLayout lay_qyhy;//去企业化
@@ -329,7 +330,7 @@ public class MeActivity extends FinalActivity implements View.OnClickListener {
 			}else if(jsonObj.has("status") && "6".equals(jsonObj.getString("status"))){
 					if (jsonObj.has("version")) {
 						if (jsonObj.has("vercode")) {
-							userName = jsonObj.getString("vercode");
+							newVersionCode = jsonObj.getString("vercode");
 						}
 						if (jsonObj.has("url")) {
 							apkUrl = jsonObj.getString("url");
@@ -343,7 +344,7 @@ public class MeActivity extends FinalActivity implements View.OnClickListener {
 						UpdateDialogBuilder builder = new UpdateDialogBuilder(MeActivity.this, versionInfo, apkUrl, newVersionName, "立即更新", "取消");
 						builder.show();
 					}
-			}else if("7".equals(jsonObj.getString("status"))){
+			}else if(jsonObj.has("status") && "7".equals(jsonObj.getString("status"))){
 				TokenEnable2Login tokenEnable2Login = new TokenEnable2Login(MeActivity.this);
 				tokenEnable2Login.show();
 			}else if(jsonObj.has("msg")){
