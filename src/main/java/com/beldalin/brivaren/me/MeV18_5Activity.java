@@ -111,6 +111,7 @@ public class MeV18_5Activity extends FinalActivity {
     private String apkUrl = ""; // apk文件的下载地址
     private String versionInfo = "";
     private String newVersionName = ""; // 新版本版本名称
+    private String newVersionCode = ""; // 新版本版本号
     private String localVersionName;
 
     private Dialog prodia;
@@ -413,7 +414,7 @@ public class MeV18_5Activity extends FinalActivity {
             } else if (jsonObject.has("status") && "6".equals(jsonObject.getString("status"))) {
                 if (jsonObject.has("version")) {
                     if (jsonObject.has("vercode")) {
-                        userName = jsonObject.getString("vercode");
+                        newVersionCode = jsonObject.getString("vercode");
                     }
 
                     if (jsonObject.has("url")) {
