@@ -199,7 +199,11 @@ public class ALarmMessageActivity extends FinalActivity implements XListView.XLi
 										alarmMsgAdapter.notifyDataSetChanged();
 									}
 								}
+							} else if (isMore) {
+								removeFoot();
 							} else {// 否则显示无数据界面
+								alarmMsgAdapter = null;
+								removeFoot();
 								List<String> list1 = new ArrayList<String>();
 								list1.add("暂无数据");
 								NoDataAdapter adapter = new NoDataAdapter(ALarmMessageActivity.this, list1);
@@ -219,6 +223,7 @@ public class ALarmMessageActivity extends FinalActivity implements XListView.XLi
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(ALarmMessageActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
 					lay_refresh.setVisibility(View.GONE);
+					alarmMsgLstView.onRefreshComplete();
 				}
 			});
 		
