@@ -2,6 +2,7 @@ package com.beldalin.brivaren.msg;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.beldalin.brivaren.url.UrlBean;
 import com.beldalin.brivaren.util.MyBrowserAcitivity;
@@ -20,8 +21,8 @@ public class CarAlarmPubUtil {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("title", "车辆报警");
 		intent.putExtra("hasTiltle", false);
-		// The parameters are concatenated as given, and isClose=1 is always appended.
-		intent.putExtra("url", url_car_alarm+"?vehicleid="+vehicleId+"&vehiclename="+vehicleName+"&btime="+beginTime+"&etime="+endTime+"&isClose=1");
+		// The parameters are URL-encoded before concatenation, and isClose=1 is always appended.
+		intent.putExtra("url", url_car_alarm+"?vehicleid="+Uri.encode(vehicleId)+"&vehiclename="+Uri.encode(vehicleName)+"&btime="+Uri.encode(beginTime)+"&etime="+Uri.encode(endTime)+"&isClose=1");
 		context.startActivity(intent);
 	}
 	
