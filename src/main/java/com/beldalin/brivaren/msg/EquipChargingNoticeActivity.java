@@ -153,7 +153,7 @@ public class EquipChargingNoticeActivity extends FinalActivity implements XListV
 										equipChargeAdapter.notifyDataSetChanged();
 									}
 								}
-							}else{
+							}else if(!isMore){
 								List<String> data = new ArrayList<String>();
 								data.add("暂无数据");
 								NoDataAdapter adapter = new NoDataAdapter(EquipChargingNoticeActivity.this, data);
@@ -171,6 +171,7 @@ public class EquipChargingNoticeActivity extends FinalActivity implements XListV
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(EquipChargingNoticeActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					lay_refresh.setVisibility(View.GONE);
+					equipChargeLstView.onRefreshComplete();
 				}
 			});
 		} catch (JSONException e) {
