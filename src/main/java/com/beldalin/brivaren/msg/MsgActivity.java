@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -180,7 +181,7 @@ public class MsgActivity extends FinalActivity implements
                 url_contact + "?add=" + MenuPrivateBean.hasOptPrivate(userMsg.getMenuPriv(), 113)[0]
                         + "&edit=" + MenuPrivateBean.hasOptPrivate(userMsg.getMenuPriv(), 113)[2]
                         + "&del=" + MenuPrivateBean.hasOptPrivate(userMsg.getMenuPriv(), 113)[1]
-                        + "&orgid=" + userMsg.getOrgId() + "&orgname=" + userMsg.getOrgName());
+                        + "&orgid=" + userMsg.getOrgId() + "&orgname=" + Uri.encode(userMsg.getOrgName()));
         msgIntent.putExtra("hasTiltle", false);
         startActivity(msgIntent);
     }
@@ -288,6 +289,7 @@ public class MsgActivity extends FinalActivity implements
                             Toast.makeText(MsgActivity.this, "网络异常,请检查网络连接或稍后再试",
                                     Toast.LENGTH_LONG).show();
                             lay_refresh.setVisibility(View.GONE);
+                            msgCenterLstView.onRefreshComplete();
                         }
 
                         @Override
@@ -423,6 +425,7 @@ public class MsgActivity extends FinalActivity implements
                                         } else {
                                             List<String> noList = new ArrayList<String>();
                                             noList.add("暂无动态信息");
+                                            msgCenterLstView.setOnItemClickListener(null);
                                             msgCenterLstView
                                                     .setAdapter(new NoDataAdapter(
                                                             MsgActivity.this, noList));
