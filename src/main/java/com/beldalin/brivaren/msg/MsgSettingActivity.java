@@ -178,6 +178,8 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
     private String localVersionCode = "";
     // 进度值
     private int progressNum;
+    // 服务端返回的报警设置值
+    private long alarmSetValue;
     private TextView thunmNumber;
     private View thumbView;
 
@@ -311,6 +313,7 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
                             String isLowPower = obj.optString("IsHasLowPower");
                             String isExp = obj.optString("IsHasVehicleException");
                             Long alarmStrl = obj.optLong("IsHaveAlarmSet");
+                            alarmSetValue = obj.optLong("AlarmSetValue");
                             String isHaveWareHousealarm = obj.optString("IsHaveWareHouseAlarm", "0");
                             // 低电量
                             if ("1".equals(isLowPower)) {
@@ -355,10 +358,15 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
                                 shutdownAlarmLay.setVisibility(View.GONE);
                             }
                             String progress = obj.optString("LowPowerValue", "20");
-                            if ("0".equals(progress)) {
-                                progressNum = 20;
+                            try {
+                                Float.valueOf(progress);
+                            } catch (NumberFormatException e) {
                                 progress = "20";
                             }
+                            if ("0".equals(progress)) {
+                                progress = "20";
+                            }
+                            progressNum = Math.round(Float.valueOf(progress));
 
                             seekBar.setValue(Float.valueOf(progress));
 
@@ -427,6 +435,7 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MsgSettingActivity.this, "数据获取失败,请稍后再试", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -530,6 +539,7 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
             if (inoutAreaTbtn.isChecked()) {
                 alarmValue += 8;
             }
+            alarmValue += alarmSetValue & (4 | 134217728);
             int isLowPowerRemind = chargeTbtn.isChecked() ? 1 : 0;
             int isWareHourseRemind = warehouseAlarmTbtn.isChecked() ? 1 : 0;
             int isEquipExceptionRemind = equipExcptionTbtn.isChecked() ? 1 : 0;
@@ -553,6 +563,16 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
                         @Override
                         public void onSuccess(String t) {
                             hiddenLoadingDialog();
+                            boolean ok;
+                            try {
+                                ok = "1".equals(new JSONObject(t).optString("status"));
+                            } catch (JSONException e) {
+                                ok = false;
+                            }
+                            if (!ok) {
+                                Toast.makeText(MsgSettingActivity.this, "设置失败,请稍后再试", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             ToastUtils.show(MsgSettingActivity.this, "设置成功");
                             if (type == 1) {
                                 EventBus.getDefault().post("com.refresh.charge.cnt");
