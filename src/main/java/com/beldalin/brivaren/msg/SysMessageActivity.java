@@ -134,7 +134,7 @@ public class SysMessageActivity extends FinalActivity implements XListView.XList
 											sysMsgAdapter.notifyDataSetChanged();
 										}
 									}
-							}else{
+							}else if(b == false){
 								List<String> noDataLst = new ArrayList<String>();
 								noDataLst.add("暂无数据");
 								NoDataAdapter noDataAdapter = new NoDataAdapter(SysMessageActivity.this,
@@ -156,6 +156,7 @@ public class SysMessageActivity extends FinalActivity implements XListView.XList
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(SysMessageActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
 					lay_refresh.setVisibility(View.GONE);
+					sysMsgLstView.onRefreshComplete();
 				}
 			});
 		} catch (JSONException e) {
@@ -199,6 +200,7 @@ public class SysMessageActivity extends FinalActivity implements XListView.XList
 
 		@Override
 		public void onRefresh() {
+			currentPage = 1;
 			initData(false);
 		}
 
