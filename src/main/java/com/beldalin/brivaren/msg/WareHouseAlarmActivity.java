@@ -170,6 +170,7 @@ public class WareHouseAlarmActivity extends MyBaseActivity implements XListView.
 						public void onFailure(Throwable t, String strMsg) {
 							Toast.makeText(WareHouseAlarmActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
 							lay_refresh.setVisibility(View.GONE);
+							whAlarmLstView.onRefreshComplete();
 						}
 					});
 		} catch (JSONException e) {
@@ -201,6 +202,7 @@ public class WareHouseAlarmActivity extends MyBaseActivity implements XListView.
 
 	@Override
 	public void onRefresh() {
+		currentPage = 1;
 		initData(false);
 	}
 
