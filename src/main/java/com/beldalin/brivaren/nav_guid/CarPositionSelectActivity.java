@@ -134,8 +134,7 @@ public class CarPositionSelectActivity extends MyBaseActivity {
 
     /**
      * EventBus calls this on the main thread because the activity registers in onCreate. Only the
-     * two messages with a vehicle attached rerun textEdit_infor, and the vehicle list is not
-     * reloaded.
+     * two messages with a vehicle attached rerun textEdit_infor and reload the vehicle list.
      */
     public void onEventMainThread(MyEventBus event) {
         VehicleBean vehicle = event.getVehicleBean();
@@ -143,6 +142,7 @@ public class CarPositionSelectActivity extends MyBaseActivity {
         if ("修改司机信息".equals(message) || "添加新司机".equals(message)) {
             if (vehicle != null) {
                 textEdit_infor();
+                initData();
             }
         }
     }
@@ -378,6 +378,7 @@ public class CarPositionSelectActivity extends MyBaseActivity {
             if (jsonObject.has("status")
                     && "1".equals(jsonObject.getString("status"))) {
                 JSONArray json = (JSONArray) jsonObject.get("vehArr");
+                allVechicleList.clear();
                 int count = json.length();
                 if (count == 0) {
                     queryfail.setVisibility(View.VISIBLE);
@@ -406,8 +407,8 @@ public class CarPositionSelectActivity extends MyBaseActivity {
                         vehicle.setcType(vechicleJson.optString("TN"));// 车辆类型
                         vehicle.setLength(vechicleJson.optString("Length"));// 车辆长度
                         vehicle.setLoadWeight(vechicleJson.optString("Load"));// 车辆载重
-                        // The full list is only ever appended to. It is filled once per activity,
-                        // from onCreate.
+                        // The full list is emptied and refilled on each successful load, from
+                        // onCreate and from the driver events.
                         allVechicleList.add(vehicle);
                     }
 
@@ -436,8 +437,8 @@ public class CarPositionSelectActivity extends MyBaseActivity {
                                 intent.putExtra("name",
                                         vehicle.getVehicleName());
                                 // An empty or non-numeric Lat or Lon throws NumberFormatException
-                                // here. It is caught, so no result is set and the screen stays
-                                // open.
+                                // here. It is caught with a message, no result is set and the
+                                // screen stays open.
                                 LatLng latLng = new LatLng(Double
                                         .valueOf(vehicle.getLat()), Double
                                         .valueOf(vehicle.getLon()));
@@ -452,6 +453,8 @@ public class CarPositionSelectActivity extends MyBaseActivity {
 
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CarPositionSelectActivity.this,
+                                        "该司机暂无位置信息", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
