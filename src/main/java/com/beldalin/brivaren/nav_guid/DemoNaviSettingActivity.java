@@ -14,6 +14,9 @@ import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
  */
 public class DemoNaviSettingActivity extends Activity {
 
+    private static boolean sMultiRouteEnabled = true;
+    private static boolean sRouteSortEnabled = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,19 +24,21 @@ public class DemoNaviSettingActivity extends Activity {
         layout.setOrientation(LinearLayout.VERTICAL);
         CheckBox multiRouteChk = new CheckBox(this);
         multiRouteChk.setText("多路线");
-        multiRouteChk.setChecked(true);
+        multiRouteChk.setChecked(sMultiRouteEnabled);
         multiRouteChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                sMultiRouteEnabled = isChecked;
                 BaiduNaviManagerFactory.getCommonSettingManager().setMultiRouteEnable(isChecked);
             }
         });
         CheckBox routeSortChk = new CheckBox(this);
         routeSortChk.setText("路线排序");
-        routeSortChk.setChecked(true);
+        routeSortChk.setChecked(sRouteSortEnabled);
         routeSortChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                sRouteSortEnabled = isChecked;
                 BaiduNaviManagerFactory.getProfessionalNaviSettingManager().enableRouteSort(isChecked);
             }
         });
