@@ -221,7 +221,10 @@ public class LogisticsAreaSelectActivity extends MyBaseActivity implements XList
                         areaAdapter.notifyDataSetChanged();
                     }
                 }
+            } else if (isMore) {
+                removeFoot();
             } else {
+                areaAdapter = null;
                 List<String> labLst = new ArrayList<>();
                 labLst.add("暂无数据");
                 NoDataAdapter adapter = new NoDataAdapter(LogisticsAreaSelectActivity.this, labLst);
