@@ -121,6 +121,7 @@ public class NavGuideActivity extends MyBaseActivity {
     private Marker endMarker;
 
     LinearLayout.LayoutParams lp;
+    private int middTagSeq = 0;
 
 
     @Override
@@ -449,15 +450,16 @@ public class NavGuideActivity extends MyBaseActivity {
         swapImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // swapTagId is fixed from the swap list's size when this row is created. Row 0
+                // The swap row's current position in the swap list picks the pair. Row 0
                 // swaps the start with middle 0, row 1 swaps middles 0 and 1, and row 2 swaps
                 // middles 1 and 2. Any other index does nothing.
-                if (swapTagId == 0) {//起点
+                int swapIdx = swapPointLay.indexOfChild(swapCv);
+                if (swapIdx == 0) {//起点
                     switchStartPiont();
 
-                } else if (swapTagId == 1) {//1点
+                } else if (swapIdx == 1) {//1点
                     switchMidPoint(0, 1);
-                } else if (swapTagId == 2) {//2点
+                } else if (swapIdx == 2) {//2点
                     switchMidPoint(1, 2);
                 }
             }
@@ -470,16 +472,16 @@ public class NavGuideActivity extends MyBaseActivity {
             lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dim_46));
         }
 
-        // Middle tags start at 1 (child count before adding, plus one), so they never equal
-        // startTag 0 or endTag -99, and selPointAddress sends them to SEL_MIDD_POINT.
-        final int tagId = middPointLay.getChildCount() + 1;
+        // Middle tags come from a counter starting at 1, so each row's tag is unique and never
+        // equals startTag 0 or endTag -99, and selPointAddress sends them to SEL_MIDD_POINT.
+        final int tagId = ++middTagSeq;
         final View cv = getLayoutInflater().inflate(R.layout.activity_nav_guide_point_item, null);
         ImageView deleteImv = (ImageView) cv.findViewById(R.id.imv_delete);
         deleteImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Deleting removes this middle row and the swap row created with it. The remaining
-                // swap rows keep the index they captured.
+                // swap rows take their pairs from their new positions.
                 if (middPointLay != null) {
                     middPointLay.removeView(cv);
                     if (middPointLay.getChildCount() < 3) {
