@@ -289,6 +289,10 @@ public class NavGuideAddressSelectActivity extends MyBaseActivity {
                 // The position indexes whichever list the adapter holds right now: search results
                 // or history.
                 NavGuideAddressBean gab = nadsAdapter.getGabLst().get(i);
+                if(gab.getLonlat() == null){
+                    ToastUtils.show(NavGuideAddressSelectActivity.this,"该地点无坐标信息");
+                    return;
+                }
                 String address = gab.getAddress();
                 String name = gab.getName();
                 double log = gab.getLonlat().longitude;
@@ -315,6 +319,11 @@ public class NavGuideAddressSelectActivity extends MyBaseActivity {
                     intent.putExtra("message","检测到手机未开启GPS，将无法获取当前位置");
                     intent.putExtra("sureStr","确定");
                     startActivity(intent);
+                    return;
+                }
+                if(StringUtils.isNull(myPositionLatTv.getText().toString())
+                        || StringUtils.isNull(myPositionLonTv.getText().toString())){
+                    ToastUtils.show(NavGuideAddressSelectActivity.this,"正在获取当前位置，请稍后");
                     return;
                 }
                 Intent intent = new Intent();
