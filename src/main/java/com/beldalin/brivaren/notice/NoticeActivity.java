@@ -221,6 +221,7 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
 
 								@Override
 								public void onFailure(Throwable t, String strMsg) {
+									prodia.dismiss();
 									Toast.makeText(
 											NoticeActivity.this,
 											"网络异常,请检查网络连接或稍后再试",
@@ -507,6 +508,7 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
 
 							@Override
 							public void onFailure(Throwable t, String strMsg) {
+								newscenterdesListView.onRefreshComplete();
 								Toast.makeText(NoticeActivity.this,
 										"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 										.show();
