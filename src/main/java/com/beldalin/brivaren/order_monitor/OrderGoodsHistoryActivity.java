@@ -96,6 +96,7 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
     private String orderNo;
     private String orderSts;
     private String url_history = UrlBean.getUrlPrex()+"/MgtApp/QueryTrackByZHBIDAjax";
+    private int historySeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -486,9 +487,13 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
             params.put("sid", sid);
 
             showLoadingDialog();
+            final int seq = ++historySeq;
             HttpUtils.getSSLFinalClinet().post(url_history, params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {
+                    if (seq != historySeq) {
+                        return;
+                    }
                     try {
                         hiddenLoadingDialog();
                         JSONObject json = new JSONObject(t);
@@ -566,11 +571,19 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
     protected void onPause() {
+        mMapView.onPause();
         super.onPause();
     }
 }
