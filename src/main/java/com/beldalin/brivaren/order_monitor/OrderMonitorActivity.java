@@ -178,6 +178,10 @@ public class OrderMonitorActivity extends MyBaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Clicked row positions run one ahead of the adapter's list index.
+                if (orderMonitorAdapter == null
+                        || position - 1 >= orderMonitorAdapter.getOmbLst().size()) {
+                    return;
+                }
                 OrderMonitorBean bean = orderMonitorAdapter.getOmbLst().get(
                         position - 1);
                 // 订单已拒绝
@@ -350,9 +354,13 @@ public class OrderMonitorActivity extends MyBaseActivity implements
                                                         .notifyDataSetChanged();
                                             }
                                         }
+                                    } else if (isMore) {
+                                        removeFoot();
                                     } else {
-                                        // An empty page shows a single placeholder row and removes
-                                        // the footer.
+                                        // An empty first page shows a single placeholder row and
+                                        // removes the footer; an empty load-more page only
+                                        // removes the footer.
+                                        orderMonitorAdapter = null;
                                         List<String> noData = new ArrayList<String>();
                                         noData.add("暂无数据");
                                         NoDataAdapter adapter = new NoDataAdapter(
