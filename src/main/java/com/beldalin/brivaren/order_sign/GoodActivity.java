@@ -209,6 +209,7 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(GoodActivity.this.getBaseContext(), "签收失败");
 					}
 				}
 
@@ -255,6 +256,7 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(GoodActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+					goodSignLstView.onRefreshComplete();
 					hiddenLoadingDialog();
 				}
 			});
@@ -372,6 +374,7 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(GoodActivity.this, "数据异常,请稍后再试", 1).show();
 		}
 	}
 
