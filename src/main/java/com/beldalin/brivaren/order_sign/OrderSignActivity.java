@@ -170,6 +170,7 @@ public class OrderSignActivity extends MyBaseActivity implements XListView.XList
 							"网络异常,请检查网络连接或稍后再试",
 							Toast.LENGTH_LONG).show();
 					hiddenLoadingDialog();
+					sSignLstView.onRefreshComplete();
 				}
 			});
 		}catch (JSONException e2) {
