@@ -156,7 +156,7 @@ public class OrderSignDetailActivity extends MyBaseActivity {
 				sendAddressTv.setText(dataSet.optString("SendAddr"));
 				revAddressTv.setText(dataSet.optString("RecAddr"));
 				revNameTv.setText(dataSet.optString("RecName"));
-				revPhoneTv.setText(dataSet.optString("SendPhone"));
+				revPhoneTv.setText(dataSet.optString("RecPhone"));
 				regNameTv.setText(dataSet.optString("VehicleNo"));
 				driverNameTv.setText(dataSet.optString("DriverName"));
 				driverPhoneTv.setText(dataSet.optString("DriverPhone"));
