@@ -103,6 +103,7 @@ public class SignHistoryActivity extends MyBaseActivity implements XListView.XLi
             obj.put("webgisuserid", webgisUserId);
             obj.put("token", userMsg.getToken());
             obj.put("orderstatus", type);
+            final String reqType = type;
             // Always page 1 with a page size of 9999, so one request returns the whole history.
             // dividePage therefore has nothing to load.
             obj.put("curpage", "1");
@@ -119,6 +120,9 @@ public class SignHistoryActivity extends MyBaseActivity implements XListView.XLi
 
                 @Override
                 public void onSuccess(String t) {
+                    if (!reqType.equals(type)) {
+                        return;
+                    }
                     // Hides the dialog and ends the refresh state before parsing. Both clear even
                     // if dealRet then fails on bad JSON.
                     hiddenLoadingDialog();
@@ -132,6 +136,9 @@ public class SignHistoryActivity extends MyBaseActivity implements XListView.XLi
                     // Shows a toast and hides the dialog. The old adapter stays in the list.
                     Toast.makeText(SignHistoryActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                     hiddenLoadingDialog();
+                    if(signHisLstView!=null){
+                        signHisLstView.onRefreshComplete();
+                    }
                 }
             });
 
