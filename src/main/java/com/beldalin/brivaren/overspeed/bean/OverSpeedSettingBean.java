@@ -6,9 +6,8 @@ import java.util.List;
 /**
  * Overspeed settings for one vehicle or for all vehicles, as shown by OverSpeedSettingAdapter.
  * Most flags are ints, and the adapter treats only 1 as on, so an unset value (0) reads as off.
- * The class implements Serializable, but AlCommonAlarmSetPOBean does not. Java serialization of
- * this object therefore succeeds only while alCommonAlarmSetPO is null, and only if every element
- * of vehicleIdList is itself serializable.
+ * The class implements Serializable, and so does AlCommonAlarmSetPOBean. Java serialization of
+ * this object succeeds only if every element of vehicleIdList is itself serializable.
  */
 public class OverSpeedSettingBean implements Serializable {
 
@@ -248,9 +247,9 @@ public class OverSpeedSettingBean implements Serializable {
 
     /**
      * Shared alarm settings attached to each OverSpeedSettingBean. Of its fields, the adapter
-     * reads only isOverall and isApply. It does not implement Serializable.
+     * reads only isOverall and isApply. It implements Serializable.
      */
-    public static class AlCommonAlarmSetPOBean {
+    public static class AlCommonAlarmSetPOBean implements Serializable {
 
         private int alarmSetId;
         private String alarmTimeStr;
