@@ -178,7 +178,9 @@ public class OverSpeedSettingActivity extends MyBaseActivity implements XListVie
                 if (!StringUtils.isNull(overspeedRes.optString("result"))) {
                     recordCount = overspeedRes.getJSONObject("result").optInt("totalRecords");
                     JSONArray array = overspeedRes.getJSONObject("result").getJSONArray("data");
-                    list = new ArrayList<OverSpeedSettingBean>();
+                    if (!isMore) {
+                        list = new ArrayList<OverSpeedSettingBean>();
+                    }
                     // An empty data array swaps in the placeholder and drops the adapter. This
                     // happens on a load-more too.
                     if (array.length() > 0) {
@@ -301,7 +303,19 @@ public class OverSpeedSettingActivity extends MyBaseActivity implements XListVie
                 @Override
                 public void onSuccess(String result) {
                     hiddenLoadingDialog();
-                    ToastUtils.show(OverSpeedSettingActivity.this, "设置成功");
+                    try {
+                        JSONObject ret = new JSONObject(result);
+                        if ("1".equals(ret.optString("code"))) {
+                            ToastUtils.show(OverSpeedSettingActivity.this, "设置成功");
+                        } else {
+                            isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                            HttpRespCodeFilter.doCodeFilter(getBaseContext(), ret.optInt("code"), ret.optString("message"));
+                        }
+                    } catch (Exception e) {
+                        isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                        ToastUtils.show(OverSpeedSettingActivity.this, "设置失败");
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
