@@ -590,6 +590,8 @@ public class OverSpeedSettingDetailActivity extends MyBaseActivity {
     }
 
     public void onClick(View view) {
+        if ((overSpeedDetail == null || alCommonAlarmSetPO == null) && view.getId() != R.id.btn_common_back && view.getId() != R.id.tv_delete)
+            return;//详情未加载成功时不可编辑
         switch (view.getId()) {
             case R.id.btn_common_back:
                 finish();
@@ -1119,6 +1121,8 @@ public class OverSpeedSettingDetailActivity extends MyBaseActivity {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (alCommonAlarmSetPO == null)
+                return;
             switch (buttonView.getId()) {
                 // These setChecked calls also fire from dealDetailRet, because the listener is
                 // registered in initViews before the async fetch returns. That is what shows or
