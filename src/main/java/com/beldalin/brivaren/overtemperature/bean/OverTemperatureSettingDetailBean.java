@@ -966,7 +966,7 @@ public class OverTemperatureSettingDetailBean implements Serializable {
      * convert between JSON true/false and numbers, so a JSON value of the wrong kind for its field
      * fails the whole parse.
      */
-    public static class AlCommonAlarmSetPOBean {
+    public static class AlCommonAlarmSetPOBean implements Serializable {
 
         private boolean fifthWay;
         private String modifiedTime;
@@ -1264,7 +1264,7 @@ public class OverTemperatureSettingDetailBean implements Serializable {
      * alarmSetIdX is filled from the JSON key "alarmSetId", so it can be compared with the
      * enclosing bean's alarmSetId.
      */
-    public static class OverTempNoticeLinkmanPOListBean {
+    public static class OverTempNoticeLinkmanPOListBean implements Serializable {
 
         private int noticeFn;
         /**
