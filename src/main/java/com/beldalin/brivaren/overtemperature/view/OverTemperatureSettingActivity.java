@@ -192,6 +192,9 @@ public class OverTemperatureSettingActivity extends MyBaseActivity implements XL
                 @Override
                 public void onFinished() {
                     hiddenLoadingDialog();
+                    if (isRefresh) {
+                        xListView.onRefreshComplete();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -327,7 +330,18 @@ public class OverTemperatureSettingActivity extends MyBaseActivity implements XL
                 @Override
                 public void onSuccess(String msg) {
                     hiddenLoadingDialog();
-                    ToastUtils.show(OverTemperatureSettingActivity.this, "设置成功");
+                    try {
+                        if (new JSONObject(msg).optInt("code") == 1) {
+                            ToastUtils.show(OverTemperatureSettingActivity.this, "设置成功");
+                        } else {
+                            isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                            ToastUtils.show(OverTemperatureSettingActivity.this, "设置失败");
+                        }
+                    } catch (JSONException e) {
+                        isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                        ToastUtils.show(OverTemperatureSettingActivity.this, "设置失败");
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
