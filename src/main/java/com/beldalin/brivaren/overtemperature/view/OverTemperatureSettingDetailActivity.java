@@ -647,7 +647,8 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
         int mMonth = ca.get(Calendar.MONTH) + 1;
         int mDay = ca.get(Calendar.DAY_OF_MONTH);
         validStartime = mYear + "-" + mMonth + "-" + mDay;
-        validEndTime = mYear + "-" + mMonth + "-" + (mDay + 1);
+        ca.add(Calendar.DAY_OF_MONTH, 1);
+        validEndTime = ca.get(Calendar.YEAR) + "-" + (ca.get(Calendar.MONTH) + 1) + "-" + ca.get(Calendar.DAY_OF_MONTH);
         // The index-2 right controls Save when editing (source 0). The index-0 right controls it
         // when creating (source 1).
         if ((MenuPrivateBean.hasOptPrivate(menuPriv, 83)[2] == 0 && source == 0) || (MenuPrivateBean.hasOptPrivate(menuPriv, 83)[0] == 0 && source == 1)) {// 无权限时隐藏保存
@@ -926,15 +927,16 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
 
                                         @Override
                                         public void onClick(View v) {
-                                            validStartime = datePickerDialog.getYearMonthDay();
+                                            String pickedStart = datePickerDialog.getYearMonthDay();
                                             // A start equal to the end is rejected. If
                                             // compareDateTime1 returns true, the start-after-end
                                             // message is shown instead of updating the field.
-                                            if (validStartime.equals(validEndTime)) {
+                                            if (pickedStart.equals(validEndTime)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_equals));
-                                            } else if (TimeBean.compareDateTime1(validStartime, validEndTime)) {
+                                            } else if (TimeBean.compareDateTime1(pickedStart, validEndTime)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_delay));
                                             } else {
+                                                validStartime = pickedStart;
                                                 tv.setText(validStartime);
                                             }
                                             datePickerDialog.dismiss();
@@ -962,12 +964,13 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
 
                                         @Override
                                         public void onClick(View v) {
-                                            validEndTime = datePickerDialog.getYearMonthDay();
-                                            if (validStartime.equals(validEndTime)) {
+                                            String pickedEnd = datePickerDialog.getYearMonthDay();
+                                            if (validStartime.equals(pickedEnd)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_equals));
-                                            } else if (TimeBean.compareDateTime1(validStartime, validEndTime)) {
+                                            } else if (TimeBean.compareDateTime1(validStartime, pickedEnd)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_delay));
                                             } else {
+                                                validEndTime = pickedEnd;
                                                 tv.setText(validEndTime);
                                             }
                                             datePickerDialog.dismiss();
@@ -1762,8 +1765,11 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                 break;
         }
 
-        // A negative over-temperature duration stops the save before any request is built.
-        if (detailBean.getContinueTime() < 0) {
+        if (detailBean == null) {
+            return;
+        }
+        // A zero or negative over-temperature duration stops the save before any request is built.
+        if (detailBean.getContinueTime() <= 0) {
             ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tv_temperature_limited_not_null));
             return;
         }
@@ -2159,6 +2165,9 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
     private List<PreTBean> preTBeanEditList = new ArrayList<>(); //编辑的是拿后台返回的数据
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (detailBean == null) {
+            return;
+        }
         switch (buttonView.getId()) {
             case R.id.overtemperaturesettingdetail_voiceAlertOpenStatusTb:
                 detailBean.getAlCommonAlarmSetPO().setIsAlarmSound(isChecked ? 1 : 0);
