@@ -298,6 +298,7 @@ public class SelectAreaActivity extends MyBaseActivity implements XListView.XLis
 
                 public void onFailure(Throwable t, String strMsg) {
                     hiddenLoadingDialog();
+                    xlistView.onRefreshComplete();
                     Toast.makeText(SelectAreaActivity.this, getResources().getString(R.string.network_anomalies), Toast.LENGTH_LONG).show();
                 }
             });
@@ -318,16 +319,18 @@ public class SelectAreaActivity extends MyBaseActivity implements XListView.XLis
             // Each response builds a new list. Refresh replaces the adapter rows and paging
             // appends to them.
             list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 SelectAreaBean bean = gson.fromJson(array.optJSONObject(i).toString(), SelectAreaBean.class);
                 list.add(bean);
             }
             if(isRefresh) {
-                // An empty refresh swaps in the empty view but leaves the adapter's previous rows
-                // in place, so the counters below still read the old rows.
+                // An empty refresh swaps in the empty view and clears the adapter's previous rows,
+                // so the counters below read an empty list.
                 if(list.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     xlistView.setVisibility(View.GONE);
+                    xlistView.onRefreshComplete();
+                    adapter.setNewList(list);
                 } else {
                     emptyView.setVisibility(View.GONE);
                     xlistView.setVisibility(View.VISIBLE);
