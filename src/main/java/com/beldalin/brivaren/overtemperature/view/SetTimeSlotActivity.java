@@ -169,12 +169,10 @@ public class SetTimeSlotActivity extends MyBaseActivity {
 							if (hasSecond) {
 								startDate = startDateDialog.getHourMinSec();
 							}
-							// The value is written to the bean before the comparison. When start
-							// equals end, the toast shows, the dialog stays open and the list is
-							// not refreshed.
-							adapter.getList().get(position)
-									.setStartDate(startDate);
-							if (adapter.getList().get(position).getStartDate()
+							// The value is compared with the end time before it is written to the
+							// bean. When start equals end, the toast shows, the dialog stays open and
+							// the bean and list are not changed.
+							if (startDate
 									.equals(adapter.getList().get(position)
 											.getEndDate())) {
 								ToastUtils
@@ -183,6 +181,8 @@ public class SetTimeSlotActivity extends MyBaseActivity {
 														.getString(
 																R.string.tip_starttime_endtime_not_equals));
 							} else {
+								adapter.getList().get(position)
+										.setStartDate(startDate);
 								adapter.notifyDataSetChanged();
 								startDateDialog.dismiss();
 							}
@@ -226,17 +226,16 @@ public class SetTimeSlotActivity extends MyBaseActivity {
 								endDate = endDateDialog.getHourMinSec();
 							}
 							// This follows the same order as the start handler. The end time is
-							// stored first, then compared with the start time.
-							adapter.getList().get(position).setEndDate(endDate);
+							// compared with the start time first, then stored.
 							if (adapter.getList().get(position).getStartDate()
-									.equals(adapter.getList().get(position)
-											.getEndDate())) {
+									.equals(endDate)) {
 								ToastUtils
 										.show(SetTimeSlotActivity.this,
 												getResources()
 														.getString(
 																R.string.tip_starttime_endtime_not_equals));
 							} else {
+								adapter.getList().get(position).setEndDate(endDate);
 								adapter.notifyDataSetChanged();
 								endDateDialog.dismiss();
 							}
