@@ -1,6 +1,9 @@
 package com.beldalin.brivaren.permissionreq
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ComponentActivity
 import androidx.lifecycle.Lifecycle
@@ -55,6 +58,25 @@ object G7DialogUtils {
                 }
             }
             (context as ComponentActivity).lifecycle.addObserver(listener)
+        } else if (context is Activity) {
+            context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+                override fun onActivityDestroyed(activity: Activity) {
+                    if (activity !== context) return
+                    if (dialog.isShowing) {
+                        dialog.dismiss()
+                    }
+                    if (cacheDialogMap[tag] === dialog) {
+                        cacheDialogMap.remove(tag)
+                    }
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            })
         }
         return dialog
     }
