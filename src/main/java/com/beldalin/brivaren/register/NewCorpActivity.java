@@ -263,7 +263,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 	        String fullName = this.et_corpFullName.getText().toString();
 	        String shortName = this.et_corpShortName.getText().toString();
 	        
-	        if (TextUtils.isEmpty(fullName) || TextUtils.isEmpty(shortName) || shortName.length() > 6)
+	        if (TextUtils.isEmpty(fullName) || TextUtils.isEmpty(shortName) || shortName.length() > 5)
 	        {
 	        	BtnRegister.setEnabled(false);
 	        }
@@ -334,6 +334,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 								new UpdateDialogBuilder(NewCorpActivity.this, versionInfo, apkUrl, newVersionName, "立即更新", "取消").show();
 							}
 						}else if("7".equals(jsonObject.getString("status"))){
+							prodia.dismiss();
 							new TokenEnable2Login(NewCorpActivity.this).show();
 						}else{
 							prodia.dismiss();
@@ -345,6 +346,10 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 						}
 					} catch (JSONException e) {
 						Log.e("msg", e.getMessage());
+						prodia.dismiss();
+						lay_newCorp.setVisibility(View.VISIBLE);
+						lay_register.setVisibility(View.GONE);
+						ToastUtils.show(NewCorpActivity.this,"网络异常,请检查网络连接或稍后再试");
 					}
 						
 				}
@@ -381,7 +386,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 			json.put("password", psw);
 			json.put("corpname", strCorpFullName);
 			json.put("corpsname", strCorpShortName);
-			json.put("address", detailAdd);
+			json.put("address", address);
 			json.put("version", localVersionCode);
 			json.put("token", userMsg.getToken());
 			E6Log.printd("register:", corpName + "," + strCorpShortName);
@@ -406,7 +411,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 							//设置极光推送标签
 							setJpushStyleAndAlia("");
 							userMsg.setUserCode(userCode);
-							userMsg.setUserPassword(MD5Util.str2MD5(password));
+							userMsg.setUserPassword(psw);
 							if(jsonObject.has("user")){
 								JSONObject userObj = jsonObject.getJSONObject("user");
 								if(userObj.has("UserCode")){
@@ -424,7 +429,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 								if(userObj.has("WebGisUserID")){
 									webgisUserId = userObj.getString("WebGisUserID");
 									userMsg.setWebgisUserId(webgisUserId);
-									userMsg.setUserPassword(password);
+									userMsg.setUserPassword(psw);
 								}
 								if(userObj.has("PWebGisUserID")){
 									pWebGisUserID = userObj.getString("PWebGisUserID");
@@ -483,6 +488,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 						}
 					} catch (JSONException e) {
 						Log.e("msg", e.getMessage());
+						ToastUtils.show(NewCorpActivity.this,"网络异常,请检查网络连接或稍后再试");
 					}finally{
 						prodia.dismiss();
 					}
