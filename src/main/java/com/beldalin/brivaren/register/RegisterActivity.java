@@ -561,6 +561,9 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
                                 }
                             } catch (JSONException e) {
                                 Log.e("msg", e.getMessage());
+                                prodia.dismiss();
+                                ToastUtils.show(RegisterActivity.this,
+                                        getResources().getString(R.string.opt_failed));
                             }
                         }
 
@@ -658,6 +661,8 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
                                 }
                             } catch (JSONException e) {
                                 Log.e("msg", e.getMessage());
+                                ToastUtils.show(RegisterActivity.this,
+                                        getResources().getString(R.string.opt_failed));
                             } finally {
                                 prodia.dismiss();
                             }
