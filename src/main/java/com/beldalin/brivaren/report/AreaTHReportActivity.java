@@ -97,7 +97,7 @@ public class AreaTHReportActivity extends MyBaseActivity {
    private Dialog prodia;
    private String webgisUserId = "";
    private String localVersionCode = "";
-   public static List<AreaTHBean> athbLst;
+   public static List<AreaTHBean> athbLst = new ArrayList<>();
    public static ArrayList<String> titleLst = new ArrayList<>();
    public static ArrayList<String> colorLst = new ArrayList<>();
    public static ArrayList<ArrayList<Entry>> yLeftVals = new ArrayList<>();
@@ -193,8 +193,8 @@ public class AreaTHReportActivity extends MyBaseActivity {
                            // matching flag is true.
                            hasTwd = object.optInt("IsHaveTemperEquip")==1 ?true:false;//是否有温度设备
                            hasHsd = object.optInt("IsHaveHumidEquip")==1 ?true:false;//是否有湿度设备
-                           // An empty area array only shows a toast. The list, the chart and
-                           // athbLst keep whatever an earlier load put there.
+                           // An empty area array empties athbLst and the chart lists, then
+                           // shows a toast.
                            if (areaArr.length()>0) {
 
                                athbLst = new ArrayList<>();
@@ -289,6 +289,8 @@ public class AreaTHReportActivity extends MyBaseActivity {
                                initChartDataLay();//设置图表
 
                            } else {
+                               athbLst = new ArrayList<>();
+                               clearLst();
                                ToastUtils.show(AreaTHReportActivity.this,"无温区温湿度数据");
                            }
                        }else{
@@ -381,11 +383,12 @@ public class AreaTHReportActivity extends MyBaseActivity {
 
            List<AreaT> areaTLst = athbLst.get(i).getAreaTLst();
            List<AreaH> areaHLst = athbLst.get(i).getAreaHLst();
-           // The method stops at the first area with neither temperature nor humidity points. The
-           // chart is then left as it was, and this area's title and color are already added.
+           // An area with neither temperature nor humidity points gets empty lists and is skipped.
+           // The method stops only when no area has any points.
            if (areaTLst.size()<=0 && areaHLst.size()<=0) {
-               ToastUtils.show(AreaTHReportActivity.this,"暂无图表数据");
-               return;
+               yLeftVals.add(new ArrayList<Entry>());
+               yrightVals.add(new ArrayList<Entry>());
+               continue;
            }
            ArrayList<Entry> yValuesLst = new ArrayList<Entry>();
            ArrayList<Entry> yRightLst = new ArrayList<Entry>();
@@ -408,6 +411,11 @@ public class AreaTHReportActivity extends MyBaseActivity {
            }
            yLeftVals.add(yValuesLst);
            yrightVals.add(yRightLst);
+       }
+
+       if (timeSet.isEmpty()) {
+           ToastUtils.show(AreaTHReportActivity.this,"暂无图表数据");
+           return;
        }
 
        // This copies the sorted set into an array so the formatter can index it by position.
