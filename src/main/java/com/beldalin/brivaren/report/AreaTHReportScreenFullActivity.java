@@ -133,11 +133,11 @@ public class AreaTHReportScreenFullActivity extends FinalActivity {
                         AreasNameBean areasNameBean = areaItemAdapter.getAreaNamesLst().get(j);
                         for (int i = 0; i < athbLst.size(); i++) {
                             if (areasNameBean.getAreaId().equals(athbLst.get(i).getSn()) && areasNameBean.isChecked()) {
-                                titleLst.add(athbLst.get(i).getAreaName());
-                                colorLst.add(athbLst.get(i).getAreaColor());
                                 List<AreaT> areaTempLst = athbLst.get(i).getAreaTLst();
                                 List<AreaH> areaHumiLst = athbLst.get(i).getAreaHLst();
                                 if (areaTempLst.size() > 0 || areaHumiLst.size() > 0) {
+                                    titleLst.add(athbLst.get(i).getAreaName());
+                                    colorLst.add(athbLst.get(i).getAreaColor());
                                     // These locals shadow the fields, so the outer lists are
                                     // reached through AreaTHReportScreenFullActivity.this.
                                     ArrayList<Entry> yLeftVals = new ArrayList<Entry>();
@@ -154,12 +154,6 @@ public class AreaTHReportScreenFullActivity extends FinalActivity {
                                     AreaTHReportScreenFullActivity.this.yLeftVals.add(yLeftVals);
                                     AreaTHReportScreenFullActivity.this.yrightVals.add(yrightVals);
                                     break;
-                                } else {
-                                    // If a checked area has neither temperature nor humidity
-                                    // points, the rebuild stops here with a toast. The chart stays
-                                    // cleared and the lists keep only the areas added so far.
-                                    ToastUtils.show(AreaTHReportScreenFullActivity.this, "暂无图表数据");
-                                    return;
                                 }
                             }
                         }
@@ -200,27 +194,12 @@ public class AreaTHReportScreenFullActivity extends FinalActivity {
                 LineData lineData = new LineData();
                 Log.i("msg", titleLst.size() + "-->" + yLeftVals.size() + "-->" + yrightVals.size());
                 for (int i = 0; i < titleLst.size(); i++) {
-                    if (yLeftVals.get(i).size() > 0) {
-                        // Series are added starting from the box that fired. The other type joins
-                        // only when its own box is also checked and its data exists.
-                        if (buttonView.getId() == R.id.chk_twd && isChecked) {
-                            lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", colorLst.get(i), true));
-                            if (yrightVals.get(i).size() > 0) {
-                                if (AreaTHReportActivity.hasHsd && hsdChk.isChecked()) {
-                                    lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", colorLst.get(i), false));
-                                }
-                            }
-                        }
+                    // Each type is drawn while its own box is checked, whichever box fired.
+                    if (yLeftVals.get(i).size() > 0 && AreaTHReportActivity.hasTwd && twdChk.isChecked()) {
+                        lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", colorLst.get(i), true));
                     }
-                    if (yrightVals.get(i).size() > 0) {
-                        if (buttonView.getId() == R.id.chk_hsd && isChecked) {
-                            lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", colorLst.get(i), false));
-                            if (yLeftVals.get(i).size() > 0) {
-                                if (AreaTHReportActivity.hasTwd && twdChk.isChecked()) {
-                                    lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", colorLst.get(i), true));
-                                }
-                            }
-                        }
+                    if (yrightVals.get(i).size() > 0 && AreaTHReportActivity.hasHsd && hsdChk.isChecked()) {
+                        lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", colorLst.get(i), false));
                     }
                 }
                 if (lineData.getDataSets().size() > 0) {
