@@ -677,8 +677,8 @@ public class FlickerReportActivity extends MyBaseActivity {
      */
     private int getBgColor(int sort) {
         int ret = R.color.label_manage;
-        // sort % 5 only yields 0 to 4. Positions 1, 6, 11… and the multiples of 5 both end up with
-        // label_manage, the latter through default.
+        // sort % 5 only yields 0 to 4, so the multiples of 5 take label_company_partner through
+        // case 0.
         switch (sort % 5) {
             case 1:
                 ret = R.color.label_manage;
@@ -692,7 +692,7 @@ public class FlickerReportActivity extends MyBaseActivity {
             case 4:
                 ret = R.color.label_other;
                 break;
-            case 5:
+            case 0:
                 ret = R.color.label_company_partner;
                 break;
             default:
@@ -1219,6 +1219,7 @@ public class FlickerReportActivity extends MyBaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        EventBus.getDefault().unregister(this);
         // The list is static, so it is emptied here rather than left to the next instance.
         if (vbLst != null) {
             vbLst.clear();
