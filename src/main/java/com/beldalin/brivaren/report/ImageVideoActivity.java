@@ -213,6 +213,9 @@ public class ImageVideoActivity extends FinalActivity{
 				position--;
 				vb = FlickerReportActivity.vbLst.get(position);
 				regname = vb.getRegname();
+				if(videoView.isPlaying()){
+					videoView.stopPlayback();
+				}
 				initViews();
 				getAddress();
 				if(position==0){
@@ -316,13 +319,14 @@ public class ImageVideoActivity extends FinalActivity{
 			// ciphertext intact.
 			params.put("sid", des.encrypt(json.toString()).replace("+","%2B"));
 			
+			final VideoBean requestVb = vb;
 			HttpUtils.getSSLFinalClinet().post(urlPrex_place, params, new AjaxCallBack<String>() {
 				public void onSuccess(String t) {
 					try{
 						JSONObject json = new JSONObject(t);
 				        // Only status "1" replaces the address. On failure, the address from the
 				        // record stays.
-				        if(json.has("status")&&"1".equals(json.getString("status"))){
+				        if(requestVb==vb&&json.has("status")&&"1".equals(json.getString("status"))){
 				        	String place_str = json.getString("place");
 				        	adddressTv.setText(place_str);
 				        }
@@ -358,6 +362,14 @@ public class ImageVideoActivity extends FinalActivity{
 
 	}
 
+
+	@Override
+	protected void onPause(){
+		super.onPause();
+		if(videoView.isPlaying()){
+			videoView.pause();
+		}
+	}
 
 	@Override
 	protected void onDestroy() {
