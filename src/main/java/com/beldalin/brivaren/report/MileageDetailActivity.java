@@ -249,6 +249,7 @@ public class MileageDetailActivity extends MyBaseActivity implements View.OnClic
 
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
+					hiddenLoadingDialog();
 					Toast.makeText(MileageDetailActivity.this,"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 				}
 				
