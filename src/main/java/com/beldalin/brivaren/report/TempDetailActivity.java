@@ -442,13 +442,13 @@ public class TempDetailActivity extends MyBaseActivity implements View.OnClickLi
 											temp5[i]=Double.valueOf(ja.optJSONObject(i).optString("T5"));
 										}
 										if(ja.optJSONObject(i).has("T6")) {
-											temp5[i]=Double.valueOf(ja.optJSONObject(i).optString("T6"));
+											temp6[i]=Double.valueOf(ja.optJSONObject(i).optString("T6"));
 										}
 										if(ja.optJSONObject(i).has("T7")) {
-											temp5[i]=Double.valueOf(ja.optJSONObject(i).optString("T7"));
+											temp7[i]=Double.valueOf(ja.optJSONObject(i).optString("T7"));
 										}
 										if(ja.optJSONObject(i).has("T8")) {
-											temp5[i]=Double.valueOf(ja.optJSONObject(i).optString("T8"));
+											temp8[i]=Double.valueOf(ja.optJSONObject(i).optString("T8"));
 										}
 										thBean.setTime(ja.optJSONObject(i).optString("Time"));
 										thBean.setTh1(ja.optJSONObject(i).optString("T1"));
@@ -1284,7 +1284,9 @@ public class TempDetailActivity extends MyBaseActivity implements View.OnClickLi
 						}
 
 					} catch (JSONException e) {
-
+						e.printStackTrace();
+						Toast.makeText(TempDetailActivity.this, "网络异常,请检查网络连接或稍后再试",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
