@@ -257,18 +257,18 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
 							ht3 = arr.getJSONObject(i).getString("H3");
 							ht4 = arr.getJSONObject(i).getString("H4");
 							
-							// A humidity of "" or "-1" is not parsed, so that slot keeps the array
-							// default 0.0.
-							if (!ht1.equals("") && !ht1.equals("-1")) {
+							// A humidity of "" is not parsed, so that slot keeps the array
+							// default 0.0. A "-1" is kept as -1 so the chart can leave it out.
+							if (!ht1.equals("")) {
 								h1[i] = Double.valueOf(ht1);
 							}
-							if (!ht2.equals("") && !ht2.equals("-1")) {
+							if (!ht2.equals("")) {
 								h2[i] = Double.valueOf(ht2);
 							}
-							if (!ht3.equals("") && !ht3.equals("-1")) {
+							if (!ht3.equals("")) {
 								h3[i] = Double.valueOf(ht3);
 							}
-							if (!ht4.equals("") && !ht4.equals("-1")) {
+							if (!ht4.equals("")) {
 								h4[i] = Double.valueOf(ht4);
 
 							}
@@ -815,7 +815,7 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
 	}
 	/**
 	 * Rebuilds the chart from the cached entry lists whenever a humidity box changes. The toggled
-	 * channel is added first and then every other checked channel. A null entry list means that
+	 * channel is added first when checked, and then every other checked channel. A null entry list means that
 	 * channel was never enabled.
 	 */
 	private CheckBox.OnCheckedChangeListener myChkChangeListener = new CheckBox.OnCheckedChangeListener(){
@@ -832,10 +832,10 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
                     if(lValsH1!=null){
                             if(btn.getId()==R.id.checkBoxH1)
                             {
-                                    if(ischk)
                                     {
 
-                                            lineData.addDataSet(generateLineData(lValsH1, titleH1, colorH1, true));
+                                            if(ischk)
+                                                lineData.addDataSet(generateLineData(lValsH1, titleH1, colorH1, true));
 	                                        //湿度2被选中  添加湿度2曲线
 	                                        if(h2Chk.isChecked())
 	                                        {
@@ -866,9 +866,9 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
                     if(lValsH2!=null){
                         if(btn.getId()==R.id.checkBoxH2)
                         {
-                                if(ischk)
                                 {
-                                        lineData.addDataSet(generateLineData(lValsH2, titleH2, colorH2, true));
+                                        if(ischk)
+                                            lineData.addDataSet(generateLineData(lValsH2, titleH2, colorH2, true));
                                         //湿度1被选中  添加湿度1曲线
                                         if(h1Chk.isChecked())
                                         {
@@ -899,9 +899,9 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
                     if(lValsH3!=null){
                         if(btn.getId()==R.id.checkBoxH3)
                         {
-                                if(ischk)
                                 {
-                                        lineData.addDataSet(generateLineData(lValsH3, titleH3, colorH3, true));
+                                        if(ischk)
+                                            lineData.addDataSet(generateLineData(lValsH3, titleH3, colorH3, true));
                                         //湿度2被选中  添加湿度2曲线
                                         if(h2Chk.isChecked())
                                         {
@@ -932,9 +932,9 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
                     if(lValsH4!=null){
                         if(btn.getId()==R.id.checkBoxH4)
                         {
-                                if(ischk)
                                 {
-                                        lineData.addDataSet(generateLineData(lValsH4, titleH4, colorH4, true));
+                                        if(ischk)
+                                            lineData.addDataSet(generateLineData(lValsH4, titleH4, colorH4, true));
                                         //湿度2被选中  添加湿度2曲线
                                         if(h2Chk.isChecked())
                                         {
