@@ -365,40 +365,40 @@ public class DriverOrderReportActivity extends MyBaseActivity {
                     thbean.setT8(t8);
                     thLst.add(thbean);
 
-                    // -999 marks a channel with no reading. Any other value marks the channel as
-                    // present, including the NaN that optDouble returns for an absent or
-                    // non-numeric field. These flags only ever change from false to true in this
+                    // -999 marks a channel with no reading, as does the NaN that optDouble returns
+                    // for an absent or non-numeric field. Any other value marks the channel as
+                    // present. These flags only ever change from false to true in this
                     // class.
                     double t1double = itemObject.optDouble("th1");
-                    if (t1double != -999) {
+                    if (!Double.isNaN(t1double) && t1double != -999) {
                         hasT1 = true;
                     }
                     double t2double = itemObject.optDouble("th2");
-                    if (t2double != -999) {
+                    if (!Double.isNaN(t2double) && t2double != -999) {
                         hasT2 = true;
                     }
                     double t3double = itemObject.optDouble("th3");
-                    if (t3double != -999) {
+                    if (!Double.isNaN(t3double) && t3double != -999) {
                         hasT3 = true;
                     }
                     double t4double = itemObject.optDouble("th4");
-                    if (t4double != -999) {
+                    if (!Double.isNaN(t4double) && t4double != -999) {
                         hasT4 = true;
                     }
                     double t5double = itemObject.optDouble("th5");
-                    if (t5double != -999) {
+                    if (!Double.isNaN(t5double) && t5double != -999) {
                         hasT5 = true;
                     }
                     double t6double = itemObject.optDouble("th6");
-                    if (t6double != -999) {
+                    if (!Double.isNaN(t6double) && t6double != -999) {
                         hasT6 = true;
                     }
                     double t7double = itemObject.optDouble("th7");
-                    if (t7double != -999) {
+                    if (!Double.isNaN(t7double) && t7double != -999) {
                         hasT7 = true;
                     }
                     double t8double = itemObject.optDouble("th8");
-                    if (t8double != -999) {
+                    if (!Double.isNaN(t8double) && t8double != -999) {
                         hasT8 = true;
                     }
                 }
@@ -621,7 +621,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
 
                 // These strings are the same fields the flags were computed from, so a channel
                 // reaches this loop only if some row had a reading other than -999.
-                double t1Temperate = Double.valueOf(thLst.get(i).getT1());
+                double t1Temperate = parseTemperate(thLst.get(i).getT1());
                 if (t1Temperate != -999) {
                     // Rows whose reading is -999 are left out, but the remaining points keep x = i
                     // * 100. Gaps therefore stay at their true positions and still line up with
@@ -637,7 +637,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
 
-                double t2Temperate = Double.valueOf(thLst.get(i).getT2());
+                double t2Temperate = parseTemperate(thLst.get(i).getT2());
                 if (t2Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t2Temperate, thLst.get(i)));
                 }
@@ -650,7 +650,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
 
-                double t3Temperate = Double.valueOf(thLst.get(i).getT3());
+                double t3Temperate = parseTemperate(thLst.get(i).getT3());
                 if (t3Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t3Temperate, thLst.get(i)));
                 }
@@ -663,7 +663,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
 
-                double t4Temperate = Double.valueOf(thLst.get(i).getT4());
+                double t4Temperate = parseTemperate(thLst.get(i).getT4());
                 if (t4Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t4Temperate, thLst.get(i)));
                 }
@@ -676,7 +676,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
 
-                double t5Temperate = Double.valueOf(thLst.get(i).getT5());
+                double t5Temperate = parseTemperate(thLst.get(i).getT5());
                 if (t5Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t5Temperate, thLst.get(i)));
                 }
@@ -689,7 +689,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
 
-                double t6Temperate = Double.valueOf(thLst.get(i).getT6());
+                double t6Temperate = parseTemperate(thLst.get(i).getT6());
                 if (t6Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t6Temperate, thLst.get(i)));
                 }
@@ -703,7 +703,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
 
-                double t7Temperate = Double.valueOf(thLst.get(i).getT7());
+                double t7Temperate = parseTemperate(thLst.get(i).getT7());
                 if (t7Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t7Temperate, thLst.get(i)));
                 }
@@ -716,7 +716,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             colorLst.add(RouteColorsBean.colors[7]);
             ArrayList<Entry> yAreaVals = new ArrayList<Entry>();
             for (int i = 0; i < thLst.size(); i++) {
-                double t8Temperate = Double.valueOf(thLst.get(i).getT8());
+                double t8Temperate = parseTemperate(thLst.get(i).getT8());
                 if (t8Temperate != -999) {
                     yAreaVals.add(new Entry(i * 100, (float) t8Temperate, thLst.get(i)));
                 }
@@ -815,6 +815,14 @@ public class DriverOrderReportActivity extends MyBaseActivity {
             fullImv.setVisibility(View.GONE);
 
             rightImg.setVisibility(View.GONE);
+        }
+    }
+
+    private double parseTemperate(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return -999;
         }
     }
 
