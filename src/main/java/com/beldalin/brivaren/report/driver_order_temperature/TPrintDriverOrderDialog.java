@@ -515,9 +515,9 @@ public class TPrintDriverOrderDialog extends FinalActivity {
      * 跳转蓝牙打印
      */
     public void toPrint() {
-        // At least two entries in titleLst are needed to open the printer screen. With zero or one
-        // route checked, only the message is shown.
-        if (titleLst.size() > 1) {
+        // At least one entry in titleLst is needed to open the printer screen. With no route
+        // checked, only the message is shown.
+        if (titleLst.size() > 0) {
             Intent intent = new Intent(TPrintDriverOrderDialog.this, ChatDeviceActivity.class);
             intent.putExtra("type", "99");
             intent.putExtra("corpName", et_corpName.getText().toString());
@@ -565,6 +565,7 @@ public class TPrintDriverOrderDialog extends FinalActivity {
 
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
+                    ToastUtils.show(TPrintDriverOrderDialog.this, "网络异常，请稍后再试！");
                 }
             });
 
