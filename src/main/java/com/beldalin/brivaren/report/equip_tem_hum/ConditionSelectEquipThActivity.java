@@ -524,10 +524,13 @@ public class ConditionSelectEquipThActivity extends MyBaseActivity{
 					E6Log.printd(TAG, "设备编码："+equipCode);
 					E6Log.printd(TAG, "设备类型："+equipType);
 
-					// The code row is only updated and shown when the returned code is not empty.
+					// The code row is updated and shown when the returned code is not empty, and cleared otherwise.
 					if (!"".equals(equipCode)){
 						equipCodeTv.setText("编号："+equipCode);
 						equipCodeTv.setVisibility(View.VISIBLE);
+					}else {
+						equipCodeTv.setText("");
+						equipCodeTv.setVisibility(View.GONE);
 					}
 					break;
 			}
@@ -574,6 +577,9 @@ public class ConditionSelectEquipThActivity extends MyBaseActivity{
 								if (!"".equals(equipObj.optString("equipCode"))){
 									equipCodeTv.setText("编号："+equipObj.optString("equipCode"));
 									equipCodeTv.setVisibility(View.VISIBLE);
+								}else {
+									equipCodeTv.setText("");
+									equipCodeTv.setVisibility(View.GONE);
 								}
 							}else {
 								ToastUtils.show(ConditionSelectEquipThActivity.this,"未查询到设备信息");
