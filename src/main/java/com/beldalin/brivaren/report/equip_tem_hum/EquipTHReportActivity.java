@@ -262,8 +262,8 @@ public class EquipTHReportActivity extends MyBaseActivity {
                             JSONArray deviceAry = obj0.getJSONArray("deviceTemperatureAndHumidityVO");
                             JSONArray avgeAry = obj0.getJSONArray("temperatureAndHumidityAnalysisVO");
                             //温度、湿度通道按位标识
-                            E6Log.printd("msg", "设备温度count:" + obj0.getString("temperatureCount"));
-                            E6Log.printd("msg", "设备湿度count:" + obj0.getString("humidityCount"));
+                            E6Log.printd("msg", "设备温度count:" + obj0.optString("temperatureCount"));
+                            E6Log.printd("msg", "设备湿度count:" + obj0.optString("humidityCount"));
                             if (obj0.has("temperatureCount")) {
                                 temperatureCount = Integer.valueOf(obj0.getString("temperatureCount"));
                                 humidityCount = Integer.valueOf(obj0.getString("humidityCount"));
@@ -392,6 +392,7 @@ public class EquipTHReportActivity extends MyBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    hiddenLoadingDialog();
                     ex.printStackTrace();
                     ToastUtils.show(EquipTHReportActivity.this, "网络异常，请稍后再试！");
                     E6Log.printd("msg", "onError:" + ex.toString());
