@@ -217,8 +217,8 @@ public class EquipThPrintDialogActivity extends FinalActivity{
                              // response.
                              obj.getJSONArray("temperatureAndHumidityAnalysisVO");
                              // 后台返回0表示传的参数无了，用“&”筛选，未选的路不赋值（2^n）
-                             E6Log.printd("msg", "设备温度count1:"+obj.getString("temperatureCount"));
-                             E6Log.printd("msg", "设备湿度count1:"+obj.getString("humidityCount"));
+                             E6Log.printd("msg", "设备温度count1:"+obj.optString("temperatureCount"));
+                             E6Log.printd("msg", "设备湿度count1:"+obj.optString("humidityCount"));
                              //判断上面json值后进行数据路数选择
 //                           1 0000 0001
 //                           2 0000 0010
@@ -239,6 +239,9 @@ public class EquipThPrintDialogActivity extends FinalActivity{
        					         // "时间" is always column 0, so toPrint treats a size of 1 as no
        					         // channel columns selected.
        					         titleLst.clear();
+       					         itemLst.clear();
+       					         isT1 = isT2 = isT3 = isT4 = false;
+       					         isH1 = isH2 = isH3 = isH4 = false;
        					         titleLst.add("时间");
        						// A channel's column is added only if the channel is in ids, its
        						// checkbox is checked and its bit is set. Within a channel,
@@ -329,6 +332,7 @@ public class EquipThPrintDialogActivity extends FinalActivity{
                              }
                          } catch (JSONException e) {
                              e.printStackTrace();
+                             ToastUtils.show(EquipThPrintDialogActivity.this, "设备温湿度数据解析异常");
                          }
                  }
                  @Override
@@ -343,6 +347,7 @@ public class EquipThPrintDialogActivity extends FinalActivity{
 			}
         	@Override
         	public void onFinished() {
+        		hiddenLoadingDialog();
 				
 			}
            });
@@ -613,6 +618,9 @@ public class EquipThPrintDialogActivity extends FinalActivity{
                 });
 
             }
+        }
+        if (corpName == null) {
+            return;
         }
         // Shows the current company, the first one by default, using the same 25-character rule as
         // a list pick.
