@@ -146,7 +146,7 @@ public class AreaMutPointsSelectActivity extends MyBaseActivity {
 
         selAreaPointIds = getIntent().getStringExtra("selAreaPointIds");
         warehouseId = getIntent().getStringExtra("warehouseId");
-        Log.i("msg",selAreaPointIds);
+        Log.i("msg",String.valueOf(selAreaPointIds));
         initViews();
         initData();
 
@@ -335,6 +335,7 @@ public class AreaMutPointsSelectActivity extends MyBaseActivity {
             }
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtils.show(this, "数据解析异常,请稍后再试");
         }
     }
 
