@@ -270,10 +270,10 @@ public class ConditionSelectWarehouseThActivity extends MyBaseActivity {
                 }
 
                 if (!StringUtils.isNull(baseline)){
-                    // The bounds are inclusive: -50 to 80 for temperature. Integer.valueOf throws
-                    // NumberFormatException on text that is not a whole number. An empty field
+                    // The bounds are inclusive: -50 to 80 for temperature. Text that is not a
+                    // whole number shows the range message. An empty field
                     // skips the check and is passed on empty.
-                    if (Integer.valueOf(baseline)<-50 || Integer.valueOf(baseline)>80){
+                    if (toInt(baseline)<-50 || toInt(baseline)>80){
                         Toast.makeText(ConditionSelectWarehouseThActivity.this,"数值范围在-50至80之间",Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -281,7 +281,7 @@ public class ConditionSelectWarehouseThActivity extends MyBaseActivity {
 
                 if (!StringUtils.isNull(hline)){
                     // Humidity baseline bounds are inclusive, 0 to 95.
-                    if (Integer.valueOf(hline)<0 || Integer.valueOf(hline)>95){
+                    if (toInt(hline)<0 || toInt(hline)>95){
                         Toast.makeText(ConditionSelectWarehouseThActivity.this,"数值范围在0至95之间",Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -481,5 +481,14 @@ public class ConditionSelectWarehouseThActivity extends MyBaseActivity {
     }
     public void toBack(View view) {
         this.onBackPressed();
+    }
+
+    // Text that is not a whole number, such as "-" or "2.5", reads as out of range.
+    private int toInt(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
     }
 }
