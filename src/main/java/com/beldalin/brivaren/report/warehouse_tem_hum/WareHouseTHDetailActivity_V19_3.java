@@ -230,7 +230,7 @@ public class WareHouseTHDetailActivity_V19_3 extends MyBaseActivity {
 
         regnameTv.setText(warehouseName);
         // Drops the last three characters of each time string for display.
-        qtimeTv.setText(startTime.substring(0, startTime.length() - 3) + "~" + endTime.substring(0, startTime.length() - 3));
+        qtimeTv.setText(startTime.substring(0, startTime.length() - 3) + "~" + endTime.substring(0, endTime.length() - 3));
 
         thLstView.setLayoutManager(new LinearLayoutManager(this));
         // List touches are forwarded to the synced scroller so the table columns scroll together.
@@ -625,6 +625,7 @@ public class WareHouseTHDetailActivity_V19_3 extends MyBaseActivity {
                     thLstView.setVisibility(View.VISIBLE);
                     headerLayout.setVisibility(View.VISIBLE);
                 } else {
+                    thLstAdapter = null;
                     nodataLay.setVisibility(View.VISIBLE);
                     thLstView.setVisibility(View.GONE);
                     headerLayout.setVisibility(View.GONE);
