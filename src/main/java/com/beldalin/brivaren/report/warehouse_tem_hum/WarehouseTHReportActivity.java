@@ -144,8 +144,8 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
     private AvgeTHAdapter avgeTHAdapter;
 
     /**
-     * Static, so it can still hold an earlier screen's list until this screen's response replaces
-     * it. It is replaced only when the response has a non-empty list.
+     * Static; it is reset when this screen requests data and set only when the response has a
+     * non-empty list.
      */
     public static List<AreaTHBean> athbLst;
     private UserMsgSharedPreference uspf;
@@ -207,6 +207,7 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
         titleLst.clear();
         yLeftVals.clear();
         yrightVals.clear();
+        athbLst = null;
         JSONObject paramjson = null;
         try {
             paramjson = new JSONObject();
@@ -328,6 +329,12 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
         // format.
         Map<String, String> xMap = new TreeMap<>();
         for (int i = 0; i < aSize; i++) {
+            for (AreaTH at : athbLst.get(i).getAreaTHLst()) {
+                xMap.put(at.getTime(), at.getTime());
+            }
+        }
+        List<String> xTimes = new ArrayList<>(xMap.keySet());
+        for (int i = 0; i < aSize; i++) {
             titleLst.add(athbLst.get(i).getAreaName());
             List<AreaTH> athLst = athbLst.get(i).getAreaTHLst();
             ArrayList<Entry> t_data = new ArrayList<>();
@@ -335,13 +342,12 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
             for (int j = 0; j < athLst.size(); j++) {
 
                 // A temperature of −999 marks a missing reading, and that point is left out of the
-                // line. Float.valueOf throws NumberFormatException on an empty or non-numeric "T",
-                // and the onSuccess handler catches only JSONException.
-                if (Float.valueOf(athLst.get(j).getT()) != -999) {
-                    // X is the sample's position in its own area list times 100, not a time value.
-                    // The tenth sample lands at x = 900, and the axis formatter maps it back to
-                    // xLable[9].
-                    float time = Float.valueOf(j*100);
+                // line. An empty or non-numeric "T" is treated as missing as well.
+                if (parseReading(athLst.get(j).getT(), -999) != -999) {
+                    // X is the position of the sample's time in the merged, sorted time list times
+                    // 100, not a time value. The tenth time lands at x = 900, and the axis
+                    // formatter maps it back to xLable[9].
+                    float time = Float.valueOf(xTimes.indexOf(athLst.get(j).getTime())*100);
                     t_data.add(new Entry((float) time, Float.valueOf(athLst.get(j).getT()), "温度"));
                     // Baseline points come only from the first area. They are placed at the x
                     // positions where that area has a reading, so gaps in the first area also show
@@ -355,8 +361,8 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
 
                 // A humidity of −1 marks a missing reading, which is a different marker from
                 // temperature's −999.
-                if (Float.valueOf(athLst.get(j).getH()) != -1) {
-                    float time = Float.valueOf(j*100);
+                if (parseReading(athLst.get(j).getH(), -1) != -1) {
+                    float time = Float.valueOf(xTimes.indexOf(athLst.get(j).getTime())*100);
                     h_data.add(new Entry((float) time, Float.valueOf(athLst.get(j).getH()), "湿度"));
                     if (i == 0) {
                         hLine.add(new Entry((float) time, Float.valueOf(hline)));
@@ -450,14 +456,14 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
             // An area with no valid temperature points, or with temperature disabled, adds no data
             // set. That keeps empty entries out of the legend.
             if (yLeftVals.get(i).size() > 0 && hasWd) {
-                lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", getResources().getColor(colors[i]), true));
+                lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", getResources().getColor(colors[i % colors.length]), true));
             }
 
             if (yrightVals.get(i).size() > 0 && hasHd) {
-                // Humidity takes colors[i + 4] and temperature takes colors[i]. With eight
-                // entries, area 0 pairs with colors[0] and colors[4], and only area indices 0 to 3
-                // have a humidity color.
-                lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", getResources().getColor(colors[i + 4]), false));
+                // Humidity takes colors[i + 4] and temperature takes colors[i], both wrapped to the
+                // array length. With eight entries, area 0 pairs with colors[0] and colors[4], and
+                // later areas reuse colors.
+                lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", getResources().getColor(colors[(i + 4) % colors.length]), false));
             }
         }
         data.setData(lineData);
@@ -475,6 +481,14 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
 
         areaTHChart.invalidate();
         Log.i("msg", "after  areaTHChart.invalidate()");
+    }
+
+    private static float parseReading(String value, float missing) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return missing;
+        }
     }
 
     /**
@@ -578,8 +592,8 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
         }
         AreaTHAlertDialog areaTHAlertDialog = new AreaTHAlertDialog(this, printCmpStr, anbLst);
 
-        areaTHAlertDialog.setHasHsd(hasWd);
-        areaTHAlertDialog.setHasTwd(hasHd);
+        areaTHAlertDialog.setHasHsd(hasHd);
+        areaTHAlertDialog.setHasTwd(hasWd);
         areaTHAlertDialog.setClickCallBack(new AreaTHAlertDialog.ClickCallBack() {
             @Override
             public void onOkClick(List<AreasNameBean> anbLst, boolean hasTwd, boolean hasThd) {
