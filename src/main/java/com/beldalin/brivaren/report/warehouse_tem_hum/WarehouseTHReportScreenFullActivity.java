@@ -121,6 +121,7 @@ public class WarehouseTHReportScreenFullActivity extends MyBaseActivity {
                     titleLst.clear();
                     yLeftVals.clear();
                     yrightVals.clear();
+                    ArrayList<Integer> areaIdxLst = new ArrayList<Integer>();
                     // Walking the adapter in order makes the drawn lines follow the grid order of
                     // the areas.
                     for (int i=0;i<areaItemAdapter.getCount();i++){
@@ -134,6 +135,7 @@ public class WarehouseTHReportScreenFullActivity extends MyBaseActivity {
                                     &&anb.isChecked()){
                                 //此区域被选中
                                 titleLst.add(athbLst.get(j).getAreaName());
+                                areaIdxLst.add(j);
                                 List<AreaTH> athLst = athbLst.get(j).getAreaTHLst();
                                 ArrayList<Entry> wd = new ArrayList<Entry>();
                                 ArrayList<Entry> hs = new ArrayList<Entry>();
@@ -173,11 +175,11 @@ public class WarehouseTHReportScreenFullActivity extends MyBaseActivity {
                         // legend entry.
                         if (yLeftVals.get(l).size()>0&&WarehouseTHReportActivity.hasWd&&twdChk.isChecked()) {
                             lineData.addDataSet(generateLineData(yLeftVals.get(l),
-                                    titleLst.get(l) + "温度", getResources().getColor(colors[l]), true));
+                                    titleLst.get(l) + "温度", getResources().getColor(colors[areaIdxLst.get(l)]), true));
                         }
                         if (yrightVals.get(l).size()>0&&WarehouseTHReportActivity.hasHd&&hsdChk.isChecked()){
                             lineData.addDataSet(generateLineData(yrightVals.get(l),
-                                    titleLst.get(l)+"湿度",getResources().getColor(colors[l+4]),false));
+                                    titleLst.get(l)+"湿度",getResources().getColor(colors[areaIdxLst.get(l)+4]),false));
                         }
                     }
                     data.setData(lineData);
