@@ -225,6 +225,7 @@ public class RobPoliceActivity extends MyBaseActivity {
             }
         });
         xListView.setAdapter(adapter);
+        footView = getLayoutInflater().inflate(R.layout.xlistview_footer, null);
     }
 
     /**
@@ -245,7 +246,18 @@ public class RobPoliceActivity extends MyBaseActivity {
                         @Override
                         public void onSuccess(String result) {
                             hiddenLoadingDialog();
-                            ToastUtils.show(RobPoliceActivity.this, "设置成功");
+                            int code;
+                            try {
+                                code = new JSONObject(result).optInt("code");
+                            } catch (Exception e) {
+                                code = 0;
+                            }
+                            if (code == 1) {
+                                ToastUtils.show(RobPoliceActivity.this, "设置成功");
+                            } else {
+                                isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                                ToastUtils.show(RobPoliceActivity.this, "设置失败");
+                            }
                         }
 
                         @Override
