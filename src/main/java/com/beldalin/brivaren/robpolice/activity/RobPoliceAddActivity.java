@@ -135,12 +135,14 @@ public class RobPoliceAddActivity extends MyBaseActivity {
             @Override
             public void onSuccess(String result) {
                 // A parse error in dealRetData, such as a missing result object, is caught here.
-                // The form keeps whatever had been filled in up to that point.
+                // The screen is then closed, since it has no complete data to edit.
                 try {
                     hiddenLoadingDialog();
                     dealRetData(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(RobPoliceAddActivity.this, "获取数据失败，请稍后再试！");
+                    finish();
                 }
             }
 
@@ -149,6 +151,7 @@ public class RobPoliceAddActivity extends MyBaseActivity {
                 hiddenLoadingDialog();
                 ex.printStackTrace();
                 ToastUtils.show(RobPoliceAddActivity.this, "网络异常，请稍后再试！");
+                finish();
             }
 
             @Override
