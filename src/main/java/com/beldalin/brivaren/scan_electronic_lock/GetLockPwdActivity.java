@@ -132,7 +132,7 @@ public class GetLockPwdActivity extends MyBaseActivity {
     //处理返回数据
     public void dealRetData(String retStr) {
         try {
-            Log.i("msg", retStr);
+            Log.i("msg", "dealRetData");
             JSONObject obj = new JSONObject(retStr);
             if (obj.has("status") && "1".equals(obj.getString("status"))) {
                 tipsImv.setImageResource(R.drawable.kaisuochenggong);
@@ -171,6 +171,13 @@ public class GetLockPwdActivity extends MyBaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tipsImv.setImageResource(R.drawable.shibai);
+            tipsTv.setText("数据异常,请稍后再试");
+            lockPwdLay.setVisibility(View.GONE);
+            optBtnLay.setVisibility(View.VISIBLE);
+            rescanBtn.setVisibility(View.VISIBLE);
+            bkHomeBtn.setVisibility(View.GONE);
+            cancleBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -204,6 +211,7 @@ public class GetLockPwdActivity extends MyBaseActivity {
                                 }
                             } else if (state == 0) {
                                 tipsTv.setText("正在检测开锁状态");
+                                return;
                             } else {
                                 tipsTv.setText("开锁失败");
                             }
@@ -231,8 +239,8 @@ public class GetLockPwdActivity extends MyBaseActivity {
     public void showLoadingDialog() {
         if (prodia == null) {
             prodia = ProgressDialogLoadingBuilder.createLoadingDialog(GetLockPwdActivity.this, "正在获取数据，请稍候...", true);
-            prodia.show();
         }
+        prodia.show();
     }
 
     public void hiddenLoadingDialog() {
