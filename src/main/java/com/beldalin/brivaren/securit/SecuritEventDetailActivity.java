@@ -712,7 +712,7 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
                         @Override
                         public void doMarkerOneEvent(final EventDetailItemBean dib) {
                             //打开核实框
-                            DealEventMarkerDialog demDialog = new DealEventMarkerDialog(SecuritEventDetailActivity.this, eventName, new DealEventMarkerDialog.EventMarkerCall() {
+                            DealEventMarkerDialog demDialog = new DealEventMarkerDialog(SecuritEventDetailActivity.this, dib.getEventName(), new DealEventMarkerDialog.EventMarkerCall() {
                                 @Override
                                 public void doSureMarker(String isExact, String remark) {
                                     doMarkerEvent(vehicleId, dib.getEventType(), dib.getEventTime(), isExact, remark);
@@ -833,6 +833,10 @@ public class SecuritEventDetailActivity extends MyBaseActivity {
         if (this.myTaskTimer != null) {
             this.myTaskTimer.cancel();
             this.myTaskTimer = null;
+        }
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
         }
     }
 }
