@@ -251,7 +251,8 @@ public class SecuritLstActivity extends MyBaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if (securitAdapter != null) {
+				if (securitAdapter != null && arg2 >= 1
+						&& arg2 - 1 < securitAdapter.getEmbLst().size()) {
 					// Positions from this list run one ahead of the adapter's own list, so
 					// position 1 is data item 0; the offset must stay in step with the list's
 					// extra leading row.
@@ -270,6 +271,7 @@ public class SecuritLstActivity extends MyBaseActivity implements
 	
 	// 搜索数据
 	public void toSearch(View v) {
+		currentPage=1;
 		showLoadingDialog("正在获取数据，请稍候...");
 		initData(false);
 	}
@@ -752,8 +754,8 @@ public class SecuritLstActivity extends MyBaseActivity implements
 				recordCount = jsobj.optInt("totalRecords");
 				JSONArray embAttr = jsobj.getJSONArray("data");
 				int embAttrLen = embAttr.length();
-				// An empty data array replaces the list with a single "暂无数据" row and drops the
-				// footer. This happens on a "more" load too.
+				// On a first-page load an empty data array replaces the list with a single "暂无数据"
+				// row and drops the footer. An empty "more" load only drops the footer.
 				if (embAttrLen > 0) {
 					List<SecuritBean> gcblst = null;
 					// A first-page load builds a fresh list and swaps in a new adapter. A "more"
@@ -818,7 +820,10 @@ public class SecuritLstActivity extends MyBaseActivity implements
 							securitAdapter.notifyDataSetChanged();
 						}
 					}
+				}else if (ismore) {
+					removeFoot();
 				}else {
+					securitAdapter = null;
 					List<String> cglst = new ArrayList<String>();
 					cglst.add("暂无数据");
 					NoDataAdapter nda = new NoDataAdapter(SecuritLstActivity.this, cglst);
