@@ -137,6 +137,7 @@ public class SelectProvinceActivity extends MyBaseActivity implements AdapterVie
 		String vehicleLen = et_vehicleWeight.getText().toString();
 		if ("".equals(vehicleLen)) {
 			ToastUtils.show(this, "请输入车长");
+			return;
 		}
 
 		Intent data = new Intent();
