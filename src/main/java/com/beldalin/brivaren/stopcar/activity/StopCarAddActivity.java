@@ -193,11 +193,13 @@ public class StopCarAddActivity extends MyBaseActivity {
             public void onSuccess(String result) {
                 try {
                     hiddenLoadingDialog();
-                    // A parse failure or a null nested object throws here and is only printed. The
-                    // form then stays partly filled and detailBean may be null.
+                    // A parse failure or a null nested object throws here. The activity then closes,
+                    // since the form cannot be edited without a complete detailBean.
                     dealRetData(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(StopCarAddActivity.this, "获取数据失败，请稍后再试！");
+                    finish();
                 }
             }
 
@@ -206,6 +208,7 @@ public class StopCarAddActivity extends MyBaseActivity {
                 hiddenLoadingDialog();
                 ex.printStackTrace();
                 ToastUtils.show(StopCarAddActivity.this, "网络异常，请稍后再试！");
+                finish();
             }
 
             @Override
