@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Detail form of a single alarm setting. As with StopCarBean, only this outer class is
- * Serializable, so serializing it with a non-null result throws NotSerializableException.
+ * Detail form of a single alarm setting. This class and its nested beans are Serializable.
  */
 public class StopCarDetailBean implements Serializable {
 
@@ -44,7 +43,7 @@ public class StopCarDetailBean implements Serializable {
      * Unlike StopCarBean's row type, the time fields and isOverall start with defaults. A freshly
      * built instance therefore already describes a full-day setting that covers all vehicles.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * The defaults hold only until a setter runs. Setting null or an empty string replaces
          * them, and nothing here restores the default.
@@ -170,7 +169,7 @@ public class StopCarDetailBean implements Serializable {
          * A separate class from StopCarBean's nested bean with the same fields. Values are not
          * shared between the two, and the isOverall default differs.
          */
-        public static class AlCommonAlarmSetPOBean {
+        public static class AlCommonAlarmSetPOBean implements Serializable {
 
             private int alarmSetId;
             private String alarmTimeStr;
