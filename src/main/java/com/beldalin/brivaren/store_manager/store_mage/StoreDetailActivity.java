@@ -363,6 +363,8 @@ public class StoreDetailActivity extends MyBaseActivity {
             RequestParams requestParams = HttpUtils.getxUtils3Param(
                     StoreDetailActivity.this, urlString, params);
             x.http().get(requestParams, new Callback.CommonCallback<String>() {
+                private boolean reloading = false;
+
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -386,6 +388,7 @@ public class StoreDetailActivity extends MyBaseActivity {
                             ToastUtils.show(StoreDetailActivity.this, tipStr);
                             // A success reloads the whole store detail, so the list reflects the
                             // server state rather than a local edit.
+                            reloading = true;
                             showLoadingDialog("正在更新数据,请稍等...");
                             initData();
                         } else {
@@ -410,7 +413,9 @@ public class StoreDetailActivity extends MyBaseActivity {
 
                 @Override
                 public void onFinished() {
-                    hiddenLoadingDialog();
+                    if (!reloading) {
+                        hiddenLoadingDialog();
+                    }
                 }
             });
         } catch (Exception e) {
