@@ -106,7 +106,7 @@ public class StoreSelectActivity extends MyBaseActivity implements
         storeLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (null != storeSelAdapter) {
+                if (null != storeSelAdapter && position - 1 < storeSelAdapter.getSsbLst().size()) {
                     // The list reports click positions one higher than the adapter index, so one
                     // is subtracted. Clicks are ignored while the placeholder adapter is shown,
                     // because storeSelAdapter is null then.
@@ -287,10 +287,12 @@ public class StoreSelectActivity extends MyBaseActivity implements
                             storeSelAdapter.notifyDataSetChanged();
                         }
                     }
+                } else if (isMore && storeSelAdapter != null) {
+                    removeFoot();
                 } else {
                     // An empty data array swaps in a one-row placeholder and clears
-                    // storeSelAdapter, which stops item clicks and further paging. This also
-                    // happens when a later page comes back empty, replacing the rows already
+                    // storeSelAdapter, which stops item clicks and further paging. A later page
+                    // that comes back empty only drops the footer and keeps the rows already
                     // shown.
                     List<String> datalst = new ArrayList<>();
                     datalst.add("暂无查询结果");
