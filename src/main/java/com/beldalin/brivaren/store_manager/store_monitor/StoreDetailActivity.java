@@ -261,7 +261,7 @@ public class StoreDetailActivity extends MyBaseActivity implements
 							pointBean.setSignalValue(detailObjet.optInt("signalValue")); //信号Level
 							JSONArray routeLst=detailObjet.optJSONArray("routeDetail");
 							List<PointMonitorRoutesBean> routesList=new ArrayList<>();
-							for(int k=0;k<routeLst.length();k++){
+							for(int k=0;routeLst!=null&&k<routeLst.length();k++){
 								PointMonitorRoutesBean routesBean=new PointMonitorRoutesBean();
 								JSONObject routesObject=routeLst.getJSONObject(k);
 								routesBean.setDate(routesObject.optString("date"));
