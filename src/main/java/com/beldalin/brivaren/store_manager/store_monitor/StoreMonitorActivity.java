@@ -162,6 +162,8 @@ public class StoreMonitorActivity extends MyBaseActivity implements XListView.XL
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each branch sets the type code, moves the underline and bolds only the checked
                 // tab. The lines must stay in step with the type codes above.
+                dismantlingTv.setVisibility(View.INVISIBLE);
+                dismantlingRad.getPaint().setFakeBoldText(false);
                 if(allRad.getId() == checkedId){
                     type = 0;
 
@@ -250,6 +252,8 @@ public class StoreMonitorActivity extends MyBaseActivity implements XListView.XL
                 //拆移处理
                 if(dismantlingRad.getId()==checkedId){
                     type=5;
+                    dismantlingTv.setVisibility(View.VISIBLE);
+                    dismantlingRad.getPaint().setFakeBoldText(true);
 
                     hmtSearchEt.setVisibility(View.GONE);
 
@@ -329,6 +333,9 @@ public class StoreMonitorActivity extends MyBaseActivity implements XListView.XL
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         ToastUtils.show(StoreMonitorActivity.this, "网络异常,请稍后再试");
+                        if (null != storeMonitorLstView) {
+                            storeMonitorLstView.onRefreshComplete();
+                        }
                         ex.printStackTrace();
 
                         prodia.dismiss();
