@@ -230,7 +230,7 @@ public class StoreTHDetailActivity extends MyBaseActivity {
         storenameTv.setText(storeName); //门店名
         // Drops the last three characters for display, e.g. "08:15:30" becomes "08:15". Throws if
         // startTime is null or shorter than three characters.
-        qtimeTv.setText(startTime.substring(0, startTime.length() - 3) + "~" + endTime.substring(0, startTime.length() - 3));
+        qtimeTv.setText(startTime.substring(0, startTime.length() - 3) + "~" + endTime.substring(0, endTime.length() - 3));
         thLstView.setLayoutManager(new LinearLayoutManager(this));
         thLstView.setOnTouchListener(getListener());
     }
