@@ -896,11 +896,9 @@ public class TakecareAddActivity extends MyBaseActivity {
             {
                 // Runs whether or not the uploads succeeded, so the save is always attempted with
                 // whatever URLs were collected by then.
-                Looper.prepare();
                 Message msg = new Message();
                 msg.what = upload_finished;
-                uploadHandler.handleMessage(msg);
-                Looper.loop();
+                uploadHandler.sendMessage(msg);
             }
         }
     }
@@ -1198,7 +1196,7 @@ public class TakecareAddActivity extends MyBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void toRefreshData(String msg){
+	public void toRefreshData(String msg){
 
 	}
 }
