@@ -299,7 +299,7 @@ public class TakecareManagerActivity extends MyBaseActivity {
     }
 
     //    收到刷新事件后重新加载数据
-    private void toRefreshData(String msg) {
+    public void toRefreshData(String msg) {
         if (msg.equals("com.refresh.takecare.manager.data")) {
             currentPage = 1;
             showLoadingDialog();
