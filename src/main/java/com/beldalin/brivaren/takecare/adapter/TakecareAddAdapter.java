@@ -183,15 +183,14 @@ public class TakecareAddAdapter extends BaseAdapter {
                // throws.
                list.get(position).setFittNums(TextUtils.isEmpty(s.toString())?0:Integer.parseInt(s.toString()));
                 if(!TextUtils.isEmpty(s.toString())){
-                    // Money is count times price with the fraction dropped by longValue, e.g. 3 ×
-                    // 2.5 = 7.5 is stored as 7. Unlike the initial bind, the label shows it
-                    // without decimals.
+                    // Money is count times price, e.g. 3 × 2.5 = 7.5; the server takes whole units, so 7
+                    // is stored, while the label shows two decimals rounded half up.
                     double money = mul(Double.valueOf(list.get(position).getFittNums()),list.get(position).getFittPrice());
                     BigDecimal bigDecimal1 = new BigDecimal(money);
                     list.get(position).setFittMoney(bigDecimal1.longValue());
                     Log.d("fan_money",""+bigDecimal1.longValue());
-                    holder.moneyTv.setText(list.get(position).getFittMoney() == 0 ?
-                            "--元" : (list.get(position).getFittMoney() + "元"));
+                    holder.moneyTv.setText(money == 0 ?
+                            "--元" : (bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP) + "元"));
                 }else{
                     list.get(position).setFittMoney(0);
                     holder.moneyTv.setText("--元");
@@ -231,13 +230,12 @@ public class TakecareAddAdapter extends BaseAdapter {
             // Double.valueOf throws.
             list.get(position).setFittPrice(TextUtils.isEmpty(s.toString())?0:Double.valueOf(s.toString()));
             if(!TextUtils.isEmpty(s.toString())){
-                // Same rule as for the count: e.g. 4 × 1.25 = 5.0 is stored as 5, and 2 × 0.3 is
-                // stored as 0, which shows "--元".
+                // Same rule as for the count: e.g. 2 × 0.3 = 0.6 is stored as 0 and shows "0.60元".
                 double money = mul(Double.valueOf(list.get(position).getFittNums()),list.get(position).getFittPrice());
                 BigDecimal bigDecimal1 = new BigDecimal(money);
                 list.get(position).setFittMoney(bigDecimal1.longValue());
-                holder.moneyTv.setText(list.get(position).getFittMoney() == 0 ?
-                        "--元" : (list.get(position).getFittMoney() + "元"));
+                holder.moneyTv.setText(money == 0 ?
+                        "--元" : (bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP) + "元"));
             }else{
                 list.get(position).setFittMoney(0);
                 holder.moneyTv.setText("--元");
