@@ -151,6 +151,9 @@ public class TiredSettingActivity extends MyBaseActivity implements XListView.XL
                     // onFinished runs after onSuccess, onError or onCancelled. hiddenLoadingDialog
                     // checks isShowing, so the repeated hide is harmless.
                     hiddenLoadingDialog();
+                    if (isRefresh) {
+                        xListView.onRefreshComplete();
+                    }
                 }
             });
 
@@ -299,7 +302,16 @@ public class TiredSettingActivity extends MyBaseActivity implements XListView.XL
                 @Override
                 public void onSuccess(String result) {
                     hiddenLoadingDialog();
-                    ToastUtils.show(TiredSettingActivity.this, "设置成功");
+                    try {
+                        if (new JSONObject(result).optInt("code") == 1) {
+                            ToastUtils.show(TiredSettingActivity.this, "设置成功");
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                    ToastUtils.show(TiredSettingActivity.this, "设置失败");
                 }
 
                 @Override
