@@ -615,11 +615,11 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
     }
 
     /**
-     * hide keeps the Dialog object rather than dismissing it.
+     * Dismisses the dialog so its window is released; showLoadingDialog builds a new one.
      */
     public void hiddenLoadingDialog() {
         if (prodia != null && prodia.isShowing()) {
-            prodia.hide();
+            prodia.dismiss();
         }
     }
 
@@ -781,6 +781,9 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
                                             break;
                                         case R.id.specialtime_cancelTv://取消
                                             specialtimeOpenStatusTv.setText(getResources().getString(R.string.close));
+                                            detailBean.setNightContinuousDrivingTime(0.0);
+                                            detailBean.setBTimePoint("");
+                                            detailBean.setETimePoint("");
                                             specialTimeDialog.dismiss();
 
                                             break;
@@ -1284,6 +1287,9 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (detailBean == null) {
+            return;
+        }
         // Each toggle mirrors its state into detailBean as 1 or 0. Apart from the defaults in
         // initViews, these are the only writes to those flags.
         switch (compoundButton.getId()) {
