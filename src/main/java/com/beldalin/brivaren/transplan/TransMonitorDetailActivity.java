@@ -738,6 +738,7 @@ public class TransMonitorDetailActivity extends MyBaseActivity {
 		MyOverlayManager mOverlayManager = new MyOverlayManager(mBaiduMap);
 		// addToMap adds every option in the list and zoomToSpan fits the view to all of them.
 		mOverlayManager.setData(optionsList);
+		mBaiduMap.clear();
 		mOverlayManager.addToMap();
 		mOverlayManager.zoomToSpan();
 	}
@@ -983,6 +984,7 @@ public class TransMonitorDetailActivity extends MyBaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mMapView.onDestroy();
 		super.onDestroy();
 
 	}
