@@ -168,8 +168,8 @@ public class TransPlanMonitorActivity extends MyBaseActivity implements XListVie
 
 				@Override
 				public void onSuccess(String o) {
-					// On success the refresh spinner is ended before parsing. On failure only the
-					// dialog is hidden.
+					// On success the refresh spinner is ended before parsing. On failure the dialog
+					// is hidden and the refresh spinner is ended too.
 					hiddenLoadingDialog();
 					if(tsplanLstView !=null){
 						tsplanLstView.onRefreshComplete();
@@ -181,6 +181,9 @@ public class TransPlanMonitorActivity extends MyBaseActivity implements XListVie
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(TransPlanMonitorActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					hiddenLoadingDialog();
+					if(tsplanLstView !=null){
+						tsplanLstView.onRefreshComplete();
+					}
 				}
 			});
 		} catch (JSONException e) {
@@ -211,6 +214,12 @@ public class TransPlanMonitorActivity extends MyBaseActivity implements XListVie
 				waitTransCnt = orderRet.optString("waitTransCnt");
 				inTransCnt = orderRet.optString("inTransCnt");
 				finshCnt = orderRet.optString("finishCnt");
+				// The tab counts are updated whether or not the list is empty.
+				allRad.setText(alCnt+"\n全部");
+				waitScheRad.setText(waitScheCnt+"\n待调度");
+				waitTransRad.setText(waitTransCnt+"\n待运输");
+				transingRad.setText(inTransCnt+"\n运输中");
+				finishRad.setText(finshCnt+"\n已结束");
 				JSONArray orderLst = orderRet.getJSONArray("planArr");
 				if(orderLst.length() >0){
 					List<TransPlanBena> tpmLst = new ArrayList<>();
@@ -268,13 +277,6 @@ public class TransPlanMonitorActivity extends MyBaseActivity implements XListVie
 						tpmLst.add(bena);
 					}
 
-					// The tab counts are only updated when the list is non-empty, so an empty
-					// result keeps the previous labels.
-					allRad.setText(alCnt+"\n全部");
-					waitScheRad.setText(waitScheCnt+"\n待调度");
-					waitTransRad.setText(waitTransCnt+"\n待运输");
-					transingRad.setText(inTransCnt+"\n运输中");
-					finishRad.setText(finshCnt+"\n已结束");
 					tpmAdapter = new TransPlanMonitorAdapter(TransPlanMonitorActivity.this,tpmLst);
 					tsplanLstView.setAdapter(tpmAdapter);
 				}else{
