@@ -144,7 +144,7 @@ public class CarRunRecordsAdapter extends BaseAdapter {
             //设置虚线方式
             if (position == 0) {
                 holder.topLineTv.setVisibility(View.INVISIBLE);
-                holder.bottomLineTv.setVisibility(View.VISIBLE);
+                holder.bottomLineTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             } else if (position == getCount() - 1) {
                 holder.topLineTv.setVisibility(View.VISIBLE);
                 holder.bottomLineTv.setVisibility(View.INVISIBLE);
@@ -268,7 +268,7 @@ public class CarRunRecordsAdapter extends BaseAdapter {
             //设置虚线方式
             if (position == 0) {
                 holder.topLineTv.setVisibility(View.INVISIBLE);
-                holder.bottomLineTv.setVisibility(View.VISIBLE);
+                holder.bottomLineTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             } else if (position == getCount() - 1) {
                 holder.topLineTv.setVisibility(View.VISIBLE);
                 holder.bottomLineTv.setVisibility(View.INVISIBLE);
@@ -332,7 +332,7 @@ public class CarRunRecordsAdapter extends BaseAdapter {
             //设置虚线方式
             if (position == 0) {
                 holder.topLineTv.setVisibility(View.INVISIBLE);
-                holder.bottomLineTv.setVisibility(View.VISIBLE);
+                holder.bottomLineTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             } else if (position == getCount() - 1) {
                 holder.topLineTv.setVisibility(View.VISIBLE);
                 holder.bottomLineTv.setVisibility(View.INVISIBLE);
