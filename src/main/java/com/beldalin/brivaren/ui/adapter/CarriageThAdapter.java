@@ -261,7 +261,7 @@ public class CarriageThAdapter extends BaseAdapter {
 					holder.hTv.setVisibility(View.VISIBLE);
 				}
 			}
-		} catch (NumberFormatException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -288,6 +288,14 @@ public class CarriageThAdapter extends BaseAdapter {
 
         // Selecting a route only stores it on the bean and rebuilds the rows. The live reading and
         // the highlighted chart line then follow the new route.
+        holder.routesGrp.setOnCheckedChangeListener(null);
+		switch (ctbLst.get(position).getCurrentRoute()){
+			case 1: holder.routesGrp.check(R.id.rad_route1); break;
+			case 2: holder.routesGrp.check(R.id.rad_route2); break;
+			case 3: holder.routesGrp.check(R.id.rad_route3); break;
+			case 4: holder.routesGrp.check(R.id.rad_route4); break;
+			default: holder.routesGrp.clearCheck(); break;
+		}
         holder.routesGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -3,9 +3,15 @@ package com.beldalin.brivaren.ui.manage.carriagetemp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,5 +43,17 @@ public class CarriageTemperatureActivityTest {
         CarriageTemperatureActivity screen = Screens.open(CarriageTemperatureActivity.class, new Intent());
         // the change of 2024-05-20 08:15:00: its remark, its time of day, its channel
         Screens.await(screen, "温度超上限|08:15|1路|");
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnVehiclesChannelChosen() throws Exception {
+        CarriageTemperatureActivity screen = Screens.open(CarriageTemperatureActivity.class, new Intent());
+        Screens.await(screen, "沪B67890");
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lst_carriage_temperature)).getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter(); // under the pull header
+        View row = adapter.getView(0, null, list);
+        row.findViewById(R.id.rad_route2).performClick(); // 沪A12345's channel 2
+        row = adapter.getView(1, row, list); // its view recycled for 沪B67890, on channel 1
+        assertEquals(R.id.rad_route1, ((RadioGroup) row.findViewById(R.id.grp_routes)).getCheckedRadioButtonId());
     }
 }
