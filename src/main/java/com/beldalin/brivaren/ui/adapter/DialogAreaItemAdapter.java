@@ -63,6 +63,7 @@ public class DialogAreaItemAdapter extends BaseAdapter {
 					R.layout.item_area_th, null);
 		}
 		CheckBox chk = (CheckBox)convertView.findViewById(R.id.chk_area);
+		chk.setOnCheckedChangeListener(null);
 		chk.setText(areaNamesLst.get(position).getAreaName()) ;
 		chk.setChecked(areaNamesLst.get(position).isChecked()) ;
 		chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
