@@ -259,7 +259,7 @@ public class EquipManagerAdapter extends BaseAdapter {
             tv_equip_bind_or_not.setVisibility(View.GONE);
         }
 
-        tv_equip_elec.setText(embLst.get(position).getElec() + "%");
+        tv_equip_elec.setText((StringUtils.isNull(embLst.get(position).getElec()) ? "0" : embLst.get(position).getElec()) + "%");
         // An empty charge shows as 0 and red.
         if (StringUtils.isNull(embLst.get(position).getElec())) {
             progress_bar.setProgress(0);

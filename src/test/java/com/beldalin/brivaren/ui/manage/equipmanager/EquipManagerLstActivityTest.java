@@ -3,9 +3,16 @@ package com.beldalin.brivaren.ui.manage.equipmanager;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.EquipManagerBean;
+import com.beldalin.brivaren.ui.adapter.EquipManagerAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
+
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,5 +36,15 @@ public class EquipManagerLstActivityTest {
         JSONObject sent = new JSONObject(Screens.posted(EQUIPMENTS, "offline"));
         assertEquals("offline", sent.getString("status"));
         assertEquals(1, sent.getJSONObject("pageParamVO").getInt("curPage"));
+    }
+
+    @Test
+    public void aDeviceWithoutAChargeShowsZeroPercent() throws Exception {
+        EquipManagerLstActivity screen = Screens.open(EquipManagerLstActivity.class, new Intent());
+        EquipManagerBean device = new EquipManagerBean();
+        device.setEquipCode("GT-2003");
+        device.setElec("null"); // optString of "electric": null
+        View row = new EquipManagerAdapter(screen, Collections.singletonList(device)).getView(0, null, new ListView(screen));
+        assertEquals("0%", ((TextView) row.findViewById(R.id.tv_equip_elec)).getText().toString());
     }
 }
