@@ -195,6 +195,7 @@ public class EventDetailAdapter extends BaseAdapter {
                                 // placeholder shows until the load finishes.
                                 Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic1Imv);
                             } else {
+                                Picasso.with(mActivity).cancelRequest(viewHolder.pic1Imv);
                                 viewHolder.pic1Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
                         }else{
@@ -223,6 +224,7 @@ public class EventDetailAdapter extends BaseAdapter {
                             if (!TextUtils.isEmpty(temp)) {
                                 Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic2Imv);
                             } else {
+                                Picasso.with(mActivity).cancelRequest(viewHolder.pic2Imv);
                                 viewHolder.pic2Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
 
@@ -252,6 +254,7 @@ public class EventDetailAdapter extends BaseAdapter {
                             if (!TextUtils.isEmpty(temp)) {
                                 Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic3Imv);
                             } else {
+                                Picasso.with(mActivity).cancelRequest(viewHolder.pic3Imv);
                                 viewHolder.pic3Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
 
@@ -280,6 +283,7 @@ public class EventDetailAdapter extends BaseAdapter {
                             if (!TextUtils.isEmpty(temp)) {
                                 Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic4Imv);
                             } else {
+                                Picasso.with(mActivity).cancelRequest(viewHolder.pic4Imv);
                                 viewHolder.pic4Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
 
@@ -310,6 +314,7 @@ public class EventDetailAdapter extends BaseAdapter {
                             if (!TextUtils.isEmpty(temp)) {
                                 Picasso.with(mActivity).load(temp).resize(128,128).placeholder(R.mipmap.bg_no_pics).into(viewHolder.pic5Imv);
                             } else {
+                                Picasso.with(mActivity).cancelRequest(viewHolder.pic5Imv);
                                 viewHolder.pic5Imv.setImageResource(R.mipmap.bg_no_pics);
                             }
 
