@@ -54,7 +54,7 @@ public class EventHourListAdapter extends RecyclerView.Adapter<EventHourListAdap
     }
 
     /**
-     * Every view is set on both branches except tvDealStatus. With RecyclerView reuse, a field
+     * Every view is set on both branches. With RecyclerView reuse, a field
      * left unset keeps the previous row's value.
      */
     @Override
@@ -92,6 +92,7 @@ public class EventHourListAdapter extends RecyclerView.Adapter<EventHourListAdap
         // 处理状态（绿色=已处理，蓝色=未处理）
         String dealStatus = item.isHandled;
         if (!StringUtils.isNull(dealStatus)) {
+            holder.tvDealStatus.setVisibility(View.VISIBLE);
             holder.tvDealStatus.setText(dealStatus);
             holder.tvDealStatus.setTextColor(mContext.getResources().getColor(android.R.color.white));
             if (item.isHandledEvent()) {
@@ -99,6 +100,8 @@ public class EventHourListAdapter extends RecyclerView.Adapter<EventHourListAdap
             } else {
                 holder.tvDealStatus.setBackgroundResource(R.drawable.bg_blue);
             }
+        } else {
+            holder.tvDealStatus.setVisibility(View.GONE);
         }
 
         holder.tvTime.setText(item.getBAlarmTimeStr());
