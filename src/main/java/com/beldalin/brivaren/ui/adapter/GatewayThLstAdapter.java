@@ -68,16 +68,21 @@ public class GatewayThLstAdapter extends BaseAdapter {
         TextView mTVTemperature2 = (TextView) convertView.findViewById(R.id.tv_t2);
         TextView mTVHunidity1 = (TextView) convertView.findViewById(R.id.tv_h1);
         TextView mTVHunidity2 = (TextView) convertView.findViewById(R.id.tv_h2);
+        mTVTimeView.setText("");
+        mTVTemperature1.setText("");
+        mTVTemperature2.setText("");
+        mTVHunidity1.setText("");
+        mTVHunidity2.setText("");
 
         try {
-            // A null time throws here, and the catch then leaves every field of this row unset.
+            // A null time throws here, and the catch then leaves every field of this row blank.
             String time = thLst.get(position).getTime();
             //获取第5个字符后的字符串
             mTVTimeView.setText(time.length() > 5 ? time.substring(5) : time);
             String t1 = thLst.get(position).getT();
             // Blank when the value is -999 or temperatures are switched off; an empty value is
             // shown as is. Non-numeric text throws in Float.valueOf, and the catch leaves the
-            // remaining fields of this row unset.
+            // remaining fields of this row blank.
             mTVTemperature1.setText((StringUtils.isNotEmpty(t1) && Float.valueOf(t1) == -999) || !hasWd ? "" : t1);
 
             String t2 = thLst.get(position).getT2();

@@ -15,6 +15,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.GatewayChartBean;
 import com.beldalin.brivaren.data.model.GatewayTHbean;
 import com.beldalin.brivaren.ui.adapter.GatewayChartAdapter;
+import com.beldalin.brivaren.ui.adapter.GatewayThLstAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -99,6 +100,41 @@ public class GateWayTHDetailActivityTest {
 
         XAxis axis = ((CombinedChart) first.findViewById(R.id.chart_lable)).getXAxis();
         assertEquals("2024-05-20 08:00:00", axis.getValueFormatter().getFormattedValue(0f, axis));
+    }
+
+    @Test
+    public void aGatewayWithoutAHumidityAverageShowsItsTemperatures() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GatewayChartBean gateway = gateway("2024-05-20 08:00:00");
+        gateway.setAvgH(""); // optString of an answer without avgH
+        View row = new GatewayChartAdapter(screen, Collections.singletonList(gateway), null).getView(0, null, new ListView(screen));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lay_th1).getVisibility());
+    }
+
+    @Test
+    public void aGatewaysBaselineStaysWhenTheNextRowIsBound() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GatewayChartBean noSamples = gateway("2024-05-20 09:00:00");
+        noSamples.setThLst(Collections.emptyList());
+        GatewayChartAdapter adapter = new GatewayChartAdapter(screen, Arrays.asList(gateway("2024-05-20 08:00:00"), noSamples), null);
+        adapter.setHasWH(true, false, "-18", "");
+        ListView list = new ListView(screen);
+        View first = adapter.getView(0, null, list);
+        adapter.getView(1, null, list);
+        // the baseline's point and the reading's
+        assertEquals(2, ((CombinedChart) first.findViewById(R.id.chart_lable)).getData().getEntryCount());
+    }
+
+    @Test
+    public void aReadingWithoutATimeShowsNoneOfTheRowBefore() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GatewayTHbean noTime = new GatewayTHbean();
+        noTime.setT("-17.6");
+        GatewayThLstAdapter adapter = new GatewayThLstAdapter(screen, Arrays.asList(gateway("2024-05-20 08:00:00").getThLst().get(0), noTime));
+        adapter.setHasWH(true, false);
+        ListView list = new ListView(screen);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list); // the first row's view recycled
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     private static GatewayChartBean gateway(String time) {
