@@ -67,6 +67,7 @@ public class GoodAdapter extends BaseAdapter {
 
         MyListView goodListView = (MyListView) convertView.findViewById(R.id.lst_goods);
 
+        chkSelectView.setOnCheckedChangeListener(null);
         if(gbLst.get(position).isChecked()){
             chkSelectView.setChecked(true);
         }else {

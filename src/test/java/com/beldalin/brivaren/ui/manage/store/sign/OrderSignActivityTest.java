@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.manage.store.sign;
 
 import static com.beldalin.brivaren.ui.manage.Screens.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.GoodBean;
+import com.beldalin.brivaren.data.model.GoodNumBean;
+import com.beldalin.brivaren.ui.adapter.GoodAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,4 +145,16 @@ public class OrderSignActivityTest {
         assertEquals("拒签成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anOrderRowReusedForAnotherOrderKeepsTheFirstOrdersChoice() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GoodBean> orders = Arrays.asList(new GoodBean(), new GoodBean());
+        for (GoodBean order : orders) order.setGnbLst(new ArrayList<GoodNumBean>());
+        orders.get(0).setChecked(true);
+        GoodAdapter adapter = new GoodAdapter(screen, orders);
+        ListView list = new ListView(screen);
+        adapter.getView(1, adapter.getView(0, null, list), list);
+        assertTrue(orders.get(0).isChecked());
+        assertFalse(orders.get(1).isChecked());
+    }
 }
