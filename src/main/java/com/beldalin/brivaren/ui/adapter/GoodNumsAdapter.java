@@ -100,10 +100,10 @@ public class GoodNumsAdapter extends BaseAdapter {
 
         String rkVolumn = "";
         if ((!"--".equals(gnbLst.get(position).getGoodVolumPS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodVolumPS()))){
-            rkStr += "破损"+gnbLst.get(position).getGoodVolumPS();
+            rkVolumn += "破损"+gnbLst.get(position).getGoodVolumPS();
         }
         if ((!"--".equals(gnbLst.get(position).getGoodVolumJS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodVolumJS()))){
-            rkStr += ",拒收"+gnbLst.get(position).getGoodVolumJS();
+            rkVolumn += ",拒收"+gnbLst.get(position).getGoodVolumJS();
         }
 
         rkStr = rkVolumn;

@@ -17,6 +17,7 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.GoodBean;
 import com.beldalin.brivaren.data.model.GoodNumBean;
 import com.beldalin.brivaren.ui.adapter.GoodAdapter;
+import com.beldalin.brivaren.ui.adapter.GoodNumsAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
 
 import java.util.ArrayList;
@@ -156,5 +157,16 @@ public class OrderSignActivityTest {
         adapter.getView(1, adapter.getView(0, null, list), list);
         assertTrue(orders.get(0).isChecked());
         assertFalse(orders.get(1).isChecked());
+    }
+
+    @Test
+    public void aGoodsDamagedVolumeShowsInItsRemark() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodNumBean goods = new GoodNumBean();
+        goods.setGoodNumsPS("0"); goods.setGoodNumsJS("0"); goods.setGoodWeightPS("0"); goods.setGoodWeightJS("0");
+        goods.setGoodVolumPS("1.5"); goods.setGoodVolumJS("0");
+        ListView list = new ListView(screen);
+        View row = new GoodNumsAdapter(screen, Arrays.asList(goods), "DD-1001").getView(0, null, list);
+        assertEquals("破损1.5", ((TextView) row.findViewById(R.id.tv_goodsVolumnRk)).getText().toString());
     }
 }
