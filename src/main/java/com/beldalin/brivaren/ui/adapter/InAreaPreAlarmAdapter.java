@@ -90,7 +90,10 @@ public class InAreaPreAlarmAdapter extends BaseAdapter {
 		}
 		// This final copy lets the listeners below reach this row's views.
 		final PreAlarmHolderView holderView = view;
-		view.contentEt.addTextChangedListener(new TextWatcher() {
+		if (view.contentWatcher != null) {
+			view.contentEt.removeTextChangedListener(view.contentWatcher);
+		}
+		view.contentWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -111,7 +114,8 @@ public class InAreaPreAlarmAdapter extends BaseAdapter {
 					holderView.inputCntTv.setText("0");
 				}
 			}
-		});
+		};
+		view.contentEt.addTextChangedListener(view.contentWatcher);
 		
 		view.chooseTemperateTv.setOnClickListener(new View.OnClickListener() {
 			
@@ -171,5 +175,6 @@ public class InAreaPreAlarmAdapter extends BaseAdapter {
 		EditText contentEt;
 		TextView inputCntTv;
 		TextView chooseTemperateTv;
+		TextWatcher contentWatcher;
 	}
 }
