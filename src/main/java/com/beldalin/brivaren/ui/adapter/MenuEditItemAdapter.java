@@ -166,5 +166,6 @@ public class MenuEditItemAdapter extends RecyclerView.Adapter<MenuEditItemAdapte
         // Unlike the delete icon, this does not call the edit callback.
         mibLst.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mibLst.size() - position);
     }
 }
