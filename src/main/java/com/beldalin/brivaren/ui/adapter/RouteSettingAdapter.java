@@ -61,6 +61,7 @@ public class RouteSettingAdapter extends BaseAdapter {
 		}
 		CheckBox chkRoute = (CheckBox) convertView.findViewById(R.id.chk_route);
 		chkRoute.setText(routeLst.get(position).getRouteName());
+		chkRoute.setOnCheckedChangeListener(null);
 		chkRoute.setChecked(routeLst.get(position).isChecked());
 		chkRoute.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
