@@ -218,6 +218,8 @@ public class StoreChartAdapter extends BaseAdapter {
             }
         });
 
+        viewHolder.haswdChk.setOnCheckedChangeListener(null);
+        viewHolder.hassdChk.setOnCheckedChangeListener(null);
         viewHolder.haswdChk.setChecked(wcbLst.get(position).isHasWd());
         viewHolder.hassdChk.setChecked(wcbLst.get(position).isHasHd());
 
@@ -416,6 +418,7 @@ public class StoreChartAdapter extends BaseAdapter {
                     xAxis.setLabelCount(4, true);
                     xAxis.setDrawGridLines(false);
                     xAxis.setDrawAxisLine(true);
+                    final String[] rowLables = xLable;
                     xAxis.setValueFormatter(new IAxisValueFormatter() {
 
                         @Override
@@ -425,10 +428,10 @@ public class StoreChartAdapter extends BaseAdapter {
                             // first label. Values past the last time are clamped to the last
                             // label.
                             int index = (int) value / 100;
-                            if (index >= xLable.length && xLable.length > 0) {
-                                index = xLable.length - 1;
+                            if (index >= rowLables.length && rowLables.length > 0) {
+                                index = rowLables.length - 1;
                             }
-                            return xLable[index];
+                            return rowLables[index];
                         }
 
 
