@@ -74,13 +74,17 @@ public class TempDetailItemAdapter extends BaseAdapter {
                               this.thbLst.get(position).getTh3());
             th4 = (Float.valueOf(this.thbLst.get(position).getTh4()) == -999 ? "" :
                               this.thbLst.get(position).getTh4());
-            // All four readings are parsed before any cell is set. If one is not a number, none of
-            // the four cells changes on this bind.
+            // All four readings are parsed before any cell is set. If one is not a number, all four
+            // cells are cleared on this bind.
             t1Tv.setText(th1);
             t2Tv.setText(th2);
             t3Tv.setText(th3);
             t4Tv.setText(th4);
         } catch (NumberFormatException e) {
+            t1Tv.setText("");
+            t2Tv.setText("");
+            t3Tv.setText("");
+            t4Tv.setText("");
             e.printStackTrace();
         }
 

@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.THBean;
 import com.beldalin.brivaren.ui.Screens;
+import com.beldalin.brivaren.ui.adapter.TempDetailItemAdapter;
 import com.beldalin.brivaren.ui.report.condition.TempConditionSelectActivity;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
@@ -19,6 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,6 +63,26 @@ public class TempDetailActivityTest {
         assertEquals("温度2 [0.0:-17.0, 200.0:-18.0]", curve(sets.get(1)));
         assertEquals("开门 [100.0:0.0]", curve(sets.get(2)));
         assertEquals(3, sets.size());
+    }
+
+    @Test
+    public void aRowReusedForASampleWithoutReadingsShowsNoneOfTheEarlierOnes() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<THBean> samples = Arrays.asList(sample("2024-05-20 08:00:00", "-18.5"), sample("2024-05-20 08:10:00", ""));
+        TempDetailItemAdapter adapter = new TempDetailItemAdapter(screen, samples);
+        ListView list = new ListView(screen);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals("05-20 08:10:00 ", ((TextView) row.findViewById(R.id.tv_time)).getText() + " " + ((TextView) row.findViewById(R.id.tv_t1)).getText());
+    }
+
+    private static THBean sample(String time, String reading) {
+        THBean sample = new THBean();
+        sample.setTime(time);
+        sample.setTh1(reading);
+        sample.setTh2(reading);
+        sample.setTh3(reading);
+        sample.setTh4(reading);
+        return sample;
     }
 
     /** Route, average, highest and lowest temperature of one row of the figures list. */
