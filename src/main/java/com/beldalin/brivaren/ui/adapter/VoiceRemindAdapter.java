@@ -76,6 +76,7 @@ public class VoiceRemindAdapter extends RecyclerView.Adapter<VoiceRemindAdapter.
             ibDelete = itemView.findViewById(R.id.ib_voice_remind);
             cb.setOnClickListener(this);
             tv.setOnClickListener(this);
+            ibDelete.setOnClickListener(this);
             mListener = listener;
         }
 
