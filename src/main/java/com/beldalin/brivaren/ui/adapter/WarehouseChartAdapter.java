@@ -437,20 +437,21 @@ public class WarehouseChartAdapter extends BaseAdapter {
                     xAxis.setLabelCount(3);
                     xAxis.setDrawGridLines(false);
                     xAxis.setDrawAxisLine(true);
+                    final String[] rowLable = xLable;
                     xAxis.setValueFormatter(new IAxisValueFormatter() {
                         @Override
                         public String getFormattedValue(float value, AxisBase axisBase) {
                             // X values are slot index times 100, so dividing by 100 recovers the
-                            // label index: x=300 gives xLable[3]. Java int division truncates
+                            // label index: x=300 gives rowLable[3]. Java int division truncates
                             // toward zero, so the -15 left padding gives (int)-15/100 = 0 and maps
                             // to the first label.
                             int i = (int) value / 100;
                             // The axis maximum is padded by 15, and the clamp keeps any value past
                             // the last slot on the last label.
-                            if (i >= xLable.length && xLable.length > 0) {
-                                i = xLable.length - 1;
+                            if (i >= rowLable.length && rowLable.length > 0) {
+                                i = rowLable.length - 1;
                             }
-                            return xLable[i];
+                            return rowLable[i];
                         }
                     });
                     CombinedData data = new CombinedData();
@@ -458,7 +459,7 @@ public class WarehouseChartAdapter extends BaseAdapter {
                     LineData lineData = new LineData();
                     if (wcbLst.get(position).isHasWd()) {
                         if (tLine.size() > 0) {
-                            lineData.addDataSet(generateLineData(tLine, "温度基准线", activity.getResources().getColor(R.color.black_text_dark), true));
+                            lineData.addDataSet(generateLineData(new ArrayList<Entry>(tLine), "温度基准线", activity.getResources().getColor(R.color.black_text_dark), true));
                         }
                         for (int i = 0; i < titleLst.size(); i++) {
                             if (yLeftVals.get(i).size() > 0) {
@@ -470,7 +471,7 @@ public class WarehouseChartAdapter extends BaseAdapter {
                     }
                     if (wcbLst.get(position).isHasHd()) {
                         if (hLine.size() > 0) {
-                            lineData.addDataSet(generateLineData(hLine, "湿度基准线", activity.getResources().getColor(R.color.black_text_light), false));
+                            lineData.addDataSet(generateLineData(new ArrayList<Entry>(hLine), "湿度基准线", activity.getResources().getColor(R.color.black_text_light), false));
                         }
                         for (int i = 0; i < htitleLst.size(); i++) {
                             if (yrightVals.get(i).size() > 0) {

@@ -13,7 +13,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.GatewayTHbean;
+import com.beldalin.brivaren.data.model.PointThBean;
+import com.beldalin.brivaren.data.model.WarehouseChartBean;
 import com.beldalin.brivaren.ui.Screens;
+import com.beldalin.brivaren.ui.adapter.WarehouseChartAdapter;
+import com.github.mikephil.charting.charts.CombinedChart;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -59,5 +68,39 @@ public class WareHouseTHDetailActivityTest {
         assertEquals("-17.6|05-20 08:10:00|", com.beldalin.brivaren.ui.manage.Screens.reading(readings, 1));
         JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStorageTemHum"));
         assertEquals("301 [402] 600", asked.get("storageId") + " " + asked.get("pointIdList") + " " + asked.get("intervalTime"));
+    }
+
+    @Test
+    public void eachAreasChartKeepsItsOwnTimesAndBaseline() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WarehouseChartAdapter adapter = new WarehouseChartAdapter(screen, Arrays.asList(area("08:00", "08:10"), area("09:00")), position -> { });
+        adapter.setHasWH(true, false, "-15", "");
+        ListView list = new ListView(screen);
+        View first = adapter.getView(0, null, list);
+        adapter.getView(1, null, list);
+        CombinedChart chart = first.findViewById(R.id.chart_area);
+        assertEquals("08:10", chart.getXAxis().getValueFormatter().getFormattedValue(100, chart.getXAxis()));
+        assertEquals("温度基准线 2", chart.getLineData().getDataSetByIndex(0).getLabel() + " " + chart.getLineData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    private static WarehouseChartBean area(String... times) {
+        List<GatewayTHbean> readings = new ArrayList<>();
+        for (String time : times) {
+            GatewayTHbean reading = new GatewayTHbean();
+            reading.setTime(time);
+            reading.setT("-18.0");
+            reading.setT2("-999");
+            readings.add(reading);
+        }
+        PointThBean point = new PointThBean();
+        point.setPointName("A区1号点");
+        point.setThLst(readings);
+        WarehouseChartBean area = new WarehouseChartBean();
+        area.setAreaName("A区冷冻");
+        area.setAvgT("-18.0");
+        area.setAvgH("-1");
+        area.setHasWd(true);
+        area.setPthLst(Arrays.asList(point));
+        return area;
     }
 }
