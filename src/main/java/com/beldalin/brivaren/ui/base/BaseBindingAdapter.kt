@@ -44,7 +44,7 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> :
                 // The position is read at click time, not when the holder is built, because
                 // holders are recycled across rows. It is NO_POSITION while the row is being
                 // removed.
-                val pos = layoutPosition
+                val pos = bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
                     onItemClick?.invoke(dataList[pos], pos)
                 }
@@ -52,7 +52,7 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> :
             }
 
             itemView.setOnLongClickListener {
-                val pos = layoutPosition
+                val pos = bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
                     // With no long-click handler this returns false, so the event is not consumed
                     // and normal handling continues.
