@@ -56,7 +56,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
             Method inflate = cls.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
             mViewBinding = (T) inflate.invoke(null, inflater, container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate view binding " + cls.getName(), e);
         }
         return mViewBinding.getRoot();
     }
