@@ -65,7 +65,7 @@ open class BaseVm : ViewModel() {
         val realUrl = getCommonMsappUrl("BASIC$url")
         // T is reified, so the token keeps the full generic type, such as List<Foo>, for Gson at
         // runtime.
-        val type = object : TypeToken<T>() {}.type
+        val type = object : TypeToken<CommonBaseModel<T>>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
@@ -291,7 +291,7 @@ open class BaseVm : ViewModel() {
         uiHost: UiHost? = null,
     ) {
         val realUrl = getCommonMsappUrl(url.toString())
-        val type = object : TypeToken<T>() {}.type
+        val type = object : TypeToken<CommonBaseModel<T>>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
@@ -352,7 +352,7 @@ open class BaseVm : ViewModel() {
     ) {
         // Gives the same address as getByUIStateAndCommonUrl: "<open base>/BASIC" + url.
         val realUrl = getCommonMsappUrl("BASIC$url")
-        val type = object : TypeToken<T>() {}.type
+        val type = object : TypeToken<CommonBaseModel<T>>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
@@ -417,7 +417,7 @@ open class BaseVm : ViewModel() {
     ) {
         val realUrl = getCommonMsappUrl("BASIC$url")
 
-        val type = object : TypeToken<T>() {}.type
+        val type = object : TypeToken<CommonBaseModel<T>>() {}.type
         val listener2 =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
