@@ -60,13 +60,13 @@ fun EditText.onTextChange(method:(CharSequence?, Int, Int, Int)->Unit){
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T: View> Activity.findView(id : Int){
-    this.findViewById<View>(id) as T
+fun <T: View> Activity.findView(id : Int): T {
+    return this.findViewById<View>(id) as T
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T:View> View.findView(id : Int){
-    this.findViewById<View>(id) as T
+fun <T:View> View.findView(id : Int): T {
+    return this.findViewById<View>(id) as T
 }
 fun TextView.setTextColors(color : Int){
     this.setTextColor(this.context.getColors(color))
