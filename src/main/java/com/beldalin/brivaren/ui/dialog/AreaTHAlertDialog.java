@@ -178,12 +178,9 @@ public class AreaTHAlertDialog {
 				
 				@Override
 				public void onClick(View arg0) {
-					//弹窗消失
-					hidden(); 
-					
-					// corpName is taken from the field, so a truncated or edited display replaces
-					// the full selected name.
-					corpName=et_corpName.getText().toString();
+					// corpName is taken from the field, unless the field still shows the truncated
+					// display of the selected name.
+					corpName=readCorpName();
 					if(clickCallBack!=null&&areaItemAdapter!=null){
 						// Counts checks on the adapter's list, and that list is the one handed to
 						// onOkClick.
@@ -199,8 +196,12 @@ public class AreaTHAlertDialog {
 						}else if(!wdChk.isChecked()&&!hmdChk.isChecked()){
 							ToastUtils.show(activity, "请选择要打印的数据类型温度/湿度");
 						}else{
+							//弹窗消失
+							hidden();
 							clickCallBack.onOkClick(areaNamesLst,wdChk.isChecked(),hmdChk.isChecked());
 						}
+					}else{
+						hidden();
 					}
 				}
 			});
@@ -214,7 +215,7 @@ public class AreaTHAlertDialog {
 					hidden(); 
 					// Cancel also keeps whatever was typed as corpName. The close button below
 					// leaves corpName unchanged.
-					corpName=et_corpName.getText().toString();
+					corpName=readCorpName();
 					if(clickCallBack!=null){
 						clickCallBack.onCancleClick();
 						
@@ -284,6 +285,15 @@ public class AreaTHAlertDialog {
 
 	public void setCorpName(String corpName) {
 		this.corpName = corpName;
+	}
+
+	private String readCorpName() {
+		String shown = et_corpName.getText().toString();
+		if (corpName != null && corpName.length() > 25
+				&& shown.equals(corpName.substring(0, 25) + "...")) {
+			return corpName;
+		}
+		return shown;
 	}
 
 	/**

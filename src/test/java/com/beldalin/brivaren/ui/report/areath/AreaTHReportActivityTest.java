@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.AreasNameBean;
+import com.beldalin.brivaren.ui.dialog.AreaTHAlertDialog;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.report.condition.ConditionSelectActivity;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -15,12 +17,15 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The vehicle's temperature-zone report, reached from the report tab's condition screen: each zone's averages and curve. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,18 @@ public class AreaTHReportActivityTest {
             curves.add(set.getLabel() + " " + points);
         }
         assertEquals("[冷冻区温度 [0.0:-18.5, 100.0:-17.9], 冷藏区温度 [0.0:3.2, 100.0:3.8], 基准线 [0.0:-10.0, 100.0:-10.0]]", curves.toString());
+    }
+
+    @Test
+    public void printingKeepsTheFullNameOfALongCompany() {
+        String corp = "上海浦东新区张江高科技园区冷链物流配送服务股份有限公司";
+        AreasNameBean zone = new AreasNameBean();
+        zone.setAreaName("冷冻区");
+        zone.setChecked(true);
+        AreaTHAlertDialog dialog = new AreaTHAlertDialog(Robolectric.setupActivity(Activity.class), "[\"" + corp + "\"]",
+                new ArrayList<>(Collections.singletonList(zone))); // AreaTHReportActivity.toPrint
+        dialog.show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals(corp, dialog.getCorpName());
     }
 }
