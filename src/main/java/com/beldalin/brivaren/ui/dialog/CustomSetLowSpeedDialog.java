@@ -135,7 +135,7 @@ public class CustomSetLowSpeedDialog extends Dialog implements View.OnClickListe
         String contentData = s.toString();
         if (s.toString().length() > 1) {
             if (contentData.startsWith("0")) {
-                s.replace(1, 2, "");
+                s.replace(0, 1, "");
             }
         }
     }

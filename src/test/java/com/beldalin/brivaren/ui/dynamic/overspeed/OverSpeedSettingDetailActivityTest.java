@@ -56,4 +56,16 @@ public class OverSpeedSettingDetailActivityTest {
         JSONObject common = saved.getJSONObject("alCommonAlarmSetPO");
         assertEquals("1 1 1", common.get("isOverall") + " " + common.get("isApply") + " " + common.get("isPlatformShow"));
     }
+
+    @Test
+    public void aDigitTypedAfterALeadingZeroReplacesTheZero() throws Exception {
+        Activity screen = Robolectric.buildActivity(OverSpeedSettingDetailActivity.class).setup().get();
+        screen.findViewById(R.id.overspeedsettingdetail_overlowspeedLayout).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // custom low speeds
+        EditText normal = ShadowDialog.getLatestDialog().findViewById(R.id.customspeed_normalspeedEt);
+        normal.setText("0");
+        normal.append("5");
+        assertEquals("5", normal.getText().toString());
+    }
 }
