@@ -93,14 +93,12 @@ public class DealEventMarkerDialog {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 int charCount = charSequence.length();
-                // Clearing the text restores a hint showing 0/30; tv_char_count keeps its last
-                // value.
+                tv_char_count.setText("(" + charCount + "/30)");
+                // Clearing the text restores a hint showing 0/30.
                 if (charCount == 0) {
                     String hint="请输入备注（0/30）";
                     if(ifNeedCheck) hint="请输入复核意见（0/30）";
                     et_remark.setHint(hint);
-                } else {
-                    tv_char_count.setText("(" + charCount + "/30)");
                 }
             }
             @Override

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.dialog.DealEventMarkerDialog;
 import com.beldalin.brivaren.ui.manage.Screens;
 
 import org.json.JSONObject;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Security events from the home menu: the server's events listed, then narrowed to a chosen event type. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,14 @@ public class SecurityListActivityTest {
         JSONObject sent = new JSONObject(Screens.posted(PAGE, "smoking"));
         assertEquals("[\"smoking\"]", sent.getJSONArray("eventTypes").toString());
         assertEquals(1, sent.getJSONObject("pageParamVO").getInt("curPage"));
+    }
+
+    @Test
+    public void theMarkDialogsCounterFollowsTheRemarkWhenItIsCleared() {
+        new DealEventMarkerDialog(Robolectric.setupActivity(Activity.class), "抽烟", "", null).show(); // SecurityEventDetailActivity's 标记
+        EditText remark = ShadowDialog.getLatestDialog().findViewById(R.id.et_remark);
+        remark.setText("有误");
+        remark.setText("");
+        assertEquals("(0/30)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_char_count)).getText().toString());
     }
 }
