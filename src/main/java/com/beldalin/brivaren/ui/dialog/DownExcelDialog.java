@@ -208,6 +208,7 @@ public class DownExcelDialog {
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                Toast.makeText(activity,"无法打开文件",Toast.LENGTH_SHORT).show();
                             }
 
                         }
