@@ -803,9 +803,16 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
             }
             // Stopped after the first fix, so the map follows the device location only once.
             mLocationClient.stop();
+            if (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                    && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                    && bdLocation.getLocType() != BDLocation.TypeOffLineLocation) {
+                return;
+            }
             double latitude = bdLocation.getLatitude();
             double longitude = bdLocation.getLongitude();
             center=new LatLng(latitude,longitude);
+            mBaiduMap.clear();
+            mCircle = null;
             setUserMapCenter(latitude,longitude);
             initMarker();
 

@@ -39,7 +39,8 @@ public class SelectLocActivityTest {
         new UserMsgSharedPreference(RuntimeEnvironment.getApplication()).setMapSelectFirstIn(false);
         SelectLocActivity screen = Screens.open(SelectLocActivity.class, intent);
         // the map first goes to where the phone is
-        com.beldalin.brivaren.ui.Screens.settle("the phone's place", () -> drawn(screen).size() > 2);
+        com.beldalin.brivaren.ui.Screens.settle("the phone's place", () -> drawn(screen).stream().anyMatch(d -> d.startsWith("marker") && !d.equals("marker 0.0,0.0")));
+        assertEquals("one marker and one circle, both at the phone's place", 2, drawn(screen).size());
 
         screen.findViewById(R.id.selectloc_searchTv).performClick();
         Intent search = shadowOf(screen).getNextStartedActivity();
