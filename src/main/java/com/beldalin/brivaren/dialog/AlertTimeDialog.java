@@ -64,11 +64,9 @@ public class AlertTimeDialog extends Dialog implements View.OnClickListener {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				String first = editable.toString();
-				// This deletes the character after a leading zero. The edit runs this watcher
-				// again, so any text that starts with "0" collapses to "0", e.g. "012" becomes
-				// "02" and then "0".
+				// A leading zero is deleted once more text follows, so "05" becomes "5".
 				if (editable.toString().length() > 1 && first.startsWith("0")) {
-					editable.replace(1, 2, "");
+					editable.replace(0, 1, "");
 				}
 			}
 		});
