@@ -181,12 +181,10 @@ public class CustomSetLowSpeedDialog extends Dialog implements View.OnClickListe
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Removes the character at index 1 when the text starts with "0" and is longer than one
-        // character, so "07" becomes "0". Editing here calls the watcher again, so "007" becomes
-        // "07" and then "0".
+        // Removes a leading "0" when the text is longer than one character, so "07" becomes "7".
         String string = s.toString();
         if (s.toString().length() > 1 && string.startsWith("0")) {
-            s.replace(1, 2, "");
+            s.replace(0, 1, "");
         }
     }
 
