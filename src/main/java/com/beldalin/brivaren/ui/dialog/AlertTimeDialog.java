@@ -65,11 +65,9 @@ public class AlertTimeDialog extends Dialog implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
-                // Once the text starts with "0", the character at index 1 is removed. The edit
-                // re-enters this callback until the length is 1. For example, pasting "0123" goes
-                // "023", then "03", then "0".
+                // A leading "0" is removed once more text follows, so "05" becomes "5".
                 if (editable.toString().length() > 1 && s.startsWith("0")) {
-                    editable.replace(1, 2, "");
+                    editable.replace(0, 1, "");
                 }
             }
         });
