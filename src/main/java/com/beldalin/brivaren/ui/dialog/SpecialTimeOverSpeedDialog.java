@@ -75,11 +75,9 @@ public class SpecialTimeOverSpeedDialog extends Dialog implements View.OnClickLi
                 // re-checks the edited text.
                 String contents = editable.toString();
                 int length = editable.toString().length();
-                // A leading zero may not be followed by another digit. For example "05" becomes
-                // "0". Editing inside afterTextChanged triggers this watcher again, so "012"
-                // becomes "02" and then "0".
+                // A leading zero not followed by "." is dropped, so "05" becomes "5".
                 if (length > 1 && contents.startsWith("0") && !contents.substring(1, 2).equals(".")) {
-                    editable.replace(1, 2, "");
+                    editable.replace(0, 1, "");
                 }
                 // A leading "." is dropped only when more text follows, so ".5" becomes "5". A
                 // lone "." survives, which is why confirm rejects it separately.
