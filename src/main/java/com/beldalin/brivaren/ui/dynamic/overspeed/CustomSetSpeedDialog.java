@@ -178,11 +178,10 @@ public class CustomSetSpeedDialog extends Dialog implements View.OnClickListener
         // One watcher serves all four fields, and s is the Editable of whichever field changed.
         String inputStr = s.toString();
         if (s.toString().length() > 1) {
-            // Once a field starts with "0", its second character is removed, so "05" becomes "0".
-            // The edit fires this method again, so a pasted "012" goes to "02" and then to "0".
-            // The remaining lone "0" is caught by the not-zero checks on confirm.
+            // Once a field starts with "0", that zero is removed, so "05" becomes "5". A lone
+            // "0" is caught by the not-zero checks on confirm.
             if (inputStr.startsWith("0")) {
-                s.replace(1, 2, "");
+                s.replace(0, 1, "");
             }
         }
     }
