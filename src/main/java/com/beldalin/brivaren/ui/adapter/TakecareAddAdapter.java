@@ -192,11 +192,12 @@ public class TakecareAddAdapter extends BaseAdapter {
                 // Empty text counts as 0. Non-empty text must parse as an int, or parseInt throws.
                 list.get(position).setFittNums(TextUtils.isEmpty(s.toString())?0:Integer.parseInt(s.toString()));
                 if (!TextUtils.isEmpty(s.toString())) {
-                    // Money is count × price with the fraction dropped by longValue(), so 3 × 12.5
-                    // = 37.5 is stored as 37.
-                    list.get(position).setFittMoney(new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice()))).longValue());
-                    Log.d("fan_money", new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice()))).longValue() + "");
-                    holder.moneyTv.setText(list.get(position).getFittMoney() == 0 ? "--元" : (list.get(position).getFittMoney() + "元"));
+                    // Money is count × price; the server takes whole units, so 3 × 12.5 = 37.5 is
+                    // stored as 37, while the label shows 37.50元.
+                    BigDecimal money = new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice())));
+                    list.get(position).setFittMoney(money.longValue());
+                    Log.d("fan_money", money.longValue() + "");
+                    holder.moneyTv.setText(money.signum() == 0 ? "--元" : money.setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
                 } else {
                     // Clearing the count zeroes the money and shows the placeholder.
                     list.get(position).setFittMoney(0);
@@ -233,8 +234,9 @@ public class TakecareAddAdapter extends BaseAdapter {
                 // Empty text counts as 0.0. Anything else must parse as a double.
                 list.get(position).setFittPrice(TextUtils.isEmpty(s.toString())?(double)0:Double.valueOf(s.toString()));
                 if (!TextUtils.isEmpty(s.toString())) {
-                    list.get(position).setFittMoney(new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice()))).longValue());
-                    holder.moneyTv.setText(list.get(position).getFittMoney() == 0 ? "--元" : (list.get(position).getFittMoney() + "元"));
+                    BigDecimal money = new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice())));
+                    list.get(position).setFittMoney(money.longValue());
+                    holder.moneyTv.setText(money.signum() == 0 ? "--元" : money.setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
                 } else {
                     list.get(position).setFittMoney(0);
                     holder.moneyTv.setText("--元");
