@@ -541,9 +541,28 @@ public class LogisticsAreaDetailActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mMapView != null) {
+			mMapView.onResume();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (mMapView != null) {
+			mMapView.onPause();
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unregisters the subscriber added in initViews.
 		EventBus.getDefault().unregister(this);
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
 	}
 }
