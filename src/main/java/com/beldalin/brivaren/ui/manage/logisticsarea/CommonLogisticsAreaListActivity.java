@@ -110,6 +110,9 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     stopDialog();
+                    if (isRefresh) {
+                        listview.onRefreshComplete();
+                    }
                     ToastUtils.show(CommonLogisticsAreaListActivity.this, "网络异常,请稍后再试");
                     ex.printStackTrace();
 
@@ -143,8 +146,14 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
             // unchanged.
             if (flag == 1) {
                 JSONObject value = object.optJSONObject("result");
+                JSONArray jsonData = value == null ? null : value.optJSONArray("data");
+                if (jsonData == null) {
+                    if (isRefresh) {
+                        listview.onRefreshComplete();
+                    }
+                    return;
+                }
                 totalRecords = value.optInt("totalRecords");
-                JSONArray jsonData = value.optJSONArray("data");
                 // This shows the server's total record count, not how many rows are loaded.
                 recommandNumTv.setText("易流大数据为您计算出" + totalRecords + "个常用物流区域");
 
@@ -183,9 +192,9 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
                         // The page is appended to the rows already shown. Nothing earlier is
                         // replaced.
                         adapter.setMoreList(list);
-                        // The footer is removed only when the loaded count equals the total
-                        // exactly. Any other count leaves it in place.
-                        if (adapter.getCount() == totalRecords) {
+                        // The footer is removed when the page is empty or the loaded count
+                        // reaches the total.
+                        if (list.isEmpty() || adapter.getCount() >= totalRecords) {
                             removeFoot();
                             showMessage(getResources().getString(
                                     R.string.tv_load_all));
