@@ -274,11 +274,11 @@ public class LogisticsAreaListActivity extends BaseActivity implements XListView
                 mod = addOrMod.optBoolean("mod");
                 del = addOrMod.optBoolean("del");
             }
-        }catch (JSONException e){
+        }catch (Exception e){
             e.printStackTrace();
         }
 
-        // This runs even after a JSONException, so the add button ends up matching the add flag.
+        // This runs even after a parse failure, so the add button ends up matching the add flag.
         // initViews shows it until this response arrives.
         if (add){
             createImv.setVisibility(View.VISIBLE);
@@ -332,6 +332,9 @@ public class LogisticsAreaListActivity extends BaseActivity implements XListView
             resultJsonArray = jsonObject.optJSONArray("result");
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (resultJsonArray == null) {
+            return;
         }
 
         Gson gson = new Gson();
@@ -749,7 +752,9 @@ public class LogisticsAreaListActivity extends BaseActivity implements XListView
             @Override
             public void onSuccess(JSONObject result) {
                 JSONObject retData = result.optJSONObject("result");
-                dealRetData(retData,isRefresh);
+                if (retData != null) {
+                    dealRetData(retData,isRefresh);
+                }
                 stopDialog();
             }
 
