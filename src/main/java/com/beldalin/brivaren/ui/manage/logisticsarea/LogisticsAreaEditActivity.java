@@ -219,6 +219,9 @@ public class LogisticsAreaEditActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (array == null) {
+            return;
+        }
         Gson gson = new Gson();
         JsonArray jsonArray = new JsonParser().parse(array.toString()).getAsJsonArray();
         typeList = new ArrayList<AreaTypeListBean>();
