@@ -147,7 +147,7 @@ public class WareHouseAlarmActivity extends MyBaseActivity implements XListView.
 
 										}
 
-									} else {
+									} else if (b == false) {
 										List<String> noDataLst = new ArrayList<String>();
 										noDataLst.add("暂无数据");
 										NoDataAdapter noDataAdapter = new NoDataAdapter(
