@@ -2,6 +2,7 @@ package com.beldalin.brivaren.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.ui.web.WebActivity;
@@ -23,7 +24,7 @@ public class CarAlarmPubUtil {
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         it.putExtra("title", "");
         it.putExtra("hasTiltle", false);
-        String url = YunUrlHelper.vehicleAlarm()+"?vehicleid=" + carId + "&vehiclename=" + carName + "&btime=" + btime + "&etime=" + etime+"&isClose=1";
+        String url = YunUrlHelper.vehicleAlarm()+"?vehicleid=" + Uri.encode(carId) + "&vehiclename=" + Uri.encode(carName) + "&btime=" + Uri.encode(btime) + "&etime=" + Uri.encode(etime)+"&isClose=1";
         it.putExtra("url", url);
         context.startActivity(it);
     }
