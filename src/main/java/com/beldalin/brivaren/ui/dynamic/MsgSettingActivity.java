@@ -572,11 +572,10 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
                 // A stored threshold of 0 is treated as unset and replaced with 20. progressNum
                 // takes the threshold, so a save without a drag sends the one loaded.
                 String lowPowerValue = resObject.optString("lowPowerValue", "20");
-                if ("0".equals(lowPowerValue)) {
+                if ("0".equals(lowPowerValue) || !lowPowerValue.matches("\\d+(\\.\\d+)?")) {
                     lowPowerValue = "20";
                 }
                 progressNum = Math.round(Float.valueOf(lowPowerValue));
-                // Float.valueOf throws NumberFormatException if the threshold is not numeric text.
                 seekBar.setValue(Float.valueOf(lowPowerValue));
                 // A missing or non-1 flag leaves the toggle unchecked. The bar visibility below
                 // reads this state, so that line must come after this one.
