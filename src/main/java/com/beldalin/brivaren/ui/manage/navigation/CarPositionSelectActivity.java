@@ -117,10 +117,11 @@ public class CarPositionSelectActivity extends BaseActivity {
 		VehicleBean bean = event.getVehicleBean();
 		String msg = event.getMsg();
 
-		// The search box is re-initialised only when a driver was edited or added and the event
-		// carries a vehicle.
+		// The search box is re-initialised and the list reloaded only when a driver was edited or
+		// added and the event carries a vehicle.
 		if (("修改司机信息".equals(msg) || "添加新司机".equals(msg)) && bean != null) {
 			textEdit_infor();
+			requestData();
 		}
 	}
 
@@ -392,6 +393,7 @@ public class CarPositionSelectActivity extends BaseActivity {
 			layVechicle.setVisibility(View.GONE);
 			return;
 		} else {
+			allVechicleList.clear();
 			for (int i = 0; i < size; i++) {
 				JSONObject jsonObject = arrayResult.optJSONObject(i);
 				VehicleBean vo = new VehicleBean();
@@ -408,8 +410,7 @@ public class CarPositionSelectActivity extends BaseActivity {
 				vo.setLength(jsonObject.optString("length"));
 				vo.setLoadWeight(jsonObject.optString("load"));
 
-				// Entries are appended, not replaced, so each call adds to the full list that
-				// filtering reads from.
+				// The full list that filtering reads from is emptied and refilled on each load.
 				allVechicleList.add(vo);
 			}
 			queryfail.setVisibility(View.GONE);
@@ -435,8 +436,8 @@ public class CarPositionSelectActivity extends BaseActivity {
 					intent.putExtra("name", item.getVehicleName());
 					// Coordinates arrive as WGS-84 strings and are converted to Baidu coordinates
 					// for the caller. An empty or non-numeric lat/lon throws
-					// NumberFormatException, which is caught below, so the click then returns
-					// nothing and the screen stays open.
+					// NumberFormatException, which is caught below with a message, and the
+					// screen stays open.
 					com.baidu.mapapi.model.LatLng bdLng = LatLonBdUtils.ll84ToBaidu(new  com.baidu.mapapi.model.LatLng(Double.valueOf(item.getLat()), Double.valueOf(item.getLon())));
 					intent.putExtra("lat", String.valueOf(bdLng.latitude));
 					intent.putExtra("lon", String.valueOf(bdLng.longitude));
@@ -444,6 +445,7 @@ public class CarPositionSelectActivity extends BaseActivity {
 					finish();
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					showToast("该司机暂无位置信息");
 				}
 			}
 		});
