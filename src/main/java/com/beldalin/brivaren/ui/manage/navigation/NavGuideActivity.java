@@ -140,6 +140,7 @@ public class NavGuideActivity extends BaseActivity {
      * 第一个途经点
      */
     private int middTag = 1;
+    private int middTagSeq = 0;
 
     /**
      * These values are set by the route menu and passed to routePlan.
@@ -324,7 +325,7 @@ public class NavGuideActivity extends BaseActivity {
                         for (int i = 0; i < middPointLay.getChildCount(); i++) {
                             View layoutView = middPointLay.getChildAt(i);
                             // The returned "tag" extra is compared with each waypoint view's tag
-                            // as text. Waypoint tags are Integers 1..3, so a tag of 2 matches the
+                            // as text. Waypoint tags are Integers from 1, so a tag of 2 matches the
                             // string "2".
                             if (tag.equals(layoutView.getTag().toString())) {
                                 TextView nameTv = (TextView) layoutView.findViewById(R.id.tv_midd_point);
@@ -696,9 +697,8 @@ public class NavGuideActivity extends BaseActivity {
     }
 
     private void doAddMidPt() {
-        // The swap-button index is captured once, when the button is created, and is not
-        // recomputed when waypoints are removed. 0 swaps the start with waypoint 0, 1 swaps
-        // waypoints 0 and 1, and 2 swaps waypoints 1 and 2.
+        // The swap button's current position in the swap list picks the pair. 0 swaps the start
+        // with waypoint 0, 1 swaps waypoints 0 and 1, and 2 swaps waypoints 1 and 2.
         final int swapTagId = swapPointLay.getChildCount();
 
         final View swapView = getLayoutInflater().inflate(R.layout.item_swap_point, null);
@@ -706,13 +706,14 @@ public class NavGuideActivity extends BaseActivity {
         swapImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (swapTagId == 0) {
+                int swapIdx = swapPointLay.indexOfChild(swapView);
+                if (swapIdx == 0) {
                     //从第一个点和起点交换位置
                     switchStartPiont();
-                } else if (swapTagId == 1) {
+                } else if (swapIdx == 1) {
                     //交换第一个点和第二个点的位置
                     switchMidPoint(0, 1);
-                } else if (swapTagId == 2) {
+                } else if (swapIdx == 2) {
                     //交换第二个点和第三个点的位置
                     switchMidPoint(1, 2);
                 }
@@ -729,10 +730,10 @@ public class NavGuideActivity extends BaseActivity {
                     getResources().getDimensionPixelSize(R.dimen.dim_46));
         }
 
-        // Waypoint tags are 1-based and taken from the count before adding, so the first, second
-        // and third waypoints get tags 1, 2 and 3. They never equal startTag (0) or endTag (-99),
-        // so selPointAddress always sends them with SEL_MIDD_POINT.
-        final int tagId = middPointLay.getChildCount() + 1;
+        // Waypoint tags come from a counter starting at 1, so each waypoint's tag is unique. They
+        // never equal startTag (0) or endTag (-99), so selPointAddress always sends them with
+        // SEL_MIDD_POINT.
+        final int tagId = ++middTagSeq;
 
         final View cv = getLayoutInflater().inflate(R.layout.item_nav_guide_point, null);
         ImageView deleteImv = (ImageView) cv.findViewById(R.id.imv_delete);

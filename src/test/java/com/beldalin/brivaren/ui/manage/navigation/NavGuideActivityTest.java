@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -56,5 +58,29 @@ public class NavGuideActivityTest {
         com.beldalin.brivaren.ui.Screens.settle("the guidance", () -> shadowOf(screen).peekNextStartedActivity() != null);
         ToBeingGuideActivity guide = Screens.open(ToBeingGuideActivity.class, shadowOf(screen).getNextStartedActivity());
         Screens.await(guide, "张江冷库  上海市浦东新区张江路88号 (31.2036,121.5906)\n→ 莘庄配送中心  上海市闵行区莘庄工业区春中路368号 (31.1117,121.3855)");
+    }
+
+    @Test
+    public void aWaypointDeletedLeavesTheOthersSwappingAndPickingTheirOwnPlaces() throws Exception {
+        NavGuideActivity screen = Screens.open(NavGuideActivity.class, new Intent());
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        screen.findViewById(R.id.tv_start_point).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("tag", "0")
+                .putExtra("name", "张江冷库").putExtra("address", "上海市浦东新区张江路88号").putExtra("lat", "31.2036").putExtra("lon", "121.5906"));
+        ViewGroup points = screen.findViewById(R.id.lay_points);
+        ViewGroup swaps = screen.findViewById(R.id.lay_swap_point);
+        screen.findViewById(R.id.lay_add_point).performClick();
+        screen.findViewById(R.id.lay_add_point).performClick();
+        points.getChildAt(0).findViewById(R.id.imv_delete).performClick();
+        swaps.getChildAt(0).findViewById(R.id.imv_swap).performClick(); // now between the start and the one waypoint left
+        assertEquals("张江冷库  上海市浦东新区张江路88号", ((TextView) points.getChildAt(0).findViewById(R.id.tv_midd_point)).getText().toString());
+
+        screen.findViewById(R.id.lay_add_point).performClick();
+        points.getChildAt(1).findViewById(R.id.tv_midd_point).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("tag", String.valueOf(picker.getIntExtra("tag", 0)))
+                .putExtra("name", "莘庄配送中心").putExtra("address", "上海市闵行区莘庄工业区春中路368号").putExtra("lat", "31.1117").putExtra("lon", "121.3855"));
+        assertEquals("张江冷库  上海市浦东新区张江路88号", ((TextView) points.getChildAt(0).findViewById(R.id.tv_midd_point)).getText().toString());
+        assertEquals("莘庄配送中心  上海市闵行区莘庄工业区春中路368号", ((TextView) points.getChildAt(1).findViewById(R.id.tv_midd_point)).getText().toString());
     }
 }
