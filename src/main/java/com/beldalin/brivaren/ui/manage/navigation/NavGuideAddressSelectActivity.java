@@ -211,7 +211,7 @@ public class NavGuideAddressSelectActivity extends BaseActivity {
         });
 
         // Reset before reading the location. Without a fix, city stays empty and lat, lon and
-        // address stay 0.0, 0.0 and empty. Those texts are what a tap on my position returns.
+        // address stay 0.0, 0.0 and empty, and a tap on my position returns nothing.
         city="";
         double lon= 0.00;
         double lat= 0.00;
@@ -234,6 +234,10 @@ public class NavGuideAddressSelectActivity extends BaseActivity {
                 // The position indexes the adapter's current list, so the same row is a history
                 // entry or a suggestion depending on what is shown.
                 NavGuideAddressBean gabBean = nadsAdapter.getGabLst().get(i);
+                if(gabBean.getLonlat() == null){
+                    ToastUtils.show(NavGuideAddressSelectActivity.this,"该地点无坐标信息");
+                    return;
+                }
                 String address = gabBean.getAddress();
                 String name = gabBean.getName();
                 double lon = gabBean.getLonlat().longitude;
@@ -260,11 +264,12 @@ public class NavGuideAddressSelectActivity extends BaseActivity {
                     in1.putExtra("message","检测到手机未开启GPS，将无法获取当前位置");
                     in1.putExtra("sureStr","确定");
                     startActivity(in1);
+                }else if("0.0".equals(myPositionLatTv.getText().toString())){
+                    ToastUtils.show(NavGuideAddressSelectActivity.this,"未获取到当前位置");
                 }else{
                     Intent in = new Intent();
                     in.putExtra("tag",String.valueOf(tag));
-                    // Values are read back from the TextViews filled in initViews, for example
-                    // "0.0" when there was no fix.
+                    // Values are read back from the TextViews filled in initViews.
                     in.putExtra("address", myPositionTv.getText().toString());
                     in.putExtra("name","我的位置");
                     in.putExtra("lat", myPositionLatTv.getText().toString());

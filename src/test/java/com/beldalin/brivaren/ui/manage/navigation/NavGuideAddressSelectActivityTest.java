@@ -1,21 +1,27 @@
 package com.beldalin.brivaren.ui.manage.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.baidu.mapapi.search.sug.SuggestionResult;
+
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.logisticsarea.SelectAreaActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The navigation's place picker, opened for a route point: a saved or an area's place goes back for that point. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,17 @@ public class NavGuideAddressSelectActivityTest {
         assertEquals("上海市浦东新区张江路88号", back.getStringExtra("address"));
         assertEquals("31.2036", back.getStringExtra("lat"));
         assertEquals("121.5906", back.getStringExtra("lon"));
+    }
+
+    @Test
+    public void aSuggestionWithoutCoordinatesIsNotTakenAsThePlace() throws Exception {
+        NavGuideAddressSelectActivity screen = Screens.open(NavGuideAddressSelectActivity.class, new Intent().putExtra("tag", 0));
+        // a suggestion as the search service gives one without a point (a district, a bus line)
+        SuggestionResult.SuggestionInfo district = new SuggestionResult.SuggestionInfo();
+        ReflectionHelpers.setField(district, "key", "浦东新区");
+        screen.listener.onGetSuggestionResult(ReflectionHelpers.callConstructor(SuggestionResult.class,
+                ReflectionHelpers.ClassParameter.from(List.class, List.of(district))));
+        ((ListView) screen.findViewById(R.id.lst_position)).performItemClick(null, 0, 0);
+        assertFalse(screen.isFinishing());
     }
 }
