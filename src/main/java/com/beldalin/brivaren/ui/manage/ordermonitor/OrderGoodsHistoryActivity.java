@@ -88,6 +88,7 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
 
     private String orderNo;
     private String orderSts;
+    private int historySeq = 0;
     private String orderStime;
     private String orderEtime;
     private String webgisUserId = "";
@@ -512,9 +513,13 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
             params.put("sid", sid);
             //正在提交请求请稍后
             showLoadingDialog();
+            final int seq = ++historySeq;
             HttpUtils.getSSLFinalClinet().post(YunUrlHelper.queryTrackByZHBIDAjax(), params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
+                    if (seq != historySeq) {
+                        return;
+                    }
                     try {
                         hiddenLoadingDialog();
                         JSONObject jsonObject = new JSONObject(s);
@@ -598,11 +603,19 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
     protected void onPause() {
+        mMapView.onPause();
         super.onPause();
     }
 }
