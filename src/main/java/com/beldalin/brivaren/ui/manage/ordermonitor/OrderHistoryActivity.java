@@ -675,6 +675,7 @@ public class OrderHistoryActivity  extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
 
     }
@@ -682,6 +683,12 @@ public class OrderHistoryActivity  extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
     }
 }
