@@ -167,6 +167,10 @@ public class OrderMonitorActivity extends BaseActivity implements XListView.XLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions run one ahead of adapter rows, so position 1 maps to the first
                 // bean.
+                if (orderMonitorAdapter == null
+                        || position - 1 >= orderMonitorAdapter.getOmbLst().size()) {
+                    return;
+                }
                 OrderMonitorBean ombi = (OrderMonitorBean) orderMonitorAdapter.getOmbLst().get(position - 1);
                 // Sub-status 1500 or 1300 shows a message instead of opening the detail screen; a
                 // non-numeric sub-status throws here.
@@ -292,9 +296,12 @@ public class OrderMonitorActivity extends BaseActivity implements XListView.XLis
 
                                 }
 
+                            } else if (ismore) {
+                                removeFoot();
                             } else {
-                                // An empty page replaces the list with a single placeholder row
-                                // and removes the footer.
+                                // An empty first page replaces the list with a single placeholder
+                                // row and removes the footer.
+                                orderMonitorAdapter = null;
                                 List<String> msg = new ArrayList<String>();
                                 msg.add("暂无数据");
                                 NoDataAdapter adapter = new NoDataAdapter(OrderMonitorActivity.this, msg);
