@@ -163,7 +163,7 @@ public class OrderSignDetailActivity extends BaseActivity {
 				revAddressTv.setText(data.optString("RecAddr"));
 
 				revNameTv.setText(data.optString("RecName"));
-				revPhoneTv.setText(data.optString("SendPhone"));
+				revPhoneTv.setText(data.optString("RecPhone"));
 
 				regNameTv.setText(data.optString("VehicleNo"));
 				driverNameTv.setText(data.optString("DriverName"));

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.GoodBean;
@@ -119,6 +120,8 @@ public class OrderSignActivityTest {
                 .putExtra("orderNo", "DD-1001").putExtra("customOrderNo", "DD-1001");
         OrderSignDetailActivity screen = Screens.open(OrderSignDetailActivity.class, intent);
         Screens.await(screen, "DD-1001", "浦东冷库", "上海市静安区南京西路1000号", "沪A12345", "张师傅", "速冻水饺", "预计20,实际20,签收18", "破损2");
+        assertEquals("021-50000001 021-60000002", ((TextView) screen.findViewById(R.id.tv_sendPhone)).getText()
+                + " " + ((TextView) screen.findViewById(R.id.tv_revPhone)).getText()); // the sender's and the receiver's own
         JSONObject asked = sent("/App/MgtApp/GetOrderDetailsAjax", "waybillno");
         assertEquals("W1001", asked.getString("waybillno"));
         assertEquals("P20240520001", asked.getString("planno"));
