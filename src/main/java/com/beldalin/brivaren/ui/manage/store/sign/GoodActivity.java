@@ -232,6 +232,7 @@ public class GoodActivity extends BaseActivity implements XListView.XListViewLis
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(getBaseContext(), "签收失败");
 					}
 				}
 				@Override
@@ -275,6 +276,7 @@ public class GoodActivity extends BaseActivity implements XListView.XListViewLis
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(GoodActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
+					goodSignLstView.onRefreshComplete();
 					stopDialog();
 				}
 			});
@@ -418,6 +420,7 @@ public class GoodActivity extends BaseActivity implements XListView.XListViewLis
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据异常,请稍后再试", Toast.LENGTH_LONG).show();
 		}
 	}
 	public void toBack(View view){
