@@ -152,6 +152,7 @@ public class OrderSignActivity extends BaseActivity implements XListView.XListVi
 				public void onFailure(Throwable t, String strMsg) {
 					Toast.makeText(OrderSignActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					stopDialog();
+					sSignLstView.onRefreshComplete();
 				}
 
 			});
