@@ -102,6 +102,7 @@ public class SignHistoryActivity extends BaseActivity implements XListView.XList
 			obj.put("webgisuserid", webgisUserId);
 			obj.put("token", userMsg.getToken());
 			obj.put("orderstatus", type);
+			final String reqType = type;
 			obj.put("curpage", "1");
 			// All rows come in one response of up to 9999 rows, which is why dividePage is empty.
 			obj.put("pagesize", "9999");
@@ -116,6 +117,9 @@ public class SignHistoryActivity extends BaseActivity implements XListView.XList
 					YunUrlHelper.getStoreSignHistoryOrderAjax(), params,
 					new AjaxCallBack<String>() {
 						public void onSuccess(String t) {
+							if (!reqType.equals(type)) {
+								return;
+							}
 							// The dialog and the refresh indicator are cleared before parsing, so
 							// they end even if the response cannot be parsed.
 							stopDialog();
@@ -131,6 +135,9 @@ public class SignHistoryActivity extends BaseActivity implements XListView.XList
 									"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 									.show();
 							stopDialog();
+							if (signHisLstView != null) {
+								signHisLstView.onRefreshComplete();
+							}
 						}
 
 					});
