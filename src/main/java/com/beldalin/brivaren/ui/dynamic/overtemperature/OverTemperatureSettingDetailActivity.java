@@ -773,7 +773,8 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         validStartime = year + "-" + month + "-" + day;
-        validEndTime = year + "-" + month + "-" + (day + 1);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        validEndTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
 
 
         //没有对应权限时隐藏提交按钮
@@ -1092,14 +1093,15 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
 
                                         @Override
                                         public void onClick(View v) {
-                                            // The picked date is stored even when it is refused;
-                                            // only the label keeps its old text.
-                                            validStartime = dateDialog.getYearMonthDay();
-                                            if (validStartime.equals(validEndTime)) {
+                                            // A refused date is not stored; the label keeps its
+                                            // old text.
+                                            String pickedStart = dateDialog.getYearMonthDay();
+                                            if (pickedStart.equals(validEndTime)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_equals));
-                                            } else if (TimeUtils.compareDateTime1(validStartime, validEndTime)) {
+                                            } else if (TimeUtils.compareDateTime1(pickedStart, validEndTime)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_delay));
                                             } else {
+                                                validStartime = pickedStart;
                                                 chooseStartTimeTv.setText(validStartime);
                                             }
                                             dateDialog.dismiss();
@@ -1125,12 +1127,13 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
 
                                         @Override
                                         public void onClick(View v) {
-                                            validEndTime = dateDialog.getYearMonthDay();
-                                            if (validStartime.equals(validEndTime)) {
+                                            String pickedEnd = dateDialog.getYearMonthDay();
+                                            if (validStartime.equals(pickedEnd)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_equals));
-                                            } else if (TimeUtils.compareDateTime1(validStartime, validEndTime)) {
+                                            } else if (TimeUtils.compareDateTime1(validStartime, pickedEnd)) {
                                                 ToastUtils.show(OverTemperatureSettingDetailActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_delay));
                                             } else {
+                                                validEndTime = pickedEnd;
                                                 chooseEndTimeTv.setText(validEndTime);
                                             }
                                             dateDialog.dismiss();
@@ -1672,10 +1675,13 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
             default:
                 break;
         }
+        if (detailBean == null) {
+            return;
+        }
         if (callPoliceOpenStatusTb.isChecked()) {
-            // getContinueTime() is road 1's duration in seconds. A negative value blocks submit
-            // while the alarm is on.
-            if (detailBean.getContinueTime() < 0) {
+            // getContinueTime() is road 1's duration in seconds. Zero (no limit set) or a negative
+            // value blocks submit while the alarm is on.
+            if (detailBean.getContinueTime() <= 0) {
                 ToastUtils.show(this, getResources().getString(R.string.tv_temperature_limited_not_null));
                 return;
             }
@@ -2164,6 +2170,9 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        if (detailBean == null) {
+            return;
+        }
         switch (compoundButton.getId()) {
             case R.id.overtemperaturesettingdetail_callPoliceOpenStatusTb:
                 callPoliceOpenStatusAllLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
