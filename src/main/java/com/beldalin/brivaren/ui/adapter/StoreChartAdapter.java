@@ -260,8 +260,8 @@ public class StoreChartAdapter extends BaseAdapter {
     /**
      * Builds the chart for one row. Every series list it fills is a field shared by all rows, so
      * clearData must run first; otherwise times, titles and entries from the previously bound row
-     * would leak into this chart. Rows are bound one after another on the same adapter, and
-     * nothing here keeps a row's series after it returns. If parsing any value throws, the rest is
+     * would leak into this chart. Rows are bound one after another on the same adapter, so the
+     * chart gets its own copy of the labels and baselines. If parsing any value throws, the rest is
      * skipped and the row keeps the no-data panel that getView set before calling in.
      */
     private void initItemChart(ViewHolder viewHolder, int position) {
@@ -443,7 +443,7 @@ public class StoreChartAdapter extends BaseAdapter {
                     if (wcbLst.get(position).isHasWd()) {
                         if (tLine.size() > 0) {
 
-                            LineDataSet lineDataSettl = generateLineData(tLine, "温度基准线", activity.getResources().getColor(R.color.tx_black_444444), true);
+                            LineDataSet lineDataSettl = generateLineData(new ArrayList<Entry>(tLine), "温度基准线", activity.getResources().getColor(R.color.tx_black_444444), true);
                             lineData.addDataSet(lineDataSettl);
                         }
                         for (int i = 0; i < titleLst.size(); i++) {
@@ -459,7 +459,7 @@ public class StoreChartAdapter extends BaseAdapter {
                     if (wcbLst.get(position).isHasHd()) {
                         if (hLine.size() > 0) {
 
-                            LineDataSet lineDataSetHl = generateLineData(hLine, "湿度基准线", activity.getResources().getColor(R.color.tx_grey_888888), false);
+                            LineDataSet lineDataSetHl = generateLineData(new ArrayList<Entry>(hLine), "湿度基准线", activity.getResources().getColor(R.color.tx_grey_888888), false);
                             lineData.addDataSet(lineDataSetHl);
                         }
                         for (int i = 0; i < htitleLst.size(); i++) {

@@ -1,10 +1,12 @@
 package com.beldalin.brivaren.ui.report.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +14,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.GatewayTHbean;
+import com.beldalin.brivaren.data.model.PointThBean;
+import com.beldalin.brivaren.data.model.StoreChartBean;
 import com.beldalin.brivaren.ui.Screens;
+import com.beldalin.brivaren.ui.adapter.StoreChartAdapter;
+import com.github.mikephil.charting.charts.CombinedChart;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -57,5 +68,44 @@ public class StoreTHDetailActivityTest {
         assertEquals("4.0|05-20 09:10:00|", com.beldalin.brivaren.ui.manage.Screens.reading(readings, 1));
         JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStoreTemHum"));
         assertEquals("401 [\"4102\"] 600", asked.get("storeId") + " " + asked.get("freezerIds") + " " + asked.get("intervalTime"));
+    }
+
+    @Test
+    public void eachFreezersChartKeepsItsOwnTimesBaselineAndTemperatureChoice() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<StoreChartBean> freezers = Arrays.asList(freezer("09:00", "09:10"), freezer("10:00"));
+        StoreChartAdapter adapter = new StoreChartAdapter(screen, freezers, position -> { });
+        adapter.setHasWH(true, false, "5", "");
+        ListView list = new ListView(screen);
+        View first = adapter.getView(0, null, list);
+        adapter.getView(1, null, list);
+        CombinedChart chart = first.findViewById(R.id.chart_freezer);
+        assertEquals("09:10", chart.getXAxis().getValueFormatter().getFormattedValue(100, chart.getXAxis()));
+        assertEquals("温度基准线 2", chart.getLineData().getDataSetByIndex(0).getLabel() + " " + chart.getLineData().getDataSetByIndex(0).getEntryCount());
+
+        freezers.get(1).setHasWd(false);
+        adapter.getView(1, first, list); // the first freezer's row view reused for the second
+        assertTrue(freezers.get(0).isHasWd());
+    }
+
+    private static StoreChartBean freezer(String... times) {
+        List<GatewayTHbean> readings = new ArrayList<>();
+        for (String time : times) {
+            GatewayTHbean reading = new GatewayTHbean();
+            reading.setTime(time);
+            reading.setT("3.0");
+            reading.setT2("-999");
+            readings.add(reading);
+        }
+        PointThBean point = new PointThBean();
+        point.setPointName("柜内1号点");
+        point.setThLst(readings);
+        StoreChartBean freezer = new StoreChartBean();
+        freezer.setFreezerName("冷柜");
+        freezer.setAvgT("3.0");
+        freezer.setAvgH("-1");
+        freezer.setHasWd(true);
+        freezer.setPthLst(Arrays.asList(point));
+        return freezer;
     }
 }
