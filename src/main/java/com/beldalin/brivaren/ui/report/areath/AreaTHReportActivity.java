@@ -86,7 +86,7 @@ public class AreaTHReportActivity extends BaseActivity {
     private Button printBtn;
 
     private AvgeTHAdapter avgeTHAdapter;
-    public static List<AreaTHBean> athbLst;
+    public static List<AreaTHBean> athbLst = new ArrayList<>();
     public static List<AreaThPrintBean> prtLst;
     private String webgisUserId = "";
     private String localVersionCode = "";
@@ -178,10 +178,11 @@ public class AreaTHReportActivity extends BaseActivity {
                 count = areaTLst.size();
             }
 
-            //如果某个区域无数据则提示并不绘制图表
+            //某个区域无数据则不绘制该区域
             if (areaTLst.size() <= 0 && areaHLst.size() <= 0) {
-                ToastUtils.show(AreaTHReportActivity.this, "暂无图表数据");
-                return;
+                yLeftVals.add(new ArrayList<Entry>());
+                yrightVals.add(new ArrayList<Entry>());
+                continue;
             }
 
             ArrayList<Entry> yLeftVals1 = new ArrayList<Entry>();
@@ -217,6 +218,11 @@ public class AreaTHReportActivity extends BaseActivity {
                 yBaseVals1.add(new Entry(i * 100, Float.valueOf(baseLine), "基准线"));
             }
             yLeftVals.add(yBaseVals1);
+        }
+
+        if (timeSet.isEmpty()) {
+            ToastUtils.show(AreaTHReportActivity.this, "暂无图表数据");
+            return;
         }
 
         // Labels are the distinct times of all areas together. Label n is shown for x values from
@@ -372,8 +378,7 @@ public class AreaTHReportActivity extends BaseActivity {
     }
 
     /**
-     * Every area starts checked. athbLst is assigned only after requestData succeeds with at least
-     * one area.
+     * Every area starts checked. athbLst holds the areas of the last requestData answer.
      */
     public void toPrint(View view) {
         AreasNameBean bean = null;
@@ -588,8 +593,7 @@ public class AreaTHReportActivity extends BaseActivity {
                 // gets no lines.
                 hasTwd = dataObj.optInt("tempCtrl") > 0;
                 hasHsd = dataObj.optInt("humCtrl") > 0;
-                // With no areas, athbLst keeps its previous static value and the chart is not
-                // rebuilt.
+                // With no areas, athbLst and the chart lists are emptied.
                 if (areaArr.length() > 0) {
                     athbLst = new ArrayList<>();
                     AreaTHBean tb = null;
@@ -687,6 +691,8 @@ public class AreaTHReportActivity extends BaseActivity {
                     // directly.
                     initChartDataLay();
                 } else {
+                    athbLst = new ArrayList<>();
+                    clearLst();
                     ToastUtils.show(AreaTHReportActivity.this, "无温区温湿度数据");
                 }
             }
