@@ -130,16 +130,14 @@ public class AreaTHReportScreenFullActivity extends BaseActivity {
                         AreasNameBean acebean = areaItemAdapter.getAreaNamesLst().get(i);
                         for (int j = 0; j < athbLst.size(); j++) {
                             if (acebean.getAreaId().equals(athbLst.get(j).getSn()) && acebean.isChecked()) {
-                                titleLst.add(athbLst.get(j).getAreaName());
-                                colorLst.add(athbLst.get(j).getAreaColor());
                                 List<AreaT> tLst = athbLst.get(j).getAreaTLst();
                                 List<AreaH> hLst = athbLst.get(j).getAreaHLst();
-                                // This return leaves the chart cleared, and the lists hold only
-                                // the areas handled so far.
+                                // An area without points is left out of the chart.
                                 if (tLst.size() <= 0 && hLst.size() <= 0) {
-                                    ToastUtils.show(AreaTHReportScreenFullActivity.this, "暂无图表数据");
-                                    return;
+                                    break;
                                 }
+                                titleLst.add(athbLst.get(j).getAreaName());
+                                colorLst.add(athbLst.get(j).getAreaColor());
                                 // These locals shadow the fields of the same name. The qualified
                                 // this below is what stores them into the shared lists.
                                 ArrayList<Entry> yLeftVals = new ArrayList<>();
@@ -316,21 +314,12 @@ public class AreaTHReportScreenFullActivity extends BaseActivity {
                 LineData lineData = new LineData();
                 Log.i("msg", titleLst.size() + "-->" + yLeftVals.size() + "-->" + yrightVals.size());
                 for (int i = 0; i < titleLst.size(); i++) {
-                    // The box that changed is identified by id, and its new state comes from
-                    // isChecked. The other box's state is read from the widget. Its own set is
-                    // added first, so after checking humidity each area's humidity line precedes
-                    // its temperature line.
-                    if (yLeftVals.get(i).size() > 0 && buttonView.getId() == R.id.chk_twd && isChecked) {
+                    // Each type is drawn while its own box is checked, whichever box fired.
+                    if (yLeftVals.get(i).size() > 0 && AreaTHReportActivity.hasTwd && twdChk.isChecked()) {
                         lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", colorLst.get(i), true));
-                        if (yrightVals.get(i).size() > 0 && AreaTHReportActivity.hasHsd && hsdChk.isChecked()) {
-                            lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", colorLst.get(i), false));
-                        }
                     }
-                    if (yrightVals.get(i).size() > 0 && buttonView.getId() == R.id.chk_hsd && isChecked) {
+                    if (yrightVals.get(i).size() > 0 && AreaTHReportActivity.hasHsd && hsdChk.isChecked()) {
                         lineData.addDataSet(generateLineData(yrightVals.get(i), titleLst.get(i) + "湿度", colorLst.get(i), false));
-                        if (yLeftVals.get(i).size() > 0 && AreaTHReportActivity.hasTwd && twdChk.isChecked()) {
-                            lineData.addDataSet(generateLineData(yLeftVals.get(i), titleLst.get(i) + "温度", colorLst.get(i), true));
-                        }
                     }
                 }
                 if (lineData.getDataSets().size() > 0) {
