@@ -708,8 +708,8 @@ public class FlickerReportActivity extends BaseActivity {
     // 获取事件类型数据颜色 5种颜色轮询展示
     private int getBgColor(int index) {
         int colorId = R.color.label_manage;
-        // index % 5 cycles through five colours. A remainder of 0 (index 5, 10, ...) keeps the
-        // initial label_manage, the same colour as index 1 and 6.
+        // index % 5 cycles through five colours. A remainder of 0 (index 5, 10, ...) takes
+        // label_company_partner.
         switch (index % 5) {
             case 1:
                 colorId = R.color.label_manage;
@@ -723,7 +723,7 @@ public class FlickerReportActivity extends BaseActivity {
             case 4:
                 colorId = R.color.label_other;
                 break;
-            case 5:
+            case 0:
                 colorId = R.color.label_company_partner;
                 break;
         }
@@ -1227,6 +1227,7 @@ public class FlickerReportActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         // vbLst is static and outlives the activity, so it is emptied and set to null here. Item
         // clicks check it for null before use.
         if (vbLst != null) {
