@@ -209,6 +209,7 @@ public class ImageVideoActivity extends BaseActivity {
 				position = position - 1;
 				vb = FlickerReportActivity.vbLst.get(position);
 				regname = vb.getRegname();
+				if (videoView.isPlaying()) videoView.release();
 				initViews();
 				if (position == 0) previousImv.setVisibility(View.GONE);
 			}
@@ -285,6 +286,12 @@ public class ImageVideoActivity extends BaseActivity {
 		super.onResume();
 		// Playback restarts only when the item is a video, since photos hide the video view.
 		if (videoView.getVisibility() == View.VISIBLE) videoView.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (videoView.isPlaying()) videoView.pause();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.manage.flicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.GridView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshGridView;
+import com.dueeeke.videoplayer.player.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ public class ImageVideoActivityTest {
         screen.findViewById(R.id.imv_previous).performClick();
         Screens.await(screen, "1/2", "沪A12345", "超速报警", "86KM/H", "1路", "上海市徐汇区漕宝路1200号", "2024-05-20 09:40:05");
         assertEquals(View.GONE, screen.findViewById(R.id.videoView).getVisibility());
+        assertFalse(((VideoView) screen.findViewById(R.id.videoView)).isPlaying());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_play).getVisibility());
     }
 }
