@@ -305,15 +305,15 @@ public class TemperatureAndHumidityActivity extends BaseActivity {
                                 h3s = array.getJSONObject(i).getString("h3");
                                 h4s = array.getJSONObject(i).getString("h4");
 
-                                // Only readings other than "" and "-1" are parsed. Skipped slots
-                                // keep the array default 0.0, so they are stored as 0.0, not -1.
-                                if (!h1s.equals("") && !h1s.equals("-1"))
+                                // A reading of "" is not parsed and keeps the array default 0.0.
+                                // A "-1" is kept as -1 so the chart leaves it out.
+                                if (!h1s.equals(""))
                                     h1[i] = Double.valueOf(h1s);
-                                if (!h2s.equals("") && !h2s.equals("-1"))
+                                if (!h2s.equals(""))
                                     h2[i] = Double.valueOf(h2s);
-                                if (!h3s.equals("") && !h3s.equals("-1"))
+                                if (!h3s.equals(""))
                                     h3[i] = Double.valueOf(h3s);
-                                if (!h4s.equals("") && !h4s.equals("-1"))
+                                if (!h4s.equals(""))
                                     h4[i] = Double.valueOf(h4s);
 
                                 // One print row per sample; this local map shadows the static
