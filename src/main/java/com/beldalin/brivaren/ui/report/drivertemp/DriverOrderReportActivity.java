@@ -313,31 +313,30 @@ public class DriverOrderReportActivity extends BaseActivity {
                     tVOLst.add(tBean);
 
                     // A channel counts as present if any row holds something other than −999.
-                    // optDouble returns NaN for an absent or non-numeric field, and NaN never
-                    // equals −999, so such a row also marks the channel present. The flags only
-                    // ever go from false to true.
-                    if(itemThObj.optDouble("th1")!=-999){
+                    // An absent or non-numeric field reads as −999. The flags only ever go from
+                    // false to true.
+                    if(itemThObj.optDouble("th1", -999)!=-999){
                         hasT1 = true;
                     }
-                    if(itemThObj.optDouble("th2")!=-999){
+                    if(itemThObj.optDouble("th2", -999)!=-999){
                         hasT2 = true;
                     }
-                    if(itemThObj.optDouble("th3")!=-999){
+                    if(itemThObj.optDouble("th3", -999)!=-999){
                         hasT3 = true;
                     }
-                    if(itemThObj.optDouble("th4")!=-999){
+                    if(itemThObj.optDouble("th4", -999)!=-999){
                         hasT4 = true;
                     }
-                    if(itemThObj.optDouble("th5")!=-999){
+                    if(itemThObj.optDouble("th5", -999)!=-999){
                         hasT5 = true;
                     }
-                    if(itemThObj.optDouble("th6")!=-999){
+                    if(itemThObj.optDouble("th6", -999)!=-999){
                         hasT6 = true;
                     }
-                    if(itemThObj.optDouble("th7")!=-999){
+                    if(itemThObj.optDouble("th7", -999)!=-999){
                         hasT7 = true;
                     }
-                    if(itemThObj.optDouble("th8")!=-999){
+                    if(itemThObj.optDouble("th8", -999)!=-999){
                         hasT8 = true;
                     }
                 }
@@ -533,7 +532,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[0]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT1());
+                double value = parseTemperate(tList.get(l).getT1());
                 // Readings of −999 are left out of the series rather than drawn. The point keeps
                 // its row-based x, so the line joins across the skipped rows.
                 if(value != (-999)){
@@ -547,7 +546,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[1]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT2());
+                double value = parseTemperate(tList.get(l).getT2());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -559,7 +558,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[2]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT3());
+                double value = parseTemperate(tList.get(l).getT3());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -572,7 +571,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[3]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT4());
+                double value = parseTemperate(tList.get(l).getT4());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -584,7 +583,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[4]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT5());
+                double value = parseTemperate(tList.get(l).getT5());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -596,7 +595,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[5]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT6());
+                double value = parseTemperate(tList.get(l).getT6());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -608,7 +607,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[6]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT7());
+                double value = parseTemperate(tList.get(l).getT7());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -620,7 +619,7 @@ public class DriverOrderReportActivity extends BaseActivity {
             colorLst.add(RouteColorsBean.colors[7]);
             ArrayList<Entry> thLst = new ArrayList<>();
             for(int l=0;l<tList.size();l++){
-                double value = Double.valueOf(tList.get(l).getT8());
+                double value = parseTemperate(tList.get(l).getT8());
                 if(value != (-999)) {
                     thLst.add(new Entry(l * 100, (float) value, tList.get(l)));
                 }
@@ -745,6 +744,15 @@ public class DriverOrderReportActivity extends BaseActivity {
             d.setAxisDependency(YAxis.AxisDependency.RIGHT);
         }
         return d;
+    }
+
+    // An empty or non-numeric reading counts as −999, which the chart leaves out.
+    private double parseTemperate(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return -999;
+        }
     }
 
     public void toBack(View view){
