@@ -563,11 +563,13 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
                 E6Log.d(TAG, "设备id：" + equipId);
                 E6Log.d(TAG, "设备编码：" + equipCode);
                 E6Log.d(TAG, "设备类型：" + equipType);
-                // The code row is shown only for a non-empty code. Otherwise the earlier label and
-                // its visibility stay as they were.
+                // The code row is shown for a non-empty code, and cleared otherwise.
                 if (!"".equals(equipCode)) {
                     equipCodeTv.setText("编号：" + equipCode);
                     equipCodeTv.setVisibility(View.VISIBLE);
+                } else {
+                    equipCodeTv.setText("");
+                    equipCodeTv.setVisibility(View.GONE);
                 }
             } else if (requestCode == TO_GET_SCANSTR) {
                 if (data != null) {
@@ -619,6 +621,9 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
                                 if (!"".equals(temObj.optString("equipCode"))) {
                                     equipCodeTv.setText("编号：" + temObj.optString("equipCode"));
                                     equipCodeTv.setVisibility(View.VISIBLE);
+                                } else {
+                                    equipCodeTv.setText("");
+                                    equipCodeTv.setVisibility(View.GONE);
                                 }
                             } else {
                                 ToastUtils.show(ConditionSelectEquipThActivity.this, "未查询到设备信息");

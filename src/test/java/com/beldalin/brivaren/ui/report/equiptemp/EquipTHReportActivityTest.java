@@ -62,6 +62,22 @@ public class EquipTHReportActivityTest {
                 + " " + asked.get("humidityType") + " " + asked.get("bTime"));
     }
 
+    @Test
+    public void aDeviceWithoutCodeDoesNotKeepTheEarlierOnesCode() throws Exception {
+        Activity condition = Robolectric.buildActivity(ConditionSelectEquipThActivity.class).setup().get();
+        condition.findViewById(R.id.tv_equip_name).performClick();
+        Intent toDevices = shadowOf(condition).getNextStartedActivityForResult().intent;
+        shadowOf(condition).receiveResult(toDevices, Activity.RESULT_OK,
+                new Intent().putExtra("equipName", "便携温湿度计").putExtra("equipId", "9002").putExtra("equipCode", "TH-9002").putExtra("equipType", "101"));
+        shadowOf(condition).receiveResult(toDevices, Activity.RESULT_OK,
+                new Intent().putExtra("equipName", "库房温度计").putExtra("equipId", "9003").putExtra("equipCode", "").putExtra("equipType", "101"));
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("10");
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        condition.findViewById(R.id.queryBtn).performClick();
+
+        assertEquals("", shadowOf(condition).getNextStartedActivity().getStringExtra("equipcode"));
+    }
+
     /** Route, then average, highest and lowest temperature and humidity of one row of the figures list. */
     private static String figure(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
