@@ -259,8 +259,8 @@ public class EquipTHReportActivity extends BaseActivity {
                             JSONArray thArray = jObject.getJSONArray("deviceTemperatureAndHumidityVO");
                             JSONArray prtArray = jObject.getJSONArray("temperatureAndHumidityAnalysisVO");
 
-                            E6Log.d("msg", "设备温度count:" + jObject.getString("temperatureCount"));
-                            E6Log.d("msg", "设备湿度count:" + jObject.getString("humidityCount"));
+                            E6Log.d("msg", "设备温度count:" + jObject.optString("temperatureCount"));
+                            E6Log.d("msg", "设备湿度count:" + jObject.optString("humidityCount"));
                             if (jObject.has("temperatureCount")) {
                                 temperatureCount = Integer.valueOf(jObject.getString("temperatureCount"));
                                 humidityCount = Integer.valueOf(jObject.getString("humidityCount"));
@@ -400,6 +400,7 @@ public class EquipTHReportActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    hiddenLoadingDialog();
                     ex.printStackTrace();
                     ToastUtils.show(EquipTHReportActivity.this, "网络异常，请稍后再试！");
                     E6Log.d("msg", "onError:" + ex.toString());
