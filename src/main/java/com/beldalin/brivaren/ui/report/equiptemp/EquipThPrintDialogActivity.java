@@ -219,6 +219,7 @@ public class EquipThPrintDialogActivity extends BaseActivity {
 
                 @Override
                 public void onFinished() {
+                    hiddenLoadingDialog();
                 }
 
                 @Override
@@ -232,8 +233,8 @@ public class EquipThPrintDialogActivity extends BaseActivity {
                             JSONArray deviceTemperatureArray = resultObj.getJSONArray("deviceTemperatureAndHumidityVO");
                             // 温湿度分析
                             resultObj.getJSONArray("temperatureAndHumidityAnalysisVO");
-                            E6Log.d("msg", "设备温度count1:" + resultObj.getString("temperatureCount"));
-                            E6Log.d("msg", "设备湿度count1:" + resultObj.getString("humidityCount"));
+                            E6Log.d("msg", "设备温度count1:" + resultObj.optString("temperatureCount"));
+                            E6Log.d("msg", "设备湿度count1:" + resultObj.optString("humidityCount"));
                             if (resultObj.has("temperatureCount")) {
 
                                 temperatureCount = Integer.valueOf(resultObj.getString("temperatureCount"));
@@ -246,6 +247,9 @@ public class EquipThPrintDialogActivity extends BaseActivity {
 
 
                                 titleLst.clear();
+                                itemLst.clear();
+                                isT1 = isT2 = isT3 = isT4 = false;
+                                isH1 = isH2 = isH3 = isH4 = false;
                                 titleLst.add("时间");
 
                                 if (ids.contains("1")) {
@@ -351,6 +355,7 @@ public class EquipThPrintDialogActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(EquipThPrintDialogActivity.this, "设备温湿度数据解析异常");
                     }
                 }
             });
