@@ -257,6 +257,7 @@ public class AreaMutPointsSelectActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.show(this, "数据解析异常,请稍后再试");
         }
     }
 
