@@ -242,18 +242,18 @@ public class ConditionSelectWarehouseThActivity extends BaseActivity {
 					Toast.makeText(ConditionSelectWarehouseThActivity.this, "请选择查询类型", Toast.LENGTH_LONG).show();
 					return;
 				}
-				// An empty baseline skips the check. Otherwise it must parse as an int within -50
+				// An empty baseline skips the check. Otherwise it must be a whole number within -50
 				// to 80, inclusive.
 				if (!StringUtils.isNull(baseline)) {
-					if (Integer.valueOf(baseline) < -50 || Integer.valueOf(baseline) > 80) {
+					if (toInt(baseline) < -50 || toInt(baseline) > 80) {
 						Toast.makeText(ConditionSelectWarehouseThActivity.this, "数值范围在-50至80之间", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
-				// An empty humidity line skips the check. Otherwise it must parse as an int within
+				// An empty humidity line skips the check. Otherwise it must be a whole number within
 				// 0 to 95, inclusive.
 				if (!StringUtils.isNull(hline)) {
-					if (Integer.valueOf(hline) < 0 || Integer.valueOf(hline) > 95) {
+					if (toInt(hline) < 0 || toInt(hline) > 95) {
 						Toast.makeText(ConditionSelectWarehouseThActivity.this, "数值范围在0至95之间", Toast.LENGTH_LONG)
 								.show();
 						return;
@@ -470,5 +470,14 @@ public class ConditionSelectWarehouseThActivity extends BaseActivity {
 
 	public void toBack(View v) {
 		this.onBackPressed();
+	}
+
+	// Text that is not a whole number, such as "-" or "2.5", reads as out of range.
+	private int toInt(String value) {
+		try {
+			return Integer.valueOf(value);
+		} catch (NumberFormatException e) {
+			return Integer.MIN_VALUE;
+		}
 	}
 }

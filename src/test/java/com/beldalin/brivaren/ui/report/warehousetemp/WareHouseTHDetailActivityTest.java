@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The warehouse temperature report: condition screen as ReportFragment opens it, a monitoring point of the chosen store, then its readings. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,23 @@ public class WareHouseTHDetailActivityTest {
         assertEquals("-17.6|05-20 08:10:00|", com.beldalin.brivaren.ui.manage.Screens.reading(readings, 1));
         JSONObject asked = new JSONObject(Screens.sent("/BL-MODULE-COLD-CHAIN-WEB/app/cold/storageTemHum/getStorageTemHum"));
         assertEquals("301 [402] 600", asked.get("storageId") + " " + asked.get("pointIdList") + " " + asked.get("intervalTime"));
+    }
+
+    @Test
+    public void aBaselineThatIsNoWholeNumberGetsTheRangeMessage() throws Exception {
+        Activity condition = Robolectric.buildActivity(ConditionSelectWarehouseThActivity.class).setup().get();
+        condition.findViewById(R.id.tv_warehouse_name).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("warehouseName", "浦东冷库").putExtra("warehouseCode", "301"));
+        condition.findViewById(R.id.tv_area_name).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("areaCnt", 1).putExtra("pointCnt", 1).putExtra("areaPointIds", "401,402;"));
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("10");
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        ((TextView) condition.findViewById(R.id.et_line)).setText("-");
+        condition.findViewById(R.id.queryBtn).performClick();
+
+        assertEquals("数值范围在-50至80之间", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
