@@ -220,7 +220,7 @@ public class WareHouseTHDetailActivity extends BaseActivity {
         regnameTv.setText(warehouseName);
         // The last three characters of each time are dropped from the display, such as a trailing
         // ":ss" seconds field.
-        qtimeTv.setText(startTime.substring(0,startTime.length() - 3) + "~" + endTime.substring(0,startTime.length() - 3));
+        qtimeTv.setText(startTime.substring(0,startTime.length() - 3) + "~" + endTime.substring(0,endTime.length() - 3));
         thLstView.setLayoutManager(new LinearLayoutManager(this));
         // The table's touch events also drive the header scroller.
         thLstView.setOnTouchListener(getListener());
@@ -672,6 +672,7 @@ public class WareHouseTHDetailActivity extends BaseActivity {
                         thLstView.setVisibility(View.VISIBLE);
                         headerLayout.setVisibility(View.VISIBLE);
                     }else {
+                        thLstAdapter = null;
                         nodataLay.setVisibility(View.VISIBLE);
                         thLstView.setVisibility(View.GONE);
                         headerLayout.setVisibility(View.GONE);

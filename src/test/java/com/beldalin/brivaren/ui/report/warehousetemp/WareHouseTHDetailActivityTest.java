@@ -72,6 +72,15 @@ public class WareHouseTHDetailActivityTest {
     }
 
     @Test
+    public void eachTimeOfTheSpanLosesItsOwnSeconds() throws Exception {
+        Intent open = new Intent().putExtra("warehouseName", "浦东冷库").putExtra("warehouseId", "301").putExtra("areaId", "401,402")
+                .putExtra("minutes", "10").putExtra("hasWd", true).putExtra("startTime", "2024-05-20 08:00").putExtra("endTime", "2024-05-20 09:00:00");
+        Activity detail = Robolectric.buildActivity(WareHouseTHDetailActivity.class, open).setup().get();
+
+        assertEquals("2024-05-20 08~2024-05-20 09:00", ((TextView) detail.findViewById(R.id.tv_qtime)).getText().toString());
+    }
+
+    @Test
     public void aBaselineThatIsNoWholeNumberGetsTheRangeMessage() throws Exception {
         Activity condition = Robolectric.buildActivity(ConditionSelectWarehouseThActivity.class).setup().get();
         condition.findViewById(R.id.tv_warehouse_name).performClick();
