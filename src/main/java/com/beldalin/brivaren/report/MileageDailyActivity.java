@@ -240,6 +240,7 @@ public class MileageDailyActivity extends MyBaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         Log.e("msg", e.getMessage());
+                        noDataShow();
                     }
                 }
 
@@ -375,6 +376,7 @@ public class MileageDailyActivity extends MyBaseActivity implements View.OnClick
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     Toast.makeText(MileageDailyActivity.this,"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
+                    xListView.onRefreshComplete();
                 }
             });
 
