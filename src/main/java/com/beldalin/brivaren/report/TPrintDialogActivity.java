@@ -293,7 +293,7 @@ public class TPrintDialogActivity extends FinalActivity {
             String sid = new DES3().encrypt(obj.toString()).replace("+", "%2B");
             AjaxParams params = new AjaxParams();
             params.put("sid", sid);
-            // Only onSuccess dismisses this dialog; it runs before the reply is parsed.
+            // onSuccess dismisses this dialog before the reply is parsed; onFailure dismisses it too.
             prodia = ProgressDialogLoadingBuilder.createLoadingDialog(this, "正在加载温度数据，请稍候...", true);
             prodia.show();
             HttpUtils.getSSLFinalClinet().post(urlPrex, params, new AjaxCallBack<String>() {
@@ -556,6 +556,7 @@ public class TPrintDialogActivity extends FinalActivity {
 
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
+                    prodia.dismiss();
                     Toast toast = Toast.makeText(TPrintDialogActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG);
                     toast.show();
                 }
@@ -701,7 +702,9 @@ public class TPrintDialogActivity extends FinalActivity {
             Intent intent = new Intent(this, ChatDeviceActivity.class);
             
             intent.putExtra("type", "1");
-            intent.putExtra("corpName", et_corpName.getText().toString());
+            // The field's shortened display of a long picked name prints as the full name.
+            String shown = et_corpName.getText().toString();
+            intent.putExtra("corpName", corpName != null && corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
             startActivity(intent);
 
         } else {
@@ -979,8 +982,8 @@ public class TPrintDialogActivity extends FinalActivity {
                         corpName = adapter.getItem(position).toString();
 
                         // Names longer than 25 characters are shown as their first 25 characters
-                        // plus "...". toPrint sends this field's text, so the print screen gets
-                        // the shortened form while corpName keeps the full name.
+                        // plus "...". toPrint sends corpName while the field shows that
+                        // shortened form, and the field's text once it is edited.
                         if (corpName.length() > 25) {
                             String shortName = corpName.substring(0, 25) + "...";
                             et_corpName.setText(shortName);
