@@ -526,9 +526,10 @@ public class EquipThPrintDialogActivity extends FinalActivity{
          }
         Intent intent = new Intent(this, ChatDeviceActivity.class);
         intent.putExtra("type", "11");
-        // Sends the text shown in the field, which may be the 25-character name with "..."
-        // appended.
-        intent.putExtra("corpName", et_corpName.getText().toString());
+        // Sends the text shown in the field, or the full picked name while the field shows its
+        // 25-character form with "..." appended.
+        String shown = et_corpName.getText().toString();
+        intent.putExtra("corpName", corpName != null && corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
         intent.putExtra("equipType", equipType);
         startActivity(intent);
     }
