@@ -520,7 +520,9 @@ public class TPrintDriverOrderDialog extends FinalActivity {
         if (titleLst.size() > 0) {
             Intent intent = new Intent(TPrintDriverOrderDialog.this, ChatDeviceActivity.class);
             intent.putExtra("type", "99");
-            intent.putExtra("corpName", et_corpName.getText().toString());
+            // The field's shortened display of a long picked name prints as the full name.
+            String shown = et_corpName.getText().toString();
+            intent.putExtra("corpName", corpName != null && corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
             startActivity(intent);
         } else {
             Toast.makeText(TPrintDriverOrderDialog.this, "请选择温度打印路数", Toast.LENGTH_LONG).show();
@@ -606,8 +608,8 @@ public class TPrintDriverOrderDialog extends FinalActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         corpName = adapter.getItem(position).toString();
                         // Names over 25 characters are shown as the first 25 plus "...". corpName
-                        // keeps the full name, but toPrint sends the field text, so the print
-                        // screen receives the shortened form.
+                        // keeps the full name, which toPrint sends while the field shows that
+                        // shortened form.
                         if (corpName.length() > 25) {
                             String shortCorp = corpName.substring(0, 25) + "...";
                             et_corpName.setText(shortCorp);
