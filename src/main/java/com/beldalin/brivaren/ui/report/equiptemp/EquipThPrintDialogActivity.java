@@ -529,7 +529,9 @@ public class EquipThPrintDialogActivity extends BaseActivity {
 
         Intent deviceIntent = new Intent(EquipThPrintDialogActivity.this, ChatDeviceActivity.class);
         deviceIntent.putExtra("type", "11");
-        deviceIntent.putExtra("corpName", et_corpName.getText().toString());
+        // The field's shortened display of a long picked name prints as the full name.
+        String shown = et_corpName.getText().toString();
+        deviceIntent.putExtra("corpName", corpName != null && corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
         deviceIntent.putExtra("equipType", equipType);
         startActivity(deviceIntent);
 
