@@ -221,6 +221,7 @@ public class RobPoliceActivity extends BaseActivity {
             }
         });
         xListView.setAdapter(adapter);
+        footView = getLayoutInflater().inflate(R.layout.layout_listview_footer, null);
     }
 
     /**
@@ -241,7 +242,18 @@ public class RobPoliceActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String o) {
                     hiddenLoadingDialog();
-                    ToastUtils.show(RobPoliceActivity.this,"设置成功");
+                    int code;
+                    try {
+                        code = new JSONObject(o).optInt("code");
+                    } catch (Exception e) {
+                        code = 0;
+                    }
+                    if (code == 1) {
+                        ToastUtils.show(RobPoliceActivity.this,"设置成功");
+                    } else {
+                        isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                        ToastUtils.show(RobPoliceActivity.this,"设置失败");
+                    }
                 }
 
                 @Override
