@@ -170,12 +170,14 @@ public class RobPoliceAddActivity extends BaseActivity {
                 E6Log.d(TAG, "onSuccess:" + result);
                 try {
                     stopDialog();
-                    // A response that fails to parse is only logged, and the form keeps its layout
-                    // defaults.
+                    // A response that fails to parse closes the screen, since it has no complete
+                    // data to edit.
                     dealRetData(result);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(RobPoliceAddActivity.this, "获取数据失败，请稍后再试！");
+                    finish();
                 }
             }
 
@@ -184,6 +186,7 @@ public class RobPoliceAddActivity extends BaseActivity {
                 stopDialog();
                 ex.printStackTrace();
                 ToastUtils.show(RobPoliceAddActivity.this, "网络异常，请稍后再试！");
+                finish();
             }
 
             @Override
