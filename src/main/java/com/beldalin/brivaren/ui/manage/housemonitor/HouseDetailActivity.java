@@ -362,9 +362,11 @@ public class HouseDetailActivity extends BaseActivity implements XListView.XList
                     sb.append(new StringBuffer().append(locationId).append(",").append(pointId).toString());
                     sb.append(";");
                 }
-                // Removes the trailing ';'. This relies on the item having at least one monitor
-                // point.
-                areaId = sb.deleteCharAt(sb.length() - 1).toString();
+                // Removes the trailing ';', if any.
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.length() - 1);
+                }
+                areaId = sb.toString();
                 Intent intent = new Intent(HouseDetailActivity.this, WareHouseTHDetailActivity.class);
                 intent.putExtra("warehouseName", bean.getResult().getStorage().getStorageName());
                 intent.putExtra("warehouseId", String.valueOf(bean.getResult().getStorage().getStorageId()));

@@ -1,0 +1,34 @@
+package com.beldalin.brivaren.ui.manage.housemonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.beldalin.brivaren.data.model.HouseDetailBean2;
+import com.beldalin.brivaren.ui.adapter.HouseDetailAdapter2;
+import com.beldalin.brivaren.ui.manage.Screens;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A warehouse's areas, opened from the warehouse monitor: an area opens its temperature report. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseDetailActivityTest {
+
+    @Test
+    public void anAreaWithoutMonitorPointsOpensItsReport() throws Exception {
+        HouseDetailActivity screen = Screens.open(HouseDetailActivity.class, new Intent().putExtra("storageId", 301).putExtra("childPosition", 0));
+        Screens.await(screen, "A区冷冻库");
+        HouseDetailBean2.ResultBean.DataBeanX.DataBean area = new HouseDetailBean2.ResultBean.DataBeanX.DataBean();
+        area.setLocationId(3013); // an area whose label is not yet bound
+        area.setStorageMonitorPointList(new ArrayList<>());
+        HouseDetailAdapter2 adapter = ReflectionHelpers.getField(screen, "adapter");
+        ReflectionHelpers.<HouseDetailAdapter2.onItemClickListener>getField(adapter, "listener").onItemClick(area);
+        assertEquals("", shadowOf(screen).getNextStartedActivity().getStringExtra("areaId"));
+    }
+}
