@@ -300,10 +300,13 @@ public class HouseMonitorActivity extends BaseActivity implements XListView.XLis
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        // The error path shows a toast only. The list and adapter keep their
-                        // previous content.
+                        // The error path shows a toast and ends the refresh. The list and adapter
+                        // keep their previous content.
                         ToastUtils.show(HouseMonitorActivity.this, "网络异常,请稍后再试");
                         ex.printStackTrace();
+                        if (houseMonitorLstView != null) {
+                            houseMonitorLstView.onRefreshComplete();
+                        }
                         stopDialog();
                     }
 
