@@ -622,6 +622,7 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
      */
     public void getAlarmCount(String stime, String etime, int flag, final int id,
                               List<CarRunRecordsBean> list, final int index) {
+        final CarRunRecordsAdapter reqAdapter = carRunRecordsAdapter;
         try {
             JSONObject object = new JSONObject();
             object.put("vehicleId", vechileId);
@@ -644,7 +645,7 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
                             JSONObject rstObj = josnObj.getJSONObject("result");
                             int flag = rstObj.optInt("flag");
                             int count = rstObj.optInt("count");
-                            for (int i = 0; i < carRunRecordsAdapter.getCount(); i++) {
+                            for (int i = 0; reqAdapter == carRunRecordsAdapter && i < carRunRecordsAdapter.getCount(); i++) {
                                 // Replies can come back in any order, so they are matched to rows
                                 // by flag (the record's "sn"), not by position. Only the first row
                                 // with that flag is updated.
