@@ -152,6 +152,7 @@ public class ModifyDriverInfo extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         Log.e("msg", e.getMessage());
+                        ToastUtils.show(ModifyDriverInfo.this, "数据解析异常,请稍后再试");
                     }
                 }
 
