@@ -696,15 +696,23 @@ public class VehicleDetailActivity extends BaseActivity implements AddressByLanL
         vsStatusTv.setText(vStatus);
         if (StringUtils.isNull(expInfo)) {
             exceptionLay.setVisibility(View.GONE);
+        } else {
+            exceptionLay.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isNull(alarmInfo)) {
             alarmLay.setVisibility(View.GONE);
+        } else {
+            alarmLay.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isNull(vStatus)) {
             vsStatusLay.setVisibility(View.GONE);
+        } else {
+            vsStatusLay.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isNull(expInfo) && StringUtils.isNull(alarmInfo) && StringUtils.isNull(vStatus)) {
             expAlarmLay.setVisibility(View.GONE);
+        } else {
+            expAlarmLay.setVisibility(View.VISIBLE);
         }
         //油箱
         if (!StringUtils.isNull(oil)) {

@@ -21,4 +21,15 @@ public class VehicleDetailActivityTest {
                 "1路", "-18.5℃", "2路", "-12.0℃", "主司机", "张伟  13800138000", "TR-0091",
                 "128.4KM", "5小时20分", "2次", "+|12.5|", "-|0.5|");
     }
+
+    @Test
+    public void anAlarmInANewerStateIsShownAfterAStateWithoutOne() throws Exception {
+        android.content.Intent intent = new android.content.Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345")
+                .putExtra("vehicleType", "冷藏车").putExtra("vehicleWeight", "15吨").putExtra("vehicleLength", "9.6米");
+        VehicleDetailActivity screen = Screens.open(VehicleDetailActivity.class, intent);
+        Screens.await(screen, "上海市浦东新区张江路88号");
+        screen.dealData(new org.json.JSONObject().put("vehicleNo", "沪A12345").put("lat", 31.2).put("lon", 121.59));
+        screen.dealData(new org.json.JSONObject().put("vehicleNo", "沪A12345").put("lat", 31.2).put("lon", 121.59).put("alarmInfo", "超速报警"));
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, screen.findViewById(com.beldalin.brivaren.R.id.lay_alarm_status).getVisibility());
+    }
 }
