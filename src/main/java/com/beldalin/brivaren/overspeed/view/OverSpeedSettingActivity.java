@@ -181,8 +181,8 @@ public class OverSpeedSettingActivity extends MyBaseActivity implements XListVie
                     if (!isMore) {
                         list = new ArrayList<OverSpeedSettingBean>();
                     }
-                    // An empty data array swaps in the placeholder and drops the adapter. This
-                    // happens on a load-more too.
+                    // An empty data array swaps in the placeholder and drops the adapter; on a
+                    // load-more it only removes the footer.
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
@@ -220,6 +220,8 @@ public class OverSpeedSettingActivity extends MyBaseActivity implements XListVie
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    } else if (isMore) {
+                        removeFoot();
                     } else {
                         noDataSet();
                     }
