@@ -266,8 +266,10 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
 
                             }
                         }
+                    } else if (isMore) {
+                        // An empty load-more page keeps the loaded rows.
+                        removeFoot();
                     } else {// 暂无数据
-                        // Runs for any empty page, including one fetched by load-more.
                         noDataSet();
                     }
 
@@ -373,7 +375,19 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
                         @Override
                         public void onSuccess(String result) {
                             stopDialog();
-                            ToastUtils.show(OverSpeedSettingActivity.this, "设置成功");
+                            try {
+                                JSONObject ret = new JSONObject(result);
+                                if ("1".equals(ret.optString("code"))) {
+                                    ToastUtils.show(OverSpeedSettingActivity.this, "设置成功");
+                                } else {
+                                    isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                                    HttpRespCodeFilter.doCodeFilter(getBaseContext(), ret.optInt("code"), ret.optString("message"));
+                                }
+                            } catch (Exception e) {
+                                isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                                ToastUtils.show(OverSpeedSettingActivity.this, "设置失败");
+                                e.printStackTrace();
+                            }
                         }
 
                         @Override
