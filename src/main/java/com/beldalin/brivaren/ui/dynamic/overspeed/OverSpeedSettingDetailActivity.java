@@ -266,6 +266,8 @@ public class OverSpeedSettingDetailActivity extends BaseActivity {
     private CompoundButton.OnCheckedChangeListener myToBtnClick = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (alCommonAlarmSetPO == null)
+                return;
             switch (buttonView.getId()) {
                 case R.id.overspeedsettingdetail_callPoliceOpenStatusTb://报警开关
                     if (isChecked) {
@@ -623,6 +625,8 @@ public class OverSpeedSettingDetailActivity extends BaseActivity {
     }
 
     public void onClick(View view) {
+        if ((overSpeedDetail == null || alCommonAlarmSetPO == null) && view.getId() != R.id.btn_common_back && view.getId() != R.id.tv_delete)
+            return;//详情未加载成功时不可编辑
         switch (view.getId()) {
             case R.id.btn_common_back://返回
                 finish();

@@ -59,7 +59,8 @@ public class OverSpeedSettingDetailActivityTest {
 
     @Test
     public void aDigitTypedAfterALeadingZeroReplacesTheZero() throws Exception {
-        Activity screen = Robolectric.buildActivity(OverSpeedSettingDetailActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(OverSpeedSettingDetailActivity.class,
+                new android.content.Intent().putExtra("type_source", 1)).setup().get(); // as 新增 opens it: no setting to load first
         screen.findViewById(R.id.overspeedsettingdetail_overlowspeedLayout).performClick();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
         choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // custom low speeds
