@@ -150,6 +150,9 @@ public class OverTemperatureSettingActivity extends BaseActivity implements XLis
                 @Override
                 public void onFinished() {
                    hiddenLoadingDialog();
+                    if (isRefresh) {
+                        xListView.onRefreshComplete();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -293,7 +296,18 @@ public class OverTemperatureSettingActivity extends BaseActivity implements XLis
                 @Override
                 public void onSuccess(String result) {
                     hiddenLoadingDialog();
-                    ToastUtils.show(OverTemperatureSettingActivity.this,"设置成功");
+                    try {
+                        if (new JSONObject(result).optInt("code") == 1) {
+                            ToastUtils.show(OverTemperatureSettingActivity.this,"设置成功");
+                        } else {
+                            isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                            ToastUtils.show(OverTemperatureSettingActivity.this, "设置失败");
+                        }
+                    } catch (JSONException e) {
+                        isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                        ToastUtils.show(OverTemperatureSettingActivity.this, "设置失败");
+                        e.printStackTrace();
+                    }
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
