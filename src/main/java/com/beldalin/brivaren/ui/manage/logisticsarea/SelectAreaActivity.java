@@ -262,8 +262,8 @@ public class SelectAreaActivity extends BaseActivity implements XListView.XListV
 
             JSONArray areas = result.optJSONArray("data");
             LogisticsAreaBean lab;
-            // An empty data array replaces the list adapter with a single placeholder row. This
-            // applies to load-more responses too.
+            // An empty data array replaces the list adapter with a single placeholder row; on a
+            // load-more it only removes the footer.
             if (areas.length() > 0) {
                 labLst = new ArrayList<>();
                 for (int i = 0; i < areas.length(); i++) {
@@ -307,7 +307,10 @@ public class SelectAreaActivity extends BaseActivity implements XListView.XListV
                         areaAdapter.notifyDataSetChanged();
                     }
                 }
+            } else if (isMore) {
+                removeFoot();
             } else {
+                areaAdapter = null;
                 List<String> nodata = new ArrayList<>();
                 nodata.add("暂无数据");
                 NoDataAdapter adapter = new NoDataAdapter(SelectAreaActivity.this, nodata);
