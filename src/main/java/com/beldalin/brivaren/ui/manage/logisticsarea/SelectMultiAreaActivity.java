@@ -332,12 +332,14 @@ public class SelectMultiAreaActivity extends BaseActivity implements XListView.X
             public void onError(String msg) {
                 showToast(msg);
                 stopDialog();
+                xlistView.onRefreshComplete();
             }
 
             @Override
             public void onFailure() {
                 showToast(R.string.internet_error);
                 stopDialog();
+                xlistView.onRefreshComplete();
             }
         });
     }
@@ -384,7 +386,7 @@ public class SelectMultiAreaActivity extends BaseActivity implements XListView.X
         Gson gson = new Gson();
         list = new ArrayList<>();
         //解析实体赋值
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             // Gson maps each data object onto SelectAreaBean field by field.
             SelectAreaBean model = gson.fromJson(array.optJSONObject(i).toString(), SelectAreaBean.class);
             list.add(model);
@@ -392,10 +394,12 @@ public class SelectMultiAreaActivity extends BaseActivity implements XListView.X
         boolean checkStatus = true;  //选中的状态,默认是全部选中
         //刷新
         if (beClear) {
-            // An empty first page hides the list and shows the empty view instead.
+            // An empty first page hides the list, empties its rows and shows the empty view instead.
             if (list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 xlistView.setVisibility(View.GONE);
+                xlistView.onRefreshComplete();
+                adapter.setNewList(list);
             } else {
                 emptyView.setVisibility(View.GONE);
                 xlistView.setVisibility(View.VISIBLE);
