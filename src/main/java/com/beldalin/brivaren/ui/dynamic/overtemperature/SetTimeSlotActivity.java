@@ -158,13 +158,13 @@ public class SetTimeSlotActivity extends BaseActivity {
                                 if(hasSecond) {
                                     startDate = startDateDialog.getHourMinSec();
                                 }
-                                adapter.getList().get(position).setStartDate(startDate);
                                 // A slot may not start and end at the same time. The new start is
-                                // already written into the bean, and on a match the dialog stays
-                                // open so another time can be picked.
-                                if (adapter.getList().get(position).getStartDate().equals(adapter.getList().get(position).getEndDate())) {
+                                // written into the bean only when it differs; on a match the
+                                // dialog stays open so another time can be picked.
+                                if (startDate.equals(adapter.getList().get(position).getEndDate())) {
                                     ToastUtils.show(SetTimeSlotActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_equals));
                                 } else {
+                                    adapter.getList().get(position).setStartDate(startDate);
                                     adapter.notifyDataSetChanged();
                                     startDateDialog.dismiss();
                                 }
@@ -201,12 +201,12 @@ public class SetTimeSlotActivity extends BaseActivity {
                                 if(hasSecond){
                                     endDate = endDateDialog.getHourMinSec();
                                 }
-                                adapter.getList().get(position).setEndDate(endDate);
                                 // Same rule as for the start time: an end equal to the start keeps
                                 // the dialog open and shows a tip.
-                                if (adapter.getList().get(position).getStartDate().equals(adapter.getList().get(position).getEndDate())) {
+                                if (adapter.getList().get(position).getStartDate().equals(endDate)) {
                                     ToastUtils.show(SetTimeSlotActivity.this, getResources().getString(R.string.tip_starttime_endtime_not_equals));
                                 } else {
+                                    adapter.getList().get(position).setEndDate(endDate);
                                     adapter.notifyDataSetChanged();
                                     endDateDialog.dismiss();
                                 }
