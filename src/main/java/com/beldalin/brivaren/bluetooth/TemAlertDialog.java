@@ -259,8 +259,7 @@ public class TemAlertDialog {
 						@Override
 						public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 							corpName = adapter.getItem(position).toString();
-							// Only the shown text is cut to 25 characters plus "...". getCorpName
-							// reads the EditText, so it returns that shortened form.
+							// Only the shown text is cut to 25 characters plus "...".
 							if(corpName.length() > 25){
 								String cmp = corpName.substring(0, 25) + "...";
 								et_corpName.setText(cmp);
@@ -378,10 +377,11 @@ public class TemAlertDialog {
 	}
 
 	/**
-	 * Returns the possibly shortened display text, not the full corpName field.
+	 * Returns the field text, or the full corpName while the field shows its shortened form.
 	 */
 	public String getCorpName() {
-		return et_corpName.getText().toString();
+		String shown = et_corpName.getText().toString();
+		return corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown;
 	}
 
 	public TextView getContentTv() {
