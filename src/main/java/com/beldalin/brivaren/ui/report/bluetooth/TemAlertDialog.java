@@ -392,11 +392,12 @@ public class TemAlertDialog {
 	}
 
 	/**
-	 * Returns the field text, including any user edits. A name longer than 25 characters comes
-	 * back shortened with "...". Valid only after show().
+	 * Returns the field text, including any user edits, or the full name while the field shows
+	 * its shortened "..." form. Valid only after show().
 	 */
 	public String getCorpName() {
-		return et_corpName.getText().toString();
+		String shown = et_corpName.getText().toString();
+		return corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown;
 	}
 
 	public TextView getContentTv() {
