@@ -469,9 +469,10 @@ public class TPrintDriverOrderDialog extends BaseActivity{
         } else {
             Intent intent = new Intent(this, ChatDeviceActivity.class);
             intent.putExtra("type", "99");
-            // Sends the field text, which may be the truncated "..." form rather than the full
-            // corpName.
-            intent.putExtra("corpName", et_corpName.getText().toString());
+            // Sends the field text, or the full corpName while the field shows its "..." form.
+            String shown = et_corpName.getText().toString();
+            intent.putExtra("corpName", corpName != null && corpName.length() > 25
+                    && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
             startActivity(intent);
         }
     }
