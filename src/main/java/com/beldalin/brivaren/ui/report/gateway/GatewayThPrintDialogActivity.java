@@ -414,7 +414,9 @@ public class GatewayThPrintDialogActivity extends BaseActivity {
         minutes = minutesTv.getText().toString();
         Intent pintent = new Intent(GatewayThPrintDialogActivity.this, ChatDeviceActivity.class);
         pintent.putExtra("type", "12");
-        pintent.putExtra("corpName", et_corpName.getText().toString());
+        String shown = et_corpName.getText().toString();
+        pintent.putExtra("corpName", corpName != null && corpName.length() > 25
+                && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
         startActivity(pintent);
     }
 
