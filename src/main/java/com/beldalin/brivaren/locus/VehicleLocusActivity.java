@@ -1185,6 +1185,7 @@ public class VehicleLocusActivity extends MyBaseActivity implements
 		mManager.setData(optionsList);
 		mManager.addToMap();
 		mManager.zoomToSpan();
+		mManager.removeFromMap();
 	}
 	
 	private List<LatLng> mMapPoints;//轨迹线路点集合

@@ -26,9 +26,7 @@ import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,9 +52,9 @@ public class VehicleLocusActivityTest {
         assertEquals("2024-05-20 08:00:00", sent.getString("stime"));
         assertEquals("2024-05-20 10:35:00", sent.getString("etime"));
 
-        // the screen adds each overlay a second time when it fits the map to them all
-        Set<String> route = new LinkedHashSet<>();
-        Set<String> markers = new LinkedHashSet<>();
+        // each overlay once, also after the map is fitted to them all
+        List<String> route = new ArrayList<>();
+        List<String> markers = new ArrayList<>();
         for (Overlay o : overlays(screen.findViewById(R.id.locusMapView))) {
             for (LatLng p : o instanceof Polyline ? ((Polyline) o).getPoints() : new ArrayList<LatLng>()) {
                 route.add(p.latitude + "," + p.longitude);
