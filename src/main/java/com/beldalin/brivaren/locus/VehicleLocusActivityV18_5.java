@@ -1481,7 +1481,7 @@ public class VehicleLocusActivityV18_5 extends MyBaseActivity implements View.On
 		routeOverlay.setData(optionsList);
 		routeOverlay.addToMap();
 		routeOverlay.zoomToSpan();
-
+		routeOverlay.removeFromMap();
 	}
 
 	public class MyOverlayManager extends OverlayManager {
