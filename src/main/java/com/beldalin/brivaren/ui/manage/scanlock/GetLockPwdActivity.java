@@ -187,6 +187,13 @@ public class GetLockPwdActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            tipsImv.setImageResource(R.mipmap.ic_lock_failure);
+            tipsTv.setText("数据异常,请稍后再试");
+            lockPwdLay.setVisibility(View.GONE);
+            optBtnLay.setVisibility(View.VISIBLE);
+            rescanBtn.setVisibility(View.VISIBLE);
+            bkHomeBtn.setVisibility(View.GONE);
+            cancleBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -259,6 +266,7 @@ public class GetLockPwdActivity extends BaseActivity {
                                 }
                             } else if (isopen==0){
                                 tipsTv.setText("正在检测开锁状态");
+                                return;
                             }else {
                                 tipsTv.setText("开锁失败");
                             }
