@@ -709,10 +709,10 @@ public class SecurityEventDetailActivity extends BaseBindActivity<ActivitySecuri
                     eventDetailAdapter = new EventDetailAdapter(this, mViewBinding.tvRegname.getText().toString(), listItems, new AdapterEvent24hMarkerCall() {
                         @Override
                         public void doMarkerOneEvent(EventDetailItemBean eventItem) {
-                            // Marks the chosen row with its own event type and time but with the
-                            // screen's vehicleId. The dialog title and default text still come
-                            // from the main event.
-                            markerDialog = new DealEventMarkerDialog(SecurityEventDetailActivity.this, eventName, handleContent, new DealEventMarkerDialog.EventMarkerCall() {
+                            // Marks the chosen row with its own event name, type and time but
+                            // with the screen's vehicleId. The default text still comes from the
+                            // main event.
+                            markerDialog = new DealEventMarkerDialog(SecurityEventDetailActivity.this, eventItem.getEventName(), handleContent, new DealEventMarkerDialog.EventMarkerCall() {
                                 @Override
                                 public void doSureMarker(String isExact, String remark) {
                                     doMarkerEvent(vehicleId, eventItem.getEventType(), eventItem.getEventTime(), isExact, remark);
@@ -832,6 +832,10 @@ public class SecurityEventDetailActivity extends BaseBindActivity<ActivitySecuri
         if (myTaskTimer != null) {
             myTaskTimer.cancel();
             myTaskTimer = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
 
     }
