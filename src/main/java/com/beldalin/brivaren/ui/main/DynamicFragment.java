@@ -180,6 +180,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
                     }
                     Toast.makeText(getLifecycleActivity(), "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                     mViewBinding.layRefresh.getRoot().setVisibility(View.GONE);
+                    mViewBinding.lstMsgCenter.onRefreshComplete();
                 }
 
                 @Override
@@ -241,6 +242,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
                     } else {
                         List<String> noList = new ArrayList<String>();
                         noList.add("暂无动态信息");
+                        mViewBinding.lstMsgCenter.setOnItemClickListener(null);
                         mViewBinding.lstMsgCenter.setAdapter(new NoDataAdapter(getLifecycleActivity(), noList));
                     }
                 }
