@@ -329,17 +329,18 @@ public class MeActivity extends FinalActivity implements View.OnClickListener {
 				}
 			}else if(jsonObj.has("status") && "6".equals(jsonObj.getString("status"))){
 					if (jsonObj.has("version")) {
-						if (jsonObj.has("vercode")) {
-							newVersionCode = jsonObj.getString("vercode");
+						JSONObject version = jsonObj.getJSONObject("version");
+						if (version.has("vercode")) {
+							newVersionCode = version.getString("vercode");
 						}
-						if (jsonObj.has("url")) {
-							apkUrl = jsonObj.getString("url");
+						if (version.has("url")) {
+							apkUrl = version.getString("url");
 						}
-						if (jsonObj.has("vername")) {
-							newVersionName = jsonObj.getString("vername");
+						if (version.has("vername")) {
+							newVersionName = version.getString("vername");
 						}
-						if (jsonObj.has("verupdinfo")) {
-							versionInfo = jsonObj.getString("verupdinfo");
+						if (version.has("verupdinfo")) {
+							versionInfo = version.getString("verupdinfo");
 						}
 						UpdateDialogBuilder builder = new UpdateDialogBuilder(MeActivity.this, versionInfo, apkUrl, newVersionName, "立即更新", "取消");
 						builder.show();
