@@ -413,27 +413,28 @@ public class MeV18_5Activity extends FinalActivity {
 
             } else if (jsonObject.has("status") && "6".equals(jsonObject.getString("status"))) {
                 if (jsonObject.has("version")) {
-                    if (jsonObject.has("vercode")) {
-                        newVersionCode = jsonObject.getString("vercode");
+                    JSONObject version = jsonObject.getJSONObject("version");
+                    if (version.has("vercode")) {
+                        newVersionCode = version.getString("vercode");
                     }
 
-                    if (jsonObject.has("url")) {
-                        apkUrl = jsonObject.getString("url");
+                    if (version.has("url")) {
+                        apkUrl = version.getString("url");
                     }
 
-                    if (jsonObject.has("vername")) {
-                        newVersionName = jsonObject.getString("vername");
+                    if (version.has("vername")) {
+                        newVersionName = version.getString("vername");
                     }
 
-                    if (jsonObject.has("verupdinfo")) {
-                        versionInfo = jsonObject.getString("verupdinfo");
+                    if (version.has("verupdinfo")) {
+                        versionInfo = version.getString("verupdinfo");
 
                     }
 
                     new UpdateDialogBuilder(this, versionInfo, apkUrl, newVersionName, "立即更新", "取消").show();
                 }
 
-            } else if ("7".equals(jsonObject.getString("status"))) {
+            } else if (jsonObject.has("status") && "7".equals(jsonObject.getString("status"))) {
                 TokenEnable2Login tt = new TokenEnable2Login(this);
                 tt.show();
             } else {
