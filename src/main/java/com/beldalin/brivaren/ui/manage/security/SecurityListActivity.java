@@ -207,7 +207,7 @@ public class SecurityListActivity extends BaseBindActivity<ActivitySecurityListB
         mViewBinding.lstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int pos, long arg3) {
-                if (securitAdapter != null) {
+                if (securitAdapter != null && pos >= 1 && pos - 1 < securitAdapter.getEmbLst().size()) {
                     // The list view reports item positions one higher than the index in the
                     // adapter data, so pos - 1 maps the click back to the bean.
                     SecuritBean model = securitAdapter.getEmbLst().get(pos - 1);
@@ -231,6 +231,7 @@ public class SecurityListActivity extends BaseBindActivity<ActivitySecurityListB
     }
 
     public void toSearch(View v) {
+        currentPage = 1;
         showLoadingDialog("正在获取数据，请稍候...");
         initData(false);
         closeSumView();
@@ -874,9 +875,12 @@ public class SecurityListActivity extends BaseBindActivity<ActivitySecurityListB
                         securitAdapter.notifyDataSetChanged();
                     }
                 }
+            } else if (flag) {
+                removeFoot();
             } else {
-                // An empty page swaps in a one-row no-data adapter and drops the footer, so paging
-                // stops.
+                // An empty first page swaps in a one-row no-data adapter and drops the footer, so
+                // paging stops; an empty later page only drops the footer.
+                securitAdapter = null;
                 List<String> noDataLst = new ArrayList<String>();
                 noDataLst.add("暂无数据");
                 NoDataAdapter nda = new NoDataAdapter(SecurityListActivity.this, noDataLst);

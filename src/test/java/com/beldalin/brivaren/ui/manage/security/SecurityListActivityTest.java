@@ -1,12 +1,14 @@
 package com.beldalin.brivaren.ui.manage.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
@@ -52,5 +54,14 @@ public class SecurityListActivityTest {
         remark.setText("有误");
         remark.setText("");
         assertEquals("(0/30)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_char_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapBelowTheLastEventOpensNone() throws Exception {
+        SecurityListActivity screen = Screens.open(SecurityListActivity.class, new Intent());
+        Screens.await(screen, "沪B67890");
+        ListView list = screen.findViewById(R.id.lst_view);
+        list.performItemClick(null, list.getCount() - list.getFooterViewsCount(), 0); // the load-more footer's place
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
