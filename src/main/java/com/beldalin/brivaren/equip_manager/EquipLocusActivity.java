@@ -843,6 +843,7 @@ public class EquipLocusActivity extends MyBaseActivity implements
 		overlayManager.setData(optionsList);
 		overlayManager.addToMap();
 		overlayManager.zoomToSpan();
+		overlayManager.removeFromMap();
 	}
 
 	/**
