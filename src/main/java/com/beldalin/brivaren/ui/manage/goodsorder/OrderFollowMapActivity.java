@@ -414,6 +414,7 @@ public class OrderFollowMapActivity extends BaseActivity {
         overlayManager.setData(optionsList);
         overlayManager.addToMap();
         overlayManager.zoomToSpan();
+        overlayManager.removeFromMap();
     }
 
     /**
