@@ -417,6 +417,7 @@ public class OrderFollowMapActivity extends MyBaseActivity {
         overlayManager.setData(optionsList);
         overlayManager.addToMap();
         overlayManager.zoomToSpan();
+        overlayManager.removeFromMap();
     }
 
     public class MyOverlayManager extends OverlayManager {
