@@ -568,6 +568,7 @@ public class TransMonitorDetailActivity extends BaseActivity {
 		overlayManager.setData(optionsList);
 		overlayManager.addToMap();
 		overlayManager.zoomToSpan();
+		overlayManager.removeFromMap();
 	}
 
 	/**
