@@ -150,9 +150,7 @@ public abstract class BaseBindActivity<T extends ViewBinding> extends AppCompatA
             mViewBinding = (T) inflate.invoke(null, getLayoutInflater());
             setContentView(mViewBinding.getRoot());
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            // On a reflection failure only the trace is printed; no content view is set and
-            // mViewBinding stays null.
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate view binding " + cls.getName(), e);
         }
     }
 
