@@ -737,6 +737,8 @@ public class StopCarAddActivity extends BaseActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    ToastUtils.show(StopCarAddActivity.this, "获取数据失败，请稍后再试！");
+                    finish();
                 }
             }
 
@@ -745,6 +747,7 @@ public class StopCarAddActivity extends BaseActivity {
                 stopDialog();
                 ex.printStackTrace();
                 ToastUtils.show(StopCarAddActivity.this, "网络异常，请稍后再试！");
+                finish();
             }
 
             @Override
