@@ -359,6 +359,8 @@ public class StoreDetailActivity extends BaseActivity{
 
             final RequestParams params = HttpUtils.getxUtils3Param(this,url,param);
             x.http().get(params, new Callback.CommonCallback<String>() {
+                private boolean reloading = false;
+
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -380,6 +382,7 @@ public class StoreDetailActivity extends BaseActivity{
                             }
 
                             ToastUtils.show(StoreDetailActivity.this,showStr);
+                            reloading = true;
                             showLoadingDialog("正在更新数据,请稍等...");
                             // Reloads the store detail so the points show their new binding state.
                             initData();
@@ -404,7 +407,9 @@ public class StoreDetailActivity extends BaseActivity{
                 }
                 @Override
                 public void onFinished() {
-                    stopDialog();
+                    if (!reloading) {
+                        stopDialog();
+                    }
                 }
             });
         }catch (Exception e) {
