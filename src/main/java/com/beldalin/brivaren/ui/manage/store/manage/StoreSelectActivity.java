@@ -85,7 +85,7 @@ public class StoreSelectActivity extends BaseActivity implements XListView.XList
 
                 // With the placeholder adapter showing, storeSelAdapter is null, so taps on it do
                 // nothing.
-                if (storeSelAdapter != null) {
+                if (storeSelAdapter != null && position - 1 < storeSelAdapter.getSsbLst().size()) {
                     // position is offset by the list header
                     StoreSelBean ssb = (StoreSelBean) storeSelAdapter.getSsbLst().get(position - 1);
                     Intent intent = new Intent(StoreSelectActivity.this, StoreDetailActivity.class);
@@ -209,7 +209,8 @@ public class StoreSelectActivity extends BaseActivity implements XListView.XList
                 // totalRecords is the server-wide count that decides whether more pages exist.
                 recordCount = retDataJson.optInt("totalRecords");
                 JSONArray retDataLst = retDataJson.getJSONArray("data");
-                // An empty page shows the no-result placeholder even on a load-more request.
+                // An empty first page shows the no-result placeholder; an empty load-more page
+                // only drops the footer.
                 if (retDataLst.length() > 0) {
                     ssbLst = new ArrayList<>();
                     for (int i = 0; i < retDataLst.length(); i++) {
@@ -253,6 +254,8 @@ public class StoreSelectActivity extends BaseActivity implements XListView.XList
                             storeSelAdapter.notifyDataSetChanged();
                         }
                     }
+                } else if (isMore && storeSelAdapter != null) {
+                    removeFoot();
                 } else {
                     List<String> sLst = new ArrayList<>();
                     sLst.add("暂无查询结果");

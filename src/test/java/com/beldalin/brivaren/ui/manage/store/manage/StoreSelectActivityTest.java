@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.manage.store.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,15 @@ public class StoreSelectActivityTest {
         assertEquals("401", detail.getStringExtra("storeId"));
         assertEquals("静安门店", detail.getStringExtra("storeName"));
         assertEquals("30001", detail.getStringExtra("corpId"));
+    }
+
+    @Test
+    public void aTapBelowTheLastStoreOpensNone() throws Exception {
+        StoreSelectActivity screen = Screens.open(StoreSelectActivity.class, new Intent());
+        Screens.await(screen, "徐汇门店");
+        ListView list = screen.findViewById(R.id.lst_stores);
+        list.performItemClick(null, list.getCount() - list.getFooterViewsCount(), 0); // the load-more footer's place
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
