@@ -464,7 +464,9 @@ public class GatewayThPrintDialogActivity extends FinalActivity {
         minutes = minutesTv.getText().toString();
         Intent intent = new Intent(this, ChatDeviceActivity.class);
         intent.putExtra("type", "12");
-        intent.putExtra("corpName", et_corpName.getText().toString());
+        // The field's shortened display of a long picked name prints as the full name.
+        String shown = et_corpName.getText().toString();
+        intent.putExtra("corpName", corpName != null && corpName.length() > 25 && shown.equals(corpName.substring(0, 25) + "...") ? corpName : shown);
         startActivity(intent);
     }
 
