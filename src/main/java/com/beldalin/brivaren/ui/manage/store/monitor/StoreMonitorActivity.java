@@ -123,6 +123,8 @@ public class StoreMonitorActivity extends BaseActivity implements XListView.XLis
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// These type values must match the monitorType codes listed on initData: warn is
 				// 2, alarm is 3, offline is 4, dismantling is 5.
+				dismantlingTv.setVisibility(View.INVISIBLE);
+				dismantlingRad.getPaint().setFakeBoldText(false);
 				if (allRad.getId()==checkedId) {
 					type = 0;
 					hmtSearchEt.setVisibility(View.GONE);
@@ -197,6 +199,8 @@ public class StoreMonitorActivity extends BaseActivity implements XListView.XLis
 				}
 				if (dismantlingRad.getId() == checkedId) {
 					type = 5;
+					dismantlingTv.setVisibility(View.VISIBLE);
+					dismantlingRad.getPaint().setFakeBoldText(true);
 					hmtSearchEt.setVisibility(View.GONE);
 					allLineTv.setVisibility(View.INVISIBLE);
 					normalLineTv.setVisibility(View.INVISIBLE);
@@ -274,6 +278,7 @@ public class StoreMonitorActivity extends BaseActivity implements XListView.XLis
 					@Override
 					public void onError(Throwable ex, boolean arg1) {
 						ToastUtils.show(StoreMonitorActivity.this,"网络异常,请稍后再试");
+						storeMonitorLstView.onRefreshComplete();
 						ex.printStackTrace();
 						stopDialog();
 					}
