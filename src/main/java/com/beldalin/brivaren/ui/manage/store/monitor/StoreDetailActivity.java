@@ -251,7 +251,7 @@ public class StoreDetailActivity extends BaseActivity implements  XListView.XLis
                             //处理routesLst
                             JSONArray routeDetail=labelModel.optJSONArray("routeDetail");
                             List<PointMonitorRoutesBean> routesLst=new ArrayList<>();
-                            for (int k = 0; k <routeDetail.length() ; k++) {
+                            for (int k = 0; routeDetail != null && k <routeDetail.length() ; k++) {
                                 PointMonitorRoutesBean pointMonitorRoutesBean=new PointMonitorRoutesBean();
                                 JSONObject routeDetailObj = routeDetail.getJSONObject(k);
                                 pointMonitorRoutesBean.setDate(routeDetailObj.optString("date"));
