@@ -218,7 +218,7 @@ public class StoreTHDetailActivity extends BaseActivity {
 
         storenameTv.setText(storeName);
         // The last three characters of each time are dropped for display.
-        qtimeTv.setText(startTime.substring(0, startTime.length() - 3) + "~" + endTime.substring(0, startTime.length() - 3));
+        qtimeTv.setText(startTime.substring(0, startTime.length() - 3) + "~" + endTime.substring(0, endTime.length() - 3));
 
         thLstView.setLayoutManager(new LinearLayoutManager(this));
         thLstView.setOnTouchListener(getListener());
