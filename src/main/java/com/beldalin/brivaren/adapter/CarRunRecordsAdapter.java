@@ -133,11 +133,10 @@ public class CarRunRecordsAdapter extends BaseAdapter {
             recordsViewHolder.egpsTimeTv.setText(crbLst.get(position).getEtime());
             recordsViewHolder.eaddressTv.setText(crbLst.get(position).getEaddress());
             // These are the timeline connectors: the first row hides its top line and the last row
-            // hides its bottom line. A single-row list takes the first branch, so its bottom line
-            // stays visible.
+            // hides its bottom line. A single-row list hides both.
             if (position == 0) {
                 recordsViewHolder.topLineTv.setVisibility(View.INVISIBLE);
-                recordsViewHolder.bottomLineTv.setVisibility(View.VISIBLE);
+                recordsViewHolder.bottomLineTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             } else if (position == getCount() - 1) {
                 recordsViewHolder.topLineTv.setVisibility(View.VISIBLE);
                 recordsViewHolder.bottomLineTv.setVisibility(View.INVISIBLE);
@@ -251,7 +250,7 @@ public class CarRunRecordsAdapter extends BaseAdapter {
 
             if (position == 0) {
                 stopRecordsViewHolder.topLineTv.setVisibility(View.INVISIBLE);
-                stopRecordsViewHolder.bottomLineTv.setVisibility(View.VISIBLE);
+                stopRecordsViewHolder.bottomLineTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             } else if (position == getCount() - 1) {
                 stopRecordsViewHolder.topLineTv.setVisibility(View.VISIBLE);
                 stopRecordsViewHolder.bottomLineTv.setVisibility(View.INVISIBLE);
@@ -304,7 +303,7 @@ public class CarRunRecordsAdapter extends BaseAdapter {
 
             if (position == 0) {
                 eventRecordsViewHolder.topLineTv.setVisibility(View.INVISIBLE);
-                eventRecordsViewHolder.bottomLineTv.setVisibility(View.VISIBLE);
+                eventRecordsViewHolder.bottomLineTv.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             } else if (position == getCount() - 1) {
                 eventRecordsViewHolder.topLineTv.setVisibility(View.VISIBLE);
                 eventRecordsViewHolder.bottomLineTv.setVisibility(View.INVISIBLE);
