@@ -164,13 +164,13 @@ public class GatewayChartAdapter extends BaseAdapter {
         // and the average humidity is not -1. The second block applies the same test to the
         // channel-2 averages.
         if(isNotEmpty(gctLst.get(position).getAvgT()) && Float.valueOf(gctLst.get(position).getAvgT()) != -999
-                && Float.valueOf(gctLst.get(position).getAvgH()) != -1){
+                && (StringUtils.isNull(gctLst.get(position).getAvgH()) || Float.valueOf(gctLst.get(position).getAvgH()) != -1)){
             holder.th1Lay.setVisibility(View.VISIBLE);
         }else{
             holder.th1Lay.setVisibility(View.GONE);
         }
         if(isNotEmpty(gctLst.get(position).getAvgT2()) && Float.valueOf(gctLst.get(position).getAvgT2()) != -999
-                && Float.valueOf(gctLst.get(position).getAvgH2()) != -1){
+                && (StringUtils.isNull(gctLst.get(position).getAvgH2()) || Float.valueOf(gctLst.get(position).getAvgH2()) != -1)){
             holder.th2Lay.setVisibility(View.VISIBLE);
         }else{
             holder.th2Lay.setVisibility(View.GONE);
@@ -383,8 +383,8 @@ public class GatewayChartAdapter extends BaseAdapter {
         titleLst.clear();
         yLeftVals.clear();
         yrightVals.clear();
-        tLine.clear();
-        hLine.clear();
+        tLine = new ArrayList<>();
+        hLine = new ArrayList<>();
     }
     /**
      * These are color resource ids, resolved with getColor when the data sets are built.
