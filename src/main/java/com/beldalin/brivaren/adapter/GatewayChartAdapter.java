@@ -173,12 +173,12 @@ public class GatewayChartAdapter extends BaseAdapter {
 
         // -999 marks a missing temperature and -1 a missing humidity. A sensor block is hidden
         // when either of its averages is that marker.
-        if (Float.valueOf(gctLst.get(position).getAvgT())!=-999 && Float.valueOf(gctLst.get(position).getAvgH())!=-1) {
+        if (Float.valueOf(gctLst.get(position).getAvgT())!=-999 && (StringUtils.isNull(gctLst.get(position).getAvgH()) || Float.valueOf(gctLst.get(position).getAvgH())!=-1)) {
             holder.th1Lay.setVisibility(View.VISIBLE);
         }else{
             holder.th1Lay.setVisibility(View.GONE);
         }
-        if (Float.valueOf(gctLst.get(position).getAvgT2())!=-999 && Float.valueOf(gctLst.get(position).getAvgH2())!=-1) {
+        if (Float.valueOf(gctLst.get(position).getAvgT2())!=-999 && (StringUtils.isNull(gctLst.get(position).getAvgH2()) || Float.valueOf(gctLst.get(position).getAvgH2())!=-1)) {
             holder.th2Lay.setVisibility(View.VISIBLE);
         }else{
             holder.th2Lay.setVisibility(View.GONE);
@@ -376,8 +376,8 @@ public class GatewayChartAdapter extends BaseAdapter {
         titleLst.clear();
         yLeftVals.clear();
         yrightVals.clear();
-        tLine.clear();
-        hLine.clear();
+        tLine=new ArrayList<>();
+        hLine=new ArrayList<>();
     }
     /**
      * Builds one styled line set: the left axis for temperature, the right for humidity. Circles
