@@ -64,6 +64,11 @@ public class GatewayThLstAdapter extends BaseAdapter {
         TextView t2Tv = (TextView) v.findViewById(R.id.tv_t2);
         TextView h1Tv = (TextView) v.findViewById(R.id.tv_h1);
         TextView h2Tv= (TextView) v.findViewById(R.id.tv_h2);
+        timeTv.setText("");
+        t1Tv.setText("");
+        t2Tv.setText("");
+        h1Tv.setText("");
+        h2Tv.setText("");
 
         try{
             String time=thLst.get(position).getTime();
@@ -79,7 +84,7 @@ public class GatewayThLstAdapter extends BaseAdapter {
             String h2=thLst.get(position).getH2();
             // A cell is blank when its reading is the missing marker (-999 for temperature, -1 for
             // humidity) or when that quantity is switched off. A value Float.valueOf cannot parse
-            // stops the updates for this row at that cell.
+            // leaves that cell and the rest of this row blank.
             t1Tv.setText(Float.valueOf(t1)==-999||!hasWd ? "":t1);
             t2Tv.setText(Float.valueOf(t2)==-999||!hasWd ? "":t2);
             h1Tv.setText(Float.valueOf(h1)==-1||!hasHd ? "":h1);
