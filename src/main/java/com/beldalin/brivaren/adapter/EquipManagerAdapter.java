@@ -294,7 +294,7 @@ public class EquipManagerAdapter extends BaseAdapter {
 			tvEquipBindOrNot.setVisibility(View.GONE);
 		}
 
-		tvEquipElec.setText(embLst.get(position).getElec()+"%");
+		tvEquipElec.setText((StringUtils.isNull(embLst.get(position).getElec()) ? "0" : embLst.get(position).getElec())+"%");
 		// An empty battery level shows an empty red bar. Otherwise the value must parse as an
 		// integer or Integer.valueOf throws NumberFormatException. Above 80 is green, 20 to 80
 		// orange, below 20 red; e.g. 80 is orange, 81 green.
