@@ -104,7 +104,7 @@ public class HouseDetailAdapter extends BaseAdapter {
             }
         }
 
-        tvElec.setText(hdbLst.get(position).getElec() + "%");
+        tvElec.setText((StringUtils.isNull(hdbLst.get(position).getElec()) ? "0" : hdbLst.get(position).getElec()) + "%");
 
         //状态 包含 （正常、报警、预警、调线）
         int getIsUpload = hdbLst.get(position).getIsExceptioin(); //获取是否掉线状态  获取是否未上传过数据状态
