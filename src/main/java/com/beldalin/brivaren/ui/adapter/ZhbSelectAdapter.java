@@ -65,7 +65,7 @@ public class ZhbSelectAdapter extends BaseAdapter {
         tvZhbDesc.setText(zhbLst.get(position).getZhbCode());
         tvZhbStatus.setText(zhbLst.get(position).getZhbStat());
         tvZhbId.setText(zhbLst.get(position).getZhbId());
-        tvElec.setText(zhbLst.get(position).getZhbElec()+"%");
+        tvElec.setText((StringUtils.isNull(zhbLst.get(position).getZhbElec()) ? "0" : zhbLst.get(position).getZhbElec())+"%");
         // When StringUtils.isNull reports the level as missing, an empty red bar is drawn.
         if(StringUtils.isNull(zhbLst.get(position).getZhbElec())){
             progressBar.setProgress(0);
