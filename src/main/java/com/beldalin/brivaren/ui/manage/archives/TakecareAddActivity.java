@@ -1195,11 +1195,9 @@ public class TakecareAddActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                Looper.prepare();
                 Message uploadMsg = new Message();
                 uploadMsg.what = upload_finished;
-                uploadHandler.handleMessage(uploadMsg);
-                Looper.loop();
+                uploadHandler.sendMessage(uploadMsg);
             }
         }
     }
