@@ -213,6 +213,9 @@ public class TiredSettingActivity extends BaseActivity implements XListView.XLis
                         @Override
                         public void onFinished() {
                             hiddenLoadingDialog();
+                            if (isRefresh) {
+                                xListView.onRefreshComplete();
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -375,7 +378,16 @@ public class TiredSettingActivity extends BaseActivity implements XListView.XLis
                         @Override
                         public void onSuccess(String result) {
                             hiddenLoadingDialog();
-                            ToastUtils.show(TiredSettingActivity.this, "设置成功");
+                            try {
+                                if (new JSONObject(result).optInt("code") == 1) {
+                                    ToastUtils.show(TiredSettingActivity.this, "设置成功");
+                                    return;
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                            ToastUtils.show(TiredSettingActivity.this, "设置失败");
                         }
 
                         @Override
