@@ -736,6 +736,9 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
                                             break;
                                         case R.id.specialtime_cancelTv:
                                             specialtimeOpenStatusTv.setText(getResources().getString(R.string.close));
+                                            detailBean.setNightContinuousDrivingTime(0.0);
+                                            detailBean.setBTimePoint("");
+                                            detailBean.setETimePoint("");
                                             specialTimeDialog.dismiss();
                                             break;
                                         case R.id.specialtime_chooseStartTimeTv:
@@ -1293,6 +1296,9 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (detailBean == null) {
+            return;
+        }
         switch (buttonView.getId()) {
             case R.id.tiredsettingdetail_callPoliceOpenStatusTb://疲劳报警
                 callPoliceAllLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
