@@ -462,9 +462,8 @@ public class TPrintDriverOrderDialog extends BaseActivity{
         跳转蓝牙设备打印
      */
     public void toPrint() {
-        // Needs at least two entries in titleLst, so a single checked route gets the same "select
-        // routes" toast as none.
-        if (titleLst.size() <= 1) {
+        // Needs at least one entry in titleLst; with no route checked only the message is shown.
+        if (titleLst.isEmpty()) {
             Toast.makeText(this, "请选择温度打印路数", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(this, ChatDeviceActivity.class);
