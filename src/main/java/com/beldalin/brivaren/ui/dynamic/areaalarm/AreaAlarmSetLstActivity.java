@@ -355,7 +355,16 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
                 @Override
                 public void onSuccess(String result) {
                     stopDialog();
-                    ToastUtils.show(AreaAlarmSetLstActivity.this,"设置成功");
+                    try {
+                        if (new JSONObject(result).optInt("code") == 1) {
+                            ToastUtils.show(AreaAlarmSetLstActivity.this,"设置成功");
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    alarmTbtn.setChecked(!alarmTbtn.isChecked());
+                    ToastUtils.show(AreaAlarmSetLstActivity.this,"设置失败");
                 }
 
                 @Override
