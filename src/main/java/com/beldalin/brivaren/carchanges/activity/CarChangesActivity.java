@@ -226,7 +226,16 @@ public class CarChangesActivity extends MyBaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     hiddenLoadingDialog();
-                    ToastUtils.show(CarChangesActivity.this, "设置成功");
+                    try {
+                        if (new JSONObject(result).optInt("code") == 1) {
+                            ToastUtils.show(CarChangesActivity.this, "设置成功");
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    isOpenNotifyTb.setChecked(!isOpenNotifyTb.isChecked());
+                    ToastUtils.show(CarChangesActivity.this, "设置失败");
                 }
 
                 @Override
