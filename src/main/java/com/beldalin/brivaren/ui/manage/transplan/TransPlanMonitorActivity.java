@@ -175,6 +175,9 @@ public class TransPlanMonitorActivity extends BaseActivity implements XListView.
 									"网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
 									.show();
 							stopDialog();
+							if (tsplanLstView != null) {
+								tsplanLstView.onRefreshComplete();
+							}
 
 						}
 
@@ -204,6 +207,12 @@ public class TransPlanMonitorActivity extends BaseActivity implements XListView.
 				String waitTransCnt = retObj.optString("waitTransCnt");
 				String inTransCnt = retObj.optString("inTransCnt");
 				String finishCnt = retObj.optString("finishCnt");
+				// The tab counts are updated whether or not the list is empty.
+				allRad.setText(allCnt + "\n全部");
+				waitScheRad.setText(waitScheCnt + "\n待调度");
+				waitTransRad.setText(waitTransCnt + "\n待运输");
+				transingRad.setText(inTransCnt + "\n运输中");
+				finishRad.setText(finishCnt + "\n已结束");
 				JSONArray retArr = retObj.getJSONArray("planArr");
 
 				TransPlanBena tpmBean = null;
@@ -258,13 +267,6 @@ public class TransPlanMonitorActivity extends BaseActivity implements XListView.
 						tpmBean.setAlarm(retElem.optString("AlarmStr"));// 运输告警
 						tpmLst.add(tpmBean);
 					}
-					// Tab counts are updated only when the list is non-empty. An empty result
-					// keeps the labels from the last non-empty response.
-					allRad.setText(allCnt + "\n全部");
-					waitScheRad.setText(waitScheCnt + "\n待调度");
-					waitTransRad.setText(waitTransCnt + "\n待运输");
-					transingRad.setText(inTransCnt + "\n运输中");
-					finishRad.setText(finishCnt + "\n已结束");
 					tpmAdapter = new TransPlanMonitorAdapter(
 							TransPlanMonitorActivity.this, tpmLst);
 					tsplanLstView.setAdapter(tpmAdapter);

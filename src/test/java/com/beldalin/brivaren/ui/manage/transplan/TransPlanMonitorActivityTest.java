@@ -41,6 +41,14 @@ public class TransPlanMonitorActivityTest {
     }
 
     @Test
+    public void anEmptyAnswerStillShowsItsCounts() throws Exception {
+        TransPlanMonitorActivity screen = Screens.open(TransPlanMonitorActivity.class, new Intent());
+        Screens.await(screen, "2\n全部");
+        screen.dealRet("{\"status\": \"1\", \"allCnt\": \"0\", \"waitScheCnt\": \"0\", \"waitTransCnt\": \"0\", \"inTransCnt\": \"0\", \"finishCnt\": \"0\", \"planArr\": []}"); // the plans since gone
+        Screens.await(screen, "0\n全部", "0\n待运输", "0\n运输中", "暂无数据");
+    }
+
+    @Test
     public void aPlanShowsItsStopsWithTheTemperaturesOnArrivalAndLeavingAndTheVehicleNow() throws Exception {
         TransMonitorDetailActivity screen = Screens.open(TransMonitorDetailActivity.class,
                 new Intent().putExtra("planNo", "11001").putExtra("showPlanNo", "JH20240506001"));
