@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.beldalin.brivaren.data.remote.HttpUtils;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.adapter.DialogAlertItemAdapter;
-import com.beldalin.brivaren.application.UserMsgSharedPreference;
+import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.data.model.THBean;
 import com.beldalin.brivaren.ui.report.bluetooth.ChatDeviceActivity;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.THBean;
+import com.beldalin.brivaren.report.TPrintDialogActivity;
 import com.beldalin.brivaren.ui.Screens;
 import com.beldalin.brivaren.ui.adapter.TempDetailItemAdapter;
 import com.beldalin.brivaren.ui.report.condition.TempConditionSelectActivity;
@@ -63,6 +64,10 @@ public class TempDetailActivityTest {
         assertEquals("温度2 [0.0:-17.0, 200.0:-18.0]", curve(sets.get(1)));
         assertEquals("开门 [100.0:0.0]", curve(sets.get(2)));
         assertEquals(3, sets.size());
+
+        detail.findViewById(R.id.btn_temperatrue_print).performClick();
+        Activity print = Robolectric.buildActivity(TPrintDialogActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("1路", ((TextView) print.findViewById(R.id.chk_wk1)).getText().toString());
     }
 
     @Test
