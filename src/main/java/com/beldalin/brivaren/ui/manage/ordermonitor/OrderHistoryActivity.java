@@ -472,6 +472,7 @@ public class OrderHistoryActivity  extends BaseActivity {
         myOverlayManager.setData(optionsList);
         myOverlayManager.addToMap();
         myOverlayManager.zoomToSpan();
+        myOverlayManager.removeFromMap();
     }
 
     /**
