@@ -470,6 +470,7 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
         overlayManager.setData(optionsList);
         overlayManager.addToMap();
         overlayManager.zoomToSpan();
+        overlayManager.removeFromMap();
     }
 
     //百度地图工具类:GPS转百度坐标
