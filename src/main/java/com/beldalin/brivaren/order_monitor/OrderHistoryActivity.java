@@ -597,6 +597,7 @@ public class OrderHistoryActivity extends MyBaseActivity {
         mOverlayManager.setData(optionsList);
         mOverlayManager.addToMap();
         mOverlayManager.zoomToSpan();
+        mOverlayManager.removeFromMap();
     }
 
     /**
