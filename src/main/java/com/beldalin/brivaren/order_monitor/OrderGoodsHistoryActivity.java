@@ -427,6 +427,7 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
         ol.setData(optionsList);
         ol.addToMap();
         ol.zoomToSpan();
+        ol.removeFromMap();
     }
     //设置地图中心点
     public void setMapCenter(LatLng latLng){
