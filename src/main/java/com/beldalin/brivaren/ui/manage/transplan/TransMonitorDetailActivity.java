@@ -963,6 +963,7 @@ public class TransMonitorDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mMapView.onDestroy();
 		super.onDestroy();
 	}
 
