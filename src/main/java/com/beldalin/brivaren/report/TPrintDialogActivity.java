@@ -27,6 +27,7 @@ import com.beldalin.brivaren.ui.adapter.DialogAlertItemAdapter;
 import com.beldalin.brivaren.data.local.UserMsgSharedPreference;
 import com.beldalin.brivaren.data.model.THBean;
 import com.beldalin.brivaren.ui.report.bluetooth.ChatDeviceActivity;
+import com.beldalin.brivaren.ui.report.TempDetailActivity;
 import com.beldalin.brivaren.dialog.CommonAlertDialog;
 import com.beldalin.brivaren.dialog.ProgressDialogLoadingBuilder;
 import com.beldalin.brivaren.dialog.UpdateDialogBuilder;

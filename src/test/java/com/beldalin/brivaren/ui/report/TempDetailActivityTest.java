@@ -67,7 +67,7 @@ public class TempDetailActivityTest {
 
         detail.findViewById(R.id.btn_temperatrue_print).performClick();
         Activity print = Robolectric.buildActivity(TPrintDialogActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals("1路", ((TextView) print.findViewById(R.id.chk_wk1)).getText().toString());
+        assertEquals("1路 Demo Cold Chain Co.", ((TextView) print.findViewById(R.id.chk_wk1)).getText() + " " + ((TextView) print.findViewById(R.id.et_corpName)).getText());
     }
 
     @Test
