@@ -134,7 +134,9 @@ public class DrivingTimesAlarmDialog extends Dialog {
                     if (addDTime < Integer.valueOf(timeRangeTv.getText().toString())) {
                         driveTimeTv.setText(String.valueOf(addDTime + 1));
                     }
-                    delDriveTimeTv.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_reduce_blue));
+                    delDriveTimeTv.setBackground("1".equals(driveTimeTv.getText().toString()) ?
+                            mContext.getResources().getDrawable(R.mipmap.ic_reduce_gray) :
+                            mContext.getResources().getDrawable(R.mipmap.ic_reduce_blue));
                     addDriveTimeTv.setBackground("24".equals(driveTimeTv.getText().toString()) ?
                             mContext.getResources().getDrawable(R.mipmap.ic_add_gray) :
                             mContext.getResources().getDrawable(R.mipmap.ic_add_blue));
