@@ -93,9 +93,12 @@ public class GridMutilSelDialog extends Dialog {
         Window window = getWindow();
         DisplayMetrics dis = context.getResources().getDisplayMetrics();
         WindowManager.LayoutParams wl = window.getAttributes();
-        // The height is capped at 60% of the screen only when the decor view already measures at
-        // least that tall. On a 2000 px screen the cap is 1200 px.
-        int dialogHeight = window.getDecorView().getHeight();
+        // The height is capped at 60% of the screen only when the decor view, measured at the
+        // screen width, is at least that tall. On a 2000 px screen the cap is 1200 px.
+        View decorView = window.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(dis.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dis.heightPixels, View.MeasureSpec.AT_MOST));
+        int dialogHeight = decorView.getMeasuredHeight();
         if (dialogHeight >= (int) (dis.heightPixels * 0.6)) {
             wl.height = (int) (dis.heightPixels * 0.6);   //高度最多为手机屏幕的0.6
         }
