@@ -46,6 +46,9 @@ public class IKnewAlertDialog {
             @Override
             public void onClick(View v) {
                 hidden();
+                if (onCloseClickListener != null) {
+                    onCloseClickListener.onCloseClick();
+                }
             }
         });
     }
