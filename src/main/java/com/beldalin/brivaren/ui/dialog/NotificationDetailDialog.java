@@ -68,14 +68,17 @@ public class NotificationDetailDialog extends Dialog {
 
     /**
      * Caps the window at 60% of screen height, e.g. heightPixels 2000 gives a cap of 1200. Called
-     * from the constructor, before the decor view is laid out, so its height is usually 0 here and
-     * the cap is not applied. Width is always the full screen width.
+     * from the constructor, before the decor view is laid out, so the decor view is measured here
+     * at full screen width to get its height. Width is always the full screen width.
      */
     private void setHeight(){
         Window window = getWindow();
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes();
-        int Height = window.getDecorView().getHeight();
+        View decor = window.getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(d.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int Height = decor.getMeasuredHeight();
         if (Height >= (int) (d.heightPixels * 0.6)) {
             p.height = (int) (d.heightPixels * 0.6);
         }
