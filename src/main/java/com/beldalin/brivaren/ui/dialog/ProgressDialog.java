@@ -46,9 +46,9 @@ public class ProgressDialog {
 				LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
 		loadingDialog.setCanceledOnTouchOutside(false);
 
-		// This runs last, so back always cancels whatever isCancleable was. Touching outside still
+		// This runs last, so back cancels only when isCancleable is true. Touching outside still
 		// never cancels.
-		loadingDialog.setCancelable(true);
+		loadingDialog.setCancelable(isCancleable);
 		return loadingDialog;
 
 	}
