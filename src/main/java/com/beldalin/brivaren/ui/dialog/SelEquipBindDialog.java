@@ -370,6 +370,7 @@ public class SelEquipBindDialog extends Dialog {
     public void requestEquipRoute(final int position) {
         try {
             Map<String, String> params = new HashMap<>();
+            final BindEquipBean routeBean = mListShow.get(position);
             params.put("equipId", mListShow.get(position).getEquipId());
             params.put("dataTerminalId", mListShow.get(position).getDataTerminalId());
             E6Log.d(TAG, "url:" + YunUrlHelper.queryEquipRouteDes());
@@ -416,11 +417,11 @@ public class SelEquipBindDialog extends Dialog {
                         }
                         // Expanding this item and collapsing the others keeps at most one item
                         // expanded. Confirm and the search filter rely on that.
-                        mListShow.get(position).setRouteLst(routeLst);
-                        mListShow.get(position).setShowRoute(true);
-                        for (int i = 0; i < mListShow.size(); i++) {
-                            if (i != position) {
-                                mListShow.get(i).setShowRoute(false);
+                        routeBean.setRouteLst(routeLst);
+                        routeBean.setShowRoute(true);
+                        for (int i = 0; i < bebLst.size(); i++) {
+                            if (bebLst.get(i) != routeBean) {
+                                bebLst.get(i).setShowRoute(false);
                             }
                         }
                         equipBindAdapter.notifyDataSetChanged();
