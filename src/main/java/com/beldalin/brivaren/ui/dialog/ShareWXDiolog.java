@@ -89,6 +89,7 @@ public class ShareWXDiolog {
         lay.setLayoutParams(BrivarenUtils.getDialogParams2(activity));
 
         RadioGroup datetimeRgp = (RadioGroup) view.findViewById(R.id.rgp_date_sel);
+        time = 360;
         Button btnSubmit = (Button) view.findViewById(R.id.btn_submit);
         Button btnCancle = (Button) view.findViewById(R.id.btn_cancle);
         TextView tvTips = (TextView) view.findViewById(R.id.tv_car_tips);
