@@ -120,17 +120,19 @@ public class ShareWarehouseDialog extends DialogFragment
             return;
         }
 
-        mWarehouseNames = data.getStringExtra("warehouseName"); // 仓库名字符串
+        String warehouseNames = data.getStringExtra("warehouseName"); // 仓库名字符串
         // Counts the comma-separated ids, e.g. "a,b,c" gives 3. Trailing empty parts are dropped
         // by split, so "a,b," gives 2.
         int num = warehouseIds.split(",").length;
         if (num == 1) {
             mWarehouseIds = warehouseIds;
+            mWarehouseNames = warehouseNames;
             mViewBinding.tvShare.setText(mWarehouseNames);
         } else if (num <= 3) {
             String str = getString(R.string.selected_num_warehouse).replace("${NUM}", String.valueOf(num));
             mViewBinding.tvShare.setText(str);
             mWarehouseIds = warehouseIds;
+            mWarehouseNames = warehouseNames;
         } else {
             ToastUtils.show(getActivity(), getString(R.string.up_to_3_warehouse_can_be_selected));
         }
@@ -268,11 +270,11 @@ public class ShareWarehouseDialog extends DialogFragment
      */
     private void dealSure() {
         // && binds tighter than ||, so both tests apply only to the custom option. The empty test
-        // short-circuits before Integer.valueOf parses the text.
+        // short-circuits before parseDuration parses the text.
         if (mViewBinding.rbCustom.isChecked()
                 && TextUtils.isEmpty(mViewBinding.etDuration.getText().toString())
                 || mViewBinding.rbCustom.isChecked()
-                && Integer.valueOf(mViewBinding.etDuration.getText().toString()) <= 0) {
+                && parseDuration(mViewBinding.etDuration.getText().toString()) <= 0) {
             showToast(R.string.please_input_valid_duration);
             return;
         }
@@ -302,6 +304,14 @@ public class ShareWarehouseDialog extends DialogFragment
         }
 
         requestShare();
+    }
+
+    private int parseDuration(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

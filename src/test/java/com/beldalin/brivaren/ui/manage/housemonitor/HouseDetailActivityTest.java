@@ -31,4 +31,17 @@ public class HouseDetailActivityTest {
         ReflectionHelpers.<HouseDetailAdapter2.onItemClickListener>getField(adapter, "listener").onItemClick(area);
         assertEquals("", shadowOf(screen).getNextStartedActivity().getStringExtra("areaId"));
     }
+
+    @Test
+    public void aCustomShareDurationTooLongForANumberIsRefused() throws Exception {
+        HouseDetailActivity screen = Screens.open(HouseDetailActivity.class, new Intent().putExtra("storageId", 301).putExtra("childPosition", 0));
+        Screens.await(screen, "A区冷冻库");
+        ReflectionHelpers.callInstanceMethod(screen, "showShareDialog");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        share.findViewById(com.beldalin.brivaren.R.id.rb_custom).performClick();
+        ((android.widget.EditText) share.findViewById(com.beldalin.brivaren.R.id.et_duration)).setText("99999999999");
+        share.findViewById(com.beldalin.brivaren.R.id.btn_ok).performClick();
+        assertEquals("请输入有效时长", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
