@@ -139,8 +139,8 @@ public class SpecialTimeOverSpeedDialog extends Dialog implements View.OnClickLi
                 }
                 break;
             case R.id.specialtime_sureTv:
-                // Checks run in this order and stop at the first failure: empty, "0", "-" or a
-                // lone ".", above 100, then equal times. 100 itself passes.
+                // Checks run in this order and stop at the first failure: empty, "0", "-" or ".",
+                // above 100, then equal times. 100 itself passes.
                 if (TextUtils.isEmpty(speedPercentEt.getText().toString())) {
                     ToastUtils.show(context, context.getResources().getString(R.string.tip_limited_speed_not_null));
                     return;
@@ -149,11 +149,11 @@ public class SpecialTimeOverSpeedDialog extends Dialog implements View.OnClickLi
                     ToastUtils.show(context, context.getResources().getString(R.string.tip_limited_speed_not_zero));
                     return;
                 }
-                if (speedPercentEt.getText().toString().contains("-") || speedPercentEt.getText().toString().equals(".")) {
+                if (speedPercentEt.getText().toString().contains("-") || speedPercentEt.getText().toString().contains(".")) {
                     ToastUtils.show(context, context.getResources().getString(R.string.tip_limited_speed_form_error));
                     return;
                 }
-                if (Integer.valueOf(speedPercentEt.getText().toString()) > 100) {
+                if (new BigDecimal(speedPercentEt.getText().toString()).compareTo(new BigDecimal(100)) > 0) {
                     ToastUtils.show(context, context.getResources().getString(R.string.tip_limited_speed_max));
                     return;
                 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A new over-speed alarm, created from the over-speed list as the message settings open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,19 @@ public class OverSpeedSettingDetailActivityTest {
         normal.setText("0");
         normal.append("5");
         assertEquals("5", normal.getText().toString());
+    }
+
+    @Test
+    public void aSpecialTimeSpeedPercentWithAPointIsRefusedAsMalformed() throws Exception {
+        Activity screen = Robolectric.buildActivity(OverSpeedSettingDetailActivity.class,
+                new android.content.Intent().putExtra("type_source", 1)).setup().get();
+        screen.findViewById(R.id.overspeedsettingdetail_specialtimeLayout).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // 开启
+        Dialog special = ShadowDialog.getLatestDialog();
+        ((EditText) special.findViewById(R.id.specialtime_speedPercentEt)).setText("80.5");
+        special.findViewById(R.id.specialtime_sureTv).performClick();
+
+        assertEquals("限速值格式错误", ShadowToast.getTextOfLatestToast());
     }
 }
