@@ -125,7 +125,11 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_reduceTv:
                 // Once the count reaches 0 the reduce button is grayed and disabled, so the
                 // buttons never take it below 0.
-                minTv.setText(""+(Integer.valueOf(minTv.getText().toString())-1));
+                Integer reduceCount = parseCount();
+                if (reduceCount == null) {
+                    break;
+                }
+                minTv.setText(""+(reduceCount-1));
                 addTv.setBackground(context.getResources().getDrawable(R.mipmap.ic_add_blue));
                 reduceTv.setBackground(minTv.getText().toString().equals("0") ?context.getResources().getDrawable(R.mipmap.ic_reduce_gray) :context.getResources().getDrawable(R.mipmap.ic_reduce_blue));
                 reduceTv.setEnabled(!"0".equals(minTv.getText().toString()));
@@ -133,7 +137,11 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_addTv:
                 // After an increment from 0 or more the count is at least 1, so reduce is
                 // re-enabled.
-                minTv.setText(""+(Integer.valueOf(minTv.getText().toString())+1));
+                Integer addCount = parseCount();
+                if (addCount == null) {
+                    break;
+                }
+                minTv.setText(""+(addCount+1));
                 reduceTv.setBackground(context.getResources().getDrawable(R.mipmap.ic_reduce_blue));
                 addTv.setBackground(context.getResources().getDrawable(R.mipmap.ic_add_blue));
                 reduceTv.setEnabled(!"0".equals(minTv.getText().toString()));
@@ -160,9 +168,10 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.dialog_sureTv:
+                Integer sureCount = parseCount();
                 if (tv_unit.getText().equals(StopTimeUnit.MINUTE.iValue)){
                     //分钟
-                    if (Integer.valueOf(minTv.getText().toString())>3){
+                    if (sureCount != null && sureCount>3){
                         if (listener != null) {
                             listener.sure(StopTimeUnit.MINUTE,minTv.getText().toString());
                         }
@@ -171,7 +180,7 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
                     }
                 }else{
                     //秒钟
-                    if (Integer.valueOf(minTv.getText().toString())>180){
+                    if (sureCount != null && sureCount>180){
                         if (listener != null) {
                             listener.sure(StopTimeUnit.SECOND,minTv.getText().toString());
                         }
@@ -180,6 +189,14 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
                     }
                 }
                 break;
+        }
+    }
+
+    private Integer parseCount() {
+        try {
+            return Integer.valueOf(minTv.getText().toString());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A stop-car alarm, opened from its row in the stop-car list as the message settings open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,18 @@ public class StopCarAddActivityTest {
                 + saved.get("stopTimeAccOn") + " " + saved.get("stopTimeAccOnUnit"));
         JSONObject common = saved.getJSONObject("alCommonAlarmSetPO");
         assertEquals("1 0 0,86399", common.get("isApply") + " " + common.get("isOverall") + " " + common.get("alarmTimeStr"));
+    }
+
+    @Test
+    public void anEmptiedStopTimeIsRefusedWithTheHint() throws Exception {
+        Activity screen = Robolectric.buildActivity(StopCarAddActivity.class, new Intent().putExtra("isCreate", true)).setup().get();
+        screen.findViewById(R.id.rl_stopcarStatus).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // 开启
+        Dialog minutes = ShadowDialog.getLatestDialog();
+        ((EditText) minutes.findViewById(R.id.dialog_minTv)).setText("");
+        minutes.findViewById(R.id.dialog_sureTv).performClick();
+
+        assertEquals("请选择大于3的整数", ShadowToast.getTextOfLatestToast());
     }
 }
