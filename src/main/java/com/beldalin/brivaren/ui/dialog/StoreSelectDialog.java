@@ -176,7 +176,7 @@ public class StoreSelectDialog extends Dialog {
             // Only code "1" counts as success. Any other code goes to the shared filter as an int,
             // and optInt gives 0 when the code is not numeric.
             if("1".equals(code)){
-                // A missing "result" array throws a JSONException, which is only printed below.
+                // A missing "result" array throws a JSONException, which is reported below.
                 JSONArray jsArray = jso.getJSONArray("result");
                 if(jsArray.length() > 0){
                     bbLst = new ArrayList<>();
@@ -199,6 +199,7 @@ public class StoreSelectDialog extends Dialog {
             }
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtils.show(mContext, "网络异常,请稍后再试");
         }
     }
 
