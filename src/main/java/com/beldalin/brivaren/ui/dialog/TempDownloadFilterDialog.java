@@ -247,10 +247,12 @@ public class TempDownloadFilterDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         DisplayMetrics d = this.context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        // Height is capped at 60% of the screen only when the decor view is already at least that
+        // Height is capped at 60% of the screen only when the content view measures at least that
         // tall. For example, a 2000 px screen gives a 1200 px cap. Width always spans the full
         // screen.
-        if (dialogWindow.getDecorView().getHeight() >= (int) (d.heightPixels * 0.6)) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(d.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(d.heightPixels, View.MeasureSpec.AT_MOST));
+        if (view.getMeasuredHeight() >= (int) (d.heightPixels * 0.6)) {
             lp.height = (int) (d.heightPixels * 0.6);
         }
         lp.width = (d.widthPixels);
