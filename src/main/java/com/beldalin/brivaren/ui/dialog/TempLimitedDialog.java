@@ -130,11 +130,11 @@ public class TempLimitedDialog extends Dialog implements View.OnClickListener{
                             // below. They report the highest-numbered failing row.
                             ToastUtils.show(context,(i+1)+"路"+context.getResources().getString(R.string.tv_overtemp_continue_time_not_null));
                             return;
+                        }else if (".".equals(s.substring(s.length()-1))||s.startsWith(".")||"-".equals(s.substring(s.length()-1))){
+                            ToastUtils.show(context,(i+1)+"路"+context.getResources().getString(R.string.tv_overtemp_time_limited_error));
+                            return;
                         }else if (Double.valueOf(s)<0||Double.valueOf(s)>3600){
                             ToastUtils.show(context,(i+1)+"路"+context.getResources().getString(R.string.tv_overtemp_time_limited_max));
-                            return;
-                        }else if (".".equals(s.substring(s.length()-1))||s.startsWith(".")){
-                            ToastUtils.show(context,(i+1)+"路"+context.getResources().getString(R.string.tv_overtemp_time_limited_error));
                             return;
                         }
                     }
@@ -197,12 +197,12 @@ public class TempLimitedDialog extends Dialog implements View.OnClickListener{
                         htformatError = true;
                     }
                     //下限最大小数位数只能小于等于2位
-                    if (!".".equals(list.get(i).getLt())&&!"-".equals(list.get(i).getLt())&&!TextUtils.isEmpty(list.get(i).getLt())&&(bd=new BigDecimal(list.get(i).getLt())).scale()>MAX_SCALE){
+                    if (!formatError&&!".".equals(list.get(i).getLt())&&!"-".equals(list.get(i).getLt())&&!TextUtils.isEmpty(list.get(i).getLt())&&(bd=new BigDecimal(list.get(i).getLt())).scale()>MAX_SCALE){
                         integerPosition=i;
                         ltscaleError=true;
                     }
                     //上限最大小数位数只能小于等于2位
-                    if (!".".equals(list.get(i).getHt())&&!"-".equals(list.get(i).getHt())&&!TextUtils.isEmpty(list.get(i).getHt())&&(bd=new BigDecimal(list.get(i).getHt())).scale()>MAX_SCALE){
+                    if (!htformatError&&!".".equals(list.get(i).getHt())&&!"-".equals(list.get(i).getHt())&&!TextUtils.isEmpty(list.get(i).getHt())&&(bd=new BigDecimal(list.get(i).getHt())).scale()>MAX_SCALE){
                         htScalePosition=i;
                         htscaleError=true;
                     }
@@ -312,6 +312,14 @@ public class TempLimitedDialog extends Dialog implements View.OnClickListener{
         });
     }
 
+    private static boolean isUnsetLimit(String s){
+        try {
+            return Double.valueOf(s)==-999.0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public interface onItemViewClickListener{
         void sure(List<HTLTBean> list);
         void cancel();
@@ -371,16 +379,16 @@ public class TempLimitedDialog extends Dialog implements View.OnClickListener{
                 viewHolder = (ViewHolder) view.getTag();
             }
             viewHolder.nameTv.setText(list.get(position).getName());
-            // A limit of -999 means unset and is shown as an empty field. A non-empty value must
-            // parse as a number.
+            // A limit of -999 means unset and is shown as an empty field. A non-empty value that
+            // does not parse as a number is shown as it is.
             if (!TextUtils.isEmpty(list.get(position).getLt())) { // 下限为 -999 表示空，则不显示在EditText中
-                viewHolder.minEt.setText(Double.valueOf(list.get(position).getLt())==-999.0?
+                viewHolder.minEt.setText(isUnsetLimit(list.get(position).getLt())?
                         "":list.get(position).getLt());
             }else {
                 viewHolder.minEt.setText("");
             }
             if (!TextUtils.isEmpty(list.get(position).getHt())) { // 上限为 -999 表示空，则不显示在EditText中
-                viewHolder.maxEt.setText(Double.valueOf(list.get(position).getHt())==-999.0?
+                viewHolder.maxEt.setText(isUnsetLimit(list.get(position).getHt())?
                         "":list.get(position).getHt());
             }else {
                 viewHolder.maxEt.setText("");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,5 +69,40 @@ public class OverTemperatureSettingDetailActivityTest {
         alert.findViewById(R.id.tempalert_sureTv).performClick();
 
         assertEquals("预警时长格式错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAlertLimitTypedInARowScrolledOffBeforeConfirmIsKept() throws Exception {
+        OverTemperatureSettingBean.DataBean row = new Gson().fromJson("{alarmSetId: 501, vehicleNo: '沪A12345'}", OverTemperatureSettingBean.DataBean.class);
+        Intent open = new Intent().putExtra("type_source", 0).putExtra("alarmSetId", 501).putExtra("dataBean", row);
+        Activity screen = Robolectric.buildActivity(OverTemperatureSettingDetailActivity.class, open).setup().get();
+        Screens.settle("the loaded setting", () -> ((EditText) screen.findViewById(R.id.overtemperaturesettingdetail_remarkEt)).length() > 0);
+        screen.findViewById(R.id.overtemperaturesettingdetail_alertTempSettingLayout).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        ListView rows = alert.findViewById(R.id.tempalert_listview);
+        rows.setSelection(7);
+        ShadowLooper.idleMainLooper();
+        ((EditText) rows.getChildAt(7 - rows.getFirstVisiblePosition()).findViewById(R.id.itemEtHigh)).setText("6"); // 8路
+        rows.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        alert.findViewById(R.id.tempalert_sureTv).performClick();
+
+        assertEquals("共1路温度,预警时长上限0.0S", ((TextView) screen.findViewById(R.id.overtemperaturesettingdetail_alertTempSettingOpenStatusTv)).getText().toString());
+    }
+
+    @Test
+    public void aLowLimitOfAMinusAndAPointIsReportedAsMalformed() throws Exception {
+        OverTemperatureSettingBean.DataBean row = new Gson().fromJson("{alarmSetId: 501, vehicleNo: '沪A12345'}", OverTemperatureSettingBean.DataBean.class);
+        Intent open = new Intent().putExtra("type_source", 0).putExtra("alarmSetId", 501).putExtra("dataBean", row);
+        Activity screen = Robolectric.buildActivity(OverTemperatureSettingDetailActivity.class, open).setup().get();
+        Screens.settle("the loaded setting", () -> ((EditText) screen.findViewById(R.id.overtemperaturesettingdetail_remarkEt)).length() > 0);
+        screen.findViewById(R.id.overtemperaturesettingdetail_tempLimitedLayout).performClick();
+        Dialog limits = ShadowDialog.getLatestDialog();
+        ListView rows = limits.findViewById(R.id.templimit_listview);
+        ShadowLooper.idleMainLooper();
+        ((EditText) rows.getChildAt(0).findViewById(R.id.templimit_minEt)).setText("-.");
+        limits.findViewById(R.id.templimit_sureTv).performClick();
+
+        assertEquals("1路低温格式错误", ShadowToast.getTextOfLatestToast());
     }
 }
