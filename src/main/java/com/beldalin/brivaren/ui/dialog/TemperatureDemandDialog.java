@@ -34,6 +34,7 @@ public class TemperatureDemandDialog {
         if (activity!=null){
             View view=activity.getLayoutInflater().inflate(R.layout.dialog_temperature_demand,null);
             // isCancle is read here, so setCancleAble must be called before show().
+            hidden();
             myDialog= DialogBuilder.createDialogByView(activity, view, isCancle);
             myDialog.show();
             //DisplayMetrics获得屏幕信息
