@@ -107,7 +107,9 @@ public class TemperatureLstDetailDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // This sizing runs in the constructor, before the dialog is shown. The height is capped at
         // 60% of the screen, e.g. 2000px gives 1200px.
-        if (window.getDecorView().getHeight() >= (int) (displayMetrics.heightPixels * 0.6)
+        v.measure(View.MeasureSpec.makeMeasureSpec((int) (displayMetrics.widthPixels * 0.8), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (v.getMeasuredHeight() >= (int) (displayMetrics.heightPixels * 0.6)
         ){
             params.height = (int) (displayMetrics.heightPixels * 0.6);
         }
