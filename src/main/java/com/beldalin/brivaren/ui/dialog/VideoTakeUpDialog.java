@@ -190,7 +190,6 @@ public class VideoTakeUpDialog extends Dialog {
                         Toast.makeText(mContext, "一次下载不能超过30分钟", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    dismiss();
                     List<ModelBean> takeUpChannelList = new ArrayList<>();
                     for (ModelBean bean : mChannelList) {
                         if (bean.isChecked()) takeUpChannelList.add(bean);
@@ -199,6 +198,7 @@ public class VideoTakeUpDialog extends Dialog {
                         Toast.makeText(mContext, "请选择通道", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    dismiss();
                     // The listener is optional. Without it, confirming only closes the dialog.
                     if (null != onVideoTakeUpCall) {
                         onVideoTakeUpCall.doTakeUp(vehicleId, takeUpChannelList, startTime + ":00", endTime + ":00");
@@ -213,15 +213,13 @@ public class VideoTakeUpDialog extends Dialog {
     };
 
     public void showDateDialog() {
-        // The helper is built once and reused. Its callback appends ":00" and writes the picked
-        // times into both the fields and the labels.
+        // The helper is built once and reused. Its callback writes the picked times into the
+        // labels.
         if (mDateUtil == null) {
             SHBottomDialog bottomDialog = new SHBottomDialog(R.layout.dialog_time_select_bottom, mContext, R.style.BottomDialogSyle);
             mDateUtil = new E6DateDialogHelper(mContext, bottomDialog, (startTime, endTime) -> {
-                VideoTakeUpDialog.this.startTime = startTime + ":00";
-                VideoTakeUpDialog.this.endTime = endTime + ":00";
-                startTimeTv.setText(VideoTakeUpDialog.this.startTime);
-                endTimeTv.setText(VideoTakeUpDialog.this.endTime);
+                startTimeTv.setText(startTime);
+                endTimeTv.setText(endTime);
             });
         }
         // Each opening starts from the current field values.
