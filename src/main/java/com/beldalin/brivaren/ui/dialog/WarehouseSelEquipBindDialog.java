@@ -343,9 +343,10 @@ public class WarehouseSelEquipBindDialog extends Dialog {
      */
     public void requestEquipRoute(final int position) {
         try {
+            final BindEquipBean reqBeb = mListShow.get(position);
             Map<String, String> map = new HashMap<>();
-            map.put("equipId", mListShow.get(position).getEquipId());
-            map.put("dataTerminalId", mListShow.get(position).getDataTerminalId());
+            map.put("equipId", reqBeb.getEquipId());
+            map.put("dataTerminalId", reqBeb.getDataTerminalId());
 
             E6Log.d(TAG, "url:" + YunUrlHelper.queryEquipRouteDes());
             E6Log.d(TAG, "params:" + map.toString());
@@ -389,12 +390,12 @@ public class WarehouseSelEquipBindDialog extends Dialog {
                             equipRouteBean.setChecked(true);
                             eqLst.add(equipRouteBean);
                         }
-                        mListShow.get(position).setRouteLst(eqLst);
-                        mListShow.get(position).setShowRoute(true);
+                        reqBeb.setRouteLst(eqLst);
+                        reqBeb.setShowRoute(true);
                         //显示了就将其它不显示
-                        for (int i = 0; i < mListShow.size(); i++) {
-                            if (i != position) {
-                                mListShow.get(i).setShowRoute(false);
+                        for (int i = 0; i < bebLst.size(); i++) {
+                            if (bebLst.get(i) != reqBeb) {
+                                bebLst.get(i).setShowRoute(false);
                             }
                         }
                         equipBindAdapter.notifyDataSetChanged();
