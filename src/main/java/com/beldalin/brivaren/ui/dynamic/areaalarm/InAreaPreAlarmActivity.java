@@ -286,6 +286,8 @@ public class InAreaPreAlarmActivity extends BaseActivity{
             intent.putExtra("alarmArrStr", jsonArray.toString());
             setResult(Activity.RESULT_OK, intent);
             finish();
+        }catch (NumberFormatException e){
+            ToastUtils.show(this,"预警距离请输入50~10000的整数");
         }catch (Exception e){
             // A JSON error is only logged; the screen stays open and no result is set.
             e.printStackTrace();

@@ -108,6 +108,17 @@ public class AreaAlarmDetailActivityTest {
     }
 
     @Test
+    public void savingADistanceTooLongForANumberGivesTheRange() throws Exception {
+        Activity preAlarm = Robolectric.buildActivity(InAreaPreAlarmActivity.class, new Intent().putExtra("isAlarmOpen", 1)).setup().get();
+        ListView reminders = preAlarm.findViewById(R.id.lst_prealarm);
+        Screens.settle("the first reminder", () -> reminders.getChildCount() == 1);
+        ((EditText) reminders.getChildAt(0).findViewById(R.id.et_distance)).setText("50000000000");
+        preAlarm.findViewById(R.id.btn_sure).performClick();
+
+        assertEquals("预警距离请输入50~10000的整数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anOverSpeedOfZeroWrittenWithTwoDigitsIsRefused() throws Exception {
         Activity screen = openedFromTheList();
         screen.findViewById(R.id.lay_area_hspeed).performClick();
