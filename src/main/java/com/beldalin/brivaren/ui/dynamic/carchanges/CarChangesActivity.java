@@ -286,11 +286,11 @@ public class CarChangesActivity extends BaseActivity {
             if (carChangesAdapter != null) {
                 if (isRefresh) {
                     xListView.onRefreshComplete();
-                    // A refresh with no data shows the empty view with its create link and hides
-                    // the list.
+                    // A refresh with no data shows the empty view, with its create link only when
+                    // the create action is allowed, and hides the list.
                     if (changesBean.getResult().getData() == null || changesBean.getResult().getData().size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
-                        toCreateTv.setVisibility(View.VISIBLE);
+                        toCreateTv.setVisibility(MenuPrivateBean.hasOptPrivate(menuPriv, 3520)[0] == 1 ? View.VISIBLE : View.GONE);
                         errorView.setVisibility(View.INVISIBLE);
                         xListView.setVisibility(View.INVISIBLE);
                         return;
