@@ -177,14 +177,15 @@ public class SplashSetDialog extends Dialog{
 		tkCntTv.setText(String.valueOf(selData.getTakePhotoCnt()));
 		tkMinuteTv.setText(String.valueOf(selData.getTakePhotoMinute()));
 		videoTimesTv.setText(String.valueOf(selData.getVideoTimes()));
+		mTvHappenTimes.setText(String.valueOf(selData.getHappenTimes()));
 		//设置“+-”号颜色
 		addCntTv.setBackground("5".equals(tkCntTv.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_add_gray):mContext.getResources().getDrawable(R.mipmap.ic_add_blue));
 		delCntTv.setBackground("1".equals(tkCntTv.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_reduce_gray):mContext.getResources().getDrawable(R.mipmap.ic_reduce_blue));
 		addMinuteTv.setBackground("9".equals(tkMinuteTv.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_add_gray):mContext.getResources().getDrawable(R.mipmap.ic_add_blue));
 		delMinuteTv.setBackground("1".equals(tkMinuteTv.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_reduce_gray):mContext.getResources().getDrawable(R.mipmap.ic_reduce_blue));
 
-		mTvHappenAdd.setBackground("5".equals(videoTimesTv.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_add_gray):mContext.getResources().getDrawable(R.mipmap.ic_add_blue));
-		mTvHappenReduce.setBackground(Integer.valueOf(videoTimesTv.getText().toString())<=0?mContext.getResources().getDrawable(R.mipmap.ic_reduce_gray):mContext.getResources().getDrawable(R.mipmap.ic_reduce_blue));
+		mTvHappenAdd.setBackground("5".equals(mTvHappenTimes.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_add_gray):mContext.getResources().getDrawable(R.mipmap.ic_add_blue));
+		mTvHappenReduce.setBackground(Integer.valueOf(mTvHappenTimes.getText().toString())<=0?mContext.getResources().getDrawable(R.mipmap.ic_reduce_gray):mContext.getResources().getDrawable(R.mipmap.ic_reduce_blue));
 
 		// The handlers below keep video times between 5 and 10.
 		addTimesTv.setBackground("10".equals(videoTimesTv.getText().toString())?mContext.getResources().getDrawable(R.mipmap.ic_add_gray):mContext.getResources().getDrawable(R.mipmap.ic_add_blue));
@@ -333,8 +334,6 @@ public class SplashSetDialog extends Dialog{
 						ToastUtils.show(mContext, mContext.getResources().getString(R.string.str_sel_route));
 						return;
 					}
-					selData.setRouteLst(resLst);
-					dismiss();
 					// Only the fields for the current type are written. The other type's fields in
 					// selData keep whatever they held.
 					if(type==1){
@@ -345,7 +344,7 @@ public class SplashSetDialog extends Dialog{
 					}else{
 						int videoTime = Integer.valueOf(videoTimesTv.getText().toString());
 						// A value below 5 shows a toast and returns without calling onSureClick.
-						// The route list has already been stored by then.
+						// The dialog stays open and the route list is not stored.
 						if (videoTime >= 5) {
 							selData.setVideoTimes(videoTime);
 						} else {
@@ -355,6 +354,8 @@ public class SplashSetDialog extends Dialog{
 						int mVideoHappenTime = Integer.valueOf(mTvHappenTimes.getText().toString());
 						selData.setHappenTimes(mVideoHappenTime);
 					}
+					selData.setRouteLst(resLst);
+					dismiss();
 					splashSetCallBack.onSureClick(type, selData);
 					break;
 				}
