@@ -215,6 +215,8 @@ public class OverTemperatureSettingActivity extends BaseActivity implements XLis
                     emptyView.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                showMessage("获取数据失败,请稍后再试");
             }
 
         } catch (JSONException e) {
