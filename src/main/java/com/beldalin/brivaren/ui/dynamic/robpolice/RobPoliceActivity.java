@@ -390,8 +390,9 @@ public class RobPoliceActivity extends BaseActivity {
                 showLoadingDialog("正在获取数据，请稍候...");
                 initData(currentPage,true);
                 break;
-            // The view bound to tv_delete acts as the create button and opens the add screen in
-            // create mode.
+            // The view bound to tv_delete and the empty view's create button both open the add
+            // screen in create mode.
+            case R.id.nodata_createTv:
             case R.id.tv_delete:
                 RobPoliceAddActivity.start(this,true);
                 break;
