@@ -210,7 +210,7 @@ public class StopCarActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            prodia.dismiss();
+            stopDialog();
             e.printStackTrace();
         }
     }
@@ -353,8 +353,8 @@ public class StopCarActivity extends BaseActivity {
         } catch (JSONException e) {
             E6Log.w("jsonException", e.toString());
         }
-        // A failure result only dismisses the dialog and shows a toast. The error view is shown
-        // only by the other request path.
+        // A failure result dismisses the dialog and shows a toast. On a refresh it also ends the
+        // refresh and shows the error view.
         mCore.getHttpClient().request(YunUrlHelper.findPageStop(), jsonObject, new EHttpClient.HttpCallBack() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -365,14 +365,26 @@ public class StopCarActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 stopDialog();
+                showRequestError(refresh);
+                ToastUtils.show(StopCarActivity.this, msg);
             }
 
             @Override
             public void onFailure() {
                 stopDialog();
+                showRequestError(refresh);
                 showToast(R.string.internet_error);
             }
         }) ;
+    }
+
+    private void showRequestError(boolean refresh) {
+        if (refresh) {
+            xListView.onRefreshComplete();
+            errorView.setVisibility(View.VISIBLE);
+            xListView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+        }
     }
 
     private void dealRetData(String result, boolean refresh) {
