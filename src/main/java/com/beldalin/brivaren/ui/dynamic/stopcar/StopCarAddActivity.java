@@ -616,7 +616,9 @@ public class StopCarAddActivity extends BaseActivity {
                                     }
                                     List<Integer> list = new ArrayList<>();
                                     for (RouteBean routeBean : splashData.getRouteLst()) {
-                                        list.add(routeBean.getRouteNo());
+                                        if (routeBean.isChecked()) {
+                                            list.add(routeBean.getRouteNo());
+                                        }
                                     }
                                     detailBean.getResult().getAlCommonAlarmSetPO().setPhotoRouteList(list);//选中路数
                                 }
