@@ -107,11 +107,11 @@ public class TiredTerminalFragment extends DialogFragment implements View.OnClic
     }
 
     /**
-     * Disabling reduce at exactly 1 is what keeps the minute count from dropping below 1. Add has
+     * Disabling reduce at 1 or below is what keeps the minute count from dropping below 1. Add has
      * no upper bound.
      */
     private void updateReduceButton(){
-        if (mMinute == 1){
+        if (mMinute <= 1){
             mViewBinding.ibReduce.setEnabled(false);
         } else{
             mViewBinding.ibReduce.setEnabled(true);
@@ -145,9 +145,11 @@ public class TiredTerminalFragment extends DialogFragment implements View.OnClic
                 bundle.putInt("minute",mMinute);
                 bundle.putString("content", mViewBinding.et.getText().toString());
                 v.setTag(bundle);
-                // setListener must have been called before OK is tapped. The dialog is dismissed
+                // Without a listener the result is not delivered. The dialog is dismissed
                 // only after the listener returns.
-                mListener.onClick(v);
+                if (mListener != null) {
+                    mListener.onClick(v);
+                }
                 this.dismiss();
                 break;
             case R.id.btn_cancel:
