@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -1259,6 +1261,7 @@ public class HomeFragment extends BaseFragment{
 				// The local lock table is cleared on every successful reply, including an empty
 				// one, so it only ever holds the latest server list. BleConnectionManager receives
 				// the same list before the database write starts.
+				mInsertionCompleted = false;
 				deleteAllModel();
 				if (list.size() > 0) {
 					//子线程写入数据库
@@ -1287,6 +1290,9 @@ public class HomeFragment extends BaseFragment{
 		x.http().get(HttpUtils.getSSLxUtils3JsonParam(getLifecycleActivity(), YunUrlHelper.getLockUnlineAuth(), j), new Callback.CommonCallback<String>() {
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				if (!isInit && getLifecycleActivity() != null) {
+					showToast(R.string.internet_error);
+				}
 			}
 
 			@Override
@@ -1316,7 +1322,8 @@ public class HomeFragment extends BaseFragment{
                         }
 						int pWebgisUserId = mCore.getShareHelper().getSetting("pWebgisUserId", 0);
 						if (enableOffline || isNetworkConnected() || pWebgisUserId == 0) {
-                            Intent intent = new Intent(getLifecycleActivity(), BloockActivity.class);
+                            Intent intent = new Intent(getLifecycleActivity(),
+                                    mCore.getShareHelper().getSetting("bloockGeneration", 0) == 4 ? TTBlockActivity.class : BloockActivity.class);
                             startActivity(intent);
                         } else {
 							ToastUtils.show(getLifecycleActivity(), "您没有离线操作权限");
@@ -1361,7 +1368,7 @@ public class HomeFragment extends BaseFragment{
 		public void run() {
 			super.run();
             inserLockModel(list);
-			setmInsertionCompleted(true);
+			new Handler(Looper.getMainLooper()).post(() -> setmInsertionCompleted(true));
 		}
 	}
 
