@@ -105,13 +105,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         getTaskCnt();
         // EventBus is told to deliver to the method named "onrefresh", so renaming that method
-        // stops refreshes. The matching unregister is in onDestroy.
+        // stops refreshes. The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this,"onrefresh");
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
