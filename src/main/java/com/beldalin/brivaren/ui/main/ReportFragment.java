@@ -94,7 +94,9 @@ public class ReportFragment extends BaseFragment {
 
         // This registers with onrefresh as the handler method name. It pairs with the unregister
         // call in onDestroy.
-        EventBus.getDefault().register(this, "onrefresh");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, "onrefresh");
+        }
 
         // initViews must run before dealPermissionsRet, which sets an adapter on the grid found
         // there.
