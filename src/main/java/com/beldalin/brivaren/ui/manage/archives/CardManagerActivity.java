@@ -753,6 +753,11 @@ public class CardManagerActivity extends BaseActivity {
             // offers only the type groups for the current kind.
             selCertType = "";
             cardTypeTv.setText(getResources().getString(R.string.tv_card_type));
+            for (int i = 0; screenTypeList != null && i < screenTypeList.size(); i++) {
+                for (int j = 0; j < screenTypeList.get(i).getList().size(); j++) {
+                    screenTypeList.get(i).getList().get(j).setCheck(false);
+                }
+            }
             currentPage = 1;
             showLoadingDialog();
             initData(true);

@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.manage.archives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Vehicle archives from the home menu: the vehicles with their archive counts, and the certificates behind 证件. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,21 @@ public class VechileArchivesMangeActivityTest {
         assertEquals(CardManagerActivity.class.getName(), cards.getComponent().getClassName());
         CardManagerActivity screen = Screens.open(CardManagerActivity.class, cards);
         Screens.await(screen, "沪A12345", "道路运输证", "已过期", "行驶证", "剩余20天", "张伟", "驾驶证", "剩余300天");
+    }
+
+    @Test
+    public void aVehiclesLastCertificateDeletedLeavesNoneShown() throws Exception {
+        VechileArchivesDetailActivity detail = Screens.open(VechileArchivesDetailActivity.class,
+                new Intent().putExtra("vechileId", "50001").putExtra("vechileName", "沪A12345"));
+        for (int i = 0; i < 100 && !"网络异常，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()); i++) { // its own request's answer (none in the stand-in)
+            Screens.await(detail);
+            Thread.sleep(50);
+        }
+        String answer = "{\"code\": 1, \"result\": {\"vehicleNo\": \"沪A12345\", \"certificateList\": %s, \"carKeepList\": [], \"insuranceList\": []}}";
+        detail.dealDetailRet(String.format(answer, "[{\"id\": \"3001\", \"type\": \"1\", \"name\": \"行驶证\", \"expire\": \"剩余20天\"}]"));
+        Screens.await(detail.findViewById(R.id.lst_cards), "行驶证");
+        detail.dealDetailRet(String.format(answer, "[]")); // the reload after the certificate was deleted
+        ListView cards = detail.findViewById(R.id.lst_cards);
+        assertTrue(cards.getAdapter() == null || cards.getAdapter().getCount() == 0);
     }
 }
