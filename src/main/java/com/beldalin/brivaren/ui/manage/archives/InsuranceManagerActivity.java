@@ -81,6 +81,7 @@ public class InsuranceManagerActivity extends BaseActivity{
 
     private CommonPopupWindow endTimeWindow;
     private Boolean hasFoot = false;
+    private boolean isLoadingPage = false;
 
     private List<ModelBean> insuranceTypeLst;//保险类型
     private CommonPopupWindow typePopupWindow;
@@ -234,6 +235,7 @@ public class InsuranceManagerActivity extends BaseActivity{
                 public void onFinished() {
                     // onFinished runs after success, error or cancel, so the dialog and refresh
                     // state are always cleared.
+                    isLoadingPage = false;
                     stopDialog();
                     xListView.onRefreshComplete();
                 }
@@ -358,11 +360,12 @@ public class InsuranceManagerActivity extends BaseActivity{
             @Override
             public void dividePage() {
                 // dividePage may fire repeatedly, so it only loads while rows are still missing.
-                if (null != adapter && adapter.getCount() < recordCount) {
+                if (null != adapter && adapter.getCount() < recordCount && !isLoadingPage) {
                     // Next page is derived from the rows already loaded: with 200 rows and
                     // pageSize 100 it asks for page 3. The guard above stops paging once the
                     // adapter holds totalRecords rows.
                     currentPage = adapter.getCount() / pageSize + 1;
+                    isLoadingPage = true;
                     initData(true);
                 }
             }
