@@ -264,8 +264,9 @@ public class VechileArchivesDetailActivity extends BaseActivity {
                     cardsLstView.setAdapter(cardAdapter);
                     addCardLableTv.setVisibility(View.GONE);
                 } else {
-                    // With an empty array no adapter is set in this call, and the "add" hint label
+                    // With an empty array the previous adapter is cleared, and the "add" hint label
                     // is shown instead.
+                    cardsLstView.setAdapter(null);
                     addCardLableTv.setVisibility(View.VISIBLE);
                 }
                 //保养过期数据
@@ -299,6 +300,7 @@ public class VechileArchivesDetailActivity extends BaseActivity {
                     maintainLstView.setAdapter(maintainAdapter);
                     addMatainLableTv.setVisibility(View.GONE);
                 } else {
+                    maintainLstView.setAdapter(null);
                     addMatainLableTv.setVisibility(View.VISIBLE);
                 }
                 //保险过期数据
@@ -331,6 +333,7 @@ public class VechileArchivesDetailActivity extends BaseActivity {
                     insuranceLstView.setAdapter(insuranceAdapter);
                     insuranceLableTv.setVisibility(View.GONE);
                 } else {
+                    insuranceLstView.setAdapter(null);
                     insuranceLableTv.setVisibility(View.VISIBLE);
                 }
 
@@ -426,6 +429,7 @@ public class VechileArchivesDetailActivity extends BaseActivity {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     stopDialog();
                     ex.printStackTrace();
+                    ToastUtils.show(VechileArchivesDetailActivity.this, "网络异常，请稍后再试！");
                 }
 
                 @Override
