@@ -88,6 +88,8 @@ public class VechileArchivesMangeActivity extends BaseActivity {
     private PullToRefreshListView archivesLstView;
     private VechileArchivesLstAdapter archivesLstAdapter;
     private UserMsgSharedPreference userMsg;
+    /** Query of the last full reload, reused when paging. */
+    private String searchKey = "";
     @ViewInject(id = R.id.lay_network)
     private LinearLayout networkLay;
     @ViewInject(id = R.id.lay_data_panel)
@@ -228,8 +230,11 @@ public class VechileArchivesMangeActivity extends BaseActivity {
             if(!isMore)
                 getCount();
             JSONObject jsonObject=new JSONObject();
-            // The search field's text is sent as is, even when empty.
-            jsonObject.put("vehicleNo", searchEt.getText().toString());
+            // The search field's text is sent as is, even when empty; paging reuses the query
+            // of the last full reload.
+            if(!isMore)
+                searchKey=searchEt.getText().toString();
+            jsonObject.put("vehicleNo", searchKey);
             JSONObject childObject=new JSONObject();
             childObject.put("curPage", currentPage);
             childObject.put("pageSize", pageSize);
@@ -340,6 +345,8 @@ public class VechileArchivesMangeActivity extends BaseActivity {
                             archivesLstAdapter.notifyDataSetChanged();
                         }
                     }
+                }else if(isMore){
+                    removeFoot();
                 }else{
                     // An empty page swaps in a one-line placeholder adapter. Clearing
                     // archivesLstAdapter makes item clicks and dividePage do nothing.
@@ -451,14 +458,16 @@ public class VechileArchivesMangeActivity extends BaseActivity {
         removeFoot();
     }
     public void dividePage(){
-        // No adapter (empty result) or all rows loaded means nothing is fetched, and the pull-up
-        // spinner is not closed here.
+        // No adapter (empty result) or all rows loaded means nothing is fetched.
         if(archivesLstAdapter !=null){
             if(archivesLstAdapter.getCount()<recordCount){
                 // The next page comes from the rows already loaded, e.g. 200 rows with pageSize
                 // 100 gives page 3.
                 currentPage=(archivesLstAdapter.getCount()/pageSize)+1;
                 initData(true);
+            }else{
+                archivesLstView.onRefreshComplete();
+                removeFoot();
             }
         }
     }
