@@ -129,6 +129,7 @@ public class BindStatusChange {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, activity.getString(R.string.internet_error), Toast.LENGTH_LONG).show();
                     }
                 }
 
