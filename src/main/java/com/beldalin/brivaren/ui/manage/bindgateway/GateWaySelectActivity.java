@@ -107,8 +107,8 @@ public class GateWaySelectActivity extends BaseActivity implements XListView.XLi
         JSONArray gatewayArray = result.optJSONArray("gatewayArr");
         int count = gatewayArray.length();
 
-        // A page with no items swaps in a single "暂无数据" row and drops the footer, even when play
-        // is true.
+        // A page with no items swaps in a single "暂无数据" row and drops the footer; an empty later
+        // page only drops the footer and keeps the rows already shown.
         if (count > 0) {
             List<GateWayBean> gatewaySelLst = new ArrayList<GateWayBean>();
             for (int j = 0; j < count; j++) {
@@ -150,6 +150,9 @@ public class GateWaySelectActivity extends BaseActivity implements XListView.XLi
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
+                        if (view.findViewById(R.id.tv_gateway_id) == null) {
+                            return;
+                        }
                         // Id and number are read from the row's TextViews, not from the bean, so
                         // this depends on GateWaySelAdapter filling tv_gateway_id, tv_gateway_no
                         // and tv_gateway_code.
@@ -184,6 +187,8 @@ public class GateWaySelectActivity extends BaseActivity implements XListView.XLi
                     gateWayAdapter.notifyDataSetChanged();
                 }
             }
+        } else if (play && gateWayAdapter != null) {
+            removeFoot();
         } else {
             List<String> nodatalst = new ArrayList<String>();
             nodatalst.add("暂无数据");
@@ -326,16 +331,18 @@ public class GateWaySelectActivity extends BaseActivity implements XListView.XLi
 
             @Override
             public void onError(String errorMsg) {
-                // On error or failure only the loading overlay is hidden; the current list stays
-                // as it was.
+                // On error or failure the loading overlay is hidden and the refresh state is
+                // ended; the current list stays as it was.
                 showToast(errorMsg);
                 refreshLay.setVisibility(View.GONE);
+                gatewaySelLstView.onRefreshComplete();
             }
 
             @Override
             public void onFailure() {
                 showToast(R.string.internet_error);
                 refreshLay.setVisibility(View.GONE);
+                gatewaySelLstView.onRefreshComplete();
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.beldalin.brivaren.ui.manage.bindgateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,18 @@ public class GateWaySelectActivityTest {
         assertEquals("70001", tags.getStringExtra("gatewayId"));
         assertEquals("GW-001", tags.getStringExtra("gatewayNo"));
         assertEquals("A1B2C3", tags.getStringExtra("code"));
+    }
+
+    @Test
+    public void aTapOnTheNoDataRowOfASearchThatFindsNoneLeavesTheListOpen() throws Exception {
+        GateWaySelectActivity screen = Screens.open(GateWaySelectActivity.class, new Intent());
+        Screens.await(screen, "GW-001");
+        screen.dealGateRet(false, new JSONObject("{\"cnt\": 0, \"gatewayArr\": []}")); // the answer to a search that finds none
+        Screens.await(screen, "暂无数据");
+        ListView list = screen.findViewById(R.id.lst_gateway_sel);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
