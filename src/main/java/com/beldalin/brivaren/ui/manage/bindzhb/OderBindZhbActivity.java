@@ -303,6 +303,13 @@ public class OderBindZhbActivity extends BaseActivity implements XListView.XList
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show(this, "获取订单列表错误");
+            allZhbLst = new ArrayList<>();
+            //清空列表
+            if (orderBindZhbAdapter != null) {
+                orderBindZhbAdapter.setOrzbLst(new ArrayList<OrderZhbBean>());
+                orderBindZhbAdapter.notifyDataSetChanged();
+            }
         }
 
     }
