@@ -222,6 +222,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
      */
     private int mOprElockUserId = 0;
     private BleOperateTypeEnum mTypeOperate;//操作类型
+    private boolean mReceiverRegistered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,8 +244,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
             if (hasBluetoothOpen == 0 && hasBluetoothClose == 0) {
                 ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
                 ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.no_bloock_permission));
-                // Returning here skips registerReceiver. The loading view is already INVISIBLE, so
-                // onDestroy skips unregisterReceiver as well.
+                // Returning here skips registerReceiver, so onDestroy skips unregisterReceiver as
+                // well.
                 return;
             }
             // This may start the SDK at once, when permission is held and location is on.
@@ -258,6 +259,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
             }
             //注册系统广播
             registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            mReceiverRegistered = true;
             //自动管理电子铅封数据库存储的操作记录
             uploadDatabaseData();
         }
@@ -267,9 +269,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
     @Override
     protected void onDestroy() {
         if (mInitSuccess) BloockInterface.stop();
-        // The receiver is unregistered only when the loading view is visible. The same view is
-        // hidden on every path that does not register it.
-        if (((ActivityBloockBinding) mViewBinding).clBlelockLoading.getVisibility() == View.VISIBLE)
+        // The receiver is unregistered only when it was registered.
+        if (mReceiverRegistered)
             unregisterReceiver(mGattUpdateReceiver);
         super.onDestroy();
     }
@@ -300,6 +301,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
             // Returning from request 112 repeats the permission flow and registers the receiver.
             checkPermission();
             registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            mReceiverRegistered = true;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -762,8 +764,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
     };
 
     /**
-     * Sends every locally stored record when online. The table is wiped only when the server
-     * answers code 1.
+     * Sends every locally stored record when online. The sent records are deleted only when the
+     * server answers code 1.
      */
     public void uploadDatabaseData() {
         E6Log.i(TAG, "uploadDatabaseData");
@@ -810,11 +812,6 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
         Collections.reverse(list);//逻辑顺序反转
         E6Log.d(TAG, "size:" + list.size());
         return list;
-    }
-
-    private void deleteLockData() {
-        E6Log.i(TAG, "deleteLockData");
-        if (mDaoLock != null) mDaoLock.deleteAll();
     }
 
     /**
@@ -922,10 +919,11 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
      */
     private void playAudio(final boolean isLock) {
         AssetManager am = getResources().getAssets();
+        final MediaPlayer mp = new MediaPlayer();
         try {
-            final MediaPlayer mp = new MediaPlayer();
             AssetFileDescriptor afd = am.openFd(isLock ? "lock_success.m4a" : "unlock_success.m4a");
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mp.prepare();
             mp.start();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -935,6 +933,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                 }
             });
         } catch (IOException e) {
+            mp.release();
             e.printStackTrace();
         }
     }
@@ -999,9 +998,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                         try {
                             JSONObject jsonRes = new JSONObject(s);
                             int code = jsonRes.optInt("code");
-                            // Only code 1 adds alarm data and goes on to report. With any other
-                            // code, or an unparsable body, neither the dialog nor the report
-                            // happens.
+                            // Only code 1 adds alarm data. Any other code, or an unparsable body,
+                            // is handled like a failed alarm check.
                             if (code == 1) {
                                 JSONObject result = jsonRes.optJSONObject("result");
                                 int alarm = result.optInt("alarm");
@@ -1016,9 +1014,15 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                                         showLockStateDialog(bd);
                                 }
                                 requestReport(bd);
+                            } else {
+                                bd.putInt("alarm", -1);//获取失败
+                                showLockStateDialog(bd);
+                                requestReport(bd);
                             }
                         } catch (JSONException e) {
-
+                            bd.putInt("alarm", -1);//获取失败
+                            showLockStateDialog(bd);
+                            requestReport(bd);
                         }
 
                     }
@@ -1129,7 +1133,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
         x.http().post(HttpUtils.getSSLxUtils3JsonParam(this, YunUrlHelper.saveBluetoothElockOperRecord(), array), commonCallback);
     }
 
-    private void requestReport(List<LockStateModel> lockModels) {
+    private void requestReport(final List<LockStateModel> lockModels) {
         E6Log.i(TAG, "requestReport");
         JSONArray array = new JSONArray();
         try {
@@ -1162,7 +1166,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                         try {
                             JSONObject jsonRes = new JSONObject(s);
                             int resCode = jsonRes.optInt("code");
-                            if (resCode == 1) deleteLockData();
+                            if (resCode == 1) mDaoLock.deleteInTx(lockModels);
                         } catch (JSONException e) {
 
                         }
