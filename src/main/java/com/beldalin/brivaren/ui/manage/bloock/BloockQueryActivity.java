@@ -89,9 +89,9 @@ public class BloockQueryActivity extends BaseBindActivity<ActivityBloockQueryBin
         mViewBinding.tvStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Opening the picker cuts the stored value to its first 16 characters, dropping
-                // ":ss". If the picker is cancelled, that shortened value stays.
-                startTime = mViewBinding.tvStartTime.getText().toString().substring(0, 16);
+                // Opening the picker syncs the stored value with the displayed text. If the
+                // picker is cancelled, that value stays.
+                startTime = mViewBinding.tvStartTime.getText().toString();
                 showDialog(mViewBinding.tvStartTime);
             }
         });
@@ -99,7 +99,7 @@ public class BloockQueryActivity extends BaseBindActivity<ActivityBloockQueryBin
         mViewBinding.tvEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                endTime = mViewBinding.tvEndTime.getText().toString().substring(0, 16);
+                endTime = mViewBinding.tvEndTime.getText().toString();
                 showDialog(mViewBinding.tvEndTime);
             }
         });

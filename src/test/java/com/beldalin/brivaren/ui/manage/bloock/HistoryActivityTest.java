@@ -3,7 +3,10 @@ package com.beldalin.brivaren.ui.manage.bloock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.beldalin.brivaren.R;
@@ -18,6 +21,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Bluetooth lock history behind the lock screen's history button: asked for by plate and period, stored operations sent first. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,36 @@ public class HistoryActivityTest {
         assertEquals(121.5903, sent.getDouble("lon"), 0);
         assertEquals("10001", sent.getString("oprUserId"));
         assertEquals(0, stored.count());
+    }
+
+    @Test
+    public void aRefreshOnceOnlineAsksForThePlateAndPeriodOpenedOffline() throws Exception {
+        Screens.core();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        HistoryActivity screen = Screens.open(HistoryActivity.class, new Intent().putExtra("vehicle", "沪A12345").putExtra("code", "")
+                .putExtra("startTime", "2024-05-20 00:00:00").putExtra("endTime", "2024-05-20 23:59:59")); // BloockQueryActivity's 查询, the network gone
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.onRefresh(); // pulled down once the network is back
+
+        JSONObject asked = new JSONObject(Screens.posted(HISTORY, "2024-05-20 00:00:00"));
+        assertEquals("沪A12345", asked.getString("vehicleNo"));
+        assertEquals("2024-05-20 00:00:00", asked.getString("beginTime"));
+        assertEquals("2024-05-20 23:59:59", asked.getString("endTime"));
+    }
+
+    @Test
+    public void aPickerOpenedAndCancelledLeavesThePeriodAsShown() throws Exception {
+        BloockQueryActivity query = Screens.open(BloockQueryActivity.class, new Intent());
+        query.findViewById(R.id.rb_custom).performClick(); // today, 00:00:00 to 23:59:59
+        query.findViewById(R.id.tv_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_cancel).performClick();
+        query.findViewById(R.id.queryBtn).performClick();
+
+        Intent history = shadowOf(query).getNextStartedActivity();
+        String today = LocalDate.now().toString();
+        assertEquals(today + " 00:00:00", history.getStringExtra("startTime"));
+        assertEquals(today + " 23:59:59", history.getStringExtra("endTime"));
     }
 }
