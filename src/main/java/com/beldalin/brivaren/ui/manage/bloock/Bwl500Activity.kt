@@ -429,8 +429,8 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                         lng,
                         entity.batteryLevel.toDouble(),
                         entity.statusInfoResponse?.opTotal?.let { it + 1 } ?: 0,
-                        entity.statusInfoResponse?.opSuccess?.let { it + 1 } ?: 0,
-                        entity.statusInfoResponse?.opFail ?: 0,
+                        entity.statusInfoResponse?.opSuccess?.let { if (success) it + 1 else it } ?: 0,
+                        entity.statusInfoResponse?.opFail?.let { if (success) it else it + 1 } ?: 0,
                         MqttUtils.convertToMillisecond(record?.timestamp),
                         record!!.result,
                         entity.lockDevice?.rssi ?: 0,
@@ -595,9 +595,9 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                 recordUploadCount = 1
             } else {
                 // 正常补传流程
-                if (response.records.isNotEmpty() && recordUploadCount * 10 <= recordTotalCount) {
+                if (response.records.isNotEmpty() && (recordUploadCount - 1) * 10 < recordTotalCount) {
                     recordUploadCount++
-                    if (recordUploadCount * 10 > recordTotalCount) {
+                    if ((recordUploadCount - 1) * 10 >= recordTotalCount) {
                         recordUploadCount = 1
                         CustomToast.showSuccess(this, "已同步到云端")
                         mLogLoadingDialog?.dismiss()
@@ -686,7 +686,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
     fun updateLockInfoUI() {
         val entity = mCurrentNewBlockEntity?:return
         mViewBinding.tvBlockStatus.text = entity.getLockStatusStr()
-        mViewBinding.tvBlockBattery.text = if (entity.statusInfoResponse?.batteryPercent!! > 0) entity.statusInfoResponse?.batteryPercent.toString() else "--"
+        mViewBinding.tvBlockBattery.text = if ((entity.statusInfoResponse?.batteryPercent ?: 0) > 0) entity.statusInfoResponse?.batteryPercent.toString() else "--"
 
     }
 
@@ -1066,6 +1066,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
         BleConnectionManager.onBwl500UnlockResult = null
         BleConnectionManager.onBwl500InfoReceived = null
         BleConnectionManager.onBwl500RecordsReceived = null
+        BleConnectionManager.onBwl500RecordsReceivedFail = null
         // needStopScan is false only when leaving for the scanner page, which keeps scanning and
         // the connection.
         if (needStopScan) {
@@ -1219,6 +1220,7 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
                     "您没有操作该设备的权限"
                 ) {
                 }
+                return@postDelayed
             }
             loadingDialog?.dismiss()
             loadingDialog = Bwl500DialogUtils.showLoadingDialog(this, "正在连接...")
