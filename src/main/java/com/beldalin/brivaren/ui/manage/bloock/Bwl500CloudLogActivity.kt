@@ -90,6 +90,7 @@ class Bwl500CloudLogActivity : BaseActivity() {
                     // turns load-more off and sends no request.
                     currentPage++
                     if (currentPage > totalPage) {
+                        binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.setEnableLoadMore(false)
                     } else {
                         loadData()
@@ -160,6 +161,7 @@ class Bwl500CloudLogActivity : BaseActivity() {
                     }
                 }
             }, { _, msg ->
+                if (currentPage > 1) currentPage--
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             })
