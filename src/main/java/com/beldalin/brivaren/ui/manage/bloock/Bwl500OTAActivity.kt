@@ -510,7 +510,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
             val verifyData = readIspResponse(device, 10000) ?: run {
                 runOnUiThread {
                     updateProgress(0, "设备安装超时无响应")
-                    showUpgradeFailureDialog(4)
+                    showUpgradeFailureDialog(2)
                 }
                 return
             }
@@ -674,6 +674,7 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
                 runOnUiThread {
                     updateProgress(99, "设备重启中...")
                     // 不更新到100%，不显示完成的状态
+                    showUpgradeFailureDialog(4)
                 }
             }
 
@@ -984,6 +985,8 @@ class Bwl500OTAActivity : BaseBindingActivity<ActivityBwl500OtaBinding>() {
      * 类型：1 蓝牙断开，2 传输/安装失败，3 下载失败，4 设备重启后无响应
      */
     private fun showUpgradeFailureDialog(failureType: Int) {
+        // The OTA thread posts its failures; after onDestroy interrupts it there is no window left.
+        if (isFinishing || isDestroyed) return
         // 防止重复显示
         if (failureDialog?.isShowing == true) {
             return
