@@ -37,6 +37,7 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import org.json.JSONObject
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 
 class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -45,6 +46,7 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
     private var isFlashlightOn = false
     var isScannerResultAllDevice = false
     private var isScanning = false
+    private val isDecoding = AtomicBoolean(false)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val multiFormatReader: MultiFormatReader = MultiFormatReader().apply {
         val hints = hashMapOf<DecodeHintType, Any>()
@@ -154,6 +156,7 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
      */
     fun scannerResult(result: String?) {
         if (mBwl500LockListDialog?.isShowing == true) {
+            isScanning = true
             return
         }
         if (result.isNullOrEmpty()) {
@@ -188,6 +191,9 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
                 isScannerResultAllDevice = false
                 Bwl500DialogUtils.showLoadingDialog(this).show()
             }
+        }
+        if (mDeviceName == null) {
+            isScanning = true
         }
     }
 
@@ -358,8 +364,9 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
     }
 
     /**
-     * Called for every preview frame. Each frame is decoded on a new thread, so the camera
-     * callback never waits on ZXing. Frames are ignored once isScanning is false, which stops new
+     * Called for every preview frame. Frames are decoded on a new thread, one at a time, so the
+     * camera callback never waits on ZXing; frames arriving during a decode are skipped. Frames are
+     * ignored once isScanning is false, which stops new
      * decodes after a hit or while paused.
      */
     override fun onPreviewFrame(data: ByteArray?, camera: Camera?) {
@@ -367,6 +374,11 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
         val parameters = camera.parameters ?: return
         val width = parameters.previewSize.width
         val height = parameters.previewSize.height
+        if (!isDecoding.compareAndSet(false, true)) return
+        if (!isScanning) {
+            isDecoding.set(false)
+            return
+        }
         Thread {
             try {
                 // NV21 stores full-resolution luminance in its first width*height bytes. The crop
@@ -396,6 +408,7 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
                 // Resets the reader after every attempt, found or not, so decodeWithState starts
                 // fresh on the next frame.
                 multiFormatReader.reset()
+                isDecoding.set(false)
             }
         }.start()
     }
@@ -415,12 +428,11 @@ class Bwl500ScannerActivity : BaseBindActivity<ActivityBwl500ScannerBinding>(), 
                 // TORCH keeps the light on continuously, not just at capture time.
                 if (isFlashlightOn) {
                     it.flashMode = Camera.Parameters.FLASH_MODE_OFF
-                    isFlashlightOn = false
                 } else {
                     it.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                    isFlashlightOn = true
                 }
                 camera?.parameters = it
+                isFlashlightOn = !isFlashlightOn
                 updateFlashlightIcon()
             }
         } catch (e: Exception) {
