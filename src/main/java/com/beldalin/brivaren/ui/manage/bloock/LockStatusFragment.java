@@ -146,10 +146,10 @@ public class LockStatusFragment extends DialogFragment implements View.OnClickLi
 			mIvState.setImageResource(R.mipmap.ic_dialog_lock);
 			mTvState.setText(getString(R.string.lock_succeed));
 			mTvTip.setText(getString(R.string.lock_succeed_go));
-			mTvTip.setTextColor(getLifecycleActivity().getResources().getColor(R.color.green_ble));
+			mTvTip.setTextColor(getActivity().getResources().getColor(R.color.green_ble));
 		} else {
 			mIvState.setImageResource(R.mipmap.ic_dialog_unlock);
-			mTvTip.setTextColor(getLifecycleActivity().getResources().getColor(R.color.blue_ble));
+			mTvTip.setTextColor(getActivity().getResources().getColor(R.color.blue_ble));
 			mTvState.setText(getString(R.string.unlock_succeed));
 			mTvTip.setText(getString(R.string.unlock_succeed_tip));
 		}
