@@ -286,6 +286,7 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
         public void inspectFail(int code, String msg) {
             BleLog.i("页面回调检查失败" + code + msg);
             E6Log.w(TAG, "[rescan] inspectFail code=" + code + ", msg=" + msg);
+            mIsOperating = false;
         }
 
         @Override
@@ -312,9 +313,11 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                 }
             } else if (code == 600) {
                 E6Log.w(TAG, "[rescan] inspectSuccess code=600 蓝牙未开启, check2OpenBluetooth()");
+                mIsOperating = false;
                 mBLEHelper.check2OpenBluetooth();
             } else {
                 E6Log.w(TAG, "[rescan] inspectSuccess 未处理的 code=" + code);
+                mIsOperating = false;
             }
         }
     }
@@ -403,11 +406,10 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                 if (it.getLocalName().contains(filterContent)) {
                     this.mFilterArr.add(it);
                     if (this.mCurrentOperatePos > -1) {
-                        if (this.mOperateDevice != null) {
-                            // With a search active and a device selected, the selection moves to
-                            // the last matching item plus method.
+                        if (it == this.mOperateDevice) {
+                            // With a search active, the selection moves to the operated device's
+                            // place among the matching items, which already counts an insert.
                             this.mCurrentOperatePos = mFilterArr.size() - 1;
-                            this.mCurrentOperatePos = this.mCurrentOperatePos + method;
                         }
                     }
                 }
@@ -418,7 +420,7 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                 // Example: selected device at index 2 and a QR item inserted at index 0; the
                 // device is now at 3, so both its recorded origin and mCurrentOperatePos become 3.
                 if (method == 1) {
-                    this.mFilterArr.get(this.mCurrentOperatePos).setOriginPosition(this.mCurrentOperatePos + 1);
+                    this.mOperateDevice.setOriginPosition(this.mCurrentOperatePos + 1);
                     this.mCurrentOperatePos += method;
 
                 } else {
@@ -651,6 +653,8 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Runs for every activity result, so scanning resumes even when the camera was cancelled.
+        this.mBLEHelper.scanSwitch(true);
         // Only a successful result with request code 1632 carries a QR code.
         if (resultCode == Activity.RESULT_OK && requestCode == 1632) {
             String qrcode = data.getStringExtra("qrCode");
@@ -708,6 +712,7 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                         mCheckPhonePurpose = "connect";
                         if (mIsOperating) return;
                         showLoadingDialog("连接中...");
+                        mE6LFOperateSuccess = false;
                         this.mCurrentOperatePos = operatePos;
                         mBLEHelper
                                 .setBLECoreListener(this.mLockOperateListener)
@@ -717,8 +722,6 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                 }
             }
         }
-        // Runs for every activity result, so scanning resumes even when the camera was cancelled.
-        this.mBLEHelper.scanSwitch(true);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -833,9 +836,9 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
                 if (mOperateDevice.isTT() || mOperateDevice.isNew()) {
                     // The stored state is 64 or 96 for TT and new devices and 0 or 1 for the rest,
                     // for 306 and 307 respectively.
-                    mDeviceList.get(mCurrentOperatePos).setStateInit(code.code == 306 ? 64 : 96);
+                    mOperateDevice.setStateInit(code.code == 306 ? 64 : 96);
                 } else {
-                    mDeviceList.get(mCurrentOperatePos).setStateInit(code.code == 306 ? 0 : 1);
+                    mOperateDevice.setStateInit(code.code == 306 ? 0 : 1);
                 }
                 mTTBlockAdapter.notifyItemChanged(mCurrentOperatePos);
                 mIsAlarming = false;

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,5 +81,34 @@ public class TTBlockActivityTest {
         assertEquals("TT200518", report.getString("commids"));
         assertEquals("10001", report.getString("oprUserId"));
         assertEquals(1, report.getInt("powerStatus"));
+    }
+
+    @Test
+    public void theLockUnsealedWhileSearchedForShowsItsNewState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        userWithLocks();
+        Devices.install("{\"locks\": [{\"kind\": \"tt\", \"name\": \"TT200518\", \"address\": \"C4:7F:51:00:05:18\", \"open\": false},"
+                + " {\"kind\": \"tt\", \"name\": \"TT200519\", \"address\": \"C4:7F:51:00:05:19\", \"open\": false}]}");
+
+        TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent());
+        Screens.await(screen, "TT200518", "TT200519");
+        EditText search = screen.findViewById(R.id.et_search_wgateway);
+        search.setText("0519");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // the keyboard's enter
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = Screens.find(screen.getWindow().getDecorView(), "TT200519");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.await(screen, "连接成功");
+        screen.findViewById(R.id.iv_unlock).performClick();
+        Screens.await(screen, "解封成功");
+
+        assertTrue(Devices.lock("TT200519").isOpen());
+        String shown = "|" + Screens.reading(list, 0);
+        assertTrue(shown, shown.contains("|TT200519|") && shown.contains("|解封|"));
     }
 }
