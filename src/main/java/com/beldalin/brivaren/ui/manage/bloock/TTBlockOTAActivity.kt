@@ -206,7 +206,7 @@ class TTBlockOTAActivity : BaseBindingActivity<ActivityTtBlockOtaBinding>() {
             "取消",
             "确定",
             {},
-            { finish() }
+            {}
         )
         dialog.setOnDismissListener { upgradeBlockingDialog = null }
         dialog.show()
@@ -510,10 +510,13 @@ class TTBlockOTAActivity : BaseBindingActivity<ActivityTtBlockOtaBinding>() {
             override fun scanner(lockList: List<BloockResultModel>) {
                 scanning = true
                 // Each scanner callback replaces the list with the latest snapshot instead of
-                // appending to it. The view refresh is posted to the UI thread.
-                sdkDeviceList.clear()
-                sdkDeviceList.addAll(lockList)
-                runOnUiThread { refreshDeviceList() }
+                // appending to it. The list update and the view refresh are posted to the UI thread.
+                val snapshot = lockList.toList()
+                runOnUiThread {
+                    sdkDeviceList.clear()
+                    sdkDeviceList.addAll(snapshot)
+                    refreshDeviceList()
+                }
             }
             override fun heart(msg: String?, isAlarm: Boolean) {}
             override fun lastRecord(data: HashMap<String, String>?) {}
