@@ -53,11 +53,12 @@ public class TTBlockAdapter extends WZPRecyclerViewCommonAdapter<BloockResultMod
         equipCode.setText(item.getLocalName() == null ? "" : item.getLocalName());
         vehicle.setText(item.getVehicle());
         // The state maps to a label: -1 is "未知"; 0 and 0x40 are "施封"; 1, 0x10, 0x20 and 0x60 are
-        // "解封". Any other value matches no case and leaves the status view as it was last bound.
+        // "解封". Any other value is shown the same as -1.
         int status = item.getStateInit();
         RTextView rtStatus = (RTextView) holder.getView(R.id.tv_status);
         switch (status) {
             case -1:
+            default:
                 rtStatus.setText("未知");
                 rtStatus.getHelper().setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.head_portrait_bg));
                 rtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.tx_black_666666));
