@@ -161,7 +161,7 @@ class Bwl500LockDialog(
 
         // 设置取消回调
         setOnCancelListener {
-            onDiss()
+            Log.d("Bwl500LockDialog", "Dialog canceled")
         }
     }
 }
