@@ -22,7 +22,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class Bwl500LockListDialog(
     context: Context,
-    private val deviceList: ArrayList<NewBlockEntity>,
+    private var deviceList: ArrayList<NewBlockEntity>,
     private val onDeviceSelected: (NewBlockEntity) -> Unit,
     private val onDismiss: () -> Unit
 ) : Dialog(context, R.style.CustomDialog) {
@@ -52,6 +52,7 @@ class Bwl500LockListDialog(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun updateData(deviceList: ArrayList<NewBlockEntity>) {
+        this.deviceList = deviceList
         if (filterText.isEmpty()) {
             filteredList.clear()
             filteredList.addAll(deviceList)
