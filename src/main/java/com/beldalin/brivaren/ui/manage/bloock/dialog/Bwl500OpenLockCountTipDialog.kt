@@ -55,10 +55,9 @@ class Bwl500OpenLockCountTipDialog(
         if (icon > 0) {
             binding.ivIcon.setImageResource(icon)
         }
-        // A null title or msgTip shows as the text "null", because toString() on a nullable gives
-        // that.
-        binding.tvTitle.text = title.toString()
-        binding.tvMsgTip.text = msgTip.toString()
+        // A null title or msgTip shows as empty text.
+        binding.tvTitle.text = title.orEmpty()
+        binding.tvMsgTip.text = msgTip.orEmpty()
 
         // 取消按钮
         binding.tvCancel.setOnClickListener {
