@@ -69,6 +69,7 @@ public class OtaUpgrader {
     }
     
     private Callback mCallback;
+    private volatile boolean mCancelled = false;
     
     public OtaUpgrader(GETTBLECore bleCore) {
         this.mBleCore = bleCore;
@@ -81,6 +82,7 @@ public class OtaUpgrader {
      */
     public void startOta(InputStream firmwareInputStream, Callback callback) {
         mCallback = callback;
+        mCancelled = false;
         
         // Parsing reads the whole stream on this thread; every Callback method is posted to the
         // main thread.
@@ -88,6 +90,9 @@ public class OtaUpgrader {
             try {
                 // 解析固件
                 parseFirmware(firmwareInputStream);
+                if (mCancelled) {
+                    return;
+                }
                 
                 // 设置OTA数据监听器
                 mBleCore.setOtaRawListener(OtaUpgrader.this::analyzeOtaData);
@@ -109,7 +114,9 @@ public class OtaUpgrader {
                 
                 // 延迟后开始发送认证请求
                 mMainHandler.postDelayed(() -> {
-                    sendAuthentication();
+                    if (!mCancelled) {
+                        sendAuthentication();
+                    }
                 }, 500);
                 
             } catch (Exception e) {
@@ -127,6 +134,7 @@ public class OtaUpgrader {
         // With the flag cleared, a frame whose write completes afterwards does not start the next
         // block.
         isOtaStarted = false;
+        mCancelled = true;
         cleanup();
         notifyStatus("已取消升级");
     }
@@ -179,7 +187,17 @@ public class OtaUpgrader {
         notifyStatus("固件信息: projectId=" + projectId + ", imageSize=" + fwSize + " 字节");
         
         // 跳过 reserved 区域
-        long reservedSkipped = bis.skip(IMAGE_HEADER_RESERVED_LENGTH);
+        long reservedSkipped = 0;
+        while (reservedSkipped < IMAGE_HEADER_RESERVED_LENGTH) {
+            long n = bis.skip(IMAGE_HEADER_RESERVED_LENGTH - reservedSkipped);
+            if (n <= 0) {
+                if (bis.read() == -1) {
+                    break;
+                }
+                n = 1;
+            }
+            reservedSkipped += n;
+        }
         if (reservedSkipped != IMAGE_HEADER_RESERVED_LENGTH) {
             throw new Exception("Reserved 区域跳过失败");
         }
@@ -377,7 +395,11 @@ public class OtaUpgrader {
                         Log.d(TAG, "20ms 后继续发送下一个分包");
                         // The next chunk is posted through the main handler 20 ms later rather
                         // than written from inside the write callback.
-                        mMainHandler.postDelayed(() -> writeMultiPkg(), 20);
+                        mMainHandler.postDelayed(() -> {
+                            if (!mCancelled) {
+                                writeMultiPkg();
+                            }
+                        }, 20);
                     } else {
                         Log.d(TAG, "整包发送完成，总长度: " + mMultiPkgData.length);
                         Log.d(TAG, "检查执行条件: isOtaStarted=" + isOtaStarted + ", isOtaPaused=" + isOtaPaused);
@@ -520,7 +542,9 @@ public class OtaUpgrader {
                         notifyStatus("设备鉴权成功，准备发送OTA请求...");
                         
                         mMainHandler.postDelayed(() -> {
-                            sendOtaStart();
+                            if (!mCancelled) {
+                                sendOtaStart();
+                            }
                         }, 200);
                     } else if (authResultCode == AUTH_FAILURE) {
                         logAndNotify("❌ 设备鉴权失败! 结果码: 0xAB");
