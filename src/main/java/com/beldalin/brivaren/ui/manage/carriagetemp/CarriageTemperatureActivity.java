@@ -966,13 +966,14 @@ public class CarriageTemperatureActivity extends BaseActivity {
                                         || formatDouble_6(temBean.getLon()) != sourceLon) {
                                     continue;
                                 }
+                                String address = result;
                                 if (!StringUtils.isNull(temBean.getAreaName())) {
                                     // The area prefix uses the same 【area】 form as the server
                                     // place name, so cached and server addresses look alike.
-                                    result = "【" + temBean.getAreaName() + "】" + result;
+                                    address = "【" + temBean.getAreaName() + "】" + result;
                                 }
-                                addressMap.put(temBean.getVehicleId(), result);
-                                carriageThAdapter.updateItemAddress(i, result);
+                                addressMap.put(temBean.getVehicleId(), address);
+                                carriageThAdapter.updateItemAddress(i, address);
                                 carriageThAdapter.notifyDataSetChanged();
                             }
                         }
