@@ -420,7 +420,7 @@ public class AlterDriverMsgActivity extends BaseActivity implements View.OnClick
 	 * @param driverName
 	 * @param driverPhone
 	 */
-	private void requestInsDriver(String driverName, String driverPhone) {
+	private void requestInsDriver(final String driverName, String driverPhone) {
 		showLoadingDialog(R.string.submitting_wait);
 		String isMain = "1";
 		if (mDriverRad.isChecked()) {
@@ -446,7 +446,7 @@ public class AlterDriverMsgActivity extends BaseActivity implements View.OnClick
 				// string and before the screen closes.
 				if ("车辆详情无司机添加新司机".equals(type)) {
 					LocationDetailBean bean = new LocationDetailBean();
-					bean.setDriverName(AlterDriverMsgActivity.this.driverName);
+					bean.setDriverName(driverName);
 					EventBus.getDefault().post(new MyEventBus(bean));
 				}
 				showToast(R.string.deal_success);
