@@ -46,6 +46,9 @@ public class ContactActivity extends BaseActivity implements SideBar.OnTouchingL
 
     private List<ContactBean> sortDataList=new ArrayList<ContactBean>();
 
+    /* 当前ListView中显示的数据 */
+    private List<ContactBean> shownDataList=new ArrayList<ContactBean>();
+
     /* 根据拼音来排列ListView里面的数据类 */
     private ContactPinyinComparator pinyinComparator;
 
@@ -77,6 +80,7 @@ public class ContactActivity extends BaseActivity implements SideBar.OnTouchingL
         Collections.sort(sortDataList, pinyinComparator);
 
         this.mAdapter = new ContactRecordAdapter(this, sortDataList);
+        shownDataList = sortDataList;
         this.mListView.setAdapter(mAdapter);
 
         this.mSearchInput.addTextChangedListener(this);
@@ -85,7 +89,7 @@ public class ContactActivity extends BaseActivity implements SideBar.OnTouchingL
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ContactBean bean = sortDataList.get(position);
+                ContactBean bean = shownDataList.get(position);
                 Intent intent = new Intent();
                 // These keys must match the ones AlterDriverMsgActivity reads: contactName and
                 // contactPhone.
@@ -155,6 +159,7 @@ public class ContactActivity extends BaseActivity implements SideBar.OnTouchingL
 
         // 根据a-z进行排序
         Collections.sort(filterDataList, pinyinComparator);
+        shownDataList = filterDataList;
         mAdapter.updateListView(filterDataList);
     }
 
