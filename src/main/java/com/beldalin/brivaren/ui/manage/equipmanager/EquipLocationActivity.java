@@ -284,10 +284,10 @@ public class EquipLocationActivity extends BaseActivity implements View.OnClickL
 	    	   // is about 10 s, in step with the polling period.
 	    	   if (!isRefresh){
 	    		   refreshTimesTv.setText(String.valueOf(countdown));
-	    		   if (countdown == 1){
-	    			   countdownTimer.cancel();
-	    			   countdownTimer = null;
-	    		   }
+	    	   }
+	    	   if (countdown == 1 && countdownTimer != null){
+	    		   countdownTimer.cancel();
+	    		   countdownTimer = null;
 	    	   }
 	    	   // Decremented on every tick, even while a request is running.
 	    	   countdown--;
@@ -304,11 +304,11 @@ public class EquipLocationActivity extends BaseActivity implements View.OnClickL
 			// Setting isRefresh hides the countdown, and "~" is shown until a response arrives.
 			isRefresh  = true;
 			refreshTimesTv.setText("~");
-			if (countdownTimer==null){
-				countdownTimer = new Timer(true);
+			if (countdownTimer!=null){
+				countdownTimer.cancel();
 			}
-			// Each request restarts the countdown from 10 on the existing timer, or on a new one
-			// if the last was cancelled.
+			countdownTimer = new Timer(true);
+			// Each request restarts the countdown from 10 on a fresh timer.
 			countdown = 10;
 			countdownTimer.schedule(new CountdownTask(), 0, 1000);  
 			if (loadingAmt!=null)
