@@ -195,11 +195,14 @@ public class EquipSelectQueryActivity extends BaseActivity {
     }
 
     /**
-     * Relies on bbLst and eAdapter set by a non-empty load. The match is a case-sensitive
+     * Does nothing until a non-empty load has set bbLst and eAdapter. The match is a case-sensitive
      * substring test on name or code, and an empty key restores the full list.
      */
     public void onClickSearch(View v) {
 
+        if (bbLst == null || eAdapter == null) {
+            return;
+        }
         String searchKey = searchEt.getText().toString();
         List<EquipBean> tempVeh = new ArrayList<>();
         if (TextUtils.isEmpty(searchKey)) {
