@@ -286,8 +286,14 @@ public class FlickerReportActivity extends BaseActivity {
                         if (hasDataRefresh) {
                             hasDataRefresh = false;
                             showLoadingDialog(getString(R.string.loading));
+                            int gridPageIndex = pageindex;
+                            String gridPageTime = pageTime;
+                            pageindex = 1;
+                            pageTime = etime;
                             initFlickerEventTotalData();
                             initFlickerStatisticsData();
+                            pageindex = gridPageIndex;
+                            pageTime = gridPageTime;
                         }
                         // 埋点：报表统计
                         G7BuryPointUtils.G7EventClick(10);
@@ -1233,6 +1239,10 @@ public class FlickerReportActivity extends BaseActivity {
         if (vbLst != null) {
             vbLst.clear();
             vbLst = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         super.onDestroy();
     }

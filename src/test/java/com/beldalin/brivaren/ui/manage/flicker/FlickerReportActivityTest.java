@@ -62,4 +62,25 @@ public class FlickerReportActivityTest {
         assertNull(Screens.find(panel, "疲劳驾驶"));
         assertEquals(View.GONE, screen.findViewById(R.id.grd_flicker).getVisibility());
     }
+
+    @Test
+    public void theStatisticsAfterMoreFlashesAskForTheFirstRankingPage() throws Exception {
+        FlickerReportActivity screen = Screens.open(FlickerReportActivity.class, new Intent());
+        Screens.await(screen, "沪A12345");
+        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(requests, true, StandardCharsets.UTF_8));
+        try {
+            screen.toLoadMoreData(FlickerReportActivity.TO_LOAD_MORE_DATA); // as ImageVideoActivity asks at the grid's end
+            screen.findViewById(R.id.rad_statistics).performClick();
+            com.beldalin.brivaren.ui.Screens.settle("the ranking request", () -> requests.toString(StandardCharsets.UTF_8).contains("/media/getFlashRanking body "));
+        } finally {
+            System.setOut(out);
+        }
+        String line = requests.toString(StandardCharsets.UTF_8).lines()
+                .filter(l -> l.contains("/media/getFlashRanking body ")).findFirst().get();
+        JSONObject sent = new JSONObject(line.substring(line.indexOf(" body ") + 6));
+        assertEquals(1, sent.getJSONObject("pageParamNewVO").getInt("curPage"));
+        assertEquals(sent.getString("endTime"), sent.getString("pageTime"));
+    }
 }
