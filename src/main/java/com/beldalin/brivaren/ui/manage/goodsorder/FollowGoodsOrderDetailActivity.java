@@ -267,9 +267,14 @@ public class FollowGoodsOrderDetailActivity extends BaseActivity {
                     prgBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_red));
                     prgBarHeaderTV.setBackgroundResource(R.color.red_circle);
                 }else{
-                    // Electricity is parsed as a whole number, and that number becomes the bar
-                    // progress.
-                    int elec=Integer.valueOf(data.optString("Electricity"));
+                    // Electricity is parsed as a number, and its whole part becomes the bar
+                    // progress. A value that cannot be parsed counts as 0.
+                    int elec;
+                    try {
+                        elec=(int)Double.parseDouble(data.optString("Electricity"));
+                    } catch (NumberFormatException e) {
+                        elec=0;
+                    }
                     prgBar.setProgress(elec);
                     // Above 40 is green, 20 to 40 is orange and below 20 is red. For example, 41
                     // shows green, 40 and 20 show orange, and 19 shows red.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
 import com.beldalin.brivaren.R;
@@ -51,6 +52,15 @@ public class FollowGoodsOrderActivityTest {
         Screens.await(screen, "ZH202405060001", "运输中", "105KM", "追货宝A(ZHB0001)", "76%", "沪A12345", "鲜丰超市",
                 "冷冻水饺(120箱)", "浦东冷库(上海市浦东新区航头镇鹤立西路88号)", "苏州门店(苏州市工业园区星湖街328号)", "到达昆山中转站");
         assertEquals("9001", sent("/App/MgtApp/GetWaybillDetail", "id").getString("id"));
+    }
+
+    @Test
+    public void aTrackersDecimalBatteryFillsTheBarWithItsWholePart() throws Exception {
+        FollowGoodsOrderDetailActivity screen = Screens.open(FollowGoodsOrderDetailActivity.class, new Intent().putExtra("orderId", "9001"));
+        Screens.await(screen, "ZH202405060001", "76%");
+        screen.dealRetData("{\"status\": \"1\", \"data\": {\"WaybillNO\": \"ZH202405060001\", \"WaybillStatus\": \"3\", \"Electricity\": \"76.5\"}}");
+        Screens.await(screen, "76.5%");
+        assertEquals(76, ((ProgressBar) screen.findViewById(R.id.progress_bar)).getProgress());
     }
 
     @Test
