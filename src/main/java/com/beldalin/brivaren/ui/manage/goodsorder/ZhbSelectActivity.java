@@ -203,6 +203,7 @@ public class ZhbSelectActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.show(this, "获取追货宝数据错误");
 		}
 	}
 	
