@@ -1415,10 +1415,10 @@ public class VehicleDetailActivity extends BaseActivity implements AddressByLanL
             double newLng = formatDouble_6(Lat_Lng.longitude);
             // Both reverse-geocode lookups from dealData report here. A result whose coordinates,
             // rounded to six places, equal oilLat/oilLon is treated as the oil-anomaly lookup; any
-            // other result is the vehicle position. oilLat/oilLon are compared unrounded, so they
-            // match only when they already have at most six decimals. They stay 0.0 until an
-            // oilUpLatestInfo block is parsed.
-            if (newLat == oilLat && newLng == oilLon) {
+            // other result is the vehicle position. oilLat/oilLon are rounded the same way before
+            // the comparison. They stay 0.0 until an oilUpLatestInfo block is parsed.
+            if (!Double.isNaN(oilLat) && !Double.isNaN(oilLon)
+                    && newLat == formatDouble_6(oilLat) && newLng == formatDouble_6(oilLon)) {
                 if (!StringUtils.isNull(addressS)) {
                     oilAddressTv.setText(addressS);
                 }

@@ -32,4 +32,20 @@ public class VehicleDetailActivityTest {
         screen.dealData(new org.json.JSONObject().put("vehicleNo", "沪A12345").put("lat", 31.2).put("lon", 121.59).put("alarmInfo", "超速报警"));
         org.junit.Assert.assertEquals(android.view.View.VISIBLE, screen.findViewById(com.beldalin.brivaren.R.id.lay_alarm_status).getVisibility());
     }
+
+    @Test
+    public void theAddressOfAnOilAnomalyWithSevenDecimalsGoesToTheOilPoint() throws Exception {
+        android.content.Intent intent = new android.content.Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345")
+                .putExtra("vehicleType", "冷藏车").putExtra("vehicleWeight", "15吨").putExtra("vehicleLength", "9.6米");
+        VehicleDetailActivity screen = Screens.open(VehicleDetailActivity.class, intent);
+        Screens.await(screen, "上海市浦东新区张江路88号");
+        screen.dealData(new org.json.JSONObject().put("vehicleNo", "沪A12345").put("lat", 31.2).put("lon", 121.59).put("oil", "50")
+                .put("oilUpLatestInfo", new org.json.JSONObject().put("isException", "1").put("oilUpLatestGpsTime", "2024-05-20 08:10:00")
+                        .put("oilUpLatestLat", 31.1234567).put("oilUpLatestLon", 121.5123456)));
+        screen.AddressByLanLngResult("上海市闵行区莘庄工业区春中路368号", new com.baidu.mapapi.model.LatLng(31.1234567, 121.5123456));
+        org.junit.Assert.assertEquals("上海市闵行区莘庄工业区春中路368号",
+                ((android.widget.TextView) screen.findViewById(com.beldalin.brivaren.R.id.tv_oil_address)).getText().toString());
+        org.junit.Assert.assertNotEquals("上海市闵行区莘庄工业区春中路368号",
+                ((android.widget.TextView) screen.findViewById(com.beldalin.brivaren.R.id.tv_car_position)).getText().toString());
+    }
 }
