@@ -66,6 +66,7 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
     private int currentPage;
     private boolean hasFoot;
     private int totalRecords;
+    private boolean isLoadingMore;
     private List<CommonAreaListBean> list;
 
     public static void start(Context context) {
@@ -128,6 +129,11 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
                     // xUtils calls onFinished after success, error or cancel, so the loading
                     // dialog is dismissed on every path.
                     stopDialog();
+                    if (isRefresh) {
+                        listview.onRefreshComplete();
+                    } else {
+                        isLoadingMore = false;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -265,7 +271,8 @@ public class CommonLogisticsAreaListActivity extends BaseActivity implements XLi
     public void dividePage() {
         // More pages are requested only while fewer rows are loaded than the server's total, so
         // scrolling past the end sends nothing.
-        if (adapter != null && adapter.getCount() < totalRecords) {
+        if (adapter != null && adapter.getCount() < totalRecords && !isLoadingMore) {
+            isLoadingMore = true;
             // The next page is derived from how many rows are already loaded. With 100 rows and a
             // page size of 50 this requests page 3.
             currentPage = adapter.getCount() / pageSize + 1;

@@ -1,5 +1,7 @@
 package com.beldalin.brivaren.ui.manage.logisticsarea;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 
 import com.beldalin.brivaren.ui.manage.Screens;
@@ -29,5 +31,18 @@ public class CommonLogisticsAreaListActivityTest {
         ReflectionHelpers.callInstanceMethod(screen, "dealRecommandData",
                 ClassParameter.from(String.class, "{\"code\":1,\"message\":\"成功\"}"), ClassParameter.from(boolean.class, true));
         Screens.await(screen, "2个常用物流区域");
+    }
+
+    @Test
+    public void theListsEndReachedAgainWhileAPageLoadsAsksForItOnce() throws Exception {
+        CommonLogisticsAreaListActivity screen = Screens.open(CommonLogisticsAreaListActivity.class, new Intent());
+        Screens.await(screen, "2个常用物流区域");
+        ReflectionHelpers.setField(screen, "totalRecords", 3); // one more area than the two shown
+        screen.dividePage();
+        screen.dividePage(); // the end reached again before the page came
+        com.beldalin.brivaren.ui.Screens.settle("the next page", () -> ReflectionHelpers.<android.widget.Adapter>getField(screen, "adapter").getCount() > 2);
+        long late = System.currentTimeMillis() + 2000; // time for a second answer to come
+        com.beldalin.brivaren.ui.Screens.settle("a second answer's time", () -> System.currentTimeMillis() > late);
+        assertEquals(4, ReflectionHelpers.<android.widget.Adapter>getField(screen, "adapter").getCount());
     }
 }
