@@ -221,6 +221,10 @@ public class LogisticsAreaDetailActivity extends BaseActivity {
 			jsonObject = jsonObject.optJSONObject("result");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
+		}
+		if (jsonObject == null) {
+			return;
 		}
 		bean = new Gson().fromJson(jsonObject.toString(), AreaListDetailBean.class);
 

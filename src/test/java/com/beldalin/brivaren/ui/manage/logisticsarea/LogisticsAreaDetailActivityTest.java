@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 
 /** An area's detail, opened from the area list: its data, and its outline and centre on the map. */
@@ -75,5 +76,16 @@ public class LogisticsAreaDetailActivityTest {
         System.setOut(out);
         assertTrue(requests.toString(StandardCharsets.UTF_8).contains("/BASIC/app/element/mapLine/delPointArea body areaIds=7002"));
         assertEquals(7002, shadowOf(screen).getResultIntent().getIntExtra("areaId", 0));
+    }
+
+    @Test
+    public void aDetailWithoutItsResultLeavesTheScreenOpen() throws Exception {
+        Intent intent = new Intent().putExtra("areaId", 7002).putExtra("mod", true).putExtra("del", true);
+        LogisticsAreaDetailActivity screen = Screens.open(LogisticsAreaDetailActivity.class, intent);
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        Screens.await(screen, "莘庄配送中心");
+        // a detail reply with success but no result object
+        ReflectionHelpers.callInstanceMethod(screen, "dealData", ClassParameter.from(String.class, "{\"code\":1,\"message\":\"成功\"}"));
+        Screens.await(screen, "莘庄配送中心", "SH-MH-02");
     }
 }
