@@ -716,6 +716,7 @@ public class LogisticsAreaListActivity extends BaseActivity implements XListView
                     for (int i = 0; i < adapter.getCount(); i++) {
                         if((adapter.getList().get(i)).getAreaId()==sonAreaId){
                             adapter.getList().remove(adapter.getList().get(i));
+                            recordCount--;
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -852,6 +853,15 @@ public class LogisticsAreaListActivity extends BaseActivity implements XListView
                     }
                 }
             } else {
+                // After a delete the server's pages shift, so the page asked for may hold rows
+                // already shown; those are not added again.
+                for (LogisticsAreaListBean shown : adapter.getList()) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (list.get(i).getAreaId() == shown.getAreaId()) {
+                            list.remove(i);
+                        }
+                    }
+                }
                 adapter.setMoreList(list);
                 if (adapter.getCount() == recordCount) {
                     removeFoot();

@@ -70,4 +70,19 @@ public class LogisticsAreaListActivityTest {
         Screens.find(wheels, "确定").performClick();
         assertEquals("上海市", new JSONObject(Screens.posted("/BASIC/app/element/mapLine/getAreaList", "上海市")).getString("position"));
     }
+
+    @Test
+    public void aPageAskedAgainAfterADeleteAddsOnlyTheRowsNotShown() throws Exception {
+        LogisticsAreaListActivity screen = Screens.open(LogisticsAreaListActivity.class, new Intent());
+        Screens.await(screen, "张江冷库", "莘庄配送中心");
+        // the detail hands back the area it deleted, so the server's first page now also holds the next area
+        ReflectionHelpers.callInstanceMethod(screen, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 1),
+                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra("areaId", 7002)));
+        ReflectionHelpers.callInstanceMethod(screen, "dealRetData", ReflectionHelpers.ClassParameter.from(JSONObject.class, new JSONObject(
+                "{\"totalRecords\":2,\"data\":[{\"areaId\":7001,\"areaName\":\"张江冷库\",\"position\":\"上海市浦东新区张江路88号\"},"
+                        + "{\"areaId\":7003,\"areaName\":\"外高桥冷库\",\"position\":\"上海市浦东新区港城路1号\"}]}")),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        Screens.await(screen, "张江冷库", "外高桥冷库");
+        assertEquals(2, ((android.widget.BaseAdapter) ReflectionHelpers.getField(screen, "adapter")).getCount());
+    }
 }
