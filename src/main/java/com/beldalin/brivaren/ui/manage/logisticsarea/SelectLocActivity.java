@@ -530,9 +530,9 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
      * 初始化地图缩放状态
      */
     private void initNewStatus(float zoomLevel,int radius){
-        // type works as a busy flag. While a redraw is pending, further radius changes are
-        // ignored, and initCircle sets it back to 0. Nothing is redrawn unless a circle already
-        // exists.
+        // type works as a busy flag. While a redraw is pending, further calls are ignored; the
+        // pending redraw uses the latest zoomlevel and radius fields, and initCircle sets it back
+        // to 0. Nothing is redrawn unless a circle already exists.
         if (type==1) return;
         type=1;
         if (mCircle!=null) {
@@ -541,8 +541,8 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
-                    initCircle(radius);
+                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(zoomlevel));
+                    initCircle(SelectLocActivity.this.radius);
                 }
             }, 200);
         }

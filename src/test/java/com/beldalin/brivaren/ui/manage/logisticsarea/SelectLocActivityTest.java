@@ -58,6 +58,23 @@ public class SelectLocActivityTest {
         assertEquals(121.5906, back.getDoubleExtra("lon", 0), 0);
     }
 
+    @Test
+    public void aSecondRadiusChosenAtOnceIsTheOneDrawn() throws Exception {
+        Intent intent = new Intent().putExtra("sourceType", "type_new").putExtra("areaIcon", "").putExtra("areaColor", "")
+                .putExtra("position", "").putExtra("areaName", "").putExtra("areaAc", 0.0).putExtra("range", 0)
+                .putExtra("lat", 0.0).putExtra("lon", 0.0);
+        new UserMsgSharedPreference(RuntimeEnvironment.getApplication()).setMapSelectFirstIn(false);
+        SelectLocActivity screen = Screens.open(SelectLocActivity.class, intent);
+        com.beldalin.brivaren.ui.Screens.settle("the phone's place", () -> drawn(screen).stream().anyMatch(d -> d.startsWith("marker") && !d.equals("marker 0.0,0.0")));
+        screen.findViewById(R.id.selectlocRb_500).performClick();
+        screen.findViewById(R.id.selectlocRb_1000).performClick(); // before the first choice's circle is drawn
+        com.beldalin.brivaren.ui.Screens.settle("the circle redrawn", () -> drawn(screen).stream().anyMatch(d -> d.endsWith(" 500") || d.endsWith(" 1000")));
+        assertEquals("circle", 1000, (int) ReflectionHelpers.<Integer>getField(
+                ReflectionHelpers.<List<?>>getField(((MapView) screen.findViewById(R.id.selectloc_mapview)).getMap(), "overlays").get(1), "radius"));
+        screen.findViewById(R.id.selectloc_sureTv).performClick();
+        assertEquals(1000, shadowOf(screen).getResultIntent().getIntExtra("radius", 0));
+    }
+
     private static List<String> drawn(SelectLocActivity screen) {
         List<String> drawn = new ArrayList<>();
         for (Object o : ReflectionHelpers.<List<?>>getField(((MapView) screen.findViewById(R.id.selectloc_mapview)).getMap(), "overlays")) {
