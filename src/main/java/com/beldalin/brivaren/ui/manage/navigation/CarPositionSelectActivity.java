@@ -369,10 +369,10 @@ public class CarPositionSelectActivity extends BaseActivity {
 						position).getLoadWeight();
 				String carLength = StringUtils.isNull(list.get(position)
 						.getLength()) ? "0" : list.get(position).getLength();
-				// Load and length are whole-number strings divided by 1000 with integer division,
-				// so "12500" shows as "12". A value with a decimal point would throw here.
-				carWeight = String.valueOf(Integer.valueOf(carWeight) / 1000);
-				carLength = String.valueOf(Integer.valueOf(carLength) / 1000);
+				// Load and length are number strings divided by 1000 and truncated to a whole
+				// number, so "12500" shows as "12". A decimal value such as "12500.5" is accepted.
+				carWeight = String.valueOf((int) (Double.valueOf(carWeight) / 1000));
+				carLength = String.valueOf((int) (Double.valueOf(carLength) / 1000));
 				tvCarType.setText(carType);
 				tvCarWeight.setText(carWeight);
 				tvCarLength.setText(carLength);
