@@ -48,11 +48,11 @@ public class GoodItemFragment extends Fragment {
             int electry = Integer.valueOf(eb.getElec());
             progressBar.setProgress(electry);
             if (electry > 70) {
-                progressBar.setProgressDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.progress_green));
+                progressBar.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.progress_green));
             } else if (electry < 30) {
-                progressBar.setProgressDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.progress_red));
+                progressBar.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.progress_red));
             } else {
-                progressBar.setProgressDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.progress_orange));
+                progressBar.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.progress_orange));
             }
             elecTV.setText(eb.getElec() + "%");
             positionTV.setText(eb.getAddress());
