@@ -100,6 +100,7 @@ public class EventDetailV2Activity extends BaseBindActivity<ActivityEventDetailV
     private List<Fragment> mMediaFragments = new ArrayList<>();
     private GuidePageAdapter mMediaAdapter;
     private ChannelTabAdapter mChannelTabAdapter;
+    private ViewPager.OnPageChangeListener mMediaPageListener;
 
     /** 当前小时同类事件列表 */
     private List<EventDetailV2Item> mHourList = new ArrayList<>();
@@ -555,12 +556,16 @@ public class EventDetailV2Activity extends BaseBindActivity<ActivityEventDetailV
         });
 
         // 监听 ViewPager 页面选中变化，更新选中状态
-        mViewBinding.vpMedia.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (mMediaPageListener != null) {
+            mViewBinding.vpMedia.removeOnPageChangeListener(mMediaPageListener);
+        }
+        mMediaPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateChannelTabSelection(position);
             }
-        });
+        };
+        mViewBinding.vpMedia.addOnPageChangeListener(mMediaPageListener);
     }
 
     /**
@@ -856,7 +861,7 @@ public class EventDetailV2Activity extends BaseBindActivity<ActivityEventDetailV
         }
 
         // 如果是复核操作，显示 SecurityDealFragment
-        if (hasCheckOperation) {
+        if (hasCheckOperation && !mCurrentEvent.canOperate()) {
             showCheckDialog();
         } else {
             // 标记操作，显示 DealEventMarkerDialog
