@@ -499,7 +499,7 @@ public class EventMediaDetailActivity extends BaseBindActivity<ActivityEventMedi
         });
 
         // 初始化选中状态
-        updateChannelTabSelection(mInitMediaIndex);
+        updateChannelTabSelection(mViewBinding.vpMedia.getCurrentItem());
     }
 
     /**
