@@ -97,6 +97,9 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding> {
             mViewBinding.pbLoading.setVisibility(View.VISIBLE);
             
             // 初始化ExoPlayer
+            if (mExoPlayer != null) {
+                mExoPlayer.release();
+            }
             mExoPlayer = new SimpleExoPlayer.Builder(requireContext()).build();
             mViewBinding.pvMedia.setPlayer(mExoPlayer);
             // Play/pause, mute, seek and fullscreen are driven by the views in llVideoControls
@@ -206,6 +209,9 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding> {
             mIsPlaying = false;
             stopProgressUpdate();
         } else {
+            if (mExoPlayer.getPlaybackState() == Player.STATE_ENDED) {
+                mExoPlayer.seekTo(0);
+            }
             mExoPlayer.setPlayWhenReady(true);
             mIsPlaying = true;
             startProgressUpdate();
