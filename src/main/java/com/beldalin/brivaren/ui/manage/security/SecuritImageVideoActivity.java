@@ -205,6 +205,7 @@ public class SecuritImageVideoActivity extends BaseActivity {
             // video branch.
             if ("1".equals(curImvVoBean.getType())) {
                 loadingImv.setVisibility(View.GONE);
+                videoView.setVisibility(View.GONE);
                 playImv.setVisibility(View.VISIBLE);
 
                 // resize() bounds the decoded bitmap to 1024x768 before it is drawn into playImv.
@@ -215,6 +216,7 @@ public class SecuritImageVideoActivity extends BaseActivity {
 
                 videoView.setVisibility(View.VISIBLE);
                 if (iswichVideos) {
+                    videoView.release();
                     videoView.setUrl(curImvVoBean.getUrl());
                     videoView.start();
                 } else {
@@ -233,7 +235,7 @@ public class SecuritImageVideoActivity extends BaseActivity {
     }
 
     public void toNextFicker(View v) {
-        boolean iswichVideos = false;
+        boolean iswichVideos = true;
         if (imvVoLst != null && imvVoLst.size() > 0) {
             // Stepping is bounded by the list size, while the arrow hiding below uses recordCount.
             if (position < (imvVoLst.size() - 1)) {
@@ -260,7 +262,7 @@ public class SecuritImageVideoActivity extends BaseActivity {
     }
 
     public void toPreviousFicker(View v) {
-        boolean iswichVideos = false;
+        boolean iswichVideos = true;
         if (imvVoLst != null && imvVoLst.size() > 0) {
             if (position > 0) {
                 position = position - 1;
