@@ -151,6 +151,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
+        releaseSpeek();
+        socketHandler.removeCallbacksAndMessages(null);
+        audioHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -548,6 +551,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
                     new AjaxCallBack<String>() {
                         @Override
                         public void onSuccess(String s) {
+                            if (!connecting) {
+                                return;
+                            }
                             try {
                                 JSONObject jRet = new JSONObject(s);
                                 String code = jRet.optString("code");
@@ -563,6 +569,7 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                connecting = false;
                                 mViewBinding.llTalkbackStart.setVisibility(View.VISIBLE);
                                 mViewBinding.llTalkbackContact.setVisibility(View.GONE);
                             }
@@ -625,6 +632,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
                 new AjaxCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
+                        if (!connecting) {
+                            return;
+                        }
                         try {
                             JSONObject jRet = new JSONObject(s);
                             String code = jRet.optString("code");
@@ -641,7 +651,7 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
                                             ToastUtils.show(getLifecycleActivity(), "设备连接异常，请稍后重试");
                                             connecting = false;
                                             mViewBinding.llTalkbackContact.setVisibility(View.GONE);
-                                            mViewBinding.llTalkbackDisconnect.setVisibility(View.VISIBLE);
+                                            mViewBinding.llTalkbackStart.setVisibility(View.VISIBLE);
                                             return;
                                         }
                                         if (!StringUtils.isNull(url)) {
@@ -667,6 +677,7 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
 
     private AudioRecord audioRecord;
     private AudioTrack audioTrack;
+    private final Object audioTrackLock = new Object();
     private int bufferSizeInBytes = 0;
     /**
      * Volatile because the recording thread polls it while the main thread sets and clears it.
@@ -759,6 +770,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
         @Override
         public void onOpen(ServerHandshake handshakedata) {
             E6Log.i(TAG, "onOpen...");
+            if (sckClinet != this) {
+                return;
+            }
             Message msg = new Message();
             msg.what = SOCKET_OPENED;
             socketHandler.sendMessage(msg);
@@ -824,6 +838,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
         public void onClose(int code, String reason, boolean remote) {
             //连接成功断开
             E6Log.i(TAG, "onClose..." + reason);
+            if (sckClinet != null && sckClinet != this) {
+                return;
+            }
             Message msg = new Message();
             msg.what = SOCKET_CLOSED;
             socketHandler.sendMessage(msg);
@@ -834,6 +851,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
             //连接失败，抛出异常
             ex.printStackTrace();
             E6Log.e(TAG, "onError..." + ex.getMessage());
+            if (sckClinet != null && sckClinet != this) {
+                return;
+            }
             Message msg = new Message();
             msg.what = SOCKET_ERROR;
             socketHandler.sendMessage(msg);
@@ -921,8 +941,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
             int read = 0;
             int sequence = 0;
 
-            while(isRecord){
-                read = audioRecord.read(bytes, 0, bytes.length);
+            AudioRecord record = audioRecord;
+            while(isRecord && record != null){
+                read = record.read(bytes, 0, bytes.length);
                 // These two read errors end the thread; otherwise recording runs until isRecord is
                 // cleared.
                 if(read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE){
@@ -931,10 +952,15 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
                 }
                 // Buffers read while the socket is not open are discarded and do not advance the
                 // sequence.
-                if (sckClinet != null && sckClinet.isOpen()) {
+                MyWebSocketClient client = sckClinet;
+                if (client != null && client.isOpen()) {
                     // The sequence is cast to short; putShort writes the same 16 bits, so on the
                     // wire it counts 0 to 65535 before the wrap below.
-                    sckClinet.send(getAutoBody(mModel.getMcenterNo(), bytes, (short) sequence));
+                    try {
+                        client.send(getAutoBody(mModel.getMcenterNo(), bytes, (short) sequence));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     sequence ++;
                     if (sequence > 65535) {//超出了范围从0计算
                         sequence = 0;
@@ -1000,6 +1026,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
+            AudioManager audioManager = (AudioManager) getLifecycleActivity().getSystemService(getLifecycleActivity().AUDIO_SERVICE);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         }
     }
 
@@ -1060,14 +1089,16 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
     }
 
     private void releaseAudioTrack() {
-        try{
-            if(audioTrack != null){
-                audioTrack.stop();
-                audioTrack.release();
-                audioTrack = null;
+        synchronized (audioTrackLock) {
+            try{
+                if(audioTrack != null){
+                    audioTrack.stop();
+                    audioTrack.release();
+                    audioTrack = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -1076,18 +1107,23 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
      * calls it.
      */
     public void play(byte[] data){
-        try {
-            E6Log.d(TAG, "audioTrack start...");
-            createAudioTrack();
-            if(audioTrack != null){
-                audioTrack.write(data, 0, data.length);
+        synchronized (audioTrackLock) {
+            try {
+                if (!connecting) {
+                    return;
+                }
+                E6Log.d(TAG, "audioTrack start...");
+                createAudioTrack();
+                if(audioTrack != null){
+                    audioTrack.write(data, 0, data.length);
+                }
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -1182,7 +1218,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
             // Clearing isRecord here lets startRecord start a fresh thread when the new socket
             // opens; otherwise it would return 1002.
             stopRecord();
+            int failCnt = speekHeartFailCnt;
             cancleTimer();
+            speekHeartFailCnt = failCnt;
             if (sckClinet != null) {
                 sckClinet.close();
                 sckClinet = null;
@@ -1271,6 +1309,7 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
     private void releaseSpeek() {
         try {
             connecting = false;
+            socketUrl = null;
             stopRecord();
             releaseAudioTrack();
             cancleTimer();
