@@ -65,7 +65,7 @@ object SecurityHelper {
                     }
                     else -> {
                         ToastUtils.show(mObj.optString("message").toString())
-                        rstCallback.invoke(true)
+                        rstCallback.invoke(false)
                     }
                 }
             }
