@@ -234,8 +234,8 @@ public class StoreDetailActivity extends BaseActivity implements  XListView.XLis
                         storeDetailBean.setFreezerId(dataObj.optString("locationId"));
                         storeDetailBean.setFreezerName(dataObj.optString("locationName"));
                         List<StoreDetailPointBean> sdpbLst=new ArrayList<>();
-                        // getJSONArray and getJSONObject throw when the key is absent. The outer
-                        // catch then stops the whole response, and the list is left as it was.
+                        // getJSONArray throws when the key is absent. The outer catch then stops
+                        // the whole response, and the list is left as it was.
                         JSONArray storageMonitorPointList=dataObj.getJSONArray("storageMonitorPointList");
                         for (int j = 0; j <storageMonitorPointList.length() ; j++) {
                             StoreDetailPointBean storeDetailPointBean=new StoreDetailPointBean();
@@ -244,7 +244,10 @@ public class StoreDetailActivity extends BaseActivity implements  XListView.XLis
                             storeDetailPointBean.setPointId(pointObj.optString("pointId"));
                             storeDetailPointBean.setPointName(pointObj.optString("pointName"));
 
-                            JSONObject labelModel = pointObj.getJSONObject("labelModel");
+                            JSONObject labelModel = pointObj.optJSONObject("labelModel");
+                            if (labelModel == null) {
+                                labelModel = new JSONObject().put("routeDetail", new JSONArray());
+                            }
                             storeDetailPointBean.setElecValue(labelModel.optInt("elecValue"));
                             storeDetailPointBean.setSignalValue(labelModel.optInt("signalValue"));
                             
@@ -314,9 +317,9 @@ public class StoreDetailActivity extends BaseActivity implements  XListView.XLis
                     // The click listener is set again on every response because a refresh may have
                     // created a new adapter.
                     initViewClick(adapter);
-                } else {
-                    // An empty page swaps in a one-row placeholder adapter. The adapter field
-                    // keeps its previous value.
+                } else if (isRefresh) {
+                    // An empty refreshed page swaps in a one-row placeholder adapter. The adapter
+                    // field keeps its previous value.
                     List<String> blankList = new ArrayList<>();
                     blankList.add("暂无数据");
                     NoDataAdapter noDataSensorAdapter = new NoDataAdapter(this, blankList);
