@@ -113,6 +113,8 @@ public class TakeVideoDownActivity extends BaseBindActivity<ActivityVedioTakeLis
                     // pageSize 100 gives page 2, and 250 rows gives page 3.
                     pageIndex = takeVideoAdapter.getCount() / pageSize + 1;
                     initData(true);
+                } else {
+                    mViewBinding.lstVideoTake.onRefreshComplete();
                 }
             }
         });
@@ -130,6 +132,7 @@ public class TakeVideoDownActivity extends BaseBindActivity<ActivityVedioTakeLis
             // Both pull directions are re-enabled before every request; the response handler
             // narrows this to pull-down only when no further page exists.
             mViewBinding.lstVideoTake.setMode(PullToRefreshBase.Mode.BOTH);
+            final String reqType = type;
             JSONObject json = new JSONObject();
             json.put("operateStatus", 0);//操作状态
             json.put("operateType", type);//操作类型，0手动，1自动
@@ -143,7 +146,9 @@ public class TakeVideoDownActivity extends BaseBindActivity<ActivityVedioTakeLis
                 public void onSuccess(String s) {
                     mViewBinding.lstVideoTake.onRefreshComplete();
                     stopDialog();
-                    dealTakeVideoRet(isMore, s);
+                    if (reqType.equals(type)) {
+                        dealTakeVideoRet(isMore, s);
+                    }
                 }
 
                 @Override
