@@ -167,6 +167,7 @@ public class VedioMonitorDetailActivity extends BaseActivity {
         initData();
         changBarColor();
         updateViewVehicleInfo();
+        initSwitchQulityView();
     }
 
     @Override
@@ -275,6 +276,7 @@ public class VedioMonitorDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     stopDialog();
+                    Toast.makeText(VedioMonitorDetailActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -369,8 +371,8 @@ public class VedioMonitorDetailActivity extends BaseActivity {
             param.put("channelId", mChannelNo);
 
             // The dialog is dismissed in onSuccess, onError, onCancelled and onFinished.
-            // onFinished also covers a parse failure in onSuccess, whose catch only prints the
-            // stack trace.
+            // onFinished also covers a parse failure in onSuccess, whose catch reports the
+            // failure and unchecks the requested button.
             showLoadingDialog("正在切换视频质量,请稍后...");
             RequestParams params = HttpUtils.getxUtils3Param(this, YunUrlHelper.tabVideo(), param);
             x.http().get(params, new Callback.CommonCallback<String>() {
@@ -416,6 +418,12 @@ public class VedioMonitorDetailActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (quality == vedio_normal) {
+                            nomalVidRad.setChecked(false);
+                        } else if (quality == vedio_high) {
+                            highVidRad.setChecked(false);
+                        }
+                        ToastUtils.show(VedioMonitorDetailActivity.this,"视频质量切换失败");
                     }
                 }
 
@@ -505,6 +513,11 @@ public class VedioMonitorDetailActivity extends BaseActivity {
      * 更新车辆信息
      */
     private void updateViewVehicleInfo() {
+        mTvDate.setText(getIntent().getStringExtra("gpsTime"));
+        mTvAddress.setText(getIntent().getStringExtra("placeName"));
+        mTvSpeed.setText(getIntent().getStringExtra("speed") + "KM/H");
+        mTvWarm.setText(getIntent().getStringExtra("vehicleStateStr"));
+
         // Only accStatus 2 shows ACC on. Every other value, including the default 0 when the extra
         // is missing, shows off.
         if (mModelVehicle.getAccStatus() == 2) {

@@ -3,11 +3,15 @@ package com.beldalin.brivaren.ui.manage.vedio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.beldalin.brivaren.R;
@@ -18,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Live video from the home menu: a vehicle picked, two of its channels opened, each tile's stream handed to its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,38 @@ public class VedioMonitorActivityTest {
         assertEquals("50001", sent.getString("vehicleId"));
         assertEquals("013900001111", sent.getString("wid"));
         assertEquals("2,3", sent.getString("channelIds"));
+    }
+
+    @Test
+    public void theDetailShowsTheVehiclesPlaceAndAsksForTheChosenQuality() throws Exception {
+        // as VedioMonitorActivity.navigateToVedioDetail opens it for channel 2
+        VedioMonitorDetailActivity detail = Screens.open(VedioMonitorDetailActivity.class, new Intent()
+                .putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345").putExtra("centerId", "013900001111")
+                .putExtra("channelId", "2").putExtra("no", 2).putExtra("accStatus", 2).putExtra("onLineStatus", 1)
+                .putExtra("vehicleStateStr", "").putExtra("gpsTime", "2024-05-20 08:00:00").putExtra("speed", "60")
+                .putExtra("placeName", "上海市浦东新区张江路88号"));
+        Screens.await(detail, "2024-05-20 08:00:00", "上海市浦东新区张江路88号", "60KM/H");
+        VideoView player = player(detail.findViewById(R.id.vv_vedio_detail));
+        for (int i = 0; i < 100 && shadowOf(player).getVideoPath() == null; i++) {
+            Screens.await(detail);
+            Thread.sleep(50);
+        }
+        awaitClosed(detail, ShadowDialog.getLatestDialog()); // the switch to high quality that the opened stream asks for
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        RadioButton normal = detail.findViewById(R.id.rad_vedio_normal);
+        normal.setPressed(true); // a tap
+        normal.performClick();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        Dialog switching = ShadowDialog.getLatestDialog();
+        assertEquals("正在切换视频质量,请稍后...", ((TextView) switching.findViewById(R.id.tipTextView)).getText().toString());
+        awaitClosed(detail, switching); // its answer, before the next test's screen
+    }
+
+    static void awaitClosed(Activity screen, Dialog dialog) throws InterruptedException {
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
     }
 }
