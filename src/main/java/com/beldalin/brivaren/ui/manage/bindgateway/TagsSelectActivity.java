@@ -79,7 +79,7 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
     private String webgisUserId = "", type, gatewayId,hasEquipIds[];
     private String localVersionCode = "";
     private int pageSize = 20;
-    private int currentPage = 1,recordCount;
+    private int currentPage = 1,recordCount,fetchedCount;
     private View footView;
     private Boolean hasFoot = false;
     private TagSelectAdapter tagSelAdapter;
@@ -153,7 +153,7 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
                if (ta.isChecked()) {
                    tagIds += ta.getTagEquipId() + ",";
                    tagCodes += ta.getTagEquipCode()+",";
-                   places += places+",";
+                   places += ",";
                }
            }
            // A result is returned only when at least one tag is checked; otherwise a toast asks
@@ -228,10 +228,10 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
     @Override
     public void dividePage() {
         if (tagSelAdapter != null) {
-            if (tagSelAdapter.getCount() < recordCount) {
-                // Same page arithmetic as the gateway list; for example, 20 rows with pageSize 20
-                // asks for page 2.
-                currentPage = tagSelAdapter.getCount()/pageSize+1;
+            if (fetchedCount < recordCount) {
+                // Same page arithmetic as the gateway list, on the rows fetched from the server
+                // (not the rows shown); for example, 20 rows with pageSize 20 asks for page 2.
+                currentPage = fetchedCount/pageSize+1;
                 requestData(true);
             }
 
@@ -275,6 +275,7 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
             public void onFailure() {
                 showToast(R.string.internet_error);
                 refreshLay.setVisibility(View.GONE);
+                selTagsLstView.onRefreshComplete();
             }
         });
     }
@@ -324,6 +325,10 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
         recordCount = result.optInt("totalRecords");
         JSONArray tagArray = result.optJSONArray("data");
         int count = tagArray.length();
+        if (!play) {
+            fetchedCount = 0;
+        }
+        fetchedCount += count;
         // An empty page shows the "暂无数据" row and removes the footer, whether or not play is set.
         if (count > 0) {
             // A first page starts from an empty list; a later page is appended to the rows already
