@@ -80,7 +80,7 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
     private View footView;
     private List<TagSelBean> tbLst = new ArrayList<>();
     private List<TagSelBean> selTagsLst = new ArrayList<>();
-    private int recordCount;
+    private int recordCount, fetchedCount;
     private final String url = UrlBean.getUrlPrex() + "/MgtApp/GetUnbindLabelListAjax";
     private String gatewayId, type;
     private String[] hasEquipIds;// 已经被绑定的标签ID;
@@ -155,6 +155,10 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
                 recordCount = jb.getInt("cnt");
                 JSONArray jsonArry = jb.getJSONArray("labelArr");
                 int nArrLen = jsonArry.length();
+                if (!isMore) {
+                    fetchedCount = 0;
+                }
+                fetchedCount += nArrLen;
                 if (nArrLen > 0) {
                     if (!isMore) {
                         tbLst.clear();
@@ -314,7 +318,7 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
                 if (bean.isChecked()) {
                     equipID += bean.getTagEquipId() + ",";
                     equipCode += bean.getTagEquipCode() + ",";
-                    places = places + places + ",";
+                    places = places + ",";
                 }
             }
             if (equipID.length() > 0 && equipCode.length() > 0) {
@@ -394,8 +398,8 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
     @Override
     public void dividePage() {
         if (tagSelAdapter != null
-                && tagSelAdapter.getCount() < recordCount) {
-            currentPage = tagSelAdapter.getCount() / pageSize
+                && fetchedCount < recordCount) {
+            currentPage = fetchedCount / pageSize
                     + 1;
             initData(true);
         }
