@@ -279,12 +279,14 @@ public class GateBindsTagsActivity extends BaseActivity implements XListView.XLi
 			public void onError(String info) {
 				showToast(info);
 				refreshLay.setVisibility(View.GONE);
+				bindTagsLstView.onRefreshComplete();
 			}
 
 			@Override
 			public void onFailure() {
 				showToast(R.string.internet_error);
 				refreshLay.setVisibility(View.GONE);
+				bindTagsLstView.onRefreshComplete();
 			}
 		});
 	}
@@ -358,9 +360,11 @@ public class GateBindsTagsActivity extends BaseActivity implements XListView.XLi
 				}
 				
 			}
+		}else if (isMore) {
+			removeFoot();
 		}else{
-			// An empty "labelArr" replaces the list with a single placeholder row instead of the
-			// tag adapter.
+			// An empty "labelArr" on a first-page load replaces the list with a single placeholder
+			// row instead of the tag adapter.
 			List<String> list = new ArrayList<String>();
 			list.add("暂无数据");
 			NoDataAdapter adapter = new NoDataAdapter(GateBindsTagsActivity.this,
