@@ -256,8 +256,10 @@ public class GateBindsTagsActivity extends MyBaseActivity implements XListView.X
 							bindTagsAdapter.notifyDataSetChanged();
 						}
 					}
+				} else if (isRefresh) {
+					removeFoot();
 				} else {
-					// An empty page replaces the list with a single 暂无数据 row.
+					// An empty first page replaces the list with a single 暂无数据 row.
 					List<String> infos = new ArrayList<String>();
 					infos.add("暂无数据");
 					NoDataAdapter noDataAdapter = new NoDataAdapter(GateBindsTagsActivity.this, infos);
