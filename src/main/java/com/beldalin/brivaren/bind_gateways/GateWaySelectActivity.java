@@ -191,6 +191,9 @@ public class GateWaySelectActivity extends MyBaseActivity implements XListView.X
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								TextView gateWayIdTv = (TextView) view.findViewById(R.id.tv_gateway_id);
+								if (gateWayIdTv == null) {
+									return;
+								}
 								String groupId = gateWayIdTv.getText().toString();
 								TextView gateWayNoTv = (TextView) view.findViewById(R.id.tv_gateway_no);								
 								String groupNo = gateWayNoTv.getText().toString();
@@ -230,13 +233,15 @@ public class GateWaySelectActivity extends MyBaseActivity implements XListView.X
 							gateWayAdapter.notifyDataSetChanged();
 						}
 					}
+				} else if (isRefresh && gateWayAdapter != null) {
+					removeFoot();
 				} else {
 					List<String> infos = new ArrayList<String>();
 					infos.add("暂无数据");
 					NoDataAdapter noDataAdapter = new NoDataAdapter(GateWaySelectActivity.this, infos);
 					gatewaySelLstView.setAdapter(noDataAdapter);
 					noDataAdapter.notifyDataSetChanged();
-					// An empty result shows a 暂无数据 row and drops the footer, so paging stops.
+					// An empty first page shows a 暂无数据 row and drops the footer, so paging stops.
 					removeFoot();
 					
 				}
