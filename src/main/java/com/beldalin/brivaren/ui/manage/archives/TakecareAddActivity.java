@@ -1112,7 +1112,6 @@ public class TakecareAddActivity extends BaseActivity {
                         chooseCarTv.setText(vehicleName);
                     }
 
-                    chooseCarTv.setText(vehicleName);
                     break;
 
                 case PHOTO_GRAPH: // 操作拍照
