@@ -672,7 +672,7 @@ public class CardManagerActivity extends MyBaseActivity {
 
         // This re-applies the saved selCertType to the check flags. The beans are the same objects
         // held in screenTypeList, so the flags persist between openings. This loop only sets flags
-        // to true; clearing happens in reset and the reset button.
+        // to true; clearing happens in reset, the reset button and onActivityResult.
         for (int i=0;i<screenTypeNewList.size();i++){
             for (int j=0;j<screenTypeNewList.get(i).getList().size();j++){
                     for (int k=0;k<selCertType.split(",").length;k++){
@@ -726,6 +726,11 @@ public class CardManagerActivity extends MyBaseActivity {
             // available type sections depend on the object kind.
             selCertType = "";
             cardTypeTv.setText(getResources().getString(R.string.tv_card_type));
+            for (int i=0;screenTypeList!=null&&i<screenTypeList.size();i++){
+                for (int j=0;j<screenTypeList.get(i).getList().size();j++){
+                    screenTypeList.get(i).getList().get(j).setCheck(false);
+                }
+            }
 
             currentPage = 1;
             showLoadingDialog();
