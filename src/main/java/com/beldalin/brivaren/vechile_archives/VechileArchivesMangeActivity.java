@@ -91,6 +91,8 @@ public class VechileArchivesMangeActivity extends MyBaseActivity{
     @ViewInject(id = R.id.lay_item2)
     private LinearLayout item2Lay;
     private UserMsgSharedPreference userMsg;
+    /** Query of the last full reload, reused when paging. */
+    private String searchKey = "";
     /**
      * Rows per request. dividePage uses the same value to derive currentPage.
      */
@@ -238,7 +240,10 @@ public class VechileArchivesMangeActivity extends MyBaseActivity{
                 getCount();
             }
             JSONObject json = new JSONObject();
-            json.put("vehicleNo",searchEt.getText().toString());
+            if(!isMore){
+                searchKey = searchEt.getText().toString();
+            }
+            json.put("vehicleNo",searchKey);
             JSONObject pageJson = new JSONObject();
             pageJson.put("curPage",currentPage);
             pageJson.put("pageSize",pageSize);
@@ -356,8 +361,10 @@ public class VechileArchivesMangeActivity extends MyBaseActivity{
                             archivesLstAdapter.notifyDataSetChanged();
                         }
                     }
+                }else if(isMore){
+                    removeFoot();
                 }else{
-                    // An empty data array, on any load, shows a single no-data row. Nulling the
+                    // An empty data array on a full reload shows a single no-data row. Nulling the
                     // adapter makes item clicks and dividePage do nothing until rows return.
                     List<String> list = new ArrayList<>();
                     list.add("暂无查询结果");
@@ -536,6 +543,9 @@ public class VechileArchivesMangeActivity extends MyBaseActivity{
                 // with pageSize 100 gives page 2, and 200 rows gives page 3.
                 currentPage = archivesLstAdapter.getCount()/pageSize+1;
                 initData(true);
+            }else{
+                archivesLstView.onRefreshComplete();
+                removeFoot();
             }
         }
     }
