@@ -269,6 +269,7 @@ public class VechileArchivesDetailActivity extends MyBaseActivity {
 					cardsLstView.setAdapter(cardAdapter);
 					addCardLableTv.setVisibility(View.GONE);
 				}else{
+					cardsLstView.setAdapter(null);
 					addCardLableTv.setVisibility(View.VISIBLE);
 				}
 				
@@ -301,6 +302,7 @@ public class VechileArchivesDetailActivity extends MyBaseActivity {
 					maintainLstView.setAdapter(maintainAdapter);
 					addMatainLableTv.setVisibility(View.GONE);
 				}else{
+					maintainLstView.setAdapter(null);
 					addMatainLableTv.setVisibility(View.VISIBLE);
 				}
 				
@@ -335,6 +337,7 @@ public class VechileArchivesDetailActivity extends MyBaseActivity {
 					insuranceLstView.setAdapter(insuranceAdapter);
 					insuranceLableTv.setVisibility(View.GONE);
 				}else{
+					insuranceLstView.setAdapter(null);
 					insuranceLableTv.setVisibility(View.VISIBLE);
 				}
 			} else {
@@ -429,9 +432,10 @@ public class VechileArchivesDetailActivity extends MyBaseActivity {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
-					// Network errors only hide the dialog and show no message.
+					// Network errors hide the dialog and tell the user the delete did not happen.
 					hiddenLoadingDialog();
 					ex.printStackTrace();
+					ToastUtils.show(VechileArchivesDetailActivity.this, "网络异常，请稍后再试！");
 				}
 
 				@Override
