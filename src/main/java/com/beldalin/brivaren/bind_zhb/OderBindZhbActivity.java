@@ -296,6 +296,12 @@ public class OderBindZhbActivity extends MyBaseActivity implements XListView.XLi
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show(this, "获取订单列表错误");
+            allZhbLst = new ArrayList<>();
+            if (orderBindZhbAdapter != null) {// 清空列表中已有的数据
+                orderBindZhbAdapter.setOrzbLst(new ArrayList<OrderZhbBean>());
+                orderBindZhbAdapter.notifyDataSetChanged();
+            }
         }
     }
 
