@@ -1116,14 +1116,15 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 					CarriageTemBean ctbBean = carriageThAdapter.getCtbLst().get(i);
 					// Keep the rounding identical on both sides, or matches fail.
 					if (formatDouble_6(ctbBean.getLat()) == geoLat && formatDouble_6(ctbBean.getLon()) == geoLon) {
+						String itemAddress = address;
 						if (!StringUtils.isNull(ctbBean.getAreaName())) {
-							address = "【" + ctbBean.getAreaName() + "】" + address;
+							itemAddress = "【" + ctbBean.getAreaName() + "】" + address;
 						}
 						// Cached by vehicle id so a later page reload shows this address instead
 						// of the server's placeName.
-						addressMap.put(ctbBean.getVehicleId(), address);
+						addressMap.put(ctbBean.getVehicleId(), itemAddress);
 						//更新视图
-						carriageThAdapter.updateItemAddress(i, address);
+						carriageThAdapter.updateItemAddress(i, itemAddress);
 						carriageThAdapter.notifyDataSetChanged();
 					}
 				}
