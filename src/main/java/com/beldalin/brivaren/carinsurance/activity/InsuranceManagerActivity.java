@@ -102,6 +102,7 @@ public class InsuranceManagerActivity extends MyBaseActivity {
     private Dialog prodia;
     private int currentPage = 1;
     private Boolean hasFoot = false;
+    private boolean isLoadingPage = false;
     private UserMsgSharedPreference uspf;
 
     private InsuranceSelAdapter insAdapter;
@@ -219,6 +220,7 @@ public class InsuranceManagerActivity extends MyBaseActivity {
                 public void onFinished() {
                     // onFinished runs after the success, error or cancel callback. Hiding twice is
                     // harmless because hiddenLoadingDialog checks isShowing.
+                    isLoadingPage = false;
                     hiddenLoadingDialog();
                     xListView.onRefreshComplete();
                 }
@@ -349,11 +351,12 @@ public class InsuranceManagerActivity extends MyBaseActivity {
             @Override
             public void dividePage() {
                 // The next page is requested only while fewer rows are loaded than totalRecords.
-                if (adapter != null && adapter.getCount() < recordCount) {
+                if (adapter != null && adapter.getCount() < recordCount && !isLoadingPage) {
                     // Page number comes from how many rows are already loaded. For example, 100
                     // rows with pageSize 100 gives page 2, and 200 rows gives page 3. This only
                     // lines up when every earlier page came back full.
                     currentPage = adapter.getCount() / pageSize + 1;
+                    isLoadingPage = true;
                     initData(true);//后台加载下一页的数据进行显示
                 }
             }
