@@ -566,6 +566,9 @@ public class SecurityListActivity extends BaseBindActivity<ActivitySecurityListB
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(SecurityListActivity.this, "数据提交失败");
+                        currentPage = 1;
+                        startRefresh();
                     }
                 }
 
@@ -641,9 +644,19 @@ public class SecurityListActivity extends BaseBindActivity<ActivitySecurityListB
         }
         
         if (securityCollections != null && !securityCollections.isEmpty()) {
-            // This counts the groups in the list, whether or not any event in them is checked.
-            desc.append("已选事件类型:").append(securityCollections.size()).append("项 ");
-            count++;
+            // This counts the checked events across all groups.
+            int eventCount = 0;
+            for (SecurityCollections collections : securityCollections) {
+                for (SecurityEvent event : collections.getMSecurityEvents()) {
+                    if (event.getIfChecked()) {
+                        eventCount++;
+                    }
+                }
+            }
+            if (eventCount > 0) {
+                desc.append("已选事件类型:").append(eventCount).append("项 ");
+                count++;
+            }
         }
         
         // trim removes the trailing space left by the last appended part. With no parts the result

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,12 +16,16 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.dialog.DealEventMarkerDialog;
 import com.beldalin.brivaren.ui.manage.Screens;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Security events from the home menu: the server's events listed, then narrowed to a chosen event type. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,23 @@ public class SecurityListActivityTest {
         ListView list = screen.findViewById(R.id.lst_view);
         list.performItemClick(null, list.getCount() - list.getFooterViewsCount(), 0); // the load-more footer's place
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFilterToastCountsNoEventTypeWhenNoneIsChecked() throws Exception {
+        SecurityListActivity screen = Screens.open(SecurityListActivity.class, new Intent());
+        Screens.await(screen, "沪B67890");
+        screen.findViewById(R.id.ib_common_other).performClick();
+        Intent toFilter = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<SecurityCollections> types = new ArrayList<>(); // the filter's groups, none of their events checked
+        types.add(new SecurityCollections("驾驶员行为", Arrays.asList(new SecurityEvent(1, "分神驾驶", false, "distraction"), new SecurityEvent(2, "抽烟", false, "smoking")), false));
+        shadowOf(screen).receiveResult(toFilter, Activity.RESULT_OK, new Intent()
+                .putExtra("carids", "50001").putExtra("carNames", "沪A12345").putParcelableArrayListExtra("securityCollections", types));
+        assertEquals("当前筛选条件：已选车辆:1辆", ShadowToast.getTextOfLatestToast());
+        Dialog reloading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && reloading.isShowing(); i++) { // the filtered list's answer, before the next test's screen
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
     }
 }
