@@ -3,6 +3,7 @@ package com.beldalin.brivaren.ui.manage.security;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -87,6 +88,13 @@ public class EventCarSpeekVoiceDialog{
             final View view = inflater.inflate(R.layout.dialog_speek_voice, null);
             // isCancle is read only here, so setCancleAble must be called before show().
             myDialog = DialogUtils.createDialogByView(activity, view, isCancle);
+            myDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    stopSpeekVoice();
+                    releaseSpeek();
+                }
+            });
             myDialog.show();
 
             DisplayMetrics dm= new DisplayMetrics();
