@@ -606,6 +606,10 @@ public class SecuritLstActivity extends MyBaseActivity implements
 								}								
 							} catch (JSONException e) {							
 								e.printStackTrace();
+								ToastUtils.show(SecuritLstActivity.this, "数据提交失败");
+								currentPage=1;
+								showLoadingDialog("正在获取数据...");
+								initData(false);
 							}
 
 						}
