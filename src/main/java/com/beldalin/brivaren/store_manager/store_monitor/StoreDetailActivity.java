@@ -245,9 +245,9 @@ public class StoreDetailActivity extends MyBaseActivity implements
 						storeDetailBean.setFreezerId(storeObject.optString("locationId"));
 						storeDetailBean.setFreezerName(storeObject.optString("locationName"));
 						List<StoreDetailPointBean> pointLst=new ArrayList<>();
-						// A cabinet without "storageMonitorPointList", or a point without
-						// "labelModel", throws here. The whole response is then dropped in the
-						// catch, and the list keeps what it showed before.
+						// A cabinet without "storageMonitorPointList" throws here. The whole
+						// response is then dropped in the catch, and the list keeps what it showed
+						// before. A point without "labelModel" shows no label values.
 						JSONArray pointArray=storeObject.getJSONArray("storageMonitorPointList");
 						for(int j=0;j<pointArray.length();j++){
 							StoreDetailPointBean pointBean=new StoreDetailPointBean();
@@ -256,7 +256,10 @@ public class StoreDetailActivity extends MyBaseActivity implements
 							pointBean.setPointId(pointObjet.optString("pointId"));
 							pointBean.setPointName(pointObjet.optString("pointName"));
 
-							JSONObject detailObjet= pointObjet.getJSONObject("labelModel");
+							JSONObject detailObjet= pointObjet.optJSONObject("labelModel");
+							if (detailObjet == null) {
+								detailObjet = new JSONObject();
+							}
 							pointBean.setElecValue(detailObjet.optInt("elecValue")); //电量
 							pointBean.setSignalValue(detailObjet.optInt("signalValue")); //信号Level
 							JSONArray routeLst=detailObjet.optJSONArray("routeDetail");
@@ -326,9 +329,9 @@ public class StoreDetailActivity extends MyBaseActivity implements
 					// The click listener is set again each time, because the adapter may have been
 					// replaced by a refresh.
 					initViewClick(adapter);
-				}else{
-					// An empty data array swaps in the no-data adapter. This happens on page loads
-					// as well as on refreshes.
+				}else if(isRefresh){
+					// An empty refreshed page swaps in the no-data adapter; an empty page load
+					// keeps the rows already shown.
 					List<String> noDataLst=new ArrayList<>();
 					noDataLst.add("暂无数据");
 					NoDataAdapter noDataAdapter=new NoDataAdapter(this,noDataLst);
