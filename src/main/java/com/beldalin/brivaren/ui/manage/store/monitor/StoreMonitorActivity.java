@@ -91,6 +91,7 @@ public class StoreMonitorActivity extends BaseActivity implements XListView.XLis
 	private int recordCount;
 	private UserMsgSharedPreference userMsg;
 	private int pageSize = 20;
+	private int loadSeq;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,6 +234,10 @@ public class StoreMonitorActivity extends BaseActivity implements XListView.XLis
 	 * @param isRefresh 是否刷新(首次进入或手动刷新时为true,加载更多时为false)
 	 */
 	public void initData(int type, final boolean isRefresh) {
+		if (isRefresh) {
+			loadSeq++;
+		}
+		final int seq = loadSeq;
 		// Type 5 never calls the server. After 100 ms the list always shows the no-data row, and
 		// the counts on the radio buttons keep the values from the last request.
 		if (type == 5) {
@@ -292,7 +297,9 @@ public class StoreMonitorActivity extends BaseActivity implements XListView.XLis
 					public void onSuccess(String result) {
 						// stopDialog also runs in onFinished, so the dialog is closed here and
 						// again afterwards.
-						dealRetData(result, isRefresh);
+						if (seq == loadSeq) {
+							dealRetData(result, isRefresh);
+						}
 						stopDialog();
 					}
 
