@@ -116,6 +116,7 @@ public class StoreMonitorActivity extends MyBaseActivity implements XListView.XL
     private int currentPage = 1;
 
     private int pageSize = 20;
+    private int loadSeq;
 
     private int recordCount;
 
@@ -289,6 +290,10 @@ public class StoreMonitorActivity extends MyBaseActivity implements XListView.XL
      * @param type  0：全部，1：正常，2：预警，3：报警，4：掉线，5：拆移
      */
     public void initData(int type, final boolean isRefresh) {
+        if (isRefresh) {
+            loadSeq++;
+        }
+        final int seq = loadSeq;
         // Tab 5 never contacts the server. Its no-data list is posted 100 ms later on this
         // thread's Handler, which also ends the pull-to-refresh state and closes the dialog the
         // caller showed. The tab counts are not updated on this path.
@@ -326,7 +331,9 @@ public class StoreMonitorActivity extends MyBaseActivity implements XListView.XL
                 x.http().post(HttpUtils.getSSLxUtils3JsonParam(this, url, jsonObject), new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        dealRetData(msg, isRefresh);
+                        if (seq == loadSeq) {
+                            dealRetData(msg, isRefresh);
+                        }
                         prodia.dismiss();
                     }
 
