@@ -433,13 +433,15 @@ public class TransMonitorDetailActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		// Type 1 marks the vehicle. Station markers carry no "type", so getInt returns 0 for them.
 		bundle.putInt("type", 1);
-		LatLng point = new LatLng(bean.getLat(), bean.getLon());
-		OverlayOptions oo = new MarkerOptions().position(point)
-				.draggable(false).zIndex(10)
-				.icon(BitmapDescriptorFactory.fromResource(R.mipmap.truck1))
-				.extraInfo(bundle);
-		mBaiduMap.addOverlay(oo);
-		optionsList.add(oo);
+		if (!Double.isNaN(bean.getLat()) && !Double.isNaN(bean.getLon())) {
+			LatLng point = new LatLng(bean.getLat(), bean.getLon());
+			OverlayOptions oo = new MarkerOptions().position(point)
+					.draggable(false).zIndex(10)
+					.icon(BitmapDescriptorFactory.fromResource(R.mipmap.truck1))
+					.extraInfo(bundle);
+			mBaiduMap.addOverlay(oo);
+			optionsList.add(oo);
+		}
 
 		// 当前车辆依赖信息界面
 		currentMapInfoview = LayoutInflater.from(getApplicationContext())
@@ -970,6 +972,13 @@ public class TransMonitorDetailActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mMapView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
 	}
 
 }
