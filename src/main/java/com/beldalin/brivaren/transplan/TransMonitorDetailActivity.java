@@ -456,16 +456,18 @@ public class TransMonitorDetailActivity extends MyBaseActivity {
 		// of a stop panel.
 		Bundle bundleTransMtCarItem = new Bundle();
 		bundleTransMtCarItem.putInt("type", 1);
-		LatLng latlngCur = new LatLng(currCarBean.getLat(), currCarBean.getLon());
-		MarkerOptions cuIOptions = new MarkerOptions()
-				.position(latlngCur)
-				.draggable(false)
-				.zIndex(10)
-				.icon(BitmapDescriptorFactory
-						.fromResource(R.drawable.truck1))
-				.extraInfo(bundleTransMtCarItem);
-		mBaiduMap.addOverlay(cuIOptions);
-		optionsList.add(cuIOptions);
+		if (!Double.isNaN(currCarBean.getLat()) && !Double.isNaN(currCarBean.getLon())) {
+			LatLng latlngCur = new LatLng(currCarBean.getLat(), currCarBean.getLon());
+			MarkerOptions cuIOptions = new MarkerOptions()
+					.position(latlngCur)
+					.draggable(false)
+					.zIndex(10)
+					.icon(BitmapDescriptorFactory
+							.fromResource(R.drawable.truck1))
+					.extraInfo(bundleTransMtCarItem);
+			mBaiduMap.addOverlay(cuIOptions);
+			optionsList.add(cuIOptions);
+		}
 
 		// This view is kept so that tapping the car marker or the back icon can put it back after
 		// a stop panel replaced it.
@@ -993,6 +995,13 @@ public class TransMonitorDetailActivity extends MyBaseActivity {
 	protected void onPause() {
 
 		super.onPause();
+		mMapView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
 	}
 
 }
