@@ -629,6 +629,7 @@ public class LogisticsAreaEditActivity extends BaseActivity {
                             dealSubmitData();
                         }
                     } catch (JSONException e) {
+                        showMessage("保存失败,请稍后再试");
                         e.printStackTrace();
                     }
                 }
