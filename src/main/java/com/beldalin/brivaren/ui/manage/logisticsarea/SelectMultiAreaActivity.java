@@ -427,6 +427,16 @@ public class SelectMultiAreaActivity extends BaseActivity implements XListView.X
                 }
             }
         } else {//加载更多
+            if (!TextUtils.isEmpty(ids)) {
+                String[] newIds = ids.split(",");
+                for (SelectAreaBean bean : list) {
+                    for (String newId : newIds) {
+                        if (newId.equals(String.valueOf(bean.getAreaId()))) {
+                            bean.setCheck(true);
+                        }
+                    }
+                }
+            }
             adapter.setMoreList(list);
             // Loading counts as finished only when the count equals totalRecords exactly. Then the
             // footer is removed and a toast is shown.
