@@ -79,6 +79,8 @@ public class NavGuideActivity extends BaseActivity {
 
     private BaiduMap mBaiduMap;
 
+    private boolean mapChildRemoved = false;
+
     @ViewInject(click = "toAddMiddPoint", id = R.id.lay_add_point)
     private LinearLayout addPointLay;
 
@@ -362,9 +364,11 @@ public class NavGuideActivity extends BaseActivity {
      */
     public void initViews() {
         mBaiduMap = mMapView.getMap();
-        // This removes whatever child currently sits at index 2 of the map view. Each further call
-        // to initViews removes another child.
-        mMapView.removeViewAt(2);
+        // This removes the child at index 2 of the map view on the first call only.
+        if (!mapChildRemoved) {
+            mMapView.removeViewAt(2);
+            mapChildRemoved = true;
+        }
         double countX = 0, countY = 0;
 
         String startAddressStr = "";
@@ -1156,7 +1160,7 @@ public class NavGuideActivity extends BaseActivity {
                 DeviceLocationUtils.getInstance().getLocations(mCore.getContext());
             }
             // initViews runs after 2500 ms so that a fix produced by the restart above can fill
-            // the start point. It re-adds the start marker and again removes map child 2.
+            // the start point. It re-adds the start marker.
             startPointTv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1188,8 +1192,9 @@ public class NavGuideActivity extends BaseActivity {
         String endLat = endPointLatTv.getText().toString();
         String endAddress = endPointTv.getText().toString();
 
-        // A point counts as missing when a coordinate is empty or exactly "0".
-        if (StringUtils.isNull(startLat) || StringUtils.isNull(startLon) || "0".equals(startLat) || "0".equals(startLon)) {
+        // A point counts as missing when a coordinate is empty or exactly "0"; the start also when it is "0.0".
+        if (StringUtils.isNull(startLat) || StringUtils.isNull(startLon) || "0".equals(startLat) || "0".equals(startLon)
+                || "0.0".equals(startLat) || "0.0".equals(startLon)) {
             ToastUtils.show(this, "请选择起点");
             return;
         }

@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Route navigation from the home menu: the chosen start and destination on the map, then guidance along them. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +83,31 @@ public class NavGuideActivityTest {
                 .putExtra("name", "莘庄配送中心").putExtra("address", "上海市闵行区莘庄工业区春中路368号").putExtra("lat", "31.1117").putExtra("lon", "121.3855"));
         assertEquals("张江冷库  上海市浦东新区张江路88号", ((TextView) points.getChildAt(0).findViewById(R.id.tv_midd_point)).getText().toString());
         assertEquals("莘庄配送中心  上海市闵行区莘庄工业区春中路368号", ((TextView) points.getChildAt(1).findViewById(R.id.tv_midd_point)).getText().toString());
+    }
+
+    @Test
+    public void theStartRedrawnOnceLocationIsGrantedLeavesTheMapsViews() throws Exception {
+        NavGuideActivity screen = Screens.open(NavGuideActivity.class, new Intent());
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        MapView map = screen.findViewById(R.id.mapView);
+        int views = map.getChildCount();
+        screen.initViews(); // as onRequestPermissionsResult reruns it once the location permission is granted
+        assertEquals(views, map.getChildCount());
+    }
+
+    @Test
+    public void withoutALocationFixTheStartIsAskedFor() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        NavGuideActivity screen = Screens.open(NavGuideActivity.class, new Intent());
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        // the start as initViews leaves it when the phone has no fix
+        ((TextView) screen.findViewById(R.id.tv_start_point_lat)).setText("0.0");
+        ((TextView) screen.findViewById(R.id.tv_start_point_lon)).setText("0.0");
+        screen.findViewById(R.id.tv_end_point).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("tag", "-99")
+                .putExtra("name", "莘庄配送中心").putExtra("address", "上海市闵行区莘庄工业区春中路368号").putExtra("lat", "31.1117").putExtra("lon", "121.3855"));
+        screen.findViewById(R.id.btn_to_guide).performClick();
+        assertEquals("请选择起点", ShadowToast.getTextOfLatestToast());
     }
 }
