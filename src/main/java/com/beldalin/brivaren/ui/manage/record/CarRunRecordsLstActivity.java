@@ -127,6 +127,7 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
     private int pageSize = 20;
     private int currentPage = 1;
     private int recordCount;//记录总条数
+    private int mLoadSeq;//当前请求序号
 
     private CarRunRecordsAdapter carRunRecordsAdapter;
     private ActivityCarRunRecordsBinding mViewBinding;
@@ -364,6 +365,7 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
      * @param isMore
      */
     public void initData(final boolean isMore) {
+        final int seq = ++mLoadSeq;
         try {
             dateTv.setText(stime + "~" + etime);
             dateTv.setVisibility(View.VISIBLE);
@@ -405,7 +407,9 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
                     carRunLstView.onRefreshComplete();
                     E6Log.d(TAG, "行驶记录：" + retStr);
                     // 处理返回任务信息数据
-                    dealRetData(isMore, retStr);
+                    if (seq == mLoadSeq) {
+                        dealRetData(isMore, retStr);
+                    }
                 }
 
                 @Override
@@ -623,6 +627,7 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
     public void getAlarmCount(String stime, String etime, int flag, final int id,
                               List<CarRunRecordsBean> list, final int index) {
         final CarRunRecordsAdapter reqAdapter = carRunRecordsAdapter;
+        final int seq = mLoadSeq;
         try {
             JSONObject object = new JSONObject();
             object.put("vehicleId", vechileId);
@@ -637,7 +642,9 @@ public class CarRunRecordsLstActivity extends BaseActivity implements
                 @Override
                 public void onSuccess(String retStr) {
                     try {
-                        stopDialog();
+                        if (seq == mLoadSeq) {
+                            stopDialog();
+                        }
                         JSONObject josnObj = new JSONObject(retStr);
                         // In this reply the code is compared as the string "1", and the reply must
                         // contain "code".
