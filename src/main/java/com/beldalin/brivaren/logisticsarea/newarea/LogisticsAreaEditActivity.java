@@ -658,6 +658,7 @@ public class LogisticsAreaEditActivity extends MyBaseActivity {
                             dealSubmitData();
                         }
                     } catch (JSONException e) {
+                        showMessage("保存失败,请稍后再试");
                         e.printStackTrace();
                     }
                 }
