@@ -72,6 +72,7 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
     private int pageSize = 50;
 
     private int totalRecords;//总条数
+    private boolean isLoadingMore;
     private int currentPage;//当前页
 
     private final String areaRecommendListUrl = UrlBean.urlJavaPrex + "/COMMON-MODULE-BASIC-ELEMENT-WEB/app/element/mapLine/getBigDataRecommendAreaInfo";
@@ -127,6 +128,9 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
                 @Override
                 public void onFinished() {
                     hiddenLoadingDialog();//取消dialog
+                    if (!isRefresh) {
+                        isLoadingMore = false;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -242,7 +246,8 @@ public class CommonLogisticsAreaListActivity extends MyBaseActivity implements X
 
     @Override
     public void dividePage() {
-        if (null != adapter && adapter.getCount() < totalRecords) {
+        if (null != adapter && adapter.getCount() < totalRecords && !isLoadingMore) {
+            isLoadingMore = true;
             // The next page comes from the rows loaded, which assumes earlier pages were full,
             // e.g. 100 rows with pageSize 50 gives page 3.
             currentPage = adapter.getCount() / pageSize + 1;
