@@ -420,6 +420,15 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
                     }
                 }
             } else {
+                // After a delete the server's pages shift, so the page asked for may hold rows
+                // already shown; those are not added again.
+                for (LogisticsAreaListBean shown : adapter.getList()) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (list.get(i).getAreaId() == shown.getAreaId()) {
+                            list.remove(i);
+                        }
+                    }
+                }
                 adapter.setMoreList(list);
                 // After a "load more" page, the footer is removed and the "all loaded" toast shown
                 // only when the row count equals totalRecords exactly.
@@ -793,6 +802,7 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
                         for (int i = 0; i < adapter.getCount(); i++) {
                             if (adapter.getList().get(i).getAreaId() == areaId) {
                                 adapter.getList().remove(adapter.getList().get(i));
+                                recordCount--;
                                 adapter.notifyDataSetChanged();
                             }
                         }
