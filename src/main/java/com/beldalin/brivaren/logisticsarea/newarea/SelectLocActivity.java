@@ -475,7 +475,7 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
 
     private void initNewStatus(float zoomlevel, int radius) {
         // type works as a busy flag: it is set to 1 here and goes back to 0 only in initCircle, so
-        // radius changes arriving before the delayed redraw are dropped.
+        // further calls before the delayed redraw are ignored; the redraw uses the latest fields.
         if (type == 1) {
             return;
         }
@@ -483,12 +483,12 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
         if(mCircle!=null) {
             mCircle.remove();
             // The zoom and new circle are applied 200 ms after the old circle is removed. The
-            // runnable reads the parameters, which shadow the fields of the same name.
+            // runnable reads the fields, so the latest choice is drawn.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(zoomlevel));
-                    initCircle(radius);
+                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(SelectLocActivity.this.zoomlevel));
+                    initCircle(SelectLocActivity.this.radius);
                 }
             }, 200);
         }
