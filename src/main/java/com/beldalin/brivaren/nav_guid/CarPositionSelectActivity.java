@@ -593,8 +593,8 @@ public class CarPositionSelectActivity extends MyBaseActivity {
                 String loadWeight =!StringUtils.isNull(list.get(position).getLoadWeight())?list.get(position).getLoadWeight():"0";
                 String length =!StringUtils.isNull(list.get(position).getLength())?list.get(position).getLength():"0";
                 //若车辆参数不为空，则显示载重和车长，数值除以1000显示
-                String weight =String.valueOf(Integer.valueOf(loadWeight)/1000);//载重
-                length =String.valueOf(Integer.valueOf(length)/1000);//车长
+                String weight =String.valueOf((int) (Double.valueOf(loadWeight)/1000));//载重
+                length =String.valueOf((int) (Double.valueOf(length)/1000));//车长
                 tv_car_type.setText(cType);
                 tv_car_weight.setText(weight);
                 tv_car_length.setText(length);
