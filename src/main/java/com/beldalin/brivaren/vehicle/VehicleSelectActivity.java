@@ -962,11 +962,11 @@ public class VehicleSelectActivity extends MyBaseActivity {
                 String ds = list.get(position).getcType();
                 String load = (!StringUtils.isNull(list.get(position).getLoadWeight())) ? list.get(position).getLoadWeight() : "0";
                 String leng = (!StringUtils.isNull(list.get(position).getLength())) ? list.get(position).getLength() : "0";
-                // Load and length are divided by 1000 with integer division, so "15500" shows as
-                // 15 and "999" as 0. Empty values count as "0", and a value that is not a whole
-                // number throws.
-                String loadWeight = String.valueOf(Integer.valueOf(load) / 1000);
-                String length = String.valueOf(Integer.valueOf(leng) / 1000);
+                // Load and length are divided by 1000 and truncated, so "15500" shows as 15 and
+                // "999" as 0. Empty values count as "0"; a decimal value such as "15500.5" is
+                // accepted.
+                String loadWeight = String.valueOf((int) (Double.valueOf(load) / 1000));
+                String length = String.valueOf((int) (Double.valueOf(leng) / 1000));
 				tv_car_type.setText(ds);
 				tv_car_weight.setText(loadWeight);
 				tv_car_length.setText(length);
