@@ -707,9 +707,9 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 				String cType = list.get(position).getcType();
                 String load = StringUtils.isNull(list.get(position).getLoadWeight())==false?list.get(position).getLoadWeight():"0";
                 String length = StringUtils.isNull(list.get(position).getLength())==false?list.get(position).getLength():"0";
-				// Integer division by 1000: "12500" shows as 12, and an empty value shows as 0.
-				String loadW = String.valueOf(Integer.valueOf(load)/1000);
-				String lengthStr = String.valueOf(Integer.valueOf(length)/1000);
+				// Divided by 1000 and truncated: "12500" shows as 12, and an empty value shows as 0.
+				String loadW = String.valueOf((int) (Double.valueOf(load)/1000));
+				String lengthStr = String.valueOf((int) (Double.valueOf(length)/1000));
                 tv_car_type.setText(cType);
                 tv_car_load.setText(loadW);
                 tv_car_length.setText(lengthStr);
