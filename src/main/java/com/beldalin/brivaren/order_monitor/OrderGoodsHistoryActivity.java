@@ -296,6 +296,7 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.toastMessage(OrderGoodsHistoryActivity.this, "数据解析异常,请稍后再试");
                     }
                 }
                 @Override
