@@ -156,6 +156,7 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
     private int currentPage = 1;//当前页码
 
     private int recordCount;//返回数据的总记录数
+    private int mLoadSeq;//当前请求序号
     private Boolean hasFoot = false;
     private int listViewItemTop;
 
@@ -395,6 +396,7 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
      * @param isMore
      */
     public void initData(final boolean isMore) {
+        final int seq = ++mLoadSeq;
         try {
             dateTv.setText(stime + "~" + etime);
             dateTv.setVisibility(View.VISIBLE);
@@ -425,7 +427,9 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
                 public void onSuccess(String result) {
                     hiddenLoadingDialog();
                     carRunLstView.onRefreshComplete();
-                    dealRetData(isMore, result);
+                    if (seq == mLoadSeq) {
+                        dealRetData(isMore, result);
+                    }
                 }
 
                 @Override
@@ -607,6 +611,7 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
      */
     public void getAlarmCount(String startTime, String endTime, final int flag, final int position, final List<CarRunRecordsBean> crbLst, final int count) {
         final CarRunRecordsAdapter reqAdapter = carRunRecordsAdapter;
+        final int seq = mLoadSeq;
         try {
 
             JSONObject js = new JSONObject();
@@ -624,8 +629,10 @@ public class CarRunRecordsLstActivity extends MyBaseActivity implements XListVie
                     E6Log.printd("msg", "获取报警数量数据返回:" + result);
                     try {
                         // Hiding the loading dialog here does nothing if the main list reply
-                        // already hid it.
-                        hiddenLoadingDialog();
+                        // already hid it; a reply of an earlier load leaves a newer load's dialog.
+                        if (seq == mLoadSeq) {
+                            hiddenLoadingDialog();
+                        }
                         JSONObject responseJson = new JSONObject(result);
                         // This endpoint's code is compared as the string "1". A numeric 1 in the
                         // JSON also matches, because optString converts it.
