@@ -85,14 +85,22 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_reduceTv:
                 // Reduce is disabled once the count reaches 0, so this button cannot take it below
                 // 0. For example, 1 becomes 0, and reduce turns gray and stops responding.
-                minTv.setText((Integer.valueOf(minTv.getText().toString())-1)+"");
+                Integer reduceCount=parseCount();
+                if(reduceCount==null){
+                    break;
+                }
+                minTv.setText((reduceCount-1)+"");
                 addTv.setBackground(context.getResources().getDrawable(R.drawable.icon_add_blue));
                 reduceTv.setBackground("0".equals(minTv.getText().toString())?context.getResources().getDrawable(R.drawable.icon_reduce_gray):context.getResources().getDrawable(R.drawable.icon_reduce_blue));
                 reduceTv.setEnabled("0".equals(minTv.getText().toString())?false:true);
                  break;
             case R.id.dialog_addTv:
                 // Any increment re-enables reduce, since the count is then at least 1.
-                minTv.setText((Integer.valueOf(minTv.getText().toString())+1)+"");
+                Integer addCount=parseCount();
+                if(addCount==null){
+                    break;
+                }
+                minTv.setText((addCount+1)+"");
                 reduceTv.setBackground(context.getResources().getDrawable(R.drawable.icon_reduce_blue));
                 addTv.setBackground(context.getResources().getDrawable(R.drawable.icon_add_blue));
                 reduceTv.setEnabled("0".equals(minTv.getText().toString())?false:true);
@@ -105,7 +113,8 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_sureTv:
                 // Only 4 or more is passed on; 0 to 3 keep the dialog open with a hint. Neither
                 // button dismisses the dialog itself, so closing is up to the listener.
-                if(Integer.valueOf(minTv.getText().toString())>3){
+                Integer sureCount=parseCount();
+                if(sureCount!=null&&sureCount>3){
                     if(listener!=null){
                         listener.sure(minTv.getText().toString());
                     }
@@ -113,6 +122,14 @@ public class StopcarTimeDialog extends Dialog implements View.OnClickListener {
                     ToastUtils.show(context,"请选择大于3的整数");
                 }
                 break;
+        }
+    }
+
+    private Integer parseCount(){
+        try {
+            return Integer.valueOf(minTv.getText().toString());
+        }catch (NumberFormatException e){
+            return null;
         }
     }
 
