@@ -160,8 +160,7 @@ public class StoreSelectDialog extends Dialog {
             // int; optInt gives 0 when the code is absent or not numeric.
             if("1".equals(code)){
 
-                // getJSONArray throws when "result" is absent; the catch below only logs it, so
-                // nothing is shown.
+                // getJSONArray throws when "result" is absent; the catch below reports it.
                 JSONArray storeArr = obj.getJSONArray("result");
                 if(storeArr.length() > 0){
 
@@ -189,6 +188,7 @@ public class StoreSelectDialog extends Dialog {
 
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtils.show(mContext,"网络异常,请稍后再试");
         }
     }
 
