@@ -107,19 +107,21 @@ public class ShareVehicleDialog extends DialogFragment implements View.OnClickLi
                     if (TextUtils.isEmpty(carIds)) {
                         return;
                     }
-                    mVehicleNames = data.getStringExtra("carNames");
+                    String carNames = data.getStringExtra("carNames");
                     // The count comes from the comma-separated ids, e.g. "a,b,c" gives 3. One
                     // vehicle shows its name. Two to ten show the count, e.g. "${NUM}" becomes
-                    // "4". More than ten is refused with a toast, and mVehicleIds keeps its
-                    // previous value.
+                    // "4". More than ten is refused with a toast, and mVehicleIds and
+                    // mVehicleNames keep their previous values.
                     int size = carIds.split(",").length;
                     if (size == 1) {
+                        mVehicleNames = carNames;
                         mViewBinding.tvShare.setText(mVehicleNames);
                         mVehicleIds = carIds;
                     } else if (size <= 10) {
                         mViewBinding.tvShare.setText(getString(R.string.selected_num_vehicles)
                                 .replace("${NUM}", String.valueOf(size)));
                         mVehicleIds = carIds;
+                        mVehicleNames = carNames;
                     } else {
                         ToastUtils.show(getActivity(), getString(R.string.up_to_10_vehicles_can_be_selected));
                     }
@@ -249,7 +251,7 @@ public class ShareVehicleDialog extends DialogFragment implements View.OnClickLi
         // chosen.
         if ((mViewBinding.rbCustom.isChecked() && TextUtils.isEmpty(mViewBinding.etDuration.getText().toString()))
                 || (mViewBinding.rbCustom.isChecked()
-                && Integer.valueOf(mViewBinding.etDuration.getText().toString()) <= 0)) { // 有效时长
+                && parseDuration(mViewBinding.etDuration.getText().toString()) <= 0)) { // 有效时长
             showToast(R.string.please_input_valid_duration);
             return;
         }
@@ -275,6 +277,14 @@ public class ShareVehicleDialog extends DialogFragment implements View.OnClickLi
             mDuration = Integer.valueOf(mViewBinding.etDuration.getText().toString());
         }
         requestShare();
+    }
+
+    private int parseDuration(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -48,4 +48,19 @@ public class VehicleDetailActivityTest {
         org.junit.Assert.assertNotEquals("上海市闵行区莘庄工业区春中路368号",
                 ((android.widget.TextView) screen.findViewById(com.beldalin.brivaren.R.id.tv_car_position)).getText().toString());
     }
+
+    @Test
+    public void aCustomShareDurationTooLongForANumberIsRefused() throws Exception {
+        android.content.Intent intent = new android.content.Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345")
+                .putExtra("vehicleType", "冷藏车").putExtra("vehicleWeight", "15吨").putExtra("vehicleLength", "9.6米");
+        VehicleDetailActivity screen = Screens.open(VehicleDetailActivity.class, intent);
+        Screens.await(screen, "上海市浦东新区张江路88号");
+        screen.showShareDialog();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        share.findViewById(com.beldalin.brivaren.R.id.rb_custom).performClick();
+        ((android.widget.EditText) share.findViewById(com.beldalin.brivaren.R.id.et_duration)).setText("99999999999");
+        share.findViewById(com.beldalin.brivaren.R.id.btn_ok).performClick();
+        org.junit.Assert.assertEquals("请输入有效时长", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
