@@ -139,14 +139,13 @@ public class ListViewTypeDialog extends Dialog {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                // Position is sampled only when scrolling stops. Every other state change moves
-                // the list back to the last sample, which starts as row 0 at offset 0.
+                // Position is sampled and reapplied only when scrolling stops.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     lstViewPosition = mListView.getFirstVisiblePosition();
                     View v = mListView.getChildAt(0);
                     listViewItemTop = (v == null) ? 0 : v.getTop();
+                    mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
                 }
-                mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
 
             }
 
