@@ -185,16 +185,13 @@ public class NotificationTemperateDialog extends Dialog {
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int s) {
-                // Position and top offset are saved only when scrolling stops. Every state change
-                // then calls setSelectionFromTop with the saved values, which are 0 and 0 before
-                // the first idle.
+                // Position and top offset are saved and reapplied only when scrolling stops.
                 if(s == SCROLL_STATE_IDLE){
                     lstViewPosition = mListView.getFirstVisiblePosition();
                     View v = mListView.getChildAt(0);
                     listViewItemTop = (v == null) ? 0 : v.getTop();
+                    mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
                 }
-
-                mListView.setSelectionFromTop(lstViewPosition, listViewItemTop);
             }
 
             @Override
