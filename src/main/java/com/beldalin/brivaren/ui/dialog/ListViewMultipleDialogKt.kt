@@ -150,9 +150,8 @@ class ListViewMultipleDialogKt(
                     val firstVisibleView = mListView!!.getChildAt(0)
                     listViewItemTop =
                         if (firstVisibleView == null) 0 else firstVisibleView.top
+                    mListView!!.setSelectionFromTop(lstViewPosition, listViewItemTop) // current position again as first visible at top
                 }
-                // execute always after scrollStateChanged event thrown.
-                mListView!!.setSelectionFromTop(lstViewPosition, listViewItemTop) // current position again as first visible at top
             }
 
             override fun onScroll(
