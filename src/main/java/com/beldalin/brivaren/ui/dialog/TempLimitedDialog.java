@@ -296,13 +296,13 @@ public class TempLimitedDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // State 0 is idle. When scrolling stops, the first visible row and its top offset
-                // are recorded. Every state change moves the list back to the last recorded place.
+                // are recorded and reapplied.
                 if (scrollState == 0) {
                     lstViewPosition = listview.getFirstVisiblePosition();
                     View v = listview.getChildAt(0);
                     listViewItemTop = (v == null) ? 0 : v.getTop();
+                    listview.setSelectionFromTop(lstViewPosition,listViewItemTop);
                 }
-                listview.setSelectionFromTop(lstViewPosition,listViewItemTop);
             }
 
             @Override
