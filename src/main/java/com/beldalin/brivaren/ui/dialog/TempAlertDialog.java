@@ -2,7 +2,9 @@ package com.beldalin.brivaren.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -78,8 +80,8 @@ public class TempAlertDialog extends Dialog {
                 } else {
                     List<PreTBean> prelist = new ArrayList<>();
                     for (int n = 0; n < adapter.getList().size(); n++) {
-                        // Rows on screen are read from their live views, so typed text is
-                        // included. Rows off screen are inflated fresh from the bean data.
+                        // Rows on screen are read from their live views. Rows off screen are
+                        // inflated fresh from the beans, which keep the typed text.
                         View item = getView(n, listview);
                         TextView nameTv = item.findViewById(R.id.item_tempalert_nameTv);
                         EditText editTh = item.findViewById(R.id.itemEtHigh);
@@ -303,7 +305,28 @@ public class TempAlertDialog extends Dialog {
 
             editTh.setText(list.get(position).getPreHigh());
             editTl.setText(list.get(position).getPreLow());
+            keepText(editTh, position, true);
+            keepText(editTl, position, false);
             return view;
+        }
+
+        private void keepText(EditText editText, final int position, final boolean high) {
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    PreTBean bean = list.get(position);
+                    String value = s.toString();
+                    list.set(position, new PreTBean(bean.getName(), high ? value : bean.getPreHigh(), high ? bean.getPreLow() : value));
+                }
+            });
         }
     }
 }
