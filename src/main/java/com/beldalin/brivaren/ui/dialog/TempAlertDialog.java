@@ -230,8 +230,7 @@ public class TempAlertDialog extends Dialog {
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // On idle, the first visible row and its top offset are recorded. Every state
-                // change then reapplies the last recorded position.
+                // On idle, the first visible row and its top offset are recorded and reapplied.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // record position of listview on SCROLL_STATE_IDLE.
                     lstViewPosition = listview.getFirstVisiblePosition();
@@ -239,9 +238,8 @@ public class TempAlertDialog extends Dialog {
                     View firstChildView = listview.getChildAt(0);
                     // The list may have no children yet, in which case the offset falls back to 0.
                     listViewItemTop = firstChildView == null ? 0 : firstChildView.getTop();
+                    listview.setSelectionFromTop(lstViewPosition, listViewItemTop);
                 }
-
-                listview.setSelectionFromTop(lstViewPosition, listViewItemTop);
             }
 
             @Override
