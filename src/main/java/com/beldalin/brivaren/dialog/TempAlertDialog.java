@@ -2,7 +2,9 @@ package com.beldalin.brivaren.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -292,15 +294,29 @@ public class TempAlertDialog extends Dialog {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
            // A new row is inflated on every call and convertView is ignored, so each row shows the
-           // list's stored value.
+           // list's stored value, which keeps what was typed.
            View view=LayoutInflater.from(context).inflate(R.layout.item_temp_alert,null);
             TextView nameTv=(TextView)view.findViewById(R.id.item_tempalert_nameTv);
             final EditText degreeEt=(EditText)view.findViewById(R.id.item_tempalert_degreeEt);
 
             nameTv.setText(list.get(position).getName());
             degreeEt.setText(list.get(position).getPreT());
+            degreeEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    list.get(position).setPreT(s.toString());
+                }
+            });
             return view;
         }
     }
