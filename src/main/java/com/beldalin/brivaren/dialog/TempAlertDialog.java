@@ -236,16 +236,16 @@ public class TempAlertDialog extends Dialog {
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // The position and top offset are recorded only when scrolling stops.
-                // setSelectionFromTop reapplies the last recorded values on every state change.
+                // The position and top offset are recorded and reapplied only when scrolling
+                // stops.
                 if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     //第一个可见的位置
                     lstViewPosition = listview.getFirstVisiblePosition();
                     //第一个可见的ITEM距离屏幕顶部的值
                     View v = listview.getChildAt(0);
                     listViewItemTop = (v == null) ? 0 : v.getTop();
+                    listview.setSelectionFromTop(lstViewPosition, listViewItemTop);
                 }
-                listview.setSelectionFromTop(lstViewPosition, listViewItemTop);
             }
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
