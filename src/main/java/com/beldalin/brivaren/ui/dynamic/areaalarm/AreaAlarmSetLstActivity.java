@@ -221,8 +221,10 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
                     // searchType comes from the option id, which is "1" or "2", so it stays in
                     // step with the checks below.
                     searchType = Integer.valueOf(mb.getId());
-                    // Changing the type clears the displayed key, its filter and the clear icon.
+                    // Changing the type clears the displayed key, its filter and the clear icon,
+                    // and a list that was filtered loads again from page 1.
                     searchKeyTv.setText("");
+                    boolean wasFiltered = carIdsArr != null || areaIdsArr != null;
                     carIdsArr = null;
                     areaIdsArr = null;
                     if("1".equals(mb.getId())){
@@ -233,6 +235,11 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
                         searchKeyTv.setHint("物流区域");
                     }
                     clearCarImv.setVisibility(View.GONE);
+                    if (wasFiltered) {
+                        currentPage=1;
+                        showLoadingDialog("正在获取数据，请稍候...");
+                        initData(false);
+                    }
                 }
             });
             searchTypeSelPopWin = new ListViewPopupWindow(this, searchTypeSelAdapter);
@@ -515,9 +522,13 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
                             }
                         }
                     } else {
-                        // An empty data array swaps in the no-data row and clears the adapter,
-                        // even on a "more" load.
-                        noDataSet();
+                        // An empty data array on a first-page load swaps in the no-data row and
+                        // clears the adapter; on a "more" load the shown rows stay.
+                        if(!isMore){
+                            noDataSet();
+                        }else{
+                            removeFoot();
+                        }
                     }
                 }else{
                  noDataSet();
@@ -568,6 +579,7 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
 
     @Override
     public void onRefresh() {
+        currentPage=1;
         initData(false);
     }
 
