@@ -155,6 +155,14 @@ public class ChangeTimeSettingActivity extends BaseActivity {
         );
     }
 
+    private int parseDuration(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_addIv://新增
@@ -168,7 +176,7 @@ public class ChangeTimeSettingActivity extends BaseActivity {
             case R.id.setting_sureBtn://确定
                 // The duration must be an integer from 1 to 3600 inclusive. Otherwise a hint is
                 // shown and the screen stays open.
-                if (TextUtils.isEmpty(timeEt.getText().toString()) || Integer.valueOf(timeEt.getText().toString()) < 1 || Integer.valueOf(timeEt.getText().toString()) > 3600) {
+                if (TextUtils.isEmpty(timeEt.getText().toString()) || parseDuration(timeEt.getText().toString()) < 1 || parseDuration(timeEt.getText().toString()) > 3600) {
                     ToastUtils.show(this, "请输入1~3600的整数");
                 } else {
                     Intent intent = new Intent();

@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.dynamic.carchanges;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A vehicle movement alarm, opened from its row in the movement alarm list as the message settings open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,15 @@ public class CarChangesAddActivityTest {
         JSONObject saved = new JSONObject(Screens.sent("/BUSINESS/app/abnormalRun/updateAbnormalRunAlarmSet"));
         JSONObject common = saved.getJSONObject("alCommonAlarmSetPO");
         assertEquals("1001 30 28800,64799 1", saved.get("alarmSetId") + " " + saved.get("continueTime") + " " + common.get("alarmTimeStr") + " " + common.get("isApply"));
+    }
+
+    @Test
+    public void aDurationThatIsNoWholeNumberGetsTheRangeHint() throws Exception {
+        Activity timeScreen = Robolectric.buildActivity(ChangeTimeSettingActivity.class, new Intent().putExtra("continueTime", "10")).setup().get();
+        ((EditText) timeScreen.findViewById(R.id.setting_timeEt)).setText("1.5");
+        timeScreen.findViewById(R.id.setting_sureBtn).performClick();
+
+        assertEquals("请输入1~3600的整数", ShadowToast.getTextOfLatestToast());
+        assertFalse(timeScreen.isFinishing());
     }
 }
