@@ -166,6 +166,14 @@ public class ChangeTimeSettingActivity extends MyBaseActivity {
     }
 
 
+    private int parseDuration(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_common_back:
@@ -184,7 +192,7 @@ public class ChangeTimeSettingActivity extends MyBaseActivity {
             case R.id.setting_sureBtn:
                 // Only a whole number from 1 to 3600 is accepted. The empty check runs first, so
                 // an empty field is never parsed.
-                if(!TextUtils.isEmpty(timeEt.getText().toString())&&Integer.valueOf(timeEt.getText().toString())>=1&&Integer.valueOf(timeEt.getText().toString())<=3600){
+                if(!TextUtils.isEmpty(timeEt.getText().toString())&&parseDuration(timeEt.getText().toString())>=1&&parseDuration(timeEt.getText().toString())<=3600){
                     Intent intent = new Intent();
                     // The list goes back under "timelist", and the duration goes back as the
                     // field's text.
