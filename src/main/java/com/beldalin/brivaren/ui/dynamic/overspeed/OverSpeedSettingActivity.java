@@ -347,7 +347,7 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // 有数据列表时才响应点击
-                if (adapter != null) {
+                if (adapter != null && i >= 1 && i - 1 < list.size()) {
                     // List positions are offset by one from list indices, so i - 1 maps the tap to
                     // its bean.
                     OverSpeedSettingBean bean = list.get(i - 1);
@@ -495,6 +495,7 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
 
     @Override
     public void onRefresh() {
+        currentPage = 1;
         initData(false);
     }
 
