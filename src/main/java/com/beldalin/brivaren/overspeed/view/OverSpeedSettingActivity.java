@@ -283,7 +283,7 @@ public class OverSpeedSettingActivity extends MyBaseActivity implements XListVie
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (adapter != null) {
+                if (adapter != null && position >= 1 && position - 1 < list.size()) {
                     // Positions count one leading row ahead of the data, so the row index is
                     // shifted down by one to reach the bean.
                     OverSpeedSettingBean bean = list.get(position - 1);
