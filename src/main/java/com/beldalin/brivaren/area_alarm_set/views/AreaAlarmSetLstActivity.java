@@ -214,6 +214,7 @@ public class AreaAlarmSetLstActivity extends MyBaseActivity implements XListView
                     // Ids "1" and "2" map straight to searchType, 1 = vehicle and 2 = area.
                     searchType = Integer.valueOf(gcb.getId());
                     searchKeyTv.setText("");
+                    boolean wasFiltered = carIdsArr != null || areaIdsArr != null;
                     carIdsArr = null;
                     areaIdsArr = null;
                     if ("1".equals(gcb.getId())) {
@@ -224,6 +225,11 @@ public class AreaAlarmSetLstActivity extends MyBaseActivity implements XListView
                         searchKeyTv.setHint("物流区域");
                     }
                     clearCarImv.setVisibility(View.GONE);
+                    if (wasFiltered) {
+                        currentPage = 1;
+                        showLoadingDialog("正在获取数据，请稍候...");
+                        initData(false);
+                    }
                 }
             });
             searchTypeSelPopWin = new ListViewPopupWindow(this, searchTypeSelAdapter);
@@ -537,9 +543,13 @@ public class AreaAlarmSetLstActivity extends MyBaseActivity implements XListView
                             }
                         }
                     } else {
-                        // An empty data array replaces the whole list with the placeholder row,
-                        // for a "load more" page as well.
-                        noDataSet();
+                        // An empty data array on a first-page load replaces the whole list with
+                        // the placeholder row; on a "load more" page the shown rows stay.
+                        if (!isMore) {
+                            noDataSet();
+                        } else {
+                            removeFoot();
+                        }
                     }
                 }else {
                     noDataSet();
