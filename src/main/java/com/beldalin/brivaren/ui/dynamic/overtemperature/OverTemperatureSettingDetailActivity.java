@@ -1788,11 +1788,11 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
             }
             if (preTBeanList != null) {
                 boolean isShow = false;
-                for (int i = 0; i < HTLTBeanList.size(); i++) {
+                for (int i = 0; i < preTBeanList.size(); i++) {
                     PreTBean preTBean = preTBeanList.get(i);
                     String preHt = preTBean.getPreHigh();//温度值
                     String preLt = preTBean.getPreLow();//温度值
-                    HTLTBean htltBean = HTLTBeanList.get(i);
+                    HTLTBean htltBean = (HTLTBeanList != null && i < HTLTBeanList.size()) ? HTLTBeanList.get(i) : new HTLTBean((i + 1) + "路");
                     String ht = htltBean.getHt();
                     String lt = htltBean.getLt();
 
