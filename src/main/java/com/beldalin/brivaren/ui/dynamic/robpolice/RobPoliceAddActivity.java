@@ -323,6 +323,7 @@ public class RobPoliceAddActivity extends BaseActivity {
             chooseCarnumberTv.setEnabled(true);
         } else {
             chooseCarnumberTv.setEnabled(false);
+            rlChooseCarnumber.setEnabled(false);
 
         }
         if (isCreate) {
@@ -486,9 +487,9 @@ public class RobPoliceAddActivity extends BaseActivity {
                             quickPhotoTv.setText(check);
                             quickPhotoDialog.dismiss();
                             detailBean.getResult().getAlCommonAlarmSetPO().setIsPhoto(0);
-                            // Leaves a fresh non-null SplashData, so a later open skips the
-                            // seeding from the detail below.
-                            selSplanSet = new SplashData();
+                            // Clears the settings, so a later open seeds them again from the
+                            // detail below.
+                            selSplanSet = null;
 
                         } else {
                             // Seeded from the loaded detail only on the first open. Zero values
