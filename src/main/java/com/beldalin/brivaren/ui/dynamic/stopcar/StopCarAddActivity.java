@@ -273,6 +273,7 @@ public class StopCarAddActivity extends BaseActivity {
         }
         titleTv.setText(isCreate ? getResources().getString(R.string.tv_stopcar_add) : getResources().getString(R.string.tv_stopcar_setting));
         chooseCarnumberTv.setEnabled(isCreate);
+        chooseCarnumberRl.setEnabled(isCreate);
         if (isCreate) {
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_arrow_right);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -555,8 +556,9 @@ public class StopCarAddActivity extends BaseActivity {
                             quickPhotoStatusTv.setText(title);
                             quickPhotoDialog.dismiss();
                             detailBean.getResult().getAlCommonAlarmSetPO().setIsPhoto(0);//不拍照
-                            // Closing resets the kept photo settings to a blank SplashData.
-                            selSplanSet = new SplashData();
+                            // Closing clears the kept photo settings, so a later open seeds them
+                            // again from the rule.
+                            selSplanSet = null;
                         } else {
 
                             int type;
