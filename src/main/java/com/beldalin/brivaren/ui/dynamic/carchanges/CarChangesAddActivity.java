@@ -188,6 +188,7 @@ public class CarChangesAddActivity extends BaseActivity {
         titleTv.setText(isCreate ? getResources().getString(R.string.tv_changes_add) : getResources().getString(R.string.tv_changes_setting));
         // Vehicles can be chosen only when creating, and the arrow is shown only then.
         chooseCarnumberTv.setEnabled(isCreate);
+        rlChooseCarnumber.setEnabled(isCreate);
 
         if (isCreate) {
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_arrow_right);//获得右箭头
@@ -573,7 +574,7 @@ public class CarChangesAddActivity extends BaseActivity {
 
                             detailBean.getResult().getAlCommonAlarmSetPO().setIsPhoto(0);
 
-                            selSplanSet=new SplashData();
+                            selSplanSet=null;
                         } else {
                             int beforeHint;
                             // Built from the loaded rule only on the first open. A photo count or
