@@ -477,10 +477,10 @@ public class RobPoliceAddActivity extends MyBaseActivity {
                             quickPhotoTv.setText(title);
                             quickPhotoDialog.dismiss();
                             detailBean.getResult().getAlCommonAlarmSetPO().setIsPhoto(0);
-                            // A fresh SplashData replaces the earlier choices, so the next opening
-                            // starts from its defaults rather than from the bean. Only isPhoto is
-                            // cleared; the stored routes, count and interval stay in the bean.
-                            selSplanSet = new SplashSetDialog.SplashData();
+                            // The earlier choices are cleared, so the next opening seeds them again
+                            // from the bean. Only isPhoto is cleared; the stored routes, count and
+                            // interval stay in the bean.
+                            selSplanSet = null;
                         } else {
                             int type = 1; // 1:开启立即拍照 2:开启10s短视频
                             // The route boxes, photo count and interval are seeded from the bean
