@@ -722,10 +722,9 @@ public class StopCarAddActivity extends MyBaseActivity {
                             quickPhotoStatusTv.setText(nameStr);
                             quickPhotoDialog.dismiss();
                             detailBean.getResult().getAlCommonAlarmSetPO().setIsPhoto(0);
-                            // After "off", a fresh SplashData replaces the old selection. The next
-                            // open skips the seeding below and starts from SplashData defaults,
-                            // not from the bean.
-                            selSplanSet = new SplashSetDialog.SplashData();
+                            // After "off" the old selection is cleared, so the next open seeds it
+                            // again from the bean below.
+                            selSplanSet = null;
                             return;
                         }
                         int type = 1;
