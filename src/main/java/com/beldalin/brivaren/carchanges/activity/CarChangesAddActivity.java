@@ -538,9 +538,9 @@ public class CarChangesAddActivity extends MyBaseActivity {
 							quickPhotoStatusTv.setText(title);
 							quickPhotoDialog.dismiss();
 							detailBean.getResult().getAlCommonAlarmSetPO().setIsPhoto(0);
-							// A blank SplashData here means the seeding at 479 will not run again.
-							// The next open starts from the dialog defaults, not the saved values.
-							selSplanSet = new SplashSetDialog.SplashData();
+							// Cleared here, so the seeding below runs again and the next open
+							// starts from the saved values.
+							selSplanSet = null;
 						}else{
 							// Seeds the dialog from the bean once. A stored photo count or
 							// interval of 0 is shown as 1.
