@@ -1136,6 +1136,7 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
                 if (getResources().getString(R.string.close).equals(title)) {
                     drivingTimeDialog.dismiss();
                     drivingTimeStatusTv.setText(getResources().getString(R.string.close));
+                    driveTimeRemarkTv.setText(getResources().getString(R.string.close));
                     // Both hours at 0 is the stored "off", matching dealDetailRet.
                     detailBean.setCumulativeDrivingInRangeHour(0);
                     detailBean.setCumulativeDrivingTimeHour(0);
