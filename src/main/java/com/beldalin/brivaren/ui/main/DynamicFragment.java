@@ -203,6 +203,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
             JSONObject jsObj = new JSONObject(t);
             if (jsObj.has("status") && "1".equals(jsObj.getString("status"))) {
                 mListData.clear();
+                equipChargeCnt = 0;
                 if (jsObj.has("msgArr")) {
                     JSONArray areaArray = jsObj.getJSONArray("msgArr");
                     if (areaArray.length() > 0) {
