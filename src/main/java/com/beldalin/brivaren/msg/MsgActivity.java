@@ -203,8 +203,7 @@ public class MsgActivity extends FinalActivity implements
     }
 
     private void doReadFlag() {
-        // equipChargeCnt is the type "6" Number from the latest list load that had one, or 0 if no
-        // load has set it yet.
+        // equipChargeCnt is the type "6" Number from the latest list load, or 0 if it had none.
         String url = url_set_read + "?number=" + equipChargeCnt;
         showLoadingDialog("正在标记消息为已读,请稍等...");
         // onFinished also hides the dialog after success or error. hiddenLoadingDialog checks
@@ -305,6 +304,7 @@ public class MsgActivity extends FinalActivity implements
                                         && "1".equals(jsObj.getString("status"))) {
                                     // 请求成功
                                     mListData.clear();
+                                    equipChargeCnt = 0;
                                     if (jsObj.has("msgArr")) {
                                         JSONArray areaArray = jsObj
                                                 .getJSONArray("msgArr");
@@ -325,9 +325,8 @@ public class MsgActivity extends FinalActivity implements
                                                 // mark-all-read bar.
                                                 margin += areaIsObj.optInt("Number", 0);
                                                 if (msgType.equals("6")) {
-                                                    // Only a type "6" entry sets equipChargeCnt, so it
-                                                    // keeps the last such Number. If a later response
-                                                    // has no type "6" entry, the earlier value stays.
+                                                    // Only a type "6" entry sets equipChargeCnt; a
+                                                    // response without one leaves it at 0.
                                                     equipChargeCnt = areaIsObj.optInt("Number", 0);
                                                 }
                                                 // Type "4" entries count toward margin but are never
