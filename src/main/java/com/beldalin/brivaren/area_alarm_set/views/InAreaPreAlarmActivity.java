@@ -206,8 +206,7 @@ public class InAreaPreAlarmActivity extends MyBaseActivity {
     public void toSavePreAlarm(){
         try{
             // Every on-screen row must pass, or nothing is returned. A distance that is not an int
-            // throws NumberFormatException, which the catch below swallows, so the screen stays
-            // open with no message.
+            // throws NumberFormatException, which the catch below answers with the range message.
             int childCount = preAlarmLstView.getChildCount();
             JSONArray mArray = new JSONArray();
             int preDistance = 0;
@@ -256,6 +255,8 @@ public class InAreaPreAlarmActivity extends MyBaseActivity {
             intent.putExtra("alarmArrStr", mArray.toString());
             setResult(RESULT_OK, intent);
             finish();
+        }catch (NumberFormatException e){
+            ToastUtils.show(this, "预警距离请输入50~10000的整数");
         }catch (Exception e){
             e.printStackTrace();
         }
