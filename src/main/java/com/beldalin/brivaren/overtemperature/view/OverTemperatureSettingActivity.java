@@ -204,8 +204,8 @@ public class OverTemperatureSettingActivity extends MyBaseActivity implements XL
     }
 
     /**
-     * Handles only code 1 and ignores other codes. A refresh replaces the list and toggles the
-     * empty view, while paging appends rows.
+     * Handles code 1; any other code shows a failure message. A refresh replaces the list and
+     * toggles the empty view, while paging appends rows.
      */
     private void dealRetData(String msg, final boolean isRefresh) {
         try {
@@ -249,6 +249,8 @@ public class OverTemperatureSettingActivity extends MyBaseActivity implements XL
                     emptyView.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                showMessage("获取数据失败,请稍后再试");
             }
         } catch (JSONException e) {
             e.printStackTrace();
