@@ -272,6 +272,8 @@ public class TiredSettingActivity extends BaseActivity implements XListView.XLis
                     emptyView.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                showMessage("获取数据失败,请稍后再试");
             }
         } catch (JSONException e) {
             e.printStackTrace();
