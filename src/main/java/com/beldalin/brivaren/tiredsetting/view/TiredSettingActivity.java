@@ -171,7 +171,8 @@ public class TiredSettingActivity extends MyBaseActivity implements XListView.XL
     private void dealRetData(String result, boolean isRefresh) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // Only code 1 is handled. Any other code leaves the list and views as they are.
+            // Only code 1 fills the list. Any other code leaves the list and views as they are and
+            // says the load failed.
             if (jsonObject.optInt("code") == 1) {
                 if (!StringUtils.isNull(jsonObject.optString("result"))) {
                     JSONObject object = jsonObject.optJSONObject("result");
@@ -215,6 +216,8 @@ public class TiredSettingActivity extends MyBaseActivity implements XListView.XL
                     emptyView.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                showMessage("获取数据失败,请稍后再试");
             }
         } catch (JSONException e) {
             e.printStackTrace();
