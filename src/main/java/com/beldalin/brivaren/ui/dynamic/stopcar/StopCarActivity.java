@@ -398,11 +398,11 @@ public class StopCarActivity extends BaseActivity {
                 // A refresh replaces the adapter's list. A page load appends to it.
                 if (refresh) {
                     xListView.onRefreshComplete();
-                    // An empty first page hides the list and shows the empty view with its create
-                    // link.
+                    // An empty first page hides the list and shows the empty view, with its create
+                    // link only when the create action is allowed.
                     if (bean.getResult().getData() == null || bean.getResult().getData().size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
-                        toCreateTv.setVisibility(View.VISIBLE);
+                        toCreateTv.setVisibility(MenuPrivateBean.hasOptPrivate(menuPriv, 11)[0] == 0x01 ? View.VISIBLE : View.GONE);
                         errorView.setVisibility(View.INVISIBLE);
                         xListView.setVisibility(View.INVISIBLE);
                     } else {
