@@ -314,11 +314,11 @@ public class RobPoliceActivity extends BaseActivity {
             }
             if (isRefresh) {
                 xListView.onRefreshComplete();
-                // An empty first page switches to the empty view with its create button and
-                // returns before the adapter is touched.
+                // An empty first page switches to the empty view, with its create button only when
+                // the create action is allowed, and returns before the adapter is touched.
                 if (robPoliceBean.getResult().getData() == null || robPoliceBean.getResult().getData().size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
-                    toCreateTv.setVisibility(View.VISIBLE);
+                    toCreateTv.setVisibility(MenuPrivateBean.hasOptPrivate(menuPriv, 10)[0] == 1 ? View.VISIBLE : View.GONE);
                     errorView.setVisibility(View.INVISIBLE);
                     xListView.setVisibility(View.INVISIBLE);
                     return;
