@@ -288,7 +288,7 @@ public class CarChangesActivity extends MyBaseActivity {
                         }
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
-                        toCreateTv.setVisibility(View.VISIBLE);
+                        toCreateTv.setVisibility(MenuPrivateBean.hasOptPrivate(menuPriv, 3520)[0] == 1 ? View.VISIBLE : View.GONE);
                         errorView.setVisibility(View.INVISIBLE);
                         xListView.setVisibility(View.INVISIBLE);
                     }
