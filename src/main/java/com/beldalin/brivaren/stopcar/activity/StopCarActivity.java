@@ -290,11 +290,11 @@ public class StopCarActivity extends MyBaseActivity {
             if (adapter != null){
                 if (b){
                     xListView.onRefreshComplete();
-                    // An empty first page shows the empty view with its create link instead of the
-                    // list.
+                    // An empty first page shows the empty view instead of the list, with its create
+                    // link only when the create action is allowed.
                     if (stopCarBean.getResult().getData() == null || stopCarBean.getResult().getData().size() == 0){
                         emptyView.setVisibility(View.VISIBLE);
-                        toCreateTv.setVisibility(View.VISIBLE);
+                        toCreateTv.setVisibility(MenuPrivateBean.hasOptPrivate(menuPriv, 11)[0] == 1 ? View.VISIBLE : View.GONE);
                         errorView.setVisibility(View.INVISIBLE);
                         xListView.setVisibility(View.INVISIBLE);
                     }else{
