@@ -316,11 +316,11 @@ public class RobPoliceActivity extends MyBaseActivity {
             if(adapter != null){
                 if(flag) {
                     xListView.onRefreshComplete();
-                    // An empty first page shows the empty view with its create link instead of the
-                    // list.
+                    // An empty first page shows the empty view instead of the list, with its create
+                    // link only when the create action is allowed.
                     if(bean.getResult().getData() ==null || bean.getResult().getData().size() == 0){
                         emptyView.setVisibility(View.VISIBLE);
-                        toCreateTv.setVisibility(View.VISIBLE);
+                        toCreateTv.setVisibility(MenuPrivateBean.hasOptPrivate(menuPriv, 10)[0] == 1 ? View.VISIBLE : View.GONE);
                         errorView.setVisibility(View.INVISIBLE);
                         xListView.setVisibility(View.INVISIBLE);
                     } else {
