@@ -234,7 +234,9 @@ public class HomeFragment extends BaseFragment{
 
 		// Registers under the method name eventRefresh, so String events posted to the bus reach
 		// eventRefresh(String). Unregistered in onDestroy.
-		EventBus.getDefault().register(this,"eventRefresh");
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this,"eventRefresh");
+		}
 	}
 
 	@Override
