@@ -80,7 +80,9 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
                 toSetMsgHasRead();
             }
         });
-        EventBus.getDefault().register(this, "refreshMsgData");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, "refreshMsgData");
+        }
         initData();
     }
 
