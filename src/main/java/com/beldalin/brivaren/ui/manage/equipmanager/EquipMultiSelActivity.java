@@ -227,9 +227,9 @@ public class EquipMultiSelActivity extends BaseActivity implements XListView.XLi
         try {
             JSONObject param = new JSONObject();
             param.put("keyword", searchEt.getText().toString());
-            // Unless the caller passed isAllEquipType, every request forces the type filter back
-            // to 101,102,103. This overwrites whatever toFilterEquipType stored in equipTypes.
-            if (!isAllEquipType) {
+            // Unless the caller passed isAllEquipType, an empty type filter defaults to
+            // 101,102,103. A selection stored by toFilterEquipType is kept.
+            if (!isAllEquipType && StringUtils.isNull(equipTypes)) {
                 equipTypes = "101,102,103";
             }
             JSONArray equiptypeArr = new JSONArray();
