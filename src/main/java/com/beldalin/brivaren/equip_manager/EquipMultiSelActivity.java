@@ -276,9 +276,9 @@ public class EquipMultiSelActivity extends MyBaseActivity implements XListView.X
 			JSONObject param = new JSONObject();
 			param.put("keyword",searchEt.getText().toString());
 
-			// Unless all types are allowed, the type list is reset to "101,102,103" on every
-			// request. This replaces any types picked in the type dialog.
-			if(!isAllEquipType){
+			// Unless all types are allowed, an empty type list defaults to "101,102,103". Types
+			// picked in the type dialog are kept.
+			if(!isAllEquipType && StringUtils.isNull(equipTypes)){
 				equipTypes="101,102,103";
 			}
 			JSONArray eqArray = new JSONArray();
