@@ -222,11 +222,11 @@ public class ImageVideoActivity extends BaseActivity {
 	 * 下载操作
 	 */
 	public void toDownImvClick(View v) {
-		// urlType "1" downloads the picture URL and any other value the video URL. An empty URL
+		// urlType "0" downloads the picture URL and any other value the video URL. An empty URL
 		// does nothing.
 		if (vb == null) return;
 		String url = "";
-		if("1".equals(vb.getUrlType())) url = vb.getPicUrl();
+		if("0".equals(vb.getUrlType())) url = vb.getPicUrl();
 		else url = vb.getVideoUrl();
 		if (StringUtils.isNull(url)) return;
 		MediaDownUtil mediaDownUtil = new MediaDownUtil(this);

@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.manage.flicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,10 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshGridView;
 import com.dueeeke.videoplayer.player.VideoView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +44,26 @@ public class ImageVideoActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.videoView).getVisibility());
         assertFalse(((VideoView) screen.findViewById(R.id.videoView)).isPlaying());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_play).getVisibility());
+    }
+
+    @Test
+    public void aVideosDownloadFetchesTheVideoNotItsCover() throws Exception {
+        FlickerReportActivity report = Screens.open(FlickerReportActivity.class, new Intent());
+        Screens.await(report, "沪B67890");
+        com.beldalin.brivaren.ui.Screens.settle("the count of flashes", () -> ReflectionHelpers.<Integer>getField(report, "recordCount") == 2);
+        GridView grid = ((PullToRefreshGridView) report.findViewById(R.id.grd_flicker)).getRefreshableView();
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ImageVideoActivity screen = Screens.open(ImageVideoActivity.class, shadowOf(report).getNextStartedActivity());
+        Screens.await(screen, "2/2", "车门开启");
+        ByteArrayOutputStream requests = new ByteArrayOutputStream(); // what the server stand-in prints it was sent
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(requests, true, StandardCharsets.UTF_8));
+        try {
+            screen.findViewById(R.id.imv_down).performClick();
+            com.beldalin.brivaren.ui.Screens.settle("the download", () -> requests.toString(StandardCharsets.UTF_8).contains("/media/flash-50002-0912."));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(requests.toString(StandardCharsets.UTF_8).contains("/media/flash-50002-0912.mp4"));
     }
 }
