@@ -133,6 +133,7 @@ public class GetZhbInfoToBindAcitivity extends MyBaseActivity {
 						}
 					}catch(JSONException e){
 						e.printStackTrace();
+						Toast.makeText(GetZhbInfoToBindAcitivity.this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
 					}catch(NumberFormatException e){
 						e.printStackTrace();
 					}
