@@ -235,6 +235,9 @@ public class HouseMonitorActivity extends BaseActivity implements XListView.XLis
                     exceptionRad.getPaint().setFakeBoldText(false);
                 }
 
+                dismantlingTv.setVisibility(dismantlingRad.getId() == checkedId ? View.VISIBLE : View.INVISIBLE);
+                dismantlingRad.getPaint().setFakeBoldText(dismantlingRad.getId() == checkedId);
+
                 // The dialog is shown before initData because both the network callbacks and the
                 // type 5 path dismiss it.
                 showLoadingDialog(getString(R.string.loading));
