@@ -203,8 +203,6 @@ public class HouseMonitorActivity extends MyBaseActivity implements XListView.XL
                     warnRad.getPaint().setFakeBoldText(true);
                     exceptionRad.getPaint().setFakeBoldText(false);
                 }
-                // The dismantling tab shows no underline and bolds no label; it only hides the
-                // others.
                 if (dismantlingRad.getId() == checkedId){
                     type = 5;
                     hmtSearchEt.setVisibility(View.GONE);
@@ -220,6 +218,9 @@ public class HouseMonitorActivity extends MyBaseActivity implements XListView.XL
                     warnRad.getPaint().setFakeBoldText(false);
                     exceptionRad.getPaint().setFakeBoldText(false);
                 }
+
+                dismantlingTv.setVisibility(dismantlingRad.getId() == checkedId ? View.VISIBLE : View.INVISIBLE);
+                dismantlingRad.getPaint().setFakeBoldText(dismantlingRad.getId() == checkedId);
 
                 // Every tab switch starts over at page 1 as a refresh, so the previous filter's
                 // rows are replaced rather than appended to.
