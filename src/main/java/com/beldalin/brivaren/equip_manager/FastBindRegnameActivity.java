@@ -145,6 +145,7 @@ public class FastBindRegnameActivity extends MyBaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.show(FastBindRegnameActivity.this, "绑定失败");
 						}
 					}
 
