@@ -265,7 +265,12 @@ public class FollowGoodsOrderDetailActivity extends MyBaseActivity {
                     prgBarHeaderTV.setBackgroundResource(R.color.red_circle);
                 } else {
                     //设置进度条
-                    int progress = Integer.valueOf(jsonObject.optString("Electricity"));
+                    int progress;
+                    try {
+                        progress = (int) Double.parseDouble(jsonObject.optString("Electricity"));
+                    } catch (NumberFormatException e) {
+                        progress = 0;
+                    }
                     prgBar.setProgress(progress);
                     if (progress > 40) {
                         prgBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_bg));
