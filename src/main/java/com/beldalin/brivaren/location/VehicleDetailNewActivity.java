@@ -1662,10 +1662,10 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 			
 			// Both reverse-geocode requests made in dealRetData report here, and they may arrive
 			// in either order. The result is therefore matched by its coordinates. Rounded to six
-			// places, it must equal oilLat and oilLon exactly to count as the fuel-point address;
-			// any other result is treated as the vehicle position. The match holds only while the
-			// server sends coordinates with at most six decimals.
-			if(o_lat==oilLat && oilLon==o_lon){
+			// places, it must equal oilLat and oilLon rounded the same way to count as the
+			// fuel-point address; any other result is treated as the vehicle position.
+			if(!Double.isNaN(oilLat) && !Double.isNaN(oilLon)
+					&& o_lat==formatDouble_6(oilLat) && o_lon==formatDouble_6(oilLon)){
 				oilAddressTv.setText(address);
 				oilAddressTv.setVisibility(View.VISIBLE);
 				
