@@ -52,6 +52,7 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
     private int mPageTotal = 0;//总页码
     private boolean mIsLoadMore;//是否加载下一页
     private Boolean hasFoot = false;
+    private int mRequestSeq = 0;//刷新序号
 
     private List<LockStateModel> mListData; //数据源
     private HistoryBleAdapter mAdapter;
@@ -68,11 +69,11 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
         // Local records are read before the network check because both branches need them. The
         // online branch uses them to decide whether to upload first.
         List<LockStateModel> listLock = getListLock();
+        mVehicleNo = getIntent().getStringExtra("vehicle");
+        mEquipCode = getIntent().getStringExtra("code");
+        mStartTime = getIntent().getStringExtra("startTime");
+        mEndTime = getIntent().getStringExtra("endTime");
         if (TsUtils.isNetworkConnected(this)) {
-            mVehicleNo = getIntent().getStringExtra("vehicle");
-            mEquipCode = getIntent().getStringExtra("code");
-            mStartTime = getIntent().getStringExtra("startTime");
-            mEndTime = getIntent().getStringExtra("endTime");
             // With nothing pending locally, the first page is fetched directly. Otherwise
             // requestReport uploads first and fetches the page itself, whatever the upload result.
             if (listLock.size() == 0) {
@@ -81,8 +82,7 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
                 requestReport(listLock);
             }
         } else {
-            // Offline path: only local records are listed. No footer is added and the query fields
-            // stay empty.
+            // Offline path: only local records are listed. No footer is added.
             for (int i = 0; i < listLock.size(); i++) {
                 mListData.add(listLock.get(i));
             }
@@ -150,6 +150,7 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
         // A pull-to-refresh always starts again from page 1. requestGetHistory then replaces the
         // whole list.
         mPageIndex = 1;
+        mRequestSeq++;
         requestGetHistory(true);
     }
 
@@ -262,6 +263,7 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
                             removeFoot();
                     }
                 } catch (JSONException e1) {
+                    E6Log.w(TAG, e1.toString());
                 }
 
             }
@@ -296,6 +298,7 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
     // 查询下一页历史记录
     private void requestGetHistoryMore() {
         E6Log.i(TAG, "requestGetHistoryMore");
+        final int seq = mRequestSeq;
         JSONObject json = new JSONObject();
         try {
             JSONObject paramJson = new JSONObject();
@@ -322,6 +325,8 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
             @Override
             public void onSuccess(String result) {
                 E6Log.d(TAG, result);
+                if (seq != mRequestSeq)
+                    return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
@@ -341,6 +346,7 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
                             model.setTime(json.optString("modifiedTimeStr"));
                             model.setVehicle(json.optString("vehicleNo"));
                             model.setLocation(json.optString("location"));
+                            model.setOperateStatusStr(json.optString("operateStatusStr"));
                             model.setBlelockPicUrl(json.optString("lockPicUrl"));
                             model.setVehiclePicUrl(json.optString("vehiclePicUrl"));
                             mListData.add(model);
