@@ -179,9 +179,9 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
         return list;
     }
 
-    private void deleteLockData() {
+    private void deleteLockData(List<LockStateModel> list) {
         E6Log.i(TAG, "deleteLockData");
-        mDaoLock.deleteAll();
+        mDaoLock.deleteInTx(list);
     }
 
     //分页查询蓝牙锁记录
@@ -416,12 +416,12 @@ public class HistoryActivity extends BaseBindActivity<ActivityBlelockHistoryBind
                 // code 1, so a failed upload is tried again the next time this screen opens
                 // online.
                 requestGetHistory(false);
-                // 保存成功后删除数据库里的所有记录
+                // 保存成功后删除已上报的记录
                 try {
                     JSONObject json = new JSONObject(result);
                     int code = json.optInt("code");
                     if (code == 1) {
-                        deleteLockData();
+                        deleteLockData(list);
                     }
                 } catch (JSONException je) {
 
