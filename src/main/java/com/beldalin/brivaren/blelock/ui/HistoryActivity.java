@@ -185,19 +185,19 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
         E6Log.printd(TAG,"size:"+list.size());
         return list;
     }
-    private void deleteLockData(){
+    private void deleteLockData(List<LockStateModel> list){
         E6Log.printi(TAG,"deleteLockData");
-        mDaoLock.deleteAll();
+        mDaoLock.deleteInTx(list);
     }
 
     private List<BleConnectModel> getListConnectModel(){
         List<BleConnectModel> list = mDaoConnect.queryBuilder().list();
         return list;
     }
-    private void deleteConnectData(){
+    private void deleteConnectData(List<BleConnectModel> list){
         E6Log.printi(TAG,"deleteConnectData");
         if(mDaoConnect!=null)
-            mDaoConnect.deleteAll();
+            mDaoConnect.deleteInTx(list);
     }
 
     public void showLoadingDialog(String message) {
@@ -430,7 +430,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
                 try {
                     JSONObject result1 = new JSONObject(result);
                     if(result1.optInt("code")==1){
-                        deleteLockData();
+                        deleteLockData(listData);
                     }
                 }catch (JSONException e){
 
@@ -494,7 +494,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
                             E6Log.printd(TAG,"requestReportConnect success");
                             // Connection records are deleted before the lock upload starts, so a
                             // later lock-upload failure does not resend them.
-                            deleteConnectData();
+                            deleteConnectData(listData);
 
                             //上报蓝牙锁信息
                             List<LockStateModel> listLock = getListLock();
