@@ -378,10 +378,10 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
         return list;
     }
 
-    private void deleteLockData() {
+    private void deleteLockData(List<LockStateModel> list) {
         BloockLogi(TAG, "deleteLockData");
         if (mDaoLock != null) {
-            mDaoLock.deleteAll();
+            mDaoLock.deleteInTx(list);
         }
     }
 
@@ -398,10 +398,10 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
         return mDaoConnect.queryBuilder().list();
     }
 
-    private void deleteConnectData() {
+    private void deleteConnectData(List<BleConnectModel> list) {
         BloockLogi(TAG, "deleteConnectData");
         if (mDaoConnect != null) {
-            mDaoConnect.deleteAll();
+            mDaoConnect.deleteInTx(list);
         }
     }
 
@@ -1811,7 +1811,7 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
      * 上报已缓存的锁信息
      * @param list
      */
-    private void requestReport( List<LockStateModel> list) {
+    private void requestReport(final List<LockStateModel> list) {
         BloockLogi(TAG, "requestReport");
         JSONArray jsonArray = new JSONArray();
         try {
@@ -1838,8 +1838,8 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
                 try {
                     JSONObject object = new JSONObject(responseInfo);
                     if (object.optInt("code") == 1) {
-                        // A success deletes every stored row, not only the rows in this request.
-                        deleteLockData();
+                        // A success deletes the rows sent in this request, not those stored since.
+                        deleteLockData(list);
 
                     }
                 } catch (JSONException e) {
@@ -1981,7 +1981,7 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
      *
      * @param list
      */
-    private void requestReportConnect(List<BleConnectModel> list) {
+    private void requestReportConnect(final List<BleConnectModel> list) {
         BloockLogi(TAG, "requestReportConnect");
         try {
             JSONArray jsonArray = new JSONArray();
@@ -2012,7 +2012,7 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
                             BloockLogd(TAG, "requestReportConnect success");
                             // Stored operations are uploaded only after the connection events are
                             // accepted and deleted.
-                            deleteConnectData();//删除本地存储的连接数据
+                            deleteConnectData(list);//删除本地存储的连接数据
 
                             //开始提交本地缓存的操作数据
                             List<LockStateModel> listOperate = getListLock();
