@@ -407,6 +407,8 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
 
         @Override
         public void run() {
+            blePicUrl = null;
+            carPicUrl = null;
             try {
 
                 FinalHttp finalHttp = HttpUtils.getFinalClinet(LockStatusWithPhotoActivity.this);
@@ -414,28 +416,32 @@ public class LockStatusWithPhotoActivity extends BaseActivity {
                 // request carries a full photo.
                 finalHttp.configTimeout(5 * 60 * 1000);
                 if (!StringUtils.isNull(blePhotoPath)) {
-                    AjaxParams params = new AjaxParams();
-                    params.put("customerId", "brivaren");
-                    params.put("busibessJoin", "");
-                    params.put("businessTypeKey", "certificate");
-                    params.put("isReturnUrl", "1");
+                    try {
+                        AjaxParams params = new AjaxParams();
+                        params.put("customerId", "brivaren");
+                        params.put("busibessJoin", "");
+                        params.put("businessTypeKey", "certificate");
+                        params.put("isReturnUrl", "1");
 
-                    String photoName = blePhotoPath.substring(blePhotoPath.lastIndexOf("/") + 1);
+                        String photoName = blePhotoPath.substring(blePhotoPath.lastIndexOf("/") + 1);
 
-                    // Each photo is compressed to at most 1920 x 1080 before upload. The file name
-                    // sent is the last path segment, e.g. "/x/cache/a.jpg" gives "a.jpg".
-                    params.put("files", ImageUtil.getCmpImg2Stream(blePhotoPath, 1920.0F, 1080.0F), photoName);
-                    String resp = finalHttp.postSync(YunUrlHelper.getFileUploadUrl(), params).toString();
-                    JSONObject object = new JSONObject(resp);
+                        // Each photo is compressed to at most 1920 x 1080 before upload. The file
+                        // name sent is the last path segment, e.g. "/x/cache/a.jpg" gives "a.jpg".
+                        params.put("files", ImageUtil.getCmpImg2Stream(blePhotoPath, 1920.0F, 1080.0F), photoName);
+                        String resp = finalHttp.postSync(YunUrlHelper.getFileUploadUrl(), params).toString();
+                        JSONObject object = new JSONObject(resp);
 
-                    // The URL is kept only when code is 1 and the result array has at least one
-                    // entry. Otherwise blePicUrl keeps its old value, and doSaveLockAndPhoto
-                    // checks for that.
-                    if (object.optInt("code") == 1) {
-                        JSONArray jsonArray = object.optJSONArray("result");
-                        if (jsonArray.length() > 0) {
-                            blePicUrl = jsonArray.optJSONObject(0).optString("fileUrl");
+                        // The URL is kept only when code is 1 and the result array has at least
+                        // one entry. Otherwise blePicUrl stays null, and doSaveLockAndPhoto checks
+                        // for that. A failure here does not stop the vehicle photo's upload.
+                        if (object.optInt("code") == 1) {
+                            JSONArray jsonArray = object.optJSONArray("result");
+                            if (jsonArray.length() > 0) {
+                                blePicUrl = jsonArray.optJSONObject(0).optString("fileUrl");
+                            }
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
