@@ -247,6 +247,8 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
 
         @Override
         public void run() {
+            blePicUrl = null;
+            carPicUrl = null;
             try {
                 FinalHttp finalClinet = HttpUtils.getFinalClinet(LockStatusWithPhotoActivity.this);
                 // 300 * 1000 ms is a five-minute timeout for each synchronous upload.
@@ -254,27 +256,32 @@ public class LockStatusWithPhotoActivity extends MyBaseActivity {
 
                 // 上传蓝牙锁图片
                 if (!StringUtils.isNull(blePhotoPath)) {
-                    AjaxParams params = new AjaxParams();
-                    params.put("customerId", "brivaren");
-                    params.put("busibessJoin", "");
-                    params.put("businessTypeKey", "certificate");
-                    params.put("isReturnUrl", "1");
-                    // The upload file name is the last path segment, so ".../cache/a.jpg" becomes
-                    // "a.jpg".
-                    String sourcePath = blePhotoPath.substring(blePhotoPath.lastIndexOf("/") + 1);
+                    try {
+                        AjaxParams params = new AjaxParams();
+                        params.put("customerId", "brivaren");
+                        params.put("busibessJoin", "");
+                        params.put("businessTypeKey", "certificate");
+                        params.put("isReturnUrl", "1");
+                        // The upload file name is the last path segment, so ".../cache/a.jpg"
+                        // becomes "a.jpg".
+                        String sourcePath = blePhotoPath.substring(blePhotoPath.lastIndexOf("/") + 1);
 
-                    // The photo is recompressed within 1920x1080 bounds before sending; the file
-                    // on disk is left as taken.
-                    params.put("files", ImageUtil.getCmpImg2Stream(blePhotoPath, 1920, 1080), sourcePath);
-                    String res = finalClinet.postSync(UrlBean.urlOssFileUpload, params).toString();
-                    JSONObject json = new JSONObject(res);
-                    // Only code 1 with a non-empty result array yields a URL; the first entry's
-                    // fileUrl is used.
-                    if (json.optInt("code") == 1) {
-                        JSONArray picArray = json.optJSONArray("result");
-                        if (picArray.length() > 0) {
-                            blePicUrl = picArray.optJSONObject(0).optString("fileUrl");
+                        // The photo is recompressed within 1920x1080 bounds before sending; the
+                        // file on disk is left as taken.
+                        params.put("files", ImageUtil.getCmpImg2Stream(blePhotoPath, 1920, 1080), sourcePath);
+                        String res = finalClinet.postSync(UrlBean.urlOssFileUpload, params).toString();
+                        JSONObject json = new JSONObject(res);
+                        // Only code 1 with a non-empty result array yields a URL; the first
+                        // entry's fileUrl is used. A failure here does not stop the vehicle photo's
+                        // upload.
+                        if (json.optInt("code") == 1) {
+                            JSONArray picArray = json.optJSONArray("result");
+                            if (picArray.length() > 0) {
+                                blePicUrl = picArray.optJSONObject(0).optString("fileUrl");
+                            }
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // 上传车辆图片
