@@ -57,6 +57,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
     private int mPageIndex =1;
     private int mPageTotal = 0;
     private Boolean hasFoot = false;
+    private int mRequestSeq = 0;//刷新序号
     private Dialog prodia;
     private UserMsgSharedPreference userMsg;
     private String webgisUserId ="";
@@ -112,6 +113,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
         // requestGetHistory also resets mPageIndex to 1 on success. Resetting here keeps the
         // request itself on curPage 1.
         mPageIndex=1;
+        mRequestSeq++;
         requestGetHistory(true);
     }
 
@@ -285,6 +287,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
                         }
                     }
                 }catch (JSONException e){
+                    E6Log.printw(TAG,e.toString());
                 }
             }
 
@@ -322,6 +325,7 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
     //分页，获取更多的历史记录
     private void requestGetHistoryMore(){
         E6Log.printi(TAG,"requestGetHistoryMore");
+        final int seq = mRequestSeq;
 
         JSONObject json = new JSONObject();
 
@@ -343,6 +347,8 @@ public class HistoryActivity extends AppCompatActivity implements XListView.XLis
             @Override
             public void onSuccess(String result) {
                 E6Log.printd(TAG,result);
+                if(seq!=mRequestSeq)
+                    return;
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
