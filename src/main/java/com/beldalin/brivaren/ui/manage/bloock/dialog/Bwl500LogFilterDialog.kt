@@ -90,13 +90,8 @@ class Bwl500LogFilterDialog(
             uploadLogs()
         }
 
-        // A back press or outside tap fires both the cancel and dismiss listeners, so onDismiss
-        // can run twice for one close.
+        // A back press or outside tap cancels, and the dismiss that follows runs onDismiss once.
         setOnDismissListener {
-            onDismiss()
-        }
-
-        setOnCancelListener {
             onDismiss()
         }
     }
