@@ -74,8 +74,5 @@ class Bwl500OpenLockCountTipDialog(
         setOnDismissListener {
             onDiss()
         }
-        setOnCancelListener {
-            onDiss()
-        }
     }
 }
