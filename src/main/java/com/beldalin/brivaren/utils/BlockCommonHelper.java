@@ -102,15 +102,17 @@ public class BlockCommonHelper {
      */
     public void playAudio(boolean isLock) {
         AssetManager manager = mActivity.getResources().getAssets();
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = manager.openFd(isLock ? "lock_success.m4a" : "unlock_success.m4a");
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
             // The player releases itself only after playback completes.
             player.setOnCompletionListener(arg0 -> player.release());
         } catch (IOException e) {
+            player.release();
             e.printStackTrace();
         }
     }
@@ -288,8 +290,7 @@ public class BlockCommonHelper {
                 try {
                     JSONObject object = new JSONObject(result);
                     int code = object.optInt("code");
-                    // With any other code, or unparsable JSON, neither the listener nor the report
-                    // is called.
+                    // Any other code, or unparsable JSON, is handled like a failed alarm check.
                     if (code == 1) {//此时的alarm与area才有效
                         JSONObject obj = object.optJSONObject("result");
                         int alarm = obj.optInt("alarm");
@@ -312,9 +313,17 @@ public class BlockCommonHelper {
                             }
                         }
                         requestReport(b,0);
+                    } else {
+                        b.putInt("alarm", -1);
+                        if (null != mListener)
+                            mListener.uploadNoteSuccess(b);
+                        requestReport(b,0);
                     }
                 } catch (JSONException e) {
-
+                    b.putInt("alarm", -1);
+                    if (null != mListener)
+                        mListener.uploadNoteSuccess(b);
+                    requestReport(b,0);
                 }
             }
 
@@ -390,16 +399,16 @@ public class BlockCommonHelper {
             storeLockInfo(bundle, isOpenAlarm);// 保存本地
             E6Log.w(TAG2, e.toString());
         }
-        _postData2RequestReport("operateSuccess", params, bundle, isOpenAlarm);
+        _postData2RequestReport("operateSuccess", params, bundle, isOpenAlarm, null);
     }
 
     /**
      * requestType picks the follow-up. "operateSuccess" runs the photo flow and stores locally on
-     * failure. "upload_sqlite_data" clears the table on success. "upload_lock_cache_data" only
-     * logs. The last two pass a null bundle, so only "operateSuccess" may touch it.
+     * failure. "upload_sqlite_data" deletes the sent rows on success. "upload_lock_cache_data"
+     * only logs. The last two pass a null bundle, so only "operateSuccess" may touch it.
      */
     private void _postData2RequestReport(final String requestType, JSONArray params, final Bundle bundle,
-                                           final int isOpenAlarm) {
+                                           final int isOpenAlarm, final List<LockStateModel> sent) {
         RequestParams r = HttpUtils.getSSLxUtils3JsonParam(mActivity, YunUrlHelper.saveBluetoothElockOperRecord(), params);
         // The request params are handed to RetryCommonCallback together with 3 and 3 * 1000.
         x.http().post(r, new RetryCommonCallback<String>(mActivity, r, 3, 3 * 1000, requestType) {
@@ -451,8 +460,8 @@ public class BlockCommonHelper {
                                 }
                             }
                         } else if (requestType.equals("upload_sqlite_data")) {
-                            // This deletes every stored row, not only the ones in this upload.
-                            deleteLockData();
+                            // Only the rows in this upload are deleted, not those stored since.
+                            mDaoLock.deleteInTx(sent);
                         }
                     } else {
                         E6Log.w(TAG2, "requestReport failure,");
@@ -486,7 +495,7 @@ public class BlockCommonHelper {
      *
      * @param :list
      */
-    private void requestReport(List<LockStateModel> list) {
+    private void requestReport(final List<LockStateModel> list) {
         E6Log.i(TAG2, "requestReport\u51c6\u5907\u8865\u4f20\u6570\u636e");
         JSONArray params = new JSONArray();
         try {
@@ -512,7 +521,7 @@ public class BlockCommonHelper {
             E6Log.w(TAG, e.toString());
         }
         // The bundle is null and isOpenAlarm is -1 because this request type never reads them.
-        _postData2RequestReport("upload_sqlite_data", params, null, -1);
+        _postData2RequestReport("upload_sqlite_data", params, null, -1, list);
     }
 
     /**
@@ -559,7 +568,7 @@ public class BlockCommonHelper {
             e.printStackTrace();
             E6Log.w(TAG, e.toString());
         }
-        _postData2RequestReport("upload_lock_cache_data", params, null, -1);
+        _postData2RequestReport("upload_lock_cache_data", params, null, -1, null);
     }
 
     /**
