@@ -71,6 +71,7 @@ public class TakecareManagerActivity extends BaseActivity {
     private TakecareManagerAdapter adapter;
     private View footView;
     private boolean hasFoot;
+    private boolean isLoadingPage = false;
     private CommonPopupWindow endTimeWindow;
     private CommonPopupWindow typePopupWindow;
     // 分页参数
@@ -203,6 +204,7 @@ public class TakecareManagerActivity extends BaseActivity {
 
                 @Override
                 public void onFinished() {
+                    isLoadingPage = false;
                     stopDialog();
                 }
             });
@@ -290,11 +292,12 @@ public class TakecareManagerActivity extends BaseActivity {
 
             @Override
             public void dividePage() {
-                if (adapter != null && adapter.getCount() < recordCount) {
+                if (adapter != null && adapter.getCount() < recordCount && !isLoadingPage) {
                     // Page size is fixed at 50 here and in the request body, so both must change
                     // together. The next page is derived from the rows already shown: 50 rows
                     // gives page 2, and 100 rows gives page 3.
                     currentPage = adapter.getCount() / 50 + 1;
+                    isLoadingPage = true;
                     initData(false);
                 }
             }
