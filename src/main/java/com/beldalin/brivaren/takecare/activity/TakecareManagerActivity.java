@@ -84,6 +84,7 @@ public class TakecareManagerActivity extends MyBaseActivity {
     private int recordCount;
     private View footView;
     private boolean hasFoot;
+    private boolean isLoadingPage = false;
     private int currentPage = 1;
     /**
      * The list is posted as JSON. keepTypeUrl is fetched with a GET and no parameters.
@@ -207,6 +208,7 @@ public class TakecareManagerActivity extends MyBaseActivity {
 
                 @Override
                 public void onFinished() {
+                    isLoadingPage = false;
                     hiddenLoadingDialog();
                 }
             });
@@ -287,11 +289,12 @@ public class TakecareManagerActivity extends MyBaseActivity {
 
             @Override
             public void dividePage() {
-                if (adapter != null && adapter.getCount() < recordCount) {
+                if (adapter != null && adapter.getCount() < recordCount && !isLoadingPage) {
                     // Page size is 50, matching the pageSize sent in initData, so the next page is
                     // the number of fully loaded pages plus one. With 100 rows loaded, 100 / 50 +
                     // 1 = 3.
                     currentPage = adapter.getCount() / 50 + 1;
+                    isLoadingPage = true;
                     initData(false);
                 }
             }
