@@ -104,6 +104,7 @@ public class CardManagerActivity extends BaseActivity {
     private CommonPopupWindow endTimeWindow;
     private View footView;
     private boolean hasFoot;
+    private boolean isLoadingPage = false;
     private String typeResult;
     private List<CardTypeBean.ResultBean> cardTypeList;
     private List<ScreenTypeBean> screenTypeList;
@@ -300,6 +301,7 @@ public class CardManagerActivity extends BaseActivity {
 
                 @Override
                 public void onFinished() {
+                    isLoadingPage = false;
                     hiddenLoadingDialog();
                 }
 
@@ -424,11 +426,12 @@ public class CardManagerActivity extends BaseActivity {
 
             @Override
             public void dividePage() {
-                if (adapter != null && adapter.getCount() < recordCount) {
+                if (adapter != null && adapter.getCount() < recordCount && !isLoadingPage) {
                     // Computes the next page from the rows already shown, assuming pages of 50 as
                     // requested in initData. For example, 120 rows loaded gives 120 / 50 + 1 = 3.
                     // Page size here and in initData must change together.
                     currentPage = (adapter.getCount() / 50) + 1;
+                    isLoadingPage = true;
                     initData(false);
                 }
             }
