@@ -66,6 +66,7 @@ public class CardManagerActivity extends MyBaseActivity {
 
     private View footView;
     private boolean hasFoot;
+    private boolean isLoadingPage = false;
     private CardManagerFilterPopupWindow window;
 
     private int currentPage = 1;
@@ -303,6 +304,7 @@ public class CardManagerActivity extends MyBaseActivity {
 
                 @Override
                 public void onFinished() {
+                    isLoadingPage = false;
                     hiddenLoadingDialog();
                 }
             });
@@ -416,13 +418,14 @@ public class CardManagerActivity extends MyBaseActivity {
             public void dividePage() {
                 // Paging stops once the adapter holds at least recordCount rows. That count comes
                 // from the last response's totalRecords.
-                if(adapter == null || adapter.getCount() >= recordCount){
+                if(adapter == null || adapter.getCount() >= recordCount || isLoadingPage){
                     return;
                 }
                 // Page numbers come from how many rows are already loaded, at 50 per page. For
                 // example, 100 loaded rows request page 3. The divisor must match pageSize in
                 // initData.
                 currentPage = ((adapter.getCount()/50) + 1);
+                isLoadingPage = true;
                 initData(false);
             }
         });
