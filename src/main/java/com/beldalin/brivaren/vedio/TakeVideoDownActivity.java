@@ -138,6 +138,8 @@ public class TakeVideoDownActivity extends MyBaseActivity {
                     // 100 this gives 100 / 100 + 1 = 2, so page 2 is requested and appended.
                     pageIndex = takeVideoAdapter.getCount() / pageSize + 1;
                     initData(true);
+                } else {
+                    takeVideoLstView.onRefreshComplete();
                 }
             }
         });
@@ -152,6 +154,7 @@ public class TakeVideoDownActivity extends MyBaseActivity {
             // Re-enables pulling both ways before every request. The response handler narrows it
             // to pull-down only once no further page is expected.
             takeVideoLstView.setMode(PullToRefreshBase.Mode.BOTH);
+            final String reqType = type;
             JSONObject params = new JSONObject();
             params.put("operateStatus", 0);
             params.put("operateType", type);
@@ -168,7 +171,9 @@ public class TakeVideoDownActivity extends MyBaseActivity {
                         public void onSuccess(String result) {
                             takeVideoLstView.onRefreshComplete();
                             hiddenLoadingDialog();
-                            dealTakeVideoRet(isMore, result);
+                            if (reqType.equals(type)) {
+                                dealTakeVideoRet(isMore, result);
+                            }
                         }
 
                         @Override
