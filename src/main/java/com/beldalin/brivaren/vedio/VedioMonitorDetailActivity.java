@@ -323,6 +323,11 @@ public class VedioMonitorDetailActivity extends MyBaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (quality == vedio_normal)
+                            nomalVidRad.setChecked(false);
+                        else if (quality == vedio_high)
+                            highVidRad.setChecked(false);
+                        ToastUtils.show(VedioMonitorDetailActivity.this, "视频质量切换失败");
                     }
                 }
 
