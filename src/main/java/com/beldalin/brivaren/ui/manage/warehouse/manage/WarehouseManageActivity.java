@@ -86,7 +86,7 @@ public class WarehouseManageActivity extends BaseActivity implements XListView.X
         warehouseLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (warehouseSelAdapter != null) {
+                if (warehouseSelAdapter != null && position - 1 < warehouseSelAdapter.getSsbLst().size()) {
                     WarehouseSelBean warehouseBean = warehouseSelAdapter.getSsbLst().get(position - 1);
                     //仓库列表-->进仓库详情
                     Intent intent = new Intent(WarehouseManageActivity.this, WarehouseDetailActivity.class);

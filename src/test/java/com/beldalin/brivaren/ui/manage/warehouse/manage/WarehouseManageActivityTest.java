@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.manage.warehouse.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,15 @@ public class WarehouseManageActivityTest {
         assertEquals("302", detail.getStringExtra("warehouseId"));
         assertEquals("闵行常温库", detail.getStringExtra("warehouseName"));
         assertEquals("30001", detail.getStringExtra("corpId"));
+    }
+
+    @Test
+    public void aTapBelowTheLastWarehouseOpensNone() throws Exception {
+        WarehouseManageActivity screen = Screens.open(WarehouseManageActivity.class, new Intent());
+        Screens.await(screen, "闵行常温库");
+        ListView list = screen.findViewById(R.id.lst_warehouse);
+        list.performItemClick(null, list.getCount() - list.getFooterViewsCount(), 0); // the load-more footer's place
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
