@@ -101,7 +101,7 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 WarehouseSelBean ssb;
-                if (warehouseSelAdapter != null) {
+                if (warehouseSelAdapter != null && arg2 - 1 < warehouseSelAdapter.getSsbLst().size()) {
                     // 列表有下拉刷新头部，位置需减一
                     ssb = (WarehouseSelBean) warehouseSelAdapter.getSsbLst().get(arg2 - 1);
                     Intent intent = new Intent(WarehouseSelectActivity.this, WarehouseDetailActivity.class);
