@@ -267,6 +267,8 @@ public class WarehouseDetailActivity extends BaseActivity {
             E6Log.d(TAG, "params:" + paramMap.toString());
             RequestParams params = HttpUtils.getxUtils3Param(this, url, paramMap);
             x.http().post(params, new Callback.CommonCallback<String>() {
+                private boolean reloading = false;
+
                 @Override
                 public void onSuccess(String result) {
                     E6Log.d(TAG,"onSuccess:" + result);
@@ -289,6 +291,7 @@ public class WarehouseDetailActivity extends BaseActivity {
                             }
                             ToastUtils.show(WarehouseDetailActivity.this,tips);
                             //操作成功后刷新界面
+                            reloading = true;
                             showLoadingDialog("正在更新数据,请稍等...");
                             // The list is reloaded so the changed binding and counts come from the
                             // server.
@@ -316,7 +319,9 @@ public class WarehouseDetailActivity extends BaseActivity {
                 }
                 @Override
                 public void onFinished() {
-                    stopDialog();
+                    if (!reloading) {
+                        stopDialog();
+                    }
                 }
             });
 
