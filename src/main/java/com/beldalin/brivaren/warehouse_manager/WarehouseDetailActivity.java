@@ -328,6 +328,8 @@ public class WarehouseDetailActivity extends MyBaseActivity{
             map.put("dataTerminalId", terminalId);
             RequestParams params = HttpUtils.getxUtils3Param(WarehouseDetailActivity.this, urlStr, map);
             x.http().post(params, new Callback.CommonCallback<String>() {
+                private boolean reloading = false;
+
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -347,6 +349,7 @@ public class WarehouseDetailActivity extends MyBaseActivity{
                                 message = "解绑成功";
                             }
                             ToastUtils.show(WarehouseDetailActivity.this, message);
+                            reloading = true;
                             showLoadingDialog("正在更新数据,请稍等...");
                             // After success, the whole detail is reloaded rather than patching the
                             // one point, so the list matches the server state.
@@ -375,7 +378,9 @@ public class WarehouseDetailActivity extends MyBaseActivity{
 
                 @Override
                 public void onFinished() {
-                    hiddenLoadingDialog();
+                    if (!reloading) {
+                        hiddenLoadingDialog();
+                    }
                 }
             });
         } catch (Exception e) {
