@@ -1557,6 +1557,7 @@ public class VedioMonitorActivity extends BaseActivity {
             Log.i(TAG, "onClose..." + reason);
             Message msg = new Message();
             msg.what = SOCKET_CLOSED;
+            msg.obj = this;
             socketHandler.sendMessage(msg);
         }
 
@@ -1679,6 +1680,9 @@ public class VedioMonitorActivity extends BaseActivity {
             audioRecord.stop();// 停止录音
             audioRecord.release();// 释放资源
             audioRecord = null;
+            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            mAudioManager.setSpeakerphoneOn(false);
+            mAudioManager.setMode(AudioManager.MODE_NORMAL);
         }
     }
 
@@ -1690,18 +1694,24 @@ public class VedioMonitorActivity extends BaseActivity {
         public void run() {
             byte[] audiodata = new byte[bufferSizeInBytes];
             int cnt = 0;
+            AudioRecord record = audioRecord;
             // isRecord is volatile, so stopRecord on the UI thread ends this loop on its next
             // check. Audio is only sent while the socket is open. cnt advances only for frames
             // actually sent, so packet numbers stay contiguous across gaps.
-            while (isRecord) {
-                int bufferReadResult = audioRecord.read(audiodata, 0, bufferSizeInBytes);
+            while (isRecord && record != null) {
+                int bufferReadResult = record.read(audiodata, 0, bufferSizeInBytes);
                 // 读取录音数组
                 if (bufferReadResult == AudioRecord.ERROR_INVALID_OPERATION || bufferReadResult == AudioRecord.ERROR_BAD_VALUE) {
                     Log.e(TAG, "Could not read audio data.");
                     return;
                 }
-                if (sckClinet != null && sckClinet.isOpen()) {
-                    sckClinet.send(getAutoBody(mCenterId, audiodata, (short) cnt));
+                MyWebSocketClient client = sckClinet;
+                if (client != null && client.isOpen()) {
+                    try {
+                        client.send(getAutoBody(mCenterId, audiodata, (short) cnt));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // 包序号超过65535后从0重新计数
                     if (++cnt > 65535)
                         cnt = 0;
@@ -1765,7 +1775,7 @@ public class VedioMonitorActivity extends BaseActivity {
                     if (speekHeartTimer == null)
                         speekHeartTimer = new Timer(true);
                     speekHeartTimer.schedule(new SpeedHeartTask(), 3000, 30000);
-                } else if (msg.what == SOCKET_CLOSED) {
+                } else if (msg.what == SOCKET_CLOSED && (sckClinet == null || msg.obj == sckClinet)) {
                     ToastUtils.show(VedioMonitorActivity.this, ("对讲服务关闭"));
                     releaseSpeek();
                     stopSpeekVoice();
@@ -1993,7 +2003,9 @@ public class VedioMonitorActivity extends BaseActivity {
             if (StringUtils.isNull(socketUrl))
                 return;
             stopRecord();
+            int failCnt = speekHeartFailCnt;
             cancleTimer();
+            speekHeartFailCnt = failCnt;
             // A closed WebSocketClient cannot be connected again, so the old one is dropped and
             // connAudioWebSocket builds a new one.
             if (sckClinet != null) {
