@@ -569,6 +569,7 @@ public class VedioMonitorActivity extends MyBaseActivity {
             Log.i("msg", "onClose..." + s);
             Message message = new Message();
             message.what = SOCKET_CLOSED;
+            message.obj = this;
             socketHandler.sendMessage(message);
         }
 
@@ -614,7 +615,7 @@ public class VedioMonitorActivity extends MyBaseActivity {
                             closeVichleVoice("确定结束对讲?", false);
                         }
                     });
-                } else if (msg.what == SOCKET_CLOSED) {
+                } else if (msg.what == SOCKET_CLOSED && (sckClinet == null || msg.obj == sckClinet)) {
                     ToastUtils.show(VedioMonitorActivity.this, "对讲服务关闭");
                     VedioMonitorActivity.this.releaseSpeek();
                     stopSpeekVoice();
@@ -729,14 +730,20 @@ public class VedioMonitorActivity extends MyBaseActivity {
         public void run() {
             byte[] data = new byte[bufferSizeInBytes];
             int count = 0;
-            while (isRecord) {
-                int readSize = audioRecord.read(data, 0, bufferSizeInBytes);
+            AudioRecord record = audioRecord;
+            while (isRecord && record != null) {
+                int readSize = record.read(data, 0, bufferSizeInBytes);
                 if (readSize == AudioRecord.ERROR_INVALID_OPERATION || readSize == AudioRecord.ERROR_BAD_VALUE) {
                     Log.e("msg", "Could not read audio data.");
                     break;
                 }
-                if (sckClinet != null && sckClinet.isOpen()) {
-                    sckClinet.send(getAutoBody(mCenterId, data, (short) count));
+                MyWebSocketClient client = sckClinet;
+                if (client != null && client.isOpen()) {
+                    try {
+                        client.send(getAutoBody(mCenterId, data, (short) count));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (++count > 0xFFFF) count = 0;
                 }
             }
@@ -783,6 +790,9 @@ public class VedioMonitorActivity extends MyBaseActivity {
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
+            AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            am.setSpeakerphoneOn(false);
+            am.setMode(AudioManager.MODE_NORMAL);
         }
     }
 
@@ -928,7 +938,9 @@ public class VedioMonitorActivity extends MyBaseActivity {
             ++speekHeartFailCnt;
             if (StringUtils.isNull(socketUrl)) return;
             stopRecord();
+            int failCnt = speekHeartFailCnt;
             cancleTimer();
+            speekHeartFailCnt = failCnt;
             if (sckClinet != null) {
                 sckClinet.close();
                 sckClinet = null;
