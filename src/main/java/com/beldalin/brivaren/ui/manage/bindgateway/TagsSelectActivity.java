@@ -329,7 +329,8 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
             fetchedCount = 0;
         }
         fetchedCount += count;
-        // An empty page shows the "暂无数据" row and removes the footer, whether or not play is set.
+        // An empty first page shows the "暂无数据" row and removes the footer; an empty later page
+        // only removes the footer and keeps the rows already shown.
         if (count > 0) {
             // A first page starts from an empty list; a later page is appended to the rows already
             // held.
@@ -423,6 +424,8 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
                     }
                 }
             }
+        } else if (play && tagSelAdapter != null) {
+            removeFoot();
         } else {
             List<String> nodatalst = new ArrayList<String>();
             nodatalst.add("暂无数据");
