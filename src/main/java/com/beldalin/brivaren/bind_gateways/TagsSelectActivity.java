@@ -255,6 +255,8 @@ public class TagsSelectActivity extends MyBaseActivity implements XListView.XLis
                             }
                         }
                     }
+                } else if (isMore && tagSelAdapter != null) {
+                    removeFoot();
                 } else {
                     List<String> noDateLst = new ArrayList<String>();
                     noDateLst.add("暂无数据");
