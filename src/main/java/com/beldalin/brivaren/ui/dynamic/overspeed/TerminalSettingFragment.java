@@ -92,9 +92,9 @@ public class TerminalSettingFragment extends DialogFragment implements View.OnCl
     }
 
     private void updateReduceButton() {
-        // Minus is disabled exactly at 1. Starting from 1 or higher, the buttons can never take
-        // the interval below 1. Plus has no upper limit.
-        if (mMinute == 1) {
+        // Minus is disabled at 1 or below, so the buttons can never take the interval below 1.
+        // Plus has no upper limit.
+        if (mMinute <= 1) {
             mViewBinding.ibReduce.setEnabled(false);
         } else {
             mViewBinding.ibReduce.setEnabled(true);
