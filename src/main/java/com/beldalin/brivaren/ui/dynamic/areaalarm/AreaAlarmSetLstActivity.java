@@ -395,7 +395,7 @@ public class AreaAlarmSetLstActivity extends BaseActivity implements XListView.X
                 }
             });
         } catch (Exception e) {
-            prodia.dismiss();
+            stopDialog();
             e.printStackTrace();
         }
     }
