@@ -676,10 +676,10 @@ public class VehicleDetailActivity extends BaseActivity implements AddressByLanL
             lenghtTv.setText(getIntent().getExtras().getString("vehicleLength"));
         } else {
             DecimalFormat df2 = new DecimalFormat("0.0");
-            // overallLength must be an integer string, or Integer.valueOf throws
+            // overallLength must parse as a number, or Double.valueOf throws
             // NumberFormatException. It is divided by 1000 and shown with one decimal, so 12500
             // gives "12.5 米".
-            lenghtTv.setText(df2.format((float) Integer.valueOf(len) / 1000) + " 米");
+            lenghtTv.setText(df2.format(Double.valueOf(len) / 1000) + " 米");
         }
         areaTv.setText(pointInfo);
         E6Log.d(TAG, "placeName:" + placeName);
