@@ -668,12 +668,12 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 			regnameTv.setText(vehicleName);
 			locationTypeTv.setText("GPS");
 			carTypeTv.setText(cartype);
-			// Weight and length arrive as integers and are divided by 1000, shown with one
+			// Weight and length arrive as numbers and are divided by 1000, shown with one
 			// decimal. For example 12500 gives "12.5 吨" and 9600 gives "9.6 米". An empty or
-			// non-integer value throws NumberFormatException, and the outer catch then ends the
+			// non-numeric value throws NumberFormatException, and the outer catch then ends the
 			// method, so no view below this line is rendered.
-			weightTv.setText(new DecimalFormat("0.0").format(Integer.valueOf(weight)/1000f)+" 吨");
-			lenghtTv.setText(new DecimalFormat("0.0").format(Integer.valueOf(length)/1000f)+" 米");
+			weightTv.setText(new DecimalFormat("0.0").format(Double.valueOf(weight)/1000)+" 吨");
+			lenghtTv.setText(new DecimalFormat("0.0").format(Double.valueOf(length)/1000)+" 米");
 			areaTv.setText(pointInfo);
 			// Provisional text. The vehicle's reverse-geocode result replaces it with the geocoded
 			// address.
