@@ -166,6 +166,9 @@ public class VedioPlaybackActivity extends BaseActivity {
                 if (mTimer != null) {
                     mTimer.cancel();
                 }
+                if (mHandlePlaying != null) {
+                    mHandlePlaying.removeMessages(MSG_UPDATE_VIDEO_PROCESS);
+                }
                 requestCloseVedio();
                 downImv.setVisibility(View.GONE);
             }
@@ -237,7 +240,7 @@ public class VedioPlaybackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_VEDIO_PLAYBACK_DETAIL && resultCode == RESULT_OK) {
             int position = data.getIntExtra("position", 0);
-            if (mVv.isPlaying()) {
+            if (mIvStart.getVisibility() == View.GONE) {
                 mVv.seekTo(position);
             }
         }
@@ -301,7 +304,7 @@ public class VedioPlaybackActivity extends BaseActivity {
     }
 
     public void toClickVideoDown(View view) {
-        openTakeVedioDialog(mVehcileId, mVehicleName, String.valueOf(mChannelNo.get(0)), mListData.get(mIndexPlayNext).getBeginTime(), mListData.get(mIndexPlayNext).getEndTime());
+        openTakeVedioDialog(mVehcileId, mVehicleName, String.valueOf(mListData.get(mIndexPlayNext).getChannelId()), mListData.get(mIndexPlayNext).getBeginTime(), mListData.get(mIndexPlayNext).getEndTime());
     }
 
     /**
@@ -417,7 +420,7 @@ public class VedioPlaybackActivity extends BaseActivity {
 
     private void updateCurrentTime(int millisecond) {
         int second = millisecond / 1000;
-        int hh = second % 3600 / 60;
+        int hh = second / 60;
         int mm = second % 60;
         String text = String.format("%02d:%02d", hh, mm);
         mTvCurrent.setText(text);
