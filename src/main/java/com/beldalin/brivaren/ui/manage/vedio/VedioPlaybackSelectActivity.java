@@ -504,6 +504,7 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
                 if (isStart) {
                     mStartDate = dDialog.getDateTime();
                     mTvStart.setText(mStartDate);
+                    autoSetStartTime = false;
 
                     // The first confirmed start also fills the end 30 minutes later. This happens
                     // only once, because the flag is then cleared.
@@ -519,9 +520,8 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
                     mEndDate = dDialog.getDateTime();
                     mTvEnd.setText(mEndDate);
 
-                    // The first confirmed end also fills the start 30 minutes earlier. Each flag
-                    // is cleared only by its own side, so the first end pick still overwrites the
-                    // start even after a start was already chosen.
+                    // The first confirmed end also fills the start 30 minutes earlier, unless a
+                    // start was already chosen, which clears this flag.
                     if (autoSetStartTime) {
                         // 第一次自动设置开始时间
                         mStartDate = TimeUtils.formatTime3(mEndDate);
