@@ -321,8 +321,9 @@ public class DepartmentGroupActvity extends BaseActivity implements TreeNode.Tre
 
             @Override
             public void onError(String msg) {
-                // Errors only dismiss the dialog and show no message.
+                // Errors dismiss the dialog and show the server's message.
                 stopDialog();
+                showToast(msg);
             }
 
             @Override
