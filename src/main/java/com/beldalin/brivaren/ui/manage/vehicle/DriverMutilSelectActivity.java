@@ -79,6 +79,7 @@ public class DriverMutilSelectActivity extends BaseActivity {
     private int currentPage = 1;
     private String inputStr = "";
     private int recordCount;
+    private boolean syncingAllChk;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before content is set.
@@ -104,7 +105,7 @@ public class DriverMutilSelectActivity extends BaseActivity {
                 selCarCntTv.setText("" + checkCount);
                 // The count covers loaded rows only, while recordCount is the server total, so
                 // select-all stays off until every record is loaded and checked.
-                allChk.setChecked(checkCount>=recordCount);
+                setAllChkSilently(checkCount>=recordCount);
             }
         });
         listView.setAdapter(adapter);
@@ -137,6 +138,9 @@ public class DriverMutilSelectActivity extends BaseActivity {
         allChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (syncingAllChk) {
+                    return;
+                }
                 List<DriverMutilBean.ResultBean.DataBean> list = adapter.getList();
 
                 if (adapter != null) {
@@ -179,6 +183,7 @@ public class DriverMutilSelectActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 inputStr = s.toString();
+                currentPage = 1;
                 // Every edit sends a new query and replaces the list as a refresh.
                 initData(true);
             }
@@ -306,7 +311,7 @@ public class DriverMutilSelectActivity extends BaseActivity {
                     selCarCntTv.setText(""+bigCnt);
                     // Select-all is ticked only when the matches reach the server's total, not
                     // just the loaded rows.
-                    allChk.setChecked(bigCnt>=recordCount);
+                    setAllChkSilently(bigCnt>=recordCount);
                     this.list = bean.getResult().getData();
 
                     adapter.setList(bean.getResult().getData());                           //刷新ListView
@@ -318,14 +323,24 @@ public class DriverMutilSelectActivity extends BaseActivity {
                         removeFoot();                              //ListView不显示底部
                     }
                 } else {
+                    adapter.setList(new ArrayList<DriverMutilBean.ResultBean.DataBean>());
+                    selCarCntTv.setText("0");
                     emptyView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.INVISIBLE);
                 }
 
             } else {
-                // Load-more appends to the current list; these rows are not matched against the
-                // incoming driver ids.
+                // Load-more appends to the current list; rows matching the incoming driver ids
+                // are marked checked.
+                for (String id : getIntent().getStringExtra("driverIds").split(",")) {
+                    for (DriverMutilBean.ResultBean.DataBean d : bean.getResult().getData()) {
+                        if (id.equals(String.valueOf(d.getDriverId()))) {
+                            d.setCheck(true);
+                        }
+                    }
+                }
                 adapter.setMoreList(bean.getResult().getData());
+                adapter.listener.onCheck();
                 // The footer goes away only when the loaded count equals the total exactly.
                 if (adapter.getCount() == bean.getResult().getTotalRecords()) {
                     removeFoot();
@@ -334,6 +349,12 @@ public class DriverMutilSelectActivity extends BaseActivity {
             }
         }
 
+    }
+
+    private void setAllChkSilently(boolean checked) {
+        syncingAllChk = true;
+        allChk.setChecked(checked);
+        syncingAllChk = false;
     }
 
     /**

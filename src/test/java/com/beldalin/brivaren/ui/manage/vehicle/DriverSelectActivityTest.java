@@ -38,4 +38,16 @@ public class DriverSelectActivityTest {
         assertEquals("60001,60002", shadowOf(screen).getResultIntent().getStringExtra("driverids"));
         assertEquals("张伟,李强", shadowOf(screen).getResultIntent().getStringExtra("driverNames"));
     }
+
+    @Test
+    public void untickingOneDriverAfterSelectAllKeepsTheOthers() throws Exception {
+        DriverMutilSelectActivity screen = Screens.open(DriverMutilSelectActivity.class, new Intent().putExtra("driverIds", ""));
+        Screens.await(screen, "张伟", "李强");
+        screen.findViewById(R.id.chk_all).performClick();
+        Screens.await(screen.findViewById(R.id.tv_car_cnt), "2");
+        ((View) Screens.find(screen.getWindow().getDecorView(), "李强").getParent()).findViewById(R.id.item_checkIv).performClick();
+        Screens.await(screen.findViewById(R.id.tv_car_cnt), "1");
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertEquals("60001", shadowOf(screen).getResultIntent().getStringExtra("driverids"));
+    }
 }
