@@ -240,6 +240,7 @@ public class DriverSelectActivity extends BaseActivity {
             jobj.put("pageParamNewVO", jobj2);
 
             jobj.put("inputStr", inputStr);
+            final String reqInput = inputStr;
 
             x.http().post(HttpUtils.getSSLxUtils3JsonParam(this,
                             YunUrlHelper.getDriverListByPage(), jobj),
@@ -248,6 +249,9 @@ public class DriverSelectActivity extends BaseActivity {
                         public void onSuccess(String result) {
 
                             stopDialog();
+                            if (!reqInput.equals(inputStr)) {
+                                return;
+                            }
                             dealRetData(result, isRefresh);
 
                             errorLayout.setVisibility(View.GONE);
@@ -258,6 +262,9 @@ public class DriverSelectActivity extends BaseActivity {
                             stopDialog();
 
                             ToastUtils.show(DriverSelectActivity.this, "网络异常,请稍后再试");
+                            if (isRefresh) {
+                                listView.onRefreshComplete();
+                            }
                             // The list is hidden on failure. Only a later refresh that returns
                             // rows makes it visible again.
                             listView.setVisibility(View.GONE);
