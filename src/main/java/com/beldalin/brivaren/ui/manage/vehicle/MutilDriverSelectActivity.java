@@ -61,6 +61,7 @@ public class MutilDriverSelectActivity extends BaseActivity {
     private CheckBox allChk;
 
     private MutilDriverAdapter adapter;
+    private boolean resettingAllChk = false;
 
     @ViewInject(id = R.id.radio_back, click = "toBack")
     private RadioButton back;
@@ -123,6 +124,9 @@ public class MutilDriverSelectActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (resettingAllChk) {
+                    return;
+                }
                 if (adapter != null) {
                     List<DriverBean> list = adapter.getList();
                     for (int i = 0; i < list.size(); i++) {
@@ -176,7 +180,9 @@ public class MutilDriverSelectActivity extends BaseActivity {
                     if (StringUtils.isNull(newText)) {
                         // An empty search restores the full list and resets the select-all box.
                         adapter.setList(allDriverList);
+                        resettingAllChk = true;
                         allChk.setChecked(false);
+                        resettingAllChk = false;
                     } else if (allDriverList != null) {
                         // checked drivers stay visible while filtering by name
                         for (int i = 0; i < allDriverList.size(); i++) {
@@ -206,7 +212,7 @@ public class MutilDriverSelectActivity extends BaseActivity {
         String driverids = "";
         String driverNames = "";
 
-        if (count != 0) {
+        if (count != 0 && adapter != null) {
             // Ids are gathered from the shown list, which is enough because checked drivers are
             // never filtered out. A count of zero skips this step and returns two empty strings.
             List<DriverBean> list = adapter.getList();
