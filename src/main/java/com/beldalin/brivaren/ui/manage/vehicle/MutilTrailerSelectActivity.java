@@ -109,9 +109,11 @@ public class MutilTrailerSelectActivity extends BaseActivity {
                 // the whole adapter list rather than adjusted by one.
                 tempList.get(position).setCheck(!tempList.get(position).isCheck());
                 adapter.setNewList(tempList);
+                // Counted over all loaded rows, as the confirm button returns them.
+                List<MutilTrailerBean.ResultBean> allList = dataList != null ? dataList : adapter.getList();
                 int chooseNumber = 0;
-                for (int i = 0; i < adapter.getList().size(); i++) {
-                    if (adapter.getList().get(i).isCheck()) {
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).isCheck()) {
                         chooseNumber++;
                     }
                 }
@@ -129,7 +131,7 @@ public class MutilTrailerSelectActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(adapter!=null){
+                if(adapter!=null && dataList!=null){
                     List<MutilTrailerBean.ResultBean> resultBeanList=new ArrayList<>();
                     for (int i=0;i<dataList.size();i++){
                         // A row is kept when its label contains the typed text and, unless the
@@ -181,9 +183,10 @@ public class MutilTrailerSelectActivity extends BaseActivity {
                     adapter.setNewList(temptotalRecordsList0);
                 }
                 chooseIv.setImageResource(isChooseAll ? R.mipmap.ic_cb_checked : R.mipmap.ic_cb_unchecked);
+                List<MutilTrailerBean.ResultBean> allList = dataList != null ? dataList : adapter.getList();
                 int chooseNumber = 0;
-                for (int i = 0; i < adapter.getList().size(); i++) {
-                    if (adapter.getList().get(i).isCheck()) {
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).isCheck()) {
                         chooseNumber++;
                     }
                 }
@@ -191,8 +194,10 @@ public class MutilTrailerSelectActivity extends BaseActivity {
                 break;
             case R.id.trailer_clearTv:
                 if (adapter != null) {
-                    for (int i = 0; i < adapter.getList().size(); i++) {
-                        adapter.getList().get(i).setCheck(false);
+                    // Clears hidden rows too, as the confirm button returns them.
+                    List<MutilTrailerBean.ResultBean> clearList = dataList != null ? dataList : adapter.getList();
+                    for (int i = 0; i < clearList.size(); i++) {
+                        clearList.get(i).setCheck(false);
                     }
                     List<MutilTrailerBean.ResultBean> temptotalRecordsList1 = adapter.getList();
                     adapter.setNewList(temptotalRecordsList1);
@@ -204,10 +209,10 @@ public class MutilTrailerSelectActivity extends BaseActivity {
                 }
                 break;
             case R.id.trailer_sureBtn: {
-                // Only rows in the adapter's current list are collected, so checked trailers
-                // hidden by the search or province filter are not returned. This local trailerIds
+                // All loaded rows are collected, so checked trailers hidden by the search or
+                // province filter are still returned. This local trailerIds
                 // shadows the field.
-                List<MutilTrailerBean.ResultBean> resultBeanList=adapter.getList();
+                List<MutilTrailerBean.ResultBean> resultBeanList=dataList!=null?dataList:adapter.getList();
                 String trailerIds="";
                 String trailerNames="";
                 for (int i=0;i<resultBeanList.size();i++){
@@ -230,7 +235,7 @@ public class MutilTrailerSelectActivity extends BaseActivity {
                 break;
             }
             case R.id.trailer_searchBtn:
-                if(adapter!=null){
+                if(adapter!=null && dataList!=null){
                     List<MutilTrailerBean.ResultBean> resultBeanList=new ArrayList<>();
                     for (int i=0;i<dataList.size();i++){
                         if(dataList.get(i).getLabel().contains(contentEt.getText().toString())){
@@ -264,7 +269,7 @@ public class MutilTrailerSelectActivity extends BaseActivity {
                     // on the button and then applied together with the current search text.
                     provinceCode = data.getStringExtra("RegTag");
                     provinceBtn.setText(provinceCode);
-                    if(adapter!=null){
+                    if(adapter!=null && dataList!=null){
                         List<MutilTrailerBean.ResultBean> resultBeanList=new ArrayList<>();
                         for (int i=0;i<dataList.size();i++){
                             if(dataList.get(i).getLabel().contains(contentEt.getText().toString())){
@@ -333,8 +338,7 @@ public class MutilTrailerSelectActivity extends BaseActivity {
     private void handleData(String result) {
         MutilTrailerBean trailerBean = new Gson().fromJson(result, MutilTrailerBean.class);
         // totalRecords is the size of the full unfiltered result. onCheck compares the checked
-        // count on the visible rows against it, so the select-all icon stays unchecked while a
-        // filter hides rows.
+        // count on all loaded rows against it.
         totalRecords = trailerBean.getResult().size();
         dataList = trailerBean.getResult();
         int chooseNumber = 0;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
@@ -28,5 +29,17 @@ public class MutilTrailerSelectActivityTest {
         screen.findViewById(R.id.trailer_sureBtn).performClick();
         assertEquals("80001,80002", shadowOf(screen).getResultIntent().getStringExtra("trailerIds"));
         assertEquals("沪D1234挂,苏E5678挂", shadowOf(screen).getResultIntent().getStringExtra("trailerNames"));
+    }
+
+    @Test
+    public void aChosenTrailerHiddenByTheSearchStaysChosen() throws Exception {
+        MutilTrailerSelectActivity screen = Screens.open(MutilTrailerSelectActivity.class, new Intent().putExtra("trailerIds", "80001"));
+        Screens.await(screen.findViewById(R.id.tv_car_cnt), "1");
+        ((EditText) screen.findViewById(R.id.trailer_contentEt)).setText("苏"); // 沪D1234挂 is hidden
+        Screens.await(screen, "苏E5678挂");
+        ((View) Screens.find(screen.getWindow().getDecorView(), "苏E5678挂").getParent()).findViewById(R.id.item_layout).performClick();
+
+        screen.findViewById(R.id.trailer_sureBtn).performClick();
+        assertEquals("80001,80002", shadowOf(screen).getResultIntent().getStringExtra("trailerIds"));
     }
 }
