@@ -321,7 +321,7 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
         int searchCount = Integer.valueOf(selCarCntTv.getText().toString());
         String vehicleIds = "";
         String vehicleNames = "";
-        if (searchCount != 0) {
+        if (searchCount != 0 && adapter != null) {
             List<VehicleBean> dataList = adapter.getList();
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).isChecked()) {
@@ -342,7 +342,7 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
         intent.putExtra("carNames", vehicleNames);
         // size counts the checked rows in the adapter list, which can differ from the number of
         // IDs built above when the label is 0.
-        intent.putExtra("size", adapter.getSelectList().size());
+        intent.putExtra("size", adapter != null ? adapter.getSelectList().size() : 0);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -605,6 +605,9 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
                 length = data.length();
                 // 接口返回无数据
                 if (length == 0) {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     queryfail.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.INVISIBLE);
                     removeFoot();
@@ -747,6 +750,16 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
                         bean.setLength(item.optString("vehicleInLength"));
                         bean.setLoadWeight(item.optString("approvedLoad"));
 
+                        boolean isSame = false;
+                        for (int j = 0; j < selVehicleList.size(); j++) {
+                            if (vid.equals(selVehicleList.get(j).getVehicleId())) {
+                                isSame = true;
+                                break;
+                            }
+                        }
+                        if (isSame) {
+                            continue;
+                        }
                         adapter.addNewsItem(bean);
                         adapter.notifyDataSetChanged();
 
@@ -769,6 +782,7 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
 
             @Override
             public void onFailure() {
+                currentPage--;
                 showToast(R.string.internet_error);
                 stopDialog();
             }
