@@ -120,6 +120,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 	private int currentPage = 1;
 	private Boolean hasFoot = false;
 	private int totalPage;
+	private boolean syncingAllChk = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -147,6 +148,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 	}
 
 	public void toSearch(View view) {
+		currentPage = 1;
 		initData();
 	}
 
@@ -156,6 +158,8 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+				if (syncingAllChk)
+					return;
 				// With no adapter yet, an empty list is used, so checking select-all shows 0.
 				List<VehicleBean> list = adapter != null ? adapter.getList() : new ArrayList<VehicleBean>();
 				if (adapter != null) {
@@ -181,6 +185,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 				// Returning false lets the field still handle the key.
 				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 					BrivarenUtils.closeInoutDecorView(MutilVehicleSelectOnlineStatusActivity.this);
+					currentPage = 1;
 					initData();
 				}
 				return false;
@@ -215,7 +220,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 		int cnt = Integer.valueOf(selCarCntTv.getText().toString());
 		String selCarids="";
 		String selCarNames="";
-		if(cnt != 0){
+		if(cnt != 0 && adapter != null){
 			List<VehicleBean> list = adapter.getList();
 			String carIds="";
 			String carNames="";
@@ -237,7 +242,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 		intent.putExtra("carNames", selCarNames);
 		// size counts the checked beans in the adapter list, which can differ from the number on
 		// the label.
-		intent.putExtra("size", adapter.getSelectList().size());
+		intent.putExtra("size", adapter != null ? adapter.getSelectList().size() : 0);
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -366,8 +371,10 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 	}
 
 	public void handleVehicleData(String jsonstr) {
-		// Every response rebuilds the row list from scratch and resets select-all before parsing.
-		allVechicleList.clear();
+		// The first page rebuilds the row list from scratch, and every response resets select-all
+		// before parsing.
+		if (currentPage == 1)
+			allVechicleList.clear();
 		allChk.setChecked(false);
 		try {
 			E6Log.i("msg", jsonstr);
@@ -383,7 +390,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 				E6Log.d(TAG, "总条数=="+recordCount);
 				// Beans selected earlier go to the front of the new list, so a fresh search keeps
 				// the current selection.
-				if(selVehicleList.size()>0){
+				if(currentPage == 1 && selVehicleList.size()>0){
 					for (int i = 0; i < selVehicleList.size(); i++) {
 						allVechicleList.add(selVehicleList.get(i));
 					}
@@ -610,7 +617,9 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 						clearTv.setVisibility(View.VISIBLE);
 						// Select-all is unticked as soon as any row is left unchecked.
 						if(count != allVechicleList.size()){
+							syncingAllChk = true;
 							allChk.setChecked(false);
+							syncingAllChk = false;
 						}
 					}else{
 						selCarCntTv.setText(String.valueOf(0));
