@@ -365,7 +365,7 @@ public class VehicleSelectActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 
         // 根据查询条件刷新数据
-         if (!"".equals(vehicleStr) && !"locationSer".equals(vehicleStr)) {//处理已经加载好的车辆
+         if (vehicleStr != null && !"".equals(vehicleStr) && !"locationSer".equals(vehicleStr)) {//处理已经加载好的车辆
              handleVehicleData(vehicleStr);
 
         } else {
@@ -1024,8 +1024,7 @@ public class VehicleSelectActivity extends BaseActivity {
             // pageSize 100 gives page 2, and 250 rows gives page 3.
             int pIndex = adapter.getCount() / pageSize + 1;
             try {
-                // These request fields mirror requestData, except that isAddCode is not checked
-                // and type "4" is sent as terminalType 0.
+                // These request fields mirror requestData.
                 if ("20".equals(vehicleType) || "21".equals(vehicleType)) {
                     E6Log.d(TAG, "select type is vedio.");
                     url = YunUrlHelper.getVideoVehicleList();
@@ -1034,7 +1033,11 @@ public class VehicleSelectActivity extends BaseActivity {
                     url = YunUrlHelper.getVehicleNoListWithPropertyByTerminalType();
 
                     jsonObject.put("type", 0);
-                    if ("1".equals(vehicleType) || "14".equals(vehicleType)) {
+                    if (isAddCode) {
+                        jsonObject.put("terminalType", 0);
+                        jsonObject.put("withoutEquip", 1);
+                        jsonObject.put("withoutShare", 1);
+                    } else if ("1".equals(vehicleType) || "14".equals(vehicleType) || "4".equals(vehicleType)) {
                         jsonObject.put("terminalType", vehicleType);
                     } else {
                         jsonObject.put("terminalType", 0);
@@ -1108,6 +1111,10 @@ public class VehicleSelectActivity extends BaseActivity {
                             Toast.makeText(VehicleSelectActivity.this, "数据全部加载完成",
                                     Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        panelScrollView.onRefreshComplete();
+                        removeFoot();
+                        stopDialog();
                     }
                 }
 
@@ -1118,10 +1125,12 @@ public class VehicleSelectActivity extends BaseActivity {
                     removeFoot();
                     queryfail.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                    panelScrollView.onRefreshComplete();
                 }
 
                 @Override
                 public void onFailure() {
+                    panelScrollView.onRefreshComplete();
                     stopDialog();
                     showToast(R.string.internet_error);
                 }
