@@ -70,6 +70,8 @@ public class VehicleNotificationListActivity extends BaseActivity implements XLi
     private void initViews() {
         titleTv.setText("车辆通知记录");
 
+        footView = getLayoutInflater().inflate(R.layout.layout_listview_footer, null);
+
         notificationLstView.setXListViewListener(this);
         notificationLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
