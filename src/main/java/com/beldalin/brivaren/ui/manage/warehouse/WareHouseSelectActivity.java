@@ -225,4 +225,10 @@ public class WareHouseSelectActivity extends BaseActivity {
 		this.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 }
