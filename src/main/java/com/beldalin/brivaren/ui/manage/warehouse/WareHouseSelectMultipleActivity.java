@@ -70,6 +70,8 @@ public class WareHouseSelectMultipleActivity extends BaseActivity implements XLi
 	/** 确认全选  */
 	@ViewInject(id =R.id.chk_all)
 	private CheckBox allChk;
+	/** 行勾选变化时同步全选框，不触发全选处理 */
+	private boolean ignoreAllChk = false;
 	/** 清除 */
 	@ViewInject(click = "toClearSel", id =R.id.tv_clear)
 	private TextView clearTv;
@@ -214,6 +216,9 @@ public class WareHouseSelectMultipleActivity extends BaseActivity implements XLi
 		allChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {				
+					if (ignoreAllChk) {
+						return;
+					}
 					// 全选
 					List<VehicleBean> tempList = new ArrayList<VehicleBean>();
 	                if (adapter != null) {
@@ -222,6 +227,10 @@ public class WareHouseSelectMultipleActivity extends BaseActivity implements XLi
 	                	tempList = adapter.getList();
 	                	for(int i = 0 ; i < tempList.size(); ++i){
 	                		tempList.get(i).setChecked(isChecked);
+	                	}
+	                	selVehicleList.removeAll(tempList);
+	                	if (isChecked) {
+	                		selVehicleList.addAll(tempList);
 	                	}
 	                    adapter.setList(tempList);
 	                    adapter.notifyDataSetChanged();
@@ -548,7 +557,9 @@ public class WareHouseSelectMultipleActivity extends BaseActivity implements XLi
 						selCarCntTv.setText(String.valueOf(num));
 						clearTv.setVisibility(View.VISIBLE);
 						if(num!=allVechicleList.size()){
+							ignoreAllChk = true;
 							allChk.setChecked(false);
+							ignoreAllChk = false;
 						}
 					}else{
 						selCarCntTv.setText(String.valueOf(0));
