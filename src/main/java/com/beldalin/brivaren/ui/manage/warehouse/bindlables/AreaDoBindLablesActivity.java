@@ -117,6 +117,7 @@ public class AreaDoBindLablesActivity extends BaseActivity {
 					// is never shown with the new one.
 					lableCodeTv.setText("");
 					lableNameTv.setText("");
+					doBindBtn.setVisibility(View.GONE);
 				break;
 			case SEL_LABLE:
 					lableCodeTv.setText(data.getStringExtra("lableCode"));
