@@ -138,6 +138,7 @@ public class EmployeeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(EmployeeActivity.this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
                     }
                 }
 
