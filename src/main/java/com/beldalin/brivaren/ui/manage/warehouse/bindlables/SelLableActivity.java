@@ -224,6 +224,12 @@ public class SelLableActivity extends BaseActivity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	public void toBack(View v) {
 		onBackPressed();
 	}
