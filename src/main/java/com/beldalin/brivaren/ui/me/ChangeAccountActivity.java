@@ -81,7 +81,9 @@ public class ChangeAccountActivity extends BaseActivity {
             }
         }
 
-        Collections.swap(list,k,0);
+        if (!list.isEmpty()) {
+            Collections.swap(list,k,0);
+        }
         Log.d("fan_sss", mCore.getShareHelper().getSetting("userName", "") + "===" + mCore.getShareHelper().getUserList().toString());
         adapter = new ChangeAccountAdapter(this, list, new ChangeAccountAdapter.onItemViewClickListener() {
             @Override
@@ -90,10 +92,15 @@ public class ChangeAccountActivity extends BaseActivity {
                 dialog.setOnSubmitClickListener(new CommonDialog.OnSubmitClickListener() {
                     @Override
                     public void onSubmitClick() {
-                        adapter.getList().remove(position);
+                        UserHistoryModel removed = adapter.getList().remove(position);
                         adapter.notifyDataSetChanged();
                         List<UserHistoryModel> list = mCore.getShareHelper().getUserList();
-                        list.remove(position);
+                        for (int i = 0; i < list.size(); i++) {
+                            if (TextUtils.equals(list.get(i).getAccount(), removed.getAccount())) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         mCore.getShareHelper().setUserList2(list);
                     }
                 });
@@ -103,7 +110,6 @@ public class ChangeAccountActivity extends BaseActivity {
             @Override
             public void check(final int position, final UserHistoryModel model) {
                 if (!model.getUsername().equals(mCore.getShareHelper().getSetting("userName", ""))) {
-                    mCore.clearUserStorage();
                     requestLogin(model,position);
                 }
             }
@@ -219,6 +225,7 @@ public class ChangeAccountActivity extends BaseActivity {
                 showToast("已成功切换到“" + bean.getAccount() + "”账号");
                 UserModel model = UserModel.createByJson(jb.optJSONObject("result"));
                 model.setUserCode(bean.getAccount());
+                mCore.clearUserStorage();
                 mCore.setModelUser(model);
                 //处理登录数据
                 dealLoginData(model);
