@@ -100,7 +100,7 @@ fun ChildUserManageAdapter.setupView(tvEnable: TextView, dataBean: ChildUserMana
                         val binding = DialogAccountEnableViewBinding.inflate(LayoutInflater.from(this.context))
                         var array = it.optJSONArray("inviteShowTips")
                         // Each entry becomes one line, so {"label":"A","text":"B"} adds "A: B\n".
-                        for (i in 0..array.length() - 1) {
+                        for (i in 0..(array?.length() ?: 0) - 1) {
                             var obj = array.optJSONObject(i)
                             content += "${obj.optString("label")}: ${obj.optString("text")}\n"
                         }
@@ -144,7 +144,7 @@ fun ChildUserManageAdapter.setupView(tvEnable: TextView, dataBean: ChildUserMana
                     2 -> {
                         val binding = DialogAccountEnableViewBinding.inflate(LayoutInflater.from(this.context))
                         var array = it.optJSONArray("inviteShowTips")
-                        for (i in 0..array.length() - 1) {
+                        for (i in 0..(array?.length() ?: 0) - 1) {
                             var obj = array.optJSONObject(i)
                             content += "${obj.optString("label")}: ${obj.optString("text")}\n"
                         }
