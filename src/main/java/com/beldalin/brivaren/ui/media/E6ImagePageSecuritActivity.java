@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -67,16 +68,17 @@ public class E6ImagePageSecuritActivity extends Activity {
     VideoView videoView;
 
     /**
-     * msg.what is a page index into mListUrI. The URI at that index is played in videoView, which
-     * holds the VideoView of the most recently built video page.
+     * msg.what is a page index into mListUrI. The URI at that index is played in the VideoView
+     * carried in msg.obj, which belongs to the page built for that index.
      */
     private Handler hander=new Handler(){
 
         public void handleMessage(Message msg) {
             int position = msg.what;
             Uri localUri=Uri.parse(mListUrI.get(position));
-            videoView.setVideoURI(localUri);
-            videoView.start();
+            VideoView targetView = (VideoView) msg.obj;
+            targetView.setVideoURI(localUri);
+            targetView.start();
         }
     };
 
@@ -214,9 +216,9 @@ public class E6ImagePageSecuritActivity extends Activity {
         public View instantiateItem(ViewGroup container, int position) {
             View mView;
             inflater = (LayoutInflater) mContext.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-            // This is a case-sensitive substring test over the whole URL. Anything lacking "jpg",
+            // This is a case-insensitive substring test over the whole URL. Anything lacking "jpg",
             // "jpeg" and "png" is treated as video.
-            if ( !mListUrI.get(position).contains("jpg") && !mListUrI.get(position).contains("jpeg") && !mListUrI.get(position).contains("png") ) {
+            if ( !mListUrI.get(position).toLowerCase(Locale.ROOT).contains("jpg") && !mListUrI.get(position).toLowerCase(Locale.ROOT).contains("jpeg") && !mListUrI.get(position).toLowerCase(Locale.ROOT).contains("png") ) {
                 mView = inflater.inflate(R.layout.layout_video_view,null);
                 videoView = (VideoView) mView.findViewById(R.id.video_view);
                 LinearLayout contentLay = (LinearLayout)mView.findViewById(R.id.lay_content);
@@ -257,6 +259,7 @@ public class E6ImagePageSecuritActivity extends Activity {
                 // the container.
                 Message mes=new Message();
                 mes.what=position;
+                mes.obj=videoView;
                 hander.sendMessage(mes);// what 为当前页位置，由 hander 据此开始播放视频
             }else{
                 mView = inflater.inflate(R.layout.layout_image_view,null);
