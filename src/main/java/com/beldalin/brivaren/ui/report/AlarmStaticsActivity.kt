@@ -193,7 +193,7 @@ class AlarmStaticsActivity : BaseBindHeaderActivity<ActAlarmStaticsBinding>() {
             axisRight.run {
                 setDrawGridLines(false)
                 axisMinimum = 0f
-                mAxisMaximum = maxTime.toFloat()
+                axisMaximum = maxTime.toFloat()
                 axisLineColor = Color.parseColor("#68d9c4")
                 textColor = grayColor
             }
@@ -203,7 +203,7 @@ class AlarmStaticsActivity : BaseBindHeaderActivity<ActAlarmStaticsBinding>() {
                 axisMinimum = 0f
                 // The count axis is set to twice the highest count. For example, a peak of 5
                 // alarms gives a maximum of 10.
-                mAxisMaximum = (maxCount * 2).toFloat()
+                axisMaximum = (maxCount * 2).toFloat()
                 textColor = grayColor
                 axisLineColor = Color.parseColor("#68d9c4")
             }
