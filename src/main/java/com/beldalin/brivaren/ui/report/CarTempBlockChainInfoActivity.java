@@ -157,6 +157,8 @@ public class CarTempBlockChainInfoActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hiddenLoadingDialog();
+            ToastUtils.show(CarTempBlockChainInfoActivity.this, "网络异常，请稍后再试！");
         }
     }
 
