@@ -832,10 +832,10 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Page timing resumes in onRestart and ends in onPause. The first display after onCreate
-        // does not call onPageStart here.
+    protected void onResume() {
+        super.onResume();
+        // Page timing starts in onResume and ends in onPause, including the first display after
+        // onCreate.
         MobclickAgent.onPageStart("TempDetailActivity");
         MobclickAgent.onResume(this);
     }
@@ -1353,14 +1353,13 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                         bean.setMinT(minTJo.optString("minT" + subStr));//minT
                         bean.setRoute(subStr);
 
-                        // The H/L index counts the keys processed so far rather than using the
-                        // suffix. The n-th key read fills Hn and Ln from maxTn and minTn, in the
-                        // key order the JSON object yields. A value of -999 is stored as an empty
-                        // string.
-                        maxminT.put("H" + (avgeLst.size() + 1),
-                                maxTJo.optDouble("maxT" + (avgeLst.size() + 1)) == -999 ? "" : maxTJo.optDouble("maxT" + (avgeLst.size() + 1)) + "");
-                        maxminT.put("L" + (avgeLst.size() + 1),
-                                minTJo.optDouble("minT" + (avgeLst.size() + 1)) == -999 ? "" : minTJo.optDouble("minT" + (avgeLst.size() + 1)) + "");
+                        // The H/L index uses the key's route suffix, so key avgTn fills Hn and Ln
+                        // from maxTn and minTn, whatever the key order. A value of -999 is stored
+                        // as an empty string.
+                        maxminT.put("H" + subStr,
+                                maxTJo.optDouble("maxT" + subStr) == -999 ? "" : maxTJo.optDouble("maxT" + subStr) + "");
+                        maxminT.put("L" + subStr,
+                                minTJo.optDouble("minT" + subStr) == -999 ? "" : minTJo.optDouble("minT" + subStr) + "");
 
                         avgeLst.add(bean);
                     }
