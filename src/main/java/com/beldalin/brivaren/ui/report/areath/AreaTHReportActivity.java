@@ -122,6 +122,7 @@ public class AreaTHReportActivity extends BaseActivity {
         endTime = getIntent().getStringExtra("endTime");
         intervalTime = getIntent().getStringExtra("interval");
         baseLine = getIntent().getStringExtra("standardLine");
+        athbLst = new ArrayList<>();
         initViews();
         // Only the requestData callbacks dismiss this dialog. The print-company request runs in
         // parallel and does not touch it.
@@ -381,6 +382,9 @@ public class AreaTHReportActivity extends BaseActivity {
      * Every area starts checked. athbLst holds the areas of the last requestData answer.
      */
     public void toPrint(View view) {
+        if (athbLst.size() <= 0) {
+            return;
+        }
         AreasNameBean bean = null;
         List<AreasNameBean> namelst = new ArrayList<>();
         for (int i = 0; i < athbLst.size(); i++) {
@@ -608,9 +612,9 @@ public class AreaTHReportActivity extends BaseActivity {
                         double avgT = areObj.optDouble("avgT");
                         double avgH = areObj.optDouble("avgH");
                         // -999 temperature with -1 humidity is treated as an area without data.
-                        // break drops this area and every area after it, not just this one.
+                        // continue drops only this area.
                         if (avgT == -999 && avgH == -1) {
-                            break;
+                            continue;
                         }
 
                         tb.setSn(areObj.optString("sn"));
@@ -677,7 +681,7 @@ public class AreaTHReportActivity extends BaseActivity {
                         thb.setAreaName(areObj.optString("tempAreaName"));
                         thb.setAvgeH(String.valueOf(avgH));
                         thb.setAvgeT(String.valueOf(avgT));
-                        // This test is the same as the break condition above, so every area that
+                        // This test is the same as the continue condition above, so every area that
                         // reaches this point is added to the averages list.
                         if (areObj.optDouble("avgH") == -1 && areObj.optDouble("avgT") == -999) {
 
