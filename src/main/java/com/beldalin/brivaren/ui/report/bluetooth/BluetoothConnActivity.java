@@ -175,6 +175,8 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(mContext, "打印失败，请检查连接后重试！", Toast.LENGTH_SHORT)
+										.show();
 							}
 						};
 					});
@@ -268,8 +270,8 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 		@Override
 		public void run() {
 			// ListenAsServer and then Accept, which blocks until a client connects. Status text
-			// goes through the handler so the list changes on the UI thread. An IOException ends
-			// the thread with no status message.
+			// goes through the handler so the list changes on the UI thread. An IOException posts
+			// a status message and ends the thread.
 			try {
 				m_BluetoothManager.ListenAsServer();
 				Log.d("server", "wait cilent connect...");
@@ -289,7 +291,11 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 				//可以启动接受数据
 				m_BluetoothManager.StartReceive();
 			} catch (IOException e) {
-				e.printStackTrace();
+				Log.e("server", "", e);
+				Message msg = new Message();
+				msg.obj = "等待客户端连接异常！断开连接重新试一试。";
+				msg.what = 0;
+				LinkDetectedHandler.sendMessage(msg);
 			}
 		}
 	}
