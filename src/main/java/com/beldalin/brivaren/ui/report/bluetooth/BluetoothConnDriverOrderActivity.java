@@ -171,6 +171,7 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                     m_BluetoothManager.PrintData(printEndString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "打印失败，请检查连接后重试！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -276,8 +277,15 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 Message msg2 = new Message();
                 String info = "客户端已经连接上！可以发送信息。";
                 msg2.obj = info;
-                msg.what = 0;
+                msg2.what = 0;
                 LinkDetectedHandler.sendMessage(msg2);
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        printButton.setEnabled(true);
+                    }
+                });
 
                 //启动接受数据
                 m_BluetoothManager.StartReceive();
@@ -742,8 +750,8 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 sb.append(" ");
             }
         }
-        // The second header block starts at title index 5.
-        for (int i = 5; i < titleList.size(); i++) {
+        // The second header block starts at title index 4.
+        for (int i = 4; i < titleList.size(); i++) {
 
             if (titleList.get(i) != null && !"".equals(titleList.get(i))) {
                 int cv = 4 - titleList.get(i).length();
@@ -752,9 +760,9 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 }
                 sb.append(titleList.get(i));
             }
-            sb.append("\n");
 
         }
+        sb.append("\n");
 
         return sb.toString();
     }
