@@ -139,6 +139,7 @@ public class BluetoothConnEquipTHActivity extends Activity implements AdapterVie
                     m_BluetoothManager.PrintData(printEndString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "打印失败，请检查连接后重试！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -310,11 +311,11 @@ public class BluetoothConnEquipTHActivity extends Activity implements AdapterVie
         buffer.append("时间间隔:" + EquipThPrintDialogActivity.minutes + "分钟").append("\n");
         String temperatureType = EquipThPrintDialogActivity.temperatureType;
         String humidityType = EquipThPrintDialogActivity.humidityType;
-        // Humidity is added only when temperature is also selected. Humidity alone leaves the type
-        // blank.
+        // Humidity is added after temperature when both are selected, and stands alone when only
+        // humidity is selected.
         String type = "1".equals(temperatureType)?"温度":"";
-        if("1".equals(humidityType)&&!"".equals(type)){
-            type = type + "  湿度";
+        if("1".equals(humidityType)){
+            type = "".equals(type) ? "湿度" : type + "  湿度";
         }
         buffer.append("打印类型:" + type).append("\n");
         buffer.append("开始时间:" + EquipThPrintDialogActivity.startTime).append("\n");
@@ -413,6 +414,12 @@ public class BluetoothConnEquipTHActivity extends Activity implements AdapterVie
                 msg.obj = "客户端已经连接上！可以发送信息。";
                 msg.what = 0;
                 LinkDetectedHandler.sendMessage(msg);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        printButton.setEnabled(true);
+                    }
+                });
 
                 m_BluetoothManager.StartReceive();
 
