@@ -88,13 +88,14 @@ public class BluetoothManager {
         if (mInputStream == null) {
             return;
         }
+        final InputStream in = mInputStream;
         mReceiveThread = new Thread() {
             @Override
             public void run() {
                 byte[] buffer = new byte[1024];
                 try {
                     int len;
-                    while ((len = mInputStream.read(buffer)) != -1) {
+                    while ((len = in.read(buffer)) != -1) {
                         if (mHandler != null && len > 0) {
                             Message msg = new Message();
                             msg.obj = new String(buffer, 0, len, "GB2312");
