@@ -120,7 +120,7 @@ public class ChatDeviceActivity extends BaseActivity {
             SiriListItem item = list.get(arg2);
             if (!StringUtils.isNull(item.address)) {
                 // The address is stored before the user answers the dialog. The negative button
-                // resets it to null so a cancelled choice is not left behind.
+                // and a cancel reset it to null so a cancelled choice is not left behind.
                 BluetoothState.BlueToothAddress = item.address;
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
 
@@ -172,6 +172,12 @@ public class ChatDeviceActivity extends BaseActivity {
                 });
                 alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
+                        BluetoothState.BlueToothAddress = null;
+                    }
+                });
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         BluetoothState.BlueToothAddress = null;
                     }
                 });
@@ -363,6 +369,14 @@ public class ChatDeviceActivity extends BaseActivity {
                 // 蓝牙打开后开始搜索
                 if (resultCode == Activity.RESULT_OK) {
                     mListView.removeAllViewsInLayout();
+                    list.clear();
+                    for (BluetoothDevice device : mBtAdapter.getBondedDevices()) {
+                        list.add(new SiriListItem(device.getName(), device.getAddress(),true));
+                    }
+                    if (list.isEmpty()) {
+                        list.add(new SiriListItem("没有设备已经配对", "", false));
+                    }
+                    mAdapter.notifyDataSetChanged();
                     mBtAdapter.startDiscovery();
                     seachButton.setText("停止\n搜索");
                 } else {
