@@ -145,6 +145,7 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, "打印失败，请检查连接后重试！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -236,6 +237,10 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 				m_BluetoothManager.StartReceive();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg3 = new Message();
+				msg3.obj = "等待客户端连接异常！断开连接重新试一试。";
+				msg3.what = 0;
+				LinkDetectedHandler.sendMessage(msg3);
 			}
 		}
 	};
@@ -624,7 +629,7 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 	public String printItemTitle1() {
 
 		sb.delete(0, sb.length());
-		for (int i = 0; i < titleList.size(); i++) {
+		for (int i = 0; i < titleList.size() && i < 5; i++) {
 			if (i == 0) {
 				if (titleList.get(i) != null && !"".equals(titleList.get(i))) {
 					sb.append(titleList.get(i));
@@ -749,28 +754,28 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 				}
 				sb.append(st4);
 			}
-			if (st5 != null && isT5) {
+			if (st5 != null && isT5 && titleList.size() <= 5) {
 				int a = 6 - st5.length();
 				for (int j = 0; j < a; j++) {
 					sb.append(" ");
 				}
 				sb.append(st5);
 			}
-			if (st6 != null && isT6) {
+			if (st6 != null && isT6 && titleList.size() <= 5) {
 				int a = 6 - st6.length();
 				for (int j = 0; j < a; j++) {
 					sb.append(" ");
 				}
 				sb.append(st6);
 			}
-			if (st7 != null && isT7) {
+			if (st7 != null && isT7 && titleList.size() <= 5) {
 				int a = 6 - st7.length();
 				for (int j = 0; j < a; j++) {
 					sb.append(" ");
 				}
 				sb.append(st7);
 			}
-			if (st8 != null && isT8) {
+			if (st8 != null && isT8 && titleList.size() <= 5) {
 				int a = 6 - st8.length();
 				for (int j = 0; j < a; j++) {
 					sb.append(" ");
