@@ -84,8 +84,8 @@ public class SetTypeHPrintUtil {
             if (alarmInterval != null && !"".equals(alarmInterval)) {
                 sb.append(alarmInterval);
                 sb.append(" ");
-                if (sb.length() < 5) {
-                    int i1 = 5 - sb.length();
+                if (alarmInterval.length() + 1 < 5) {
+                    int i1 = 5 - (alarmInterval.length() + 1);
                     for (int j = 0; j < i1; j++) {
                         sb.append(" ");
                     }
@@ -145,8 +145,8 @@ public class SetTypeHPrintUtil {
             if (alarmInterval != null && !"".equals(alarmInterval)) {
                 sb.append(alarmInterval);
                 sb.append(" ");
-                if (sb.length() < 6) {
-                    int i1 = 6 - sb.length();
+                if (alarmInterval.length() + 1 < 6) {
+                    int i1 = 6 - (alarmInterval.length() + 1);
                     for (int j = 0; j < i1; j++) {
                         sb.append(" ");
                     }
