@@ -66,8 +66,8 @@ public class SetTypePrintUtil {
             if (alarmInterval != null && !"".equals(alarmInterval)) {
                 sb.append(alarmInterval);
                 sb.append(" ");
-                if (sb.length() < 5) {
-                    int i1 = 5 - sb.length();
+                if (alarmInterval.length() + 1 < 5) {
+                    int i1 = 5 - (alarmInterval.length() + 1);
                     for (int j = 0; j < i1; j++) {
                         sb.append(" ");
                     }
@@ -130,8 +130,8 @@ public class SetTypePrintUtil {
             if (alarmInterval != null && !"".equals(alarmInterval)) {
                 sb.append(alarmInterval);
                 sb.append(" ");
-                if (sb.length() < 6) {
-                    int i1 = 6 - sb.length();
+                if (alarmInterval.length() + 1 < 6) {
+                    int i1 = 6 - (alarmInterval.length() + 1);
                     for (int j = 0; j < i1; j++) {
                         sb.append(" ");
                     }
@@ -172,11 +172,8 @@ public class SetTypePrintUtil {
                     sb.append(temp4);
                     i++;
             }
-            // A newline is added only when the count of values printed divides the length of
-            // checkItem. With "1234", four or two values end the row, while three give 4 % 3 == 1
-            // and the next row runs on. The i != 0 test avoids a division by zero when nothing was
-            // printed.
-            if (i != 0 && checkItem.length() % i == 0) {
+            // A newline ends every row that printed a time or at least one value.
+            if (i != 0 || (alarmInterval != null && !"".equals(alarmInterval))) {
                 sb.append("\n");
             }
         }
