@@ -144,8 +144,8 @@ public class SetTypeTHPrintUtil {
 			if(time != null && !"".equals(time)){
 				sb.append(time);
 				sb.append(" ");
-				if(sb.length() < 6) {//小于六个字符，补空格
-					int k = 6 - sb.length();
+				if(time.length() + 1 < 6) {//小于六个字符，补空格
+					int k = 6 - (time.length() + 1);
 					for (int j = 0; j < k; j++) {
 						sb.append(" ");
 					}
@@ -188,8 +188,8 @@ public class SetTypeTHPrintUtil {
 			if(time != null && !"".equals(time)){
 				sb.append(time);
 				sb.append(" ");
-				if(sb.length() < 6) {//小于六个字符，补空格
-					int k = 6 - sb.length();
+				if(time.length() + 1 < 6) {//小于六个字符，补空格
+					int k = 6 - (time.length() + 1);
 					for (int j = 0; j < k; j++) {
 						sb.append(" ");
 					}
@@ -223,8 +223,8 @@ public class SetTypeTHPrintUtil {
 			if(time != null && !"".equals(time)){
 				sb.append(time);
 				sb.append(" ");
-				if(sb.length() < 6) {//小于六个字符，补空格
-					int k = 6 - sb.length();
+				if(time.length() + 1 < 6) {//小于六个字符，补空格
+					int k = 6 - (time.length() + 1);
 					for (int j = 0; j < k; j++) {
 						sb.append(" ");
 					}
