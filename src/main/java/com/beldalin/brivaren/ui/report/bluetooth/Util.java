@@ -89,9 +89,16 @@ public class Util {
         String[] proj = { MediaStore.Images.Media.DATA };
         ContentResolver cr = mContext.getContentResolver();
         Cursor cursor = cr.query(contentURI, proj,null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            result = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
         return result;
     }
 
@@ -189,10 +196,10 @@ public class Util {
         for (int i = 0; i < s.length(); i++) {
             int ch =(int)s.charAt(i);
             if (ch > 128) {
-                nu = Integer.toHexString(ch);;
+                nu = Integer.toHexString(0x10000 | ch).substring(1);
                 str.append( "\\u" + nu);
             } else {
-                nu = Integer.toHexString(ch);
+                nu = Integer.toHexString(0x100 | ch).substring(1);
                 str.append( "\\u00" + nu);
             }
         }
