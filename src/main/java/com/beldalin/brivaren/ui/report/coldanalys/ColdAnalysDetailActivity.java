@@ -105,7 +105,7 @@ public class ColdAnalysDetailActivity extends BaseActivity {
         regnameTv.setText(regname);
         // Drops the last three characters of each time string for display. A string shorter than
         // three characters makes substring throw.
-        seTimesTv.setText(stime.substring(0,stime.length()-3)+"至"+etime.substring(0,stime.length()-3));
+        seTimesTv.setText(stime.substring(0,stime.length()-3)+"至"+etime.substring(0,etime.length()-3));
     }
 
     private void initData(){
