@@ -343,7 +343,7 @@ public class PrintSelLabelRouteActivity extends BaseActivity {
 			carName.setText(list.get(position).getVehicleName());
 			carId.setText(vehicleId);
 			// This listener keeps selLableIdLst in step with the beans. Pre-ticked rows get their
-			// id added when the state is applied below, which happens as each row is first shown.
+			// id added in requestData before the adapter is set.
 			carChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
@@ -408,8 +408,8 @@ public class PrintSelLabelRouteActivity extends BaseActivity {
 					}
 				}
 			});
-			// Applied after the listener is attached so that pre-ticked beans also register their
-			// label id.
+			// Applied after the listener is attached. Ids of pre-ticked beans are already in
+			// selLableIdLst.
 			if (list.get(position).isChecked()) {
 				carChk.setChecked(true);
 			} else {
@@ -552,6 +552,12 @@ public class PrintSelLabelRouteActivity extends BaseActivity {
 					}
 					queryfail.setVisibility(View.GONE);
 					areaLstView.setVisibility(View.VISIBLE);
+					for (int i = 0; i < allVechicleList.size(); i++) {
+						String vId = allVechicleList.get(i).getVehicleId();
+						if (allVechicleList.get(i).isChecked() && !selLableIdLst.contains(vId)) {
+							selLableIdLst.add(vId);
+						}
+					}
 					adapter = new MutilVehicleBeanAdapter(PrintSelLabelRouteActivity.this,
 							allVechicleList);
 					areaLstView.setAdapter(adapter);
