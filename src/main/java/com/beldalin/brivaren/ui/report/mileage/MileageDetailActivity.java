@@ -323,35 +323,39 @@ public class MileageDetailActivity extends BaseActivity implements View.OnClickL
                             // "#.#" keeps at most one decimal and drops a trailing zero. For
                             // example, 123.456 gives "123.5" and 12.0 gives "12". Rounding is
                             // half-even, so 0.25 gives "0.2".
-                            DecimalFormat df = new DecimalFormat("#.#");
-                            // 行驶里程、公里
-                            tv_mileage.setText(df.format(Double
-                                    .valueOf(RunOdometer))
-                                    + "KM");
-                            // 行驶时间、小时
-                            tv_time.setText(RunTime.replace("小", "").replace(
-                                    "钟",
-                                    ""));
-                            // 平均时速 、公里 / 小时
-                            tv_aveSpeed.setText(df.format(Double.valueOf(AvgSpeed))
-                                    + "KM/H");
-                            // 开始里程
-                            tv_startMil.setText(df
-                                    .format(Double.valueOf(BOdometer))
-                                    + "KM");
-                            // 结束里程
-                            tv_endMil.setText(df
-                                    .format(Double.valueOf(EOdometer))
-                                    + "KM");
+                            try {
+                                DecimalFormat df = new DecimalFormat("#.#");
+                                // 行驶里程、公里
+                                tv_mileage.setText(df.format(Double
+                                        .valueOf(RunOdometer))
+                                        + "KM");
+                                // 行驶时间、小时
+                                tv_time.setText(RunTime.replace("小", "").replace(
+                                        "钟",
+                                        ""));
+                                // 平均时速 、公里 / 小时
+                                tv_aveSpeed.setText(df.format(Double.valueOf(AvgSpeed))
+                                        + "KM/H");
+                                // 开始里程
+                                tv_startMil.setText(df
+                                        .format(Double.valueOf(BOdometer))
+                                        + "KM");
+                                // 结束里程
+                                tv_endMil.setText(df
+                                        .format(Double.valueOf(EOdometer))
+                                        + "KM");
 
-                            // 开始时间
-                            stimeTV.setText("(" + BTime + ")");
-                            // 结束时间
-                            etimeTV.setText("(" + ETime + ")");
-                            // 启程地点
-                            sAddressTV.setText(BPlace);
-                            // 停留地点/末位地点
-                            eAddressTV.setText(EPlace);
+                                // 开始时间
+                                stimeTV.setText("(" + BTime + ")");
+                                // 结束时间
+                                etimeTV.setText("(" + ETime + ")");
+                                // 启程地点
+                                sAddressTV.setText(BPlace);
+                                // 停留地点/末位地点
+                                eAddressTV.setText(EPlace);
+                            } catch (NumberFormatException e) {
+                                E6Log.w("numberFormat", e.toString());
+                            }
                         }
                     }
 
@@ -561,7 +565,7 @@ public class MileageDetailActivity extends BaseActivity implements View.OnClickL
                                         BPlace = jsonObject.optString("BPlace");
                                         EPlace = jsonObject.optString("EPlace");
                                         // Here a NumberFormatException from parsing is caught,
-                                        // unlike in requestData. Fields set before the failing one
+                                        // as in requestData. Fields set before the failing one
                                         // keep their new text.
                                         try {
                                             DecimalFormat df = new DecimalFormat("#.#");
@@ -624,6 +628,7 @@ public class MileageDetailActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFailure(Throwable t, String strMsg) {
+                            stopDialog();
                             Toast.makeText(MileageDetailActivity.this,
                                     "网络异常,请检查网络连接或稍后再试",
                                     Toast.LENGTH_LONG).show();
