@@ -324,6 +324,7 @@ public class InoutAreaRecordsActivity extends BaseActivity {
 
                         @Override
                         public void onFinished() {
+                            stopDialog();
                         }
 
                         @Override
