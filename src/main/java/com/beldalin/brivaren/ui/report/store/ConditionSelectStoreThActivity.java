@@ -253,14 +253,26 @@ public class ConditionSelectStoreThActivity extends BaseActivity {
 				}
 				if (!StringUtils.isNull(baseLine)) {
 					//温度范围在-50-80度之间
-					if (Integer.valueOf(baseLine) < -50 || Integer.valueOf(baseLine) > 80) {
+					int baseValue;
+					try {
+						baseValue = Integer.valueOf(baseLine);
+					} catch (NumberFormatException e) {
+						baseValue = Integer.MIN_VALUE;
+					}
+					if (baseValue < -50 || baseValue > 80) {
 						Toast.makeText(ConditionSelectStoreThActivity.this, "数值范围在-50至80之间", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
 				if (!StringUtils.isNull(hLine)) {
 					// The humidity line accepts 0 to 95 inclusive. An empty field is not checked.
-					if (Integer.valueOf(hLine) < 0 || Integer.valueOf(hLine) > 95) {
+					int hValue;
+					try {
+						hValue = Integer.valueOf(hLine);
+					} catch (NumberFormatException e) {
+						hValue = Integer.MIN_VALUE;
+					}
+					if (hValue < 0 || hValue > 95) {
 						Toast.makeText(ConditionSelectStoreThActivity.this, "数值范围在0至95之间", Toast.LENGTH_LONG).show();
 						return;
 					}
