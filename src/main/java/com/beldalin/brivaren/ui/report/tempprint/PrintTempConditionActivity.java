@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.report.tempprint;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -958,7 +959,7 @@ public class PrintTempConditionActivity extends BaseActivity {
      * @param corp
      */
     private void requestUpdatePrintCmp(String corp) {
-        String url = YunUrlHelper.updPrintCorpInfo() + "?corpName=" + corp;
+        String url = YunUrlHelper.updPrintCorpInfo() + "?corpName=" + Uri.encode(corp);
         mCore.getHttpClient().request(url, null, new EHttpClient.HttpCallBack() {
 
             @Override
