@@ -158,9 +158,10 @@ class AuthorizeFragment : BaseBindHeaderFragment<FragShareAuthorizeBinding>() {
 
     private fun startReq(refresh: Boolean = false) {
         // Only one request runs at a time. A pull or load-more made while one is in flight is
-        // dropped, and the refresh indicator is finished so it does not keep spinning.
+        // dropped, and its refresh or load-more indicator is finished so it does not keep spinning.
         if (defaultViewModel.isRefreshing) {
-            contentViewBinding.smartRefreshLayout.finishRefresh()
+            if (refresh) contentViewBinding.smartRefreshLayout.finishRefresh()
+            else contentViewBinding.smartRefreshLayout.finishLoadMore()
             return
         }
         val viewCommonSearchBinding = commonSearchHost.viewCommonSearchBinding
