@@ -107,9 +107,11 @@ class ShareCenterHistoryActivity :
                 // empty label.
                 if (data.endTime.isNullOrEmpty())
                     contentViewBinding.tvEndDate.visibility = View.GONE
-                else
+                else {
+                    contentViewBinding.tvEndDate.visibility = View.VISIBLE
                     contentViewBinding.tvEndDate.text =
                         "结束时间：${getHistoryFormatTime(data.endTime)}"
+                }
 
                 setupRv(contentViewBinding, searchCarno, data)
             }
