@@ -122,11 +122,11 @@ class ShareCenterSelectCarActivity :
                 val rvList = holder.getView<RecyclerView>(R.id.rv_list)
                 // Index in lvList and placeHolderList must equal the ModeType ordinal, because
                 // reqData and setupIfSelectAll look pages up by ordinal.
-                lvList.add(position, rvList)
+                if (position < lvList.size) lvList[position] = rvList else lvList.add(position, rvList)
                 val createHost = ActivityPlaceHolderHost().apply {
                     init(this@ShareCenterSelectCarActivity, holder.getView(R.id.fl_root))
                 }
-                placeHolderList.add(position, createHost)
+                if (position < placeHolderList.size) placeHolderList[position] = createHost else placeHolderList.add(position, createHost)
                 setupLv(t, rvList)
             }
         }
