@@ -94,12 +94,12 @@ class ViewShareCenterSelectCarActivity :
             override fun convert(holder: ViewHolder, t: ModeType, position: Int) {
                 val rvList =
                     holder.getView<RecyclerView>(R.id.rv_list).also {
-                        lvList.add(position, it)
+                        lvList.putAt(position, it)
                     }
                 ActivityPlaceHolderHost().apply {
                     init(this@ViewShareCenterSelectCarActivity, holder.getView<FrameLayout>(R.id.fl_root))
                 }.also {
-                    placeHolderList.add(position, it)
+                    placeHolderList.putAt(position, it)
                 }
 
                 setupLv(t, rvList)
@@ -313,6 +313,12 @@ class ViewShareCenterSelectCarActivity :
         DividerItemDecoration(baseContext, DividerItemDecoration.VERTICAL).apply {
             setDrawable(resources.getDrawable(R.drawable.divider_gray_line_05))
         }
+    }
+
+    // Stores item at position, growing the list with item until that index exists.
+    private fun <T> ArrayList<T>.putAt(position: Int, item: T) {
+        while (size <= position) add(item)
+        this[position] = item
     }
 
 }
