@@ -35,6 +35,8 @@ public class SplashActivity extends BaseBindActivity<ActivitySplashBinding> {
     //延迟2秒
     private final int SPLASH_DISPLAY_LENGHT = 2000;
 
+    private final Handler mSplashHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class SplashActivity extends BaseBindActivity<ActivitySplashBinding> {
 
     private void initView() {
         // Runs on this thread's looper after SPLASH_DISPLAY_LENGHT, which is 2000 ms.
-        new Handler().postDelayed(() -> {
+        mSplashHandler.postDelayed(() -> {
             if (YunApplication.getInstance().isAppFirstRun()) {
                 toShowUserProtDialog();
             } else {
@@ -137,6 +139,12 @@ public class SplashActivity extends BaseBindActivity<ActivitySplashBinding> {
         privateProtDialog.setOnCancleClickListener(() -> finish());
 
         privateProtDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSplashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
