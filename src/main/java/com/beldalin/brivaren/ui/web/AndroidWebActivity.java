@@ -547,14 +547,12 @@ public class AndroidWebActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            super.onJsAlert(view, url, message, result);
-            return true;
+            return super.onJsAlert(view, url, message, result);
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            super.onJsConfirm(view, url, message, result);
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
@@ -670,11 +668,13 @@ public class AndroidWebActivity extends BaseActivity {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void toBackPage() {
-            if (browserWv != null && browserWv.canGoBack()) {
-                browserWv.goBack();// 返回上一页;
-            } else {
-                onBackPressed();
-            }
+            runOnUiThread(() -> {
+                if (browserWv != null && browserWv.canGoBack()) {
+                    browserWv.goBack();// 返回上一页;
+                } else {
+                    onBackPressed();
+                }
+            });
         }
 
         /**
