@@ -155,6 +155,7 @@ public class DateUtils {
     public static String getDate(Date odate, int j) {
         try {
             Calendar c = Calendar.getInstance();
+            c.setTime(odate);
             c.set(Calendar.DATE, c.get(Calendar.DATE) + j);
             return fmtYMD.format(c.getTime());
         } catch (Exception e) {
