@@ -19,6 +19,7 @@ public class DeviceLocationUtils {
     private static final String TAG = "DeviceLocationUtils";
     private static DeviceLocationUtils instance;
     private Location location;
+    private LocationListener pendingListener;
 
     private DeviceLocationUtils() {
     }
@@ -73,6 +74,12 @@ public class DeviceLocationUtils {
             public void onProviderDisabled(String provider) {
             }
         };
+        synchronized (this) {
+            if (pendingListener != null) {
+                lm.removeUpdates(pendingListener);
+            }
+            pendingListener = listener;
+        }
         for (String provider : lm.getProviders(true)) {
             if (LocationManager.GPS_PROVIDER.equals(provider) && !fine) {
                 continue;
