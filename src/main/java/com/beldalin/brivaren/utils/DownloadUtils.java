@@ -105,7 +105,7 @@ public class DownloadUtils {
                     public void onLoading(long count, long current) {
                         super.onLoading(count, current);
                         int value = 0;
-                        if (current == count || current == 0) {
+                        if (current == count) {
                             value = 100;
                         } else {
                             float tmp = (float) current / (float) count;
