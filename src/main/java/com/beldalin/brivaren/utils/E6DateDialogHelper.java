@@ -139,6 +139,8 @@ public class E6DateDialogHelper {
             // A non-empty time must hold a date, one space, then hour:minute. Without the space,
             // index 1 throws ArrayIndexOutOfBoundsException.
             mHMStrs = time.split(" ")[1].split(":");
+            mHMStrs[0] = mHMStrs[0] + "时";
+            mHMStrs[1] = mHMStrs[1] + "分";
             time = time.split(" ")[0];
         }
         mStartStrs = time.split("/");
@@ -304,8 +306,8 @@ public class E6DateDialogHelper {
     private long compareDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", new Locale("zh", "CN"));
         try {
-            Date start = format.parse(mPreDate);
-            Date end = format.parse(mEndDate);
+            Date start = format.parse(mPreDate.replace("/", "-"));
+            Date end = format.parse(mEndDate.replace("/", "-"));
             long startTime = start.getTime();
             long endTime = end.getTime();
             return endTime - startTime;
