@@ -12,6 +12,7 @@ import android.content.Context;
 public class EventHandler {
     private static EventHandler instance;
     private Dialog dialog;
+    private Context dialogContext;
 
     private EventHandler() {
     }
@@ -24,9 +25,10 @@ public class EventHandler {
     }
 
     public Dialog getDialog(Context context) {
-        if (dialog == null || dialog.getContext() != context) {
+        if (dialog == null || dialogContext != context) {
             disposeDialog();
             dialog = new AlertDialog.Builder(context).setCancelable(true).create();
+            dialogContext = context;
         }
         return dialog;
     }
@@ -37,6 +39,7 @@ public class EventHandler {
                 dialog.dismiss();
             }
             dialog = null;
+            dialogContext = null;
         }
     }
 }
