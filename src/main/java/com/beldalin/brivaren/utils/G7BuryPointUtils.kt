@@ -93,6 +93,7 @@ class G7BuryPointUtils {
                         //设置用户ID
                         G7BuryEngineHelper.updateUserId(it.getUserId())
                     }
+                    mModelUser = modelUser
                 }
                 // This is set after the guarded block whether or not setup ran. Once one call
                 // succeeds, later calls with an equal user leave the flag true without touching
