@@ -4,6 +4,8 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.beldalin.brivaren.core.YunApplication
@@ -36,8 +38,10 @@ class MediaDownUtil(private val context: Context) {
                         arrayOf(result!!.absolutePath),
                         null
                     ) { _, _ ->
-                        progressDialog.dismiss()
-                        Toast.makeText(context, "已保存至手机相册", Toast.LENGTH_SHORT).show()
+                        Handler(Looper.getMainLooper()).post {
+                            progressDialog.dismiss()
+                            Toast.makeText(context, "已保存至手机相册", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
 
@@ -72,8 +76,9 @@ class MediaDownUtil(private val context: Context) {
 
 
     /**
-     * Saves a caller-named video. It shows no dialog or toast and reports through success with the
-     * scanned Uri, or through fail on error. Cancellation calls neither.
+     * Saves a caller-named video. It shows no dialog or toast and reports on the main thread through
+     * success with the scanned Uri, or through fail on error or when the scan gives none.
+     * Cancellation calls neither.
      */
     fun doDownMediaFileByInfer(
         fileName: String,
@@ -99,7 +104,9 @@ class MediaDownUtil(private val context: Context) {
                         arrayOf(result?.absolutePath),
                         null
                     ) { _, uri ->
-                        success(uri!!)
+                        Handler(Looper.getMainLooper()).post {
+                            if (uri != null) success(uri) else fail.run()
+                        }
                     }
                 }
 
