@@ -103,7 +103,7 @@ public class NavUtils {
         // converted here. No action or package is set, so the baidumap scheme alone picks the
         // target.
         String url = "baidumap://map/direction?" +
-                    "destination=name:"+name+"|latlng:"+lat+","+lon +
+                    "destination=name:"+Uri.encode(name)+"|latlng:"+lat+","+lon +
                     "&mode=driving&src=com.beldalin.etmsdriver";
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
@@ -172,7 +172,7 @@ public class NavUtils {
         // at 0.
         String url = String.format(
                 "amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0",
-                lat, lon,name);
+                lat, lon,Uri.encode(name));
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
