@@ -36,7 +36,7 @@ class ReportResultCallback implements Callback.CommonCallback<String> {
                 }
 
                 JSONObject object2 = object.optJSONObject("result");
-                String rightToken = object2.optString("rightToken");
+                String rightToken = object2 != null ? object2.optString("rightToken") : "";
                 // 平台拍照设置
                 if (helper.mCore.getShareHelper().getSetting("manageAppOpenNeedPic", false)
                         || helper.mCore.getShareHelper().getSetting("manageAppLockNeedPic", false)) {
