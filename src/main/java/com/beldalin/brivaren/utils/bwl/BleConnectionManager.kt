@@ -49,6 +49,10 @@ object BleConnectionManager {
     /** BLE扫描到的所有设备 */
     val allDevices = ArrayList<NewBlockEntity>()
 
+    /** 是否已主动停止扫描 */
+    @Volatile
+    private var isScanStopped = false
+
     /** BWL500 命令队列 */
     private data class CommandTask(
         val data: ByteArray,
@@ -723,6 +727,7 @@ object BleConnectionManager {
      * 扫描设备
      */
     fun startScan() {
+        isScanStopped = false
         bleManager.scan(object :BleScanCallback(){
             override fun onScanStarted(success: Boolean) {
                 notifyScanResultListeners(0, null) //正在搜索
@@ -743,8 +748,10 @@ object BleConnectionManager {
                 for (bleDevice in scanResultList){
                     handleResolveDevice(bleDevice)
                 }
-                // 扫描结束后重新开始扫描
-                startScan()
+                // 扫描结束后重新开始扫描（主动停止时除外）
+                if (!isScanStopped) {
+                    startScan()
+                }
             }
 
             /**
@@ -813,6 +820,7 @@ object BleConnectionManager {
      */
     fun stopScan() {
         E6Log.d(_TAG,"stopScan--scanSate-->${bleManager.scanSate}")
+        isScanStopped = true
         try {
             bleManager.cancelScan()
         } catch (e: Exception) {
