@@ -91,10 +91,11 @@ class Bwl500Helper {
                 paramMap,
                 object : EHttpClient.HttpCallBack {
                     override fun onFailure() {}
-                    // Neither an error nor a failure calls checkAreaResult, so callers waiting on
-                    // it get no answer in those cases.
+                    // A failure does not call checkAreaResult, so callers waiting on it get no
+                    // answer in that case.
                     override fun onError(message: String) {
                         ToastUtils.show(message)
+                        checkAreaResult(message, false)
                     }
 
                     override fun onSuccess(obj: JSONObject) {
@@ -150,8 +151,8 @@ class Bwl500Helper {
                     //请求返回
                     override fun onSuccess(result: String) {
                         E6Log.d(TAG, result)
-                        // If the body is not valid JSON, the exception is swallowed and neither
-                        // lockRecordSuccess nor lockRecordFail runs.
+                        // If the body is not valid JSON, the exception is passed to
+                        // lockRecordFail.
                         try {
                             val resultJson = JSONObject(result)
                             val resultCode = resultJson.optInt("code")
@@ -161,6 +162,7 @@ class Bwl500Helper {
                                 lockRecordFail(null, resultJson.optString("message"))
                             }
                         } catch (e: JSONException) {
+                            lockRecordFail(e, e.message)
                         }
                     }
 
