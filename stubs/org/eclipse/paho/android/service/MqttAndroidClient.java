@@ -12,4 +12,8 @@ public class MqttAndroidClient extends MqttAsyncClient {
     public MqttAndroidClient(Context context, String serverURI, String clientId) throws MqttException {
         super(serverURI, clientId, new MemoryPersistence());
     }
+
+    /** The service's binding and receiver: the stand-in has neither, so there is nothing to unregister. */
+    public void unregisterResources() {
+    }
 }

@@ -282,6 +282,7 @@ object MqttManager {
         // later init() build a new client.
         disconnect()
         mqttClient?.close()
+        mqttClient?.unregisterResources()
         mqttClient = null
         messageCallback = null
         E6Log.d(TAG, "MQTT资源已释放")
