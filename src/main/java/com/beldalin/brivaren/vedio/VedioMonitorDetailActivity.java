@@ -186,6 +186,13 @@ public class VedioMonitorDetailActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mIvStart.getVisibility() != View.VISIBLE)
+            mVv.start();
+    }
+
+    @Override
     protected void onDestroy() {
         // Cancelling the timer stops further polls, which would otherwise keep updating views of a
         // destroyed activity.
