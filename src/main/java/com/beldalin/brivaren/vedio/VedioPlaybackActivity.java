@@ -513,6 +513,9 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 				// Clicking the file already playing does nothing. Otherwise the heartbeat is
 				// stopped and the current stream is closed first. The chosen file plays only after
 				// requestGetCloseState confirms the close.
+				if(mHandlePlaying != null){
+					mHandlePlaying.removeMessages(MSG_UPDATE_VIDEO_PROCESS);
+				}
 				mIndexPlayNext = position;
 				if(mTimer != null){
 					mTimer.cancel();
@@ -620,7 +623,7 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 							mKeyId = dataJo.optString("ResultData");
 							requestGetFileList();
 						} else {
-							Toast.makeText(VedioPlaybackActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
+							Toast.makeText(VedioPlaybackActivity.this, dataJo.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						Toast.makeText(VedioPlaybackActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
@@ -936,11 +939,13 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 							requestGetCloseState();
 						} else {
 							// A refused close is retried right away. A status other than "1", or a
-							// network failure, is only logged.
+							// network failure, dismisses the loading dialog with a message.
 							requestCloseVedio();
 						}
 					} else {
 						E6Log.printd(TAG, "requestCloseVedio msg:" + jsonObject.optString("msg"));
+						hiddenLoadingDialog();
+						Toast.makeText(VedioPlaybackActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 				}
@@ -949,6 +954,8 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				E6Log.printd(TAG, "requestCloseVedio is failure");
+				hiddenLoadingDialog();
+				Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1001,6 +1008,8 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 						}
 					} else {
 						E6Log.printd(TAG, "requestCloseVedio msg:" + jsonObject.optString("msg"));
+						hiddenLoadingDialog();
+						Toast.makeText(VedioPlaybackActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 				}
@@ -1009,6 +1018,8 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				E6Log.printd(TAG, "requestCloseVedio is failure");
+				hiddenLoadingDialog();
+				Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
