@@ -106,7 +106,8 @@ public class VedioPlaybackDetailActivity extends MyBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        mPosition = (int) mVv.getCurrentPosition();
+        navigateBack();
     }
 
     private void initUI() {
@@ -130,6 +131,7 @@ public class VedioPlaybackDetailActivity extends MyBaseActivity {
 
         mTvLicense.setText(mVehicleName + "：" + getString(R.string.vedio_aisle) + mChannelNo);
         mVv.setVideoPath(mUrl);
+        mVv.seekTo(mPosition);
         mVv.start();
     }
 
