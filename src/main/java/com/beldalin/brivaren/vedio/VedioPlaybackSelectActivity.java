@@ -174,6 +174,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 			// Resets the old vehicle's channel choice; a stale index could point past the new,
 			// shorter channel list.
 			mIndexChannel = -1;
+			mModelVehicle = null;
 			mListChannel.clear();
 			mVehcileId = data.getExtras().getString("vehicleId");
 			mCenterId = data.getExtras().getString("centerId");
@@ -203,7 +204,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 				channelGrv.setVisibility(View.GONE);
 			}
 			// Loads online and ACC status for the new vehicle; until it returns, mModelVehicle
-			// still holds the earlier value.
+			// stays null.
 			requestGetVehicleInfo();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -420,7 +421,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 					mTvWarm.setText(getString(R.string.vedio_warm_vehicle_offline));
 				} else if (mModelVehicle.getAccStatus() != 2 && mModelVehicle.getOnLineStatus() == 1) {
 					mTvWarm.setText(getString(R.string.vedio_warm_acc_off));
-					mRlWarm.setVisibility(View.GONE);
+					mRlWarm.setVisibility(View.VISIBLE);
 				} else {
 					mTvWarm.setText(getString(R.string.vedio_warm));
 				}
