@@ -109,7 +109,9 @@ public class ChannelSelectAdapter extends BaseAdapter {
                     if(buttonView.isPressed()){
                         selectedArray.put(position, isChecked);
                         // Receives the whole selection array plus the position that changed.
-                        checkedAllListener.CheckAll(selectedArray, position);
+                        if (checkedAllListener != null) {
+                            checkedAllListener.CheckAll(selectedArray, position);
+                        }
                         mListData.get(position).setSelect(isChecked);
                     }
                 }
