@@ -64,7 +64,7 @@ public class VehicleModel {
 		VehicleModel model = new VehicleModel();
 		try {
 			model.setAccStatus(jsObject.optInt("AccStatus"));
-			model.setOnLineStatus(jsObject.getInt("OnLineStatus"));
+			model.setOnLineStatus(jsObject.optInt("OnLineStatus"));
 			model.setVehicleStateStr(jsObject.optString("VehicleStateStr"));
 			model.setGpsTime(jsObject.optString("GpsTime"));
 			model.setSpeed(jsObject.optString("Speed"));
