@@ -415,7 +415,7 @@ public class AddNewVehicleActivity extends MyBaseActivity implements View.OnClic
 		                    			}
 		                    			new UpdateDialogBuilder(AddNewVehicleActivity.this, versionInfo,apkUrl,newVersionName,"立即更新","取消").show();
 	                            	}
-	                            }else if("7".equals(jo.getString("status"))){
+	                            }else if("7".equals(jo.optString("status"))){
 	        						new TokenEnable2Login(AddNewVehicleActivity.this).show();
 	        					}else if (jo.has("msg")){
 	                                ToastUtils.show(AddNewVehicleActivity.this, jo.getString("msg"));
@@ -429,6 +429,9 @@ public class AddNewVehicleActivity extends MyBaseActivity implements View.OnClic
 					});
 
 			
+		} catch (NumberFormatException e) {
+			Log.e("msg", String.valueOf(e.getMessage()));
+			ToastUtils.show(AddNewVehicleActivity.this, "请输入正确的车辆载重");
 		} catch (Exception e) {
 			Log.e("msg", e.getMessage());
 		}
