@@ -71,7 +71,9 @@ public class CustomItemDeleteHolder extends TreeNode.BaseNodeViewHolder<Departme
 			@Override
 			public void onClick(View v) {
 				// onMenuDelete is set only by the two-argument constructor.
-				onMenuDelete.toDeleteClick(node, value);
+				if (onMenuDelete != null) {
+					onMenuDelete.toDeleteClick(node, value);
+				}
 			}
 		});
 		
