@@ -275,6 +275,7 @@ public class CustomeGroupActvity extends MyBaseActivity implements TreeNode.Tree
                                     }
                                 }
                             } else {
+                                groupArr = null;
                                 ToastUtils.show(CustomeGroupActvity.this, "没有分组数据");
                             }
                         } else {
