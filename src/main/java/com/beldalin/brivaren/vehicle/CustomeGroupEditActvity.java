@@ -180,8 +180,8 @@ public class CustomeGroupEditActvity extends MyBaseActivity implements TreeNode.
                                 JSONObject jsonObject = new JSONObject(s);
                                 if (jsonObject.has("status") && "1".equals(jsonObject.getString("status"))) {
                                     if (jsonObject.has("groupArr") && jsonObject.getJSONArray("groupArr").length() > 0) {
-                                        // groupArr is replaced only when the response has groups.
-                                        // On an empty list or an error status it keeps its
+                                        // groupArr is replaced on every successful response.
+                                        // On an error status it keeps its
                                         // previous value, and the name filter keeps using it.
                                         groupArr = jsonObject.getJSONArray("groupArr");
                                         for (int m = 0; m < groupArr.length(); m++) {
@@ -212,6 +212,7 @@ public class CustomeGroupEditActvity extends MyBaseActivity implements TreeNode.
                                             }
                                         }
                                     }else{
+                                        groupArr = jsonObject.optJSONArray("groupArr");
                                         ToastUtils.show(CustomeGroupEditActvity.this, "没有分组数据");
                                     }
                                 } else {
@@ -254,7 +255,7 @@ public class CustomeGroupEditActvity extends MyBaseActivity implements TreeNode.
                 if(depart.has("Children") && depart.getJSONArray("Children").length()>0) {
                     currLevel++;
                     for(int i=0;i < depart.getJSONArray("Children").length();i++) {
-                        TreeNode childNode = parseData(depart.getJSONArray("Children").getJSONObject(i),customName);
+                        TreeNode childNode = parseData(depart.getJSONArray("Children").getJSONObject(i),"");
                         if(childNode!=null) item.addChild(childNode);
                     }
                     currLevel--;
