@@ -164,6 +164,7 @@ public class DepartmentGroupActvity extends MyBaseActivity implements TreeNode.T
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(DepartmentGroupActvity.this,"获取部门数据失败,请稍后再试");
 					}
 					// Reached after success, server error and JSON errors alike, because the catch
 					// is inside.
