@@ -104,6 +104,7 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
     private int currentPage = 1;
     private int recordCount;
     private String inputStr = "";
+    private boolean syncingAllChk;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,9 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
                 selCarCntTv.setText(i + "");
                 // Same rule as the refresh path: "all" follows the checked count against the
                 // server total, so with only part of the list loaded it stays unticked.
+                syncingAllChk = true;
                 allChk.setChecked(i >= recordCount);
+                syncingAllChk = false;
             }
         });
         listView.setAdapter(adapter);
@@ -170,6 +173,9 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
         allChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncingAllChk) {
+                    return;
+                }
                 List<DriverMutilBean.ResultBean.DataBean> list = adapter.getList();
                 if (adapter != null) {
                     for (int i = 0; i < list.size(); i++) {
@@ -216,6 +222,7 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 inputStr = s.toString();
+                currentPage = 1;
                 // Every edit reloads as a refresh, so the adapter list is replaced rather than
                 // appended to.
                 initData(true);
