@@ -184,8 +184,9 @@ public class DriverSelectActivity extends MyBaseActivity{
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Every edit sends a new refresh query with the current text as the filter.
-				// currentPage keeps whatever value it had last.
+				// currentPage goes back to the first page.
 				inputStr = s.toString();
+				currentPage = 1;
 				initData(true);
 			}
 		});
