@@ -238,6 +238,7 @@ public class GroupAddOrEditActivity extends MyBaseActivity {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            Toast.makeText(GroupAddOrEditActivity.this, "数据提交结果未知,请刷新后确认", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -354,6 +355,8 @@ public class GroupAddOrEditActivity extends MyBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            saveBtn.setEnabled(false);
+            ToastUtils.show(this, "分组数据加载失败,请稍后再试");
         }
     }
 
