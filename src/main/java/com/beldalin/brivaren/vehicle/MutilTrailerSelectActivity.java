@@ -64,7 +64,7 @@ public class MutilTrailerSelectActivity extends MyBaseActivity {
 	@ViewInject(id = R.id.tv_car_cnt)
 	TextView chooseNumberTv;
 	private MutilTrailerAdapter adapter;
-	private List<MutilTrailerBean.ResultBean> dataList;
+	private List<MutilTrailerBean.ResultBean> dataList = new ArrayList<>();
 	private boolean isChooseAll = false;
 	private int totalRecords;// 挂车总数
 	/**
