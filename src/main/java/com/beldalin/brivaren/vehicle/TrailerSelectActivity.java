@@ -216,6 +216,7 @@ public class TrailerSelectActivity extends MyBaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.show(this, "数据异常,请稍后再试");
 		}
 	}
 }
