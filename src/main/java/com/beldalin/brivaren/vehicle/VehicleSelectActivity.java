@@ -626,6 +626,9 @@ public class VehicleSelectActivity extends MyBaseActivity {
 		// so the rows on screen are emptied as well, even when the response turns out not to carry
 		// status "1".
 		allVechicleList.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
         try {
             E6Log.printi(TAG, json);
             JSONObject jsons = new JSONObject(json);
@@ -635,7 +638,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
                 JSONArray array = null;
                 // Video types read the array from "data" and use "ID". All other types read
                 // "carArr" and use "Id".
-                if(vehicleType.equals("20")|| "21".equals(vehicleType)){
+                if("20".equals(vehicleType)|| "21".equals(vehicleType)){
                     array = (JSONArray) jsons.get("data");
                 }else{
                     array = (JSONArray) jsons.get("carArr");
@@ -1035,7 +1038,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 										JSONObject jsons = new JSONObject(t);
 										if (jsons.has("status") && "1".equals(jsons.getString("status"))) {
 											JSONArray array = null;
-											if (vehicleType.equals("20") || "21".equals(vehicleType)) {
+											if ("20".equals(vehicleType) || "21".equals(vehicleType)) {
 												array = (JSONArray) jsons.get("data");
 											} else {
 												array = (JSONArray) jsons.get("carArr");
@@ -1251,6 +1254,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 									if (prodia != null) {
 										prodia.dismiss();
 									}
+									panelScrollView.onRefreshComplete();
 									Toast.makeText(VehicleSelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 								}
 							});
@@ -1294,6 +1298,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 		// Matches the register call in onCreate, so events stop reaching this activity once it is
 		// destroyed.
 		EventBus.getDefault().unregister(this);
+		etHandler.removeCallbacks(delayRunnable);
     }
 
 	@Override
