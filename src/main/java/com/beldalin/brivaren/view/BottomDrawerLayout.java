@@ -230,7 +230,7 @@ public class BottomDrawerLayout extends ViewGroup {
         if (mCurTop == -1) {
             mCurTop = mParentHeight - mBottomHeight;
         }
-        mBottomView.layout(l, mCurTop, r, mCurTop + mBottomHeight);
+        mBottomView.layout(0, mCurTop, r - l, mCurTop + mBottomHeight);
     }
 
     @Override
