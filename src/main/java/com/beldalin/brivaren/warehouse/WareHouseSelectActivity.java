@@ -251,6 +251,9 @@ public class WareHouseSelectActivity extends MyBaseActivity {
 					empty.add("暂无数据");
 					NoDataAdapter ndt = new NoDataAdapter(this, empty);
 					warehouseSelLstView.setAdapter(ndt);
+					warehouseSelLstView.setOnItemClickListener(null);
+					allHouseLst = null;
+					wareHouseAdapter = null;
 				}
 			} else {
 				HttpRespCodeFilter.doCodeFilter(getBaseContext(),
@@ -264,5 +267,11 @@ public class WareHouseSelectActivity extends MyBaseActivity {
 
 	public void toBack(View v) {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
