@@ -377,7 +377,7 @@ public class AreaBindLablesActivity extends MyBaseActivity {
                                         // returned by the server.
                                         Intent intent = new Intent(AreaBindLablesActivity.this,HasBindsAreaActivity.class);
                                         intent.putExtra("lableCode",lableCode);
-                                        intent.putExtra("lableName",lCode);
+                                        intent.putExtra("lableName",lableName);
                                         intent.putExtra("areaId",areaId);
                                         intent.putExtra("areaName", areaName);
                                         startActivity(intent);
