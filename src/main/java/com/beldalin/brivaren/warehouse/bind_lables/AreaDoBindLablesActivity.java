@@ -112,9 +112,10 @@ public class AreaDoBindLablesActivity extends MyBaseActivity {
                     lableLay.setVisibility(View.VISIBLE);
                     lableCodeTv.setText("");
                     lableNameTv.setText("");
+                    doBindBtn.setVisibility(View.GONE);
                     break;
-                // Choosing a label reveals the bind button. Once shown, the button stays visible
-                // even if the gateway is changed later.
+                // Choosing a label reveals the bind button. Changing the gateway later hides it
+                // again until a new label is chosen.
                 case SEL_LABLE:
                     lableCodeTv.setText(data.getStringExtra("lableCode"));
                     lableNameTv.setText(data.getStringExtra("lableName"));
