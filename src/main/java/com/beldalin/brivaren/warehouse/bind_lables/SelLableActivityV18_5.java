@@ -221,5 +221,11 @@ public class SelLableActivityV18_5 extends MyBaseActivity{
 	public void toBack(View view){
 		onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	
 }
