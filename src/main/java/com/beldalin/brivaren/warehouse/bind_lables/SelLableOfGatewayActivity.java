@@ -141,7 +141,7 @@ public class SelLableOfGatewayActivity extends MyBaseActivity{
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			// The request succeeds only when status reads as "1". A missing "data" array throws,
-			// and the error is only logged.
+			// and the error is shown to the user.
 			if(jsonObject.has("status") && "1".equals(jsonObject.getString("status"))){
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
 				if(jsonArray != null && jsonArray.length() > 0){
@@ -188,6 +188,7 @@ public class SelLableOfGatewayActivity extends MyBaseActivity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.show(SelLableOfGatewayActivity.this, "获取标签错误");
 		}
 	}
 	
