@@ -174,7 +174,10 @@ public class XListView extends ListView {
 					}
 				}
 				resetHeaderHeight();
-			} else if (mListViewListener != null && getCount() > 0 && getLastVisiblePosition() == getCount() - 1) {
+			}
+			// Not while the top of the list is reloading with its header open.
+			if (mListViewListener != null && getCount() > 0 && getLastVisiblePosition() == getCount() - 1
+					&& !(mState == STATE_REFRESHING && getFirstVisiblePosition() == 0)) {
 				mListViewListener.dividePage();
 			}
 			break;
