@@ -143,7 +143,7 @@ public class AndroidTreeView {
 
 	private void expandNode(TreeNode node, boolean includeSubnodes) {
 		node.setExpanded(true);
-		if (node.getParent() != null) {
+		if (node.getParent() != null && getViewHolderForNode(node).getNodeItemsView() != null) {
 			TreeNode.BaseNodeViewHolder holder = getViewHolderForNode(node);
 			ViewGroup items = holder.getNodeItemsView();
 			items.removeAllViews();
@@ -163,9 +163,11 @@ public class AndroidTreeView {
 	private void collapseNode(TreeNode node, boolean includeSubnodes) {
 		node.setExpanded(false);
 		TreeNode.BaseNodeViewHolder holder = getViewHolderForNode(node);
-		holder.getNodeItemsView().setVisibility(View.GONE);
-		holder.getNodeItemsView().removeAllViews();
-		holder.toggle(false);
+		if (holder.getNodeItemsView() != null) {
+			holder.getNodeItemsView().setVisibility(View.GONE);
+			holder.getNodeItemsView().removeAllViews();
+			holder.toggle(false);
+		}
 		if (includeSubnodes) {
 			for (TreeNode n : node.getChildren()) {
 				collapseNode(n, true);
