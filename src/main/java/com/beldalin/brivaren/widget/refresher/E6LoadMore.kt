@@ -37,8 +37,8 @@ class E6LoadMore : FrameLayout, RefreshFooter {
     }
 
     /**
-     * Read only when the state becomes None or PullDownToRefresh, so changing it does not update
-     * text already shown.
+     * Read only when the state becomes None, PullDownToRefresh or PullUpToLoad, so changing it does
+     * not update text already shown.
      */
     var noMoreData: Boolean = false
 
@@ -67,15 +67,15 @@ class E6LoadMore : FrameLayout, RefreshFooter {
         newState: RefreshState
     ) {
         when (newState) {
-            RefreshState.Refreshing -> {
+            RefreshState.Refreshing, RefreshState.Loading -> {
                 refresherView.headTipsTextView.text = "正在加载数据...."
                 startAnim()
             }
-            RefreshState.PullDownToRefresh, RefreshState.None -> {
+            RefreshState.PullDownToRefresh, RefreshState.PullUpToLoad, RefreshState.None -> {
                 refresherView.headTipsTextView.text = if(noMoreData) "没有数据啦" else "上拉开始加载"
                 stopAnim()
             }
-            RefreshState.ReleaseToRefresh -> refresherView.headTipsTextView.text = "释放立即加载数据...."
+            RefreshState.ReleaseToRefresh, RefreshState.ReleaseToLoad -> refresherView.headTipsTextView.text = "释放立即加载数据...."
             else -> {}
         }
     }
@@ -98,7 +98,8 @@ class E6LoadMore : FrameLayout, RefreshFooter {
 
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
         this.noMoreData = noMoreData
-        // Only stores the flag. The hint text changes on the next None or PullDownToRefresh state.
+        // Only stores the flag. The hint text changes on the next None, PullDownToRefresh or
+        // PullUpToLoad state.
         return false
     }
 
