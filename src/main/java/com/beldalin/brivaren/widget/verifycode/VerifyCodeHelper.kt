@@ -39,10 +39,12 @@ object VerifyCodeHelper {
             }
             clickListener.startVerifyCode(baseAct, dialogVerifyCodeViewBinding.etPhone.text.toString(), object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
-                    // The job is kept so the dismiss listener can cancel it. While it runs,
-                    // onStart has disabled this button, so another send cannot start a second
-                    // timer.
-                    timerLaunch = showCountDown(baseAct,dialogVerifyCodeViewBinding,60)
+                    // The job is kept so the dismiss listener can cancel it. A send already in
+                    // flight may still succeed while it runs, so a new timer is only started
+                    // when none is active.
+                    if (timerLaunch?.isActive != true) {
+                        timerLaunch = showCountDown(baseAct,dialogVerifyCodeViewBinding,60)
+                    }
                     baseAct.showToast("验证码已发送，请注意查收！")
                 }
             })
