@@ -337,6 +337,7 @@ public class DatePickerDialog {
 		// Wheel positions are indexes, not values. A year maps to year - START_YEAR, a month to
 		// its 0-based Calendar value, and a day to day - 1.
 		if(nowYear!=0){
+			year = nowYear;
 			wv_year.setCurrentItem(nowYear - START_YEAR);//初始化时显示的数据
 		}else{
 			wv_year.setCurrentItem(year - START_YEAR);
@@ -350,6 +351,7 @@ public class DatePickerDialog {
 		wv_month.setCyclic(true);
 		wv_month.setLabel("月");
 		if(nowMonth!=-1){
+			month = nowMonth;
 			wv_month.setCurrentItem(nowMonth);
 		}else{
 			wv_month.setCurrentItem(month);
