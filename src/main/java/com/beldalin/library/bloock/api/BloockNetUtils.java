@@ -14,10 +14,13 @@ import com.tt.ble.library.utils.G7E6Utils;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -34,6 +37,8 @@ public class BloockNetUtils {
     public String mBaseUrlV2;
     public String mToken;
     public Map<String, String> mHeaders;
+
+    private final Set<String> mInFlightIds = Collections.synchronizedSet(new HashSet<String>());
 
     private static final String RESOURCE_TYPE_INTERNAL = "10";
 
@@ -184,11 +189,13 @@ public class BloockNetUtils {
     }
 
     private void postRawRecordV2(final Context context, final String id, final String paramArray) {
+        mInFlightIds.add(id);
         HttpFormClient.Callback callback = new HttpFormClient.Callback() {
             @Override
             public void onSuccess(int httpCode, String responseBody) {
+                mInFlightIds.remove(id);
                 // Only a 2xx response that also passes isBusinessSuccess removes the entry. Each
-                // such success then re-posts everything still queued.
+                // such success then re-posts everything still queued and not already in flight.
                 if (httpCode >= 200 && httpCode < 300 && isBusinessSuccess(responseBody)) {
                     OfflineReportQueue.remove(context, id);
                     BleLog.d("全量上传成功(已出队)-id:" + id);
@@ -202,6 +209,7 @@ public class BloockNetUtils {
 
             @Override
             public void onFailure(Exception e) {
+                mInFlightIds.remove(id);
                 BleLog.d("全量上传失败(传输错误)-id:" + id + "-" + (e == null ? "" : e.getMessage()));
                 onReportFailed(context, id, "传输失败");
             }
@@ -275,12 +283,14 @@ public class BloockNetUtils {
     }
 
     /**
-     * Posts every queued entry. Each entry is removed only by its own successful callback.
+     * Posts every queued entry not already in flight. Each entry is removed only by its own
+     * successful callback.
      */
     public void flushOfflineQueue(Context context) {
         if (context == null || OfflineReportQueue.isEmpty(context)) return;
         Map<String, String> all = OfflineReportQueue.loadAll(context);
         for (Map.Entry<String, String> e : all.entrySet()) {
+            if (mInFlightIds.contains(e.getKey())) continue;
             postRawRecordV2(context, e.getKey(), e.getValue());
         }
     }
