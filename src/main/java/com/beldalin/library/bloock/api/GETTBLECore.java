@@ -224,6 +224,7 @@ public class GETTBLECore {
     /**************************************SDK入口************************************/
     public static GETTBLECore getInstance(Activity activity) {
         if (mBLECore == null) mBLECore = new GETTBLECore(activity);
+        else if (activity != null) mBLECore.mActivity = activity;
         return mBLECore;
     }
 
@@ -243,12 +244,12 @@ public class GETTBLECore {
 
     /**连接目标设备**/
     public void connectTargetDevice(int pos) {
-        this.mCurrentOperatePos = pos;
-        mOperateDevice = mDeviceList.get(pos);
-        mCheckPhonePurpose = "connect";
         if(pos == mCurrentOperatePos && mIsConnected || mIsOperating) {
             return;//防止重复连接同一把锁
         }
+        this.mCurrentOperatePos = pos;
+        mOperateDevice = mDeviceList.get(pos);
+        mCheckPhonePurpose = "connect";
         if(mBussinessListener != null)mBussinessListener.response(217, "连接中...");
         mE6LFOperateSuccess = false;
         mGEBleHelper.setBLECoreListener(mLockOperateListener).setBLEInitListener(mPhoneInitListener).checkPermission(mActivity);
@@ -337,6 +338,7 @@ public class GETTBLECore {
         @Override
         public void  inspectFail(int code, String msg) {
             BleLog.i("业务层回调检查失败"+ code+msg);
+            mIsOperating = false;
             if(mBussinessListener != null)mBussinessListener.response(code, msg);
         }
 
@@ -369,6 +371,7 @@ public class GETTBLECore {
                     mGEBleHelper.start2Scan();
                 }
             }else if(code == 600) {
+                mIsOperating = false;
                 mGEBleHelper.check2OpenBluetooth();         //如果没有打开蓝牙就申请打开蓝牙
             }
         }
@@ -404,7 +407,7 @@ public class GETTBLECore {
                     }
                 }
             }
-            if(mLockOperateListener != null){
+            if(mBussinessListener != null){
                 mBussinessListener.scanner(mDeviceList);
             }
         }
@@ -434,7 +437,7 @@ public class GETTBLECore {
                 }else{
                     mIsConnected = true;
                 }
-                if(mLockOperateListener != null)mBussinessListener.response(errorCode.code, errorCode.msg);//回调业务层连接上真实的状态
+                if(mBussinessListener != null)mBussinessListener.response(errorCode.code, errorCode.msg);//回调业务层连接上真实的状态
                 // 连接成功 → 重放离线上报队列
                 BloockNetUtils.the().flushOfflineQueue(mActivity);
             }else if(errorCode.code == ErrorCode.BLE_CONNECTED.code){    //已经连接
@@ -445,14 +448,14 @@ public class GETTBLECore {
                 if (mCheckPhonePurpose.equals("ota") && mOtaConnectCallback != null) {
                     mOtaConnectCallback.onFail(errorCode.msg);
                 }
-                if(mLockOperateListener!=null)mBussinessListener.response(errorCode.code, errorCode.msg);
+                if(mBussinessListener!=null)mBussinessListener.response(errorCode.code, errorCode.msg);
                 // 非 ota 连接失败时上报会话全量数据
                 if(!mCheckPhonePurpose.equals("ota")) reportFullRawMessage();
             }else if(errorCode.code == ErrorCode.BLE_CONNECTING.code) {         //连接中
                 mIsConnected = false;
-                mIsConnecting = false;
+                mIsConnecting = true;
                 if (!mCheckPhonePurpose.equals("ota")) mCheckPhonePurpose = "connect";
-                if(mLockOperateListener!=null)mBussinessListener.response(errorCode.code, errorCode.msg);
+                if(mBussinessListener!=null)mBussinessListener.response(errorCode.code, errorCode.msg);
             }else if(errorCode.code == ErrorCode.BLE_DISCONNECT.code){
                 String message = errorCode.msg;
                 if(isActiveDisconnect != 1){
@@ -463,7 +466,7 @@ public class GETTBLECore {
                 }
                 // OTA 主动断开视为正常结束，不回调业务层
                 boolean expectedDisconnect = (isActiveDisconnect == 1) && mCheckPhonePurpose.equals("ota") && mOtaConnectCallback != null;
-                if(mLockOperateListener != null && !expectedDisconnect) mBussinessListener.response(errorCode.code, message);
+                if(mBussinessListener != null && !expectedDisconnect) mBussinessListener.response(errorCode.code, message);
                 mIsOperating = false;
                 mIsConnected = false;
                 resetAuthState(); // 连接断开 → 重置授权状态，下次操作需重新授权
@@ -518,14 +521,14 @@ public class GETTBLECore {
                     BloockNetUtils.the().saveHardwareRecord(mActivity, bloockResultModel, type);
                 }
             }
-            if(mLockOperateListener!=null)mBussinessListener.response(errorCode.code, errorCode.msg);
+            if(mBussinessListener!=null)mBussinessListener.response(errorCode.code, errorCode.msg);
             G7E6LogFileManager.getInstance(mActivity).writeLog("mac:"+mOperateDevice.getMac()+":code:"+errorCode.code+":msg:" + ErrorCode.getMsgByCode(errorCode.code), null);
         }
 
 
         @Override
         public void getDeviceCacheData(HashMap<String, String> map) {
-            if(mLockOperateListener != null) mBussinessListener.lastRecord( map );
+            if(mBussinessListener != null) mBussinessListener.lastRecord( map );
         }
 
         @Override
@@ -548,7 +551,7 @@ public class GETTBLECore {
                 mIsAlarming = true;
             }
             String heart = mIsAlarming?mHeartRate+"次心跳     ,       打开报警":mHeartRate+"次心跳";
-            if(mLockOperateListener != null)mBussinessListener.heart(heart,mIsAlarming);
+            if(mBussinessListener != null)mBussinessListener.heart(heart,mIsAlarming);
             if(mIsConnected)mCheckPhonePurpose = "initiativeResponse";
             mGEBleHelper.sendOrder2Initiative(data);    //回复设备的主动上报
         }
