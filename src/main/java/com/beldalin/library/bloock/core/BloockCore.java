@@ -198,15 +198,16 @@ public class BloockCore {
 
     // Reports a basic check result and, for known codes, a readable exception message
     public void onBloockResult(final int result) {
+        final BloockListener listener = mListener;
         if(mHandler != null) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     String msg = "";
-                    if (mListener != null) {
+                    if (listener != null) {
                         // The log is read when the runnable runs, so it includes lines appended
                         // after the post. Codes with no message below only get this call.
-                        mListener.onBloockResult(result, "", mSbLog.toString());
+                        listener.onBloockResult(result, "", mSbLog.toString());
 
                         if (result == 104) {
                             msg = "您的手机不支持蓝牙功能";
@@ -230,7 +231,7 @@ public class BloockCore {
 
                         if(!TextUtils.isEmpty(msg)) {
                             // Readable failures go out with an empty mac, code 0 and no model.
-                            mListener.onBLELockException("", msg,0,null);
+                            listener.onBLELockException("", msg,0,null);
                         }
                     }
                 }
@@ -348,7 +349,7 @@ public class BloockCore {
                 public void run() {
                     BleLog.e("你先来onBloockCommand--->"+isOperateSuccess+"---"+model+"****"+mIsOperateSuccess+"-command-"+command);
                     if(mListener != null) {
-                        if(mIsOperateSuccess){
+                        if(isOperateSuccess){
                             BleLog.e("准备上传操作日志"+model);
                             mListener.onBLELockException(model.getMac(),"操作成功:--所有的指令是-->"+command,1,model);
                         }else{
@@ -414,11 +415,11 @@ public class BloockCore {
      * the new contents. A null argument throws from addAll.
      */
     public void setListBloock(List<BloockModel> listBloock) {
-        mCore.printi("setListBloock");
+        printi("setListBloock");
         mListBloock.clear();
         mListBloock.addAll(listBloock);
 
-        mCore.printd("Bloock list size is " + mListBloock.size());
+        printd("Bloock list size is " + mListBloock.size());
     }
 
 
