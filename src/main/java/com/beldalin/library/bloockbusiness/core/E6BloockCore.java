@@ -175,8 +175,9 @@ public class E6BloockCore {
      */
     public void stop() {
         printi("Core is stop");
-        // BloockInterface.stop() is skipped whenever the list is empty.
-        if (mListBloock != null && mListBloock.size() > 0) {
+        // BloockInterface.stop() is skipped when the list is empty, unless it may have been started
+        // regardless of the list (self-owned SDK or injected mode).
+        if (G7E6Utils.isSelfOwnerSDK || mInjectedMode || (mListBloock != null && mListBloock.size() > 0)) {
             BloockInterface.stop();
         }
         clear();
