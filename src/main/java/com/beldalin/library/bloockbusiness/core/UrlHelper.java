@@ -11,7 +11,7 @@ public class UrlHelper {
     private static final String URL_PRIVATE_ROOT = "http://172.16.57.89:50203/api/sdk/trace";
     private static final String URL_PUBLIC_ROOT = "https://api.trace-cloud.example/public/v4/BL-MODULE-SMART-TRACE-WEB/api/sdk/trace";
     private static final String URL_TEST_ROOT = "http://apitest.trace-hk.example/public/v4/BL-MODULE-SMART-TRACE-WEB/api/sdk/trace";
-    private static final String URL_HK_ROOT = "http://api.trace-hk.example/public/v4/BL-MODULE-SMART-TRACE-WEB/api/sdk/trace";
+    private static final String URL_HK_ROOT = "https://api.trace-hk.example/public/v4/BL-MODULE-SMART-TRACE-WEB/api/sdk/trace";
 
     /**
      * Public and mutable. Each getter reads it at call time, so set it before E6BloockCore.start()
