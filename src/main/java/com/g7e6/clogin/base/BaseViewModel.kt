@@ -54,10 +54,10 @@ abstract class BaseViewModel : ViewModel() {
             rst.body()?.let {
                 result = it
             }?:let {
-                result = ApiResult(rst.code().toLong(), msg = rst.errorBody().toString())
+                result = ApiResult(rst.code().toLong(), msg = rst.errorBody()?.string() ?: rst.message())
             }
         } else {
-            result = ApiResult(rst.code().toLong(), msg = rst.errorBody().toString())
+            result = ApiResult(rst.code().toLong(), msg = rst.errorBody()?.string() ?: rst.message())
         }
         return result
     }
