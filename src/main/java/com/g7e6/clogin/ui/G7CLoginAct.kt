@@ -467,7 +467,7 @@ class G7CLoginAct : FragmentActivity() {
                     if (otherHref.isEmpty() || otherHrefName.isEmpty()) "" else "《${privacy_setting_model.otherShowName}》"
 
                 // 拼接 SpannableString
-                val readSpec = " 勾选即代表我已阅读并同意 $privacyName" + """和${otherHrefDesc}"""
+                val readSpec = " 勾选即代表我已阅读并同意 $privacyName" + if (otherHrefDesc.isEmpty()) "" else """和${otherHrefDesc}"""
 
                 // 点击前段说明文字切换勾选状态
                 val readAndAgreeSpannableString = SpannableString(readSpec)
@@ -512,11 +512,11 @@ class G7CLoginAct : FragmentActivity() {
                 readAndAgreeSpannableString.setSpan(
                     ForegroundColorSpan(Color.BLACK),
                     (" 勾选即代表我已阅读并同意 $privacyName").length,
-                    (" 勾选即代表我已阅读并同意 ${privacyName}和").length,
+                    (" 勾选即代表我已阅读并同意 ${privacyName}和").length.coerceAtMost(readSpec.length),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 //先设置名称跳转协议
-                if (privacy_setting_model.otherUrl != null && privacy_setting_model.otherShowName != null) {
+                if (otherHrefDesc.isNotEmpty()) {
                     readAndAgreeSpannableString.setSpan(
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
@@ -581,15 +581,14 @@ class G7CLoginAct : FragmentActivity() {
                 mediator.attach()
             }
         } else {
-            // Going back to one tab builds a new ShortMsgLoginFragment rather than reusing
-            // mShortMsgLoginFragment.
+            // Going back to one tab reuses mShortMsgLoginFragment.
             if (mFragList.size == 2) {
                 //接下来只显示短信登录
                 hideKeyboard()
                 mediator.detach()
                 mTitles.clear()
                 mFragList.clear()
-                mFragList.add(ShortMsgLoginFragment())
+                mFragList.add(mShortMsgLoginFragment)
                 mTitles.add(TabType.SHORT_MSG_LOGIN.title)
                 mViewPagerAdapter?.updateData(mFragList, mTitles)
                 mediator.attach()
@@ -698,8 +697,8 @@ class G7CLoginAct : FragmentActivity() {
             authUuid: String? = null
         ) {
             val it = Intent(act, G7CLoginAct::class.java)
-            // Only this flag is set; NEW_TASK is not added here.
-            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // CLEAR_TASK takes effect only together with NEW_TASK.
+            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             if (wxCode != null) {
                 it.putExtra(EXTRA_WX_CODE, wxCode)
             }
@@ -725,7 +724,7 @@ class G7CLoginAct : FragmentActivity() {
             val it = Intent(act, G7CLoginAct::class.java)
             it.putExtra(EXTRA_INT_PAGE_TYPE, jumpType)
             if (clearTask) {
-                it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             }
             act.startActivity(it)
         }
@@ -818,6 +817,9 @@ class G7CLoginAct : FragmentActivity() {
         // Reruns initView, which rebuilds mFragList and mTitles and sets the listeners and
         // agreement text again.
         initView()
+        mediator.detach()
+        mViewPagerAdapter?.updateData(mFragList, mTitles)
+        mediator.attach()
     }
 
     override fun onDestroy() {
