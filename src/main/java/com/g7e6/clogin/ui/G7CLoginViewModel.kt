@@ -76,7 +76,11 @@ class G7CLoginViewModel : BaseViewModel() {
                         launchRequest({
                             service.login_bind_wechat(loginData.data?.token.toString(), LoginBindWxReqParams(wxCode.toString(), authUuid.toString())).parseRes()
                         }, { bind ->
-                            mLoginByPwdResModel.value = loginData.data?.apply { setM_LoginType(G7e6CLoginType.WX) }
+                            if (bind.ifOk()) {
+                                mLoginByPwdResModel.value = loginData.data?.apply { setM_LoginType(G7e6CLoginType.WX) }
+                            } else {
+                                mTipLD.value = bind.obtainErrorInfo()
+                            }
                             // Loading stays true across both chained requests and is cleared only
                             // here or in the bind error branch.
                             mLoadingLD.value = false
