@@ -196,7 +196,7 @@ class ShortMsgLoginFragment : Fragment() {
         }
 
         // 是否显示密码登录
-        mG7CLoginViewModel.mIsShowPwdLogin.observe(this) {
+        mG7CLoginViewModel.mIsShowPwdLogin.observe(viewLifecycleOwner) {
             val activity = requireActivity()
             if (activity is G7CLoginAct) {
                 activity.showPwdLogin(it)
