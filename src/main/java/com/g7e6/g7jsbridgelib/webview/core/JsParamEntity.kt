@@ -141,11 +141,11 @@ class JsParamEntity() {
     }
 
     fun getJSONObject(key: String?): JSONObject {
-        return dataObj!!.optJSONObject(key)
+        return dataObj!!.optJSONObject(key) ?: JSONObject()
     }
 
     fun getJSONArray(key: String?): JSONArray {
-        return dataObj!!.optJSONArray(key)
+        return dataObj!!.optJSONArray(key) ?: JSONArray()
     }
 
     /**
