@@ -7,16 +7,16 @@ import android.content.Intent
  * 页面生命周期
  */
 abstract class UIJsHandler: IJsHandler {
-    fun onCreate(context: Activity) {}
-    fun onStart(cxt: Activity) {}
-    fun onResume(cxt: Activity) {}
-    fun onPause(cxt: Activity) {}
-    fun onStop(cxt: Activity) {}
+    open fun onCreate(context: Activity) {}
+    open fun onStart(cxt: Activity) {}
+    open fun onResume(cxt: Activity) {}
+    open fun onPause(cxt: Activity) {}
+    open fun onStop(cxt: Activity) {}
     /**
      * Only this hook takes a nullable Activity.
      */
-    fun onDestroy(cxt: Activity?) {}
-    fun onActivityResult(
+    open fun onDestroy(cxt: Activity?) {}
+    open fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?
@@ -24,7 +24,7 @@ abstract class UIJsHandler: IJsHandler {
         // Returning false by default means the result is not handled here.
         return false
     }
-    fun onRequestPermissionsResult(
+    open fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
