@@ -31,6 +31,7 @@ import com.tt.ble.library.utils.G7E6Utils;
 import com.tt.ble.library.utils.ScanRecordUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -169,9 +170,9 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
         mBLEManager.scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
-                // Only the result list is cleared here; mDeviceUniqueInfo is cleared only in
-                // disconnect().
+                // Both scan lists are cleared here together, which keeps them index-aligned.
                 mBleDeviceList.clear();
+                mDeviceUniqueInfo.clear();
                 BleLog.i("--开始搜索设备--" + success);
                 if (mOperateListener != null) {
                     mOperateListener.scaner(ErrorCode.BLE_START_SCANING, mBleDeviceList, mDeviceUniqueInfo);
@@ -186,7 +187,7 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                 Map<String, String> permissions = null;
                 //typeDeviceName 一般就是名称，E6_Lock 或 88:4A 开头的 MAC 对应的就是去掉冒号的mac
                 BleLog.i("蓝牙扫到的设备是===xxxxxxxx===" + result.getName() + "<---->" + (TextUtils.isEmpty(result.getMac()) ? "" : localName2));
-                // The dedupe key is the MAC without colons for names containing "E6_Lock" or MACs
+                // The permission lookup key is the MAC without colons for names containing "E6_Lock" or MACs
                 // containing "88:4A", and the advertised name otherwise. For example,
                 // "88:4A:12:34:56:78" becomes "884A12345678". An advert with no name gets no
                 // permissions.
@@ -229,9 +230,13 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                         typeDeviceName = typeDeviceName.replaceAll("884A", "");
                     }
                 }
+                if (permissions == null) {
+                    permissions = new HashMap<>();
+                }
+                String uniqueKey = (bloockResultModel.getManufacturer().endsWith("54") || bloockResultModel.getManufacturer().endsWith("55")) ? localName1 : localName2.replace(":", "");
                 // mDeviceUniqueInfo and mBleDeviceList are read by the same index at 241, so every
                 // entry must be added to both lists in the same branch and in the same order.
-                if (mDeviceUniqueInfo.contains(typeDeviceName) == false) {//新发现的设备
+                if (mDeviceUniqueInfo.contains(uniqueKey) == false) {//新发现的设备
                     bloockResultModel.setMac(localName2);
                     bloockResultModel.setVehicle(permissions.get("vehicle"));
                     // vehicle is moved out of the map before the map is stored as the authority,
@@ -283,7 +288,7 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                         mOperateListener.scaner(ErrorCode.BLE_SCANING, mBleDeviceList, mDeviceUniqueInfo);
                     }
                 } else {
-                    int i = mDeviceUniqueInfo.indexOf(typeDeviceName);
+                    int i = mDeviceUniqueInfo.indexOf(uniqueKey);
                     // An already listed device is refreshed only while its state is still -1. Once
                     // a state is known, later adverts change neither the state, the rssi nor the
                     // authority.
@@ -704,14 +709,14 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
     /**
      * When the link is down, the given bytes are never written. A reconnect is started instead,
      * with operateType as the new mode. After notify succeeds, a TT device rebuilds its command
-     * from that mode. Any other type always gets sendOrder2E6Lock, whatever operateType was. No
-     * reconnect is made for "initiativeResponse".
+     * from that mode. Any other type reconnects only for "lock" or "unlock" and then gets
+     * sendOrder2E6Lock. No reconnect is made for "initiativeResponse".
      */
     public void write2BLE(byte[] data, String operateType) {
         boolean connect = mBLEManager.isConnected(mWriteBleDevice);
         BleLog.d("write2BLE--isConnect->" + connect + "-operateType--" + operateType + "-mWriteUUID_service-->" + mWriteUUID_service + "--mWriteUUID_Character--" + mWriteUUID_Character);
         if (!connect) {//如果没有连接
-            if (!Objects.equals(operateType, "initiativeResponse")) {//且当前不是主动响应
+            if (!Objects.equals(operateType, "initiativeResponse") && (isOperateType(operateType) || "TT".equals(rawLockType()))) {//且当前不是主动响应
                 connectDevice(mConnectDevice, operateType);//则调用 连接
             }
             return;
