@@ -466,9 +466,9 @@ public class G7E6LFDevice {
                 // The fail count is one byte, so its no-reading value is 0xFF, not 0xFFFF.
                 int failTimesNum = keyBytes[6] & 0xFF;
                 failTimes = failTimesNum == 0xFF ? "" : String.valueOf(failTimesNum);
-                mLock.setCountLock(Integer.parseInt(allTimes));
-                mLock.setSuccessfulTimes(Integer.parseInt(successTimes));
-                mLock.setFailureTimes(Integer.parseInt(failTimes));
+                if (!allTimes.isEmpty()) mLock.setCountLock(allTimesNum);
+                if (!successTimes.isEmpty()) mLock.setSuccessfulTimes(successTimesNum);
+                if (!failTimes.isEmpty()) mLock.setFailureTimes(failTimesNum);
                 lastTimeRes.put("allTimes", allTimes);
                 lastTimeRes.put("successTimes", successTimes);
                 lastTimeRes.put("failTimes", failTimes);
