@@ -52,10 +52,10 @@ public class G7E6TTDevice {
 
         long time = G7E6Utils.getTimeByUnix();
         byte[] bytesTime = G7E6Utils.intToByteArray(time, 4);
-        // Scaled by 10000 and truncated toward zero into 3 bytes, e.g. 116.3975 becomes 1163975.
-        // Truncation can drop the last unit when the double product lands just below the integer.
-        byte[] bytesLon = G7E6Utils.intToByteArray((int) (mLon * 10000), 3);
-        byte[] bytesLat = G7E6Utils.intToByteArray((int) (mLat * 10000), 3);
+        // Scaled by 10000 and rounded to the nearest integer into 3 bytes, e.g. 116.3975 becomes 1163975.
+        // Rounding keeps the last unit when the double product lands just below the integer.
+        byte[] bytesLon = G7E6Utils.intToByteArray((int) Math.round(mLon * 10000), 3);
+        byte[] bytesLat = G7E6Utils.intToByteArray((int) Math.round(mLat * 10000), 3);
         byte[] bytesUserId = G7E6Utils.intToByteArray(mUserId, 4);
         //记录本次操作的用户信息
         mLock.setLon(mLon);
@@ -112,8 +112,10 @@ public class G7E6TTDevice {
             //先保存记录，再处理数据
             String hexData = HexUtil.encodeHexStr(responseData);
             // The record is stored before dispatch, so every 19-byte reply is logged, including
-            // failures and unrecognised statuses. The duplicate flag returned here is not used.
-            saveOperateRecords(false, hexData);
+            // failures and unrecognised statuses. A duplicate within the window is not dispatched again.
+            if (saveOperateRecords(false, hexData)) {
+                return;
+            }
 
             BleLog.w("解析数据-本次操作结果是：" + status + "~" +G7E6Utils.btye2HexString(status));
             BleLog.w("解析数据-最终的数据长度是："+responseLength);
