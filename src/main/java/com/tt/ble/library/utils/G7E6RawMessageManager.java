@@ -251,8 +251,8 @@ public class G7E6RawMessageManager {
                 root.put("omitted_operation_count", omitted);
             }
             if (ops.size() > MAX_OPERATIONS) {
-                // 折叠后仍超过上限，写入折叠后的条数（不删减操作）
-                root.put("operation_total_count", ops.size());
+                // 折叠后仍超过上限，写入总条数（不删减操作）
+                root.put("operation_total_count", totalCount);
             }
 
             return root.toString();
