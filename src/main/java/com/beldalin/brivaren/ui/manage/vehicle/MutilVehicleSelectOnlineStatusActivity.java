@@ -346,6 +346,9 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 						@Override
 						public void onError(Throwable ex, boolean isOnCallback) {
 							ToastUtils.show(MutilVehicleSelectOnlineStatusActivity.this, "网络异常,请稍后再试");
+							// A failed further page is asked for again on the next scroll.
+							if (currentPage > 1)
+								currentPage--;
 							listView.onRefreshComplete();
 							stopDialog();
 						}
