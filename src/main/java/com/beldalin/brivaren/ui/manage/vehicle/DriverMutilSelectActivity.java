@@ -247,10 +247,14 @@ public class DriverMutilSelectActivity extends BaseActivity {
             //搜索框直接传入 inputStr 参数 即可
             js.put("pageParamNewVO", jspage);
             js.put("inputStr", inputStr);
+            final String reqInput = inputStr;
             x.http().post(HttpUtils.getSSLxUtils3JsonParam(DriverMutilSelectActivity.this, YunUrlHelper.getDriverListByPage(), js), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     stopDialog();
+                    if (!reqInput.equals(inputStr)) {
+                        return;
+                    }
                     dealRetData(result, isRefresh);
                     errorLayout.setVisibility(View.GONE);
                 }
@@ -259,6 +263,9 @@ public class DriverMutilSelectActivity extends BaseActivity {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     stopDialog();
                     ToastUtils.show(DriverMutilSelectActivity.this, "网络异常,请稍后再试");
+                    if (isRefresh) {
+                        listView.onRefreshComplete();
+                    }
                     listView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     ex.printStackTrace();
