@@ -221,6 +221,7 @@ public class DriverSelectActivity extends MyBaseActivity{
 			pageParamNewVO.put("pageSize", 50);
 			json.put("pageParamNewVO", pageParamNewVO);
 			json.put("inputStr",inputStr);
+			final String reqInput = inputStr;
 			x.http().post(HttpUtils.getSSLxUtils3JsonParam(this, URL_GET_ALL_DRIVERS, json),
 					new Callback.CommonCallback<String>() {
 
@@ -228,6 +229,9 @@ public class DriverSelectActivity extends MyBaseActivity{
 							// hiddenLoadingDialog does nothing unless the dialog is showing, so
 							// calling it here and again in onFinished is harmless.
 							hiddenLoadingDialog();
+							if (!reqInput.equals(inputStr)) {
+								return;
+							}
 							// result即为查询获得的司机json格式数据
 
 							dealRetData(result, isRefresh);
@@ -243,6 +247,9 @@ public class DriverSelectActivity extends MyBaseActivity{
 						public void onError(Throwable arg0, boolean arg1) {
 							hiddenLoadingDialog();
 							ToastUtils.show(DriverSelectActivity.this, "网络异常,请稍后再试");
+							if (isRefresh) {
+								listView.onRefreshComplete();
+							}
 							listView.setVisibility(View.GONE);
 							errorLayout.setVisibility(View.VISIBLE);
 							arg0.printStackTrace();
