@@ -291,6 +291,7 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
 
             obj.put("pageParamNewVO", pageParamNewVO);
             obj.put("inputStr", inputStr);
+            final String reqInput = inputStr;
 
             x.http().post(HttpUtils.getSSLxUtils3JsonParam(this,URL_GET_ALL_DRIVERS,obj), new Callback.CommonCallback<String>() {
                 @Override
@@ -298,6 +299,9 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
                     // Every callback hides the dialog; hiddenLoadingDialog does nothing when no
                     // dialog is showing, so repeated calls are harmless.
                     hiddenLoadingDialog();
+                    if (!reqInput.equals(inputStr)) {
+                        return;
+                    }
                     dealRetData(result, isRefresh);
                     errorLayout.setVisibility(View.GONE);
                 }
@@ -306,6 +310,9 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     hiddenLoadingDialog();
                     ToastUtils.show(DriverMutilSelectActivity.this, "网络异常,请稍后再试");
+                    if (isRefresh) {
+                        listView.onRefreshComplete();
+                    }
                     listView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     ex.printStackTrace();
@@ -357,7 +364,9 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
                     selCarCntTv.setText(checkNum+"");
                     // recordCount is the server total, so "all" is ticked only when the checked
                     // count reaches the total, not just the loaded rows.
+                    syncingAllChk = true;
                     allChk.setChecked(checkNum >= recordCount);
+                    syncingAllChk = false;
                     // Same list object the adapter holds, so later setMoreList appends are visible
                     // through this field too.
                     list = driverMutilBean.getResult().getData();
@@ -369,12 +378,23 @@ public class DriverMutilSelectActivity extends MyBaseActivity {
                         removeFoot();
                     }
                 } else {
+                    adapter.setList(new ArrayList<DriverMutilBean.ResultBean.DataBean>());
+                    selCarCntTv.setText("0");
                     emptyView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.INVISIBLE);
                 }
 
             } else {
+                // Rows matching the incoming driver ids are marked checked on later pages too.
+                for (String id : getIntent().getStringExtra("driverIds").split(",")) {
+                    for (DriverMutilBean.ResultBean.DataBean d : driverMutilBean.getResult().getData()) {
+                        if (id.equals(String.valueOf(d.getDriverId()))) {
+                            d.setCheck(true);
+                        }
+                    }
+                }
                 adapter.setMoreList(driverMutilBean.getResult().getData());
+                adapter.listener.onCheck();
                 // The footer is removed only when the loaded count exactly equals the total.
                 if (adapter.getCount() == driverMutilBean.getResult().getTotalRecords()) {
                     removeFoot();
