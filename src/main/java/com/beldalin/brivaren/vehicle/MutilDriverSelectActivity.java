@@ -84,6 +84,7 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 	private String code = "";
 	private String driverIds = "";
 	private String[] driveridArr;
+	private boolean ignoreAllChkChange = false;
 	@ViewInject(id = R.id.radio_back, click = "toBack")
 	private RadioButton back;
 	@ViewInject(id=R.id.dialog_deleteIv, click="toDelete")
@@ -123,6 +124,9 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
+				if (ignoreAllChkChange) {
+					return;
+				}
 				List<DriverBean> childList = adapter != null ? adapter.getList() : new ArrayList<DriverBean>();
 				if (adapter != null) {
 					for (int j = 0; j < childList.size(); j++) {
@@ -172,7 +176,9 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 					List<DriverBean> selProvincesList = new ArrayList<DriverBean>();
 					if(StringUtils.isNull(mStr)){
 						adapter.setList(allDriverList);
+						ignoreAllChkChange = true;
 						allChk.setChecked(false);
+						ignoreAllChkChange = false;
 						
 					}else{
 						if(allDriverList!=null){
@@ -200,7 +206,7 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 	public void toSelCarSure(View view) {
 		String ids = "";
 		String driverNames = "";
-		if (Integer.valueOf(selCarCntTv.getText().toString()) == 0) {
+		if (adapter == null || Integer.valueOf(selCarCntTv.getText().toString()) == 0) {
 			ids = "";
 		} else {
 			List<DriverBean> childList = adapter.getList();
@@ -361,6 +367,8 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 
 		} catch (JSONException e) {
 			Log.e("msg", e.getMessage());
+			queryfail.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
 		}// end try
 
 	}
