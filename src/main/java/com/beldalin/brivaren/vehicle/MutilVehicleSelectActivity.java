@@ -300,7 +300,7 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
     	// The selected count is read back from the label. When it shows 0, empty ids and names are
     	// returned without scanning the rows.
     	int selCnt = Integer.valueOf(selCarCntTv.getText().toString());
-    	if(selCnt==0){
+    	if(selCnt==0 || adapter==null){
     		allIds = "";
     		allNames = "";
     	}else{
@@ -326,7 +326,7 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 		intent.putExtra("carNames", allNames);
 		// size is the number of checked rows in the adapter list, computed separately from the
 		// label count.
-		intent.putExtra("size", adapter.getSelectList().size());
+		intent.putExtra("size", adapter != null ? adapter.getSelectList().size() : 0);
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -341,6 +341,7 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 			adapter.notifyDataSetChanged();
 		}
 		selVehicleList.clear();
+		caridArr = null;
 		selCarCntTv.setText("0");
 		allChk.setChecked(false);
 		clearTv.setVisibility(View.INVISIBLE);
@@ -725,6 +726,13 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 				public void onCheckedChanged(CompoundButton compoundButton,
 						boolean isCheck) {
 					list.get(position).setChecked(isCheck);
+					if(!isCheck && caridArr!=null){
+						for (int i = 0; i < caridArr.length; i++) {
+							if(carId.equals(caridArr[i])){
+								caridArr[i] = null;
+							}
+						}
+					}
 					// Setting the same state again does not re-fire this listener, because
 					// CompoundButton only notifies on a change.
 					selectChk.setChecked(isCheck);
@@ -900,9 +908,18 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 															vehicleBean.setDs(jsonObject.getString("DS"));
 														}
 													}
-													// Appends to allVechicleList, which is the adapter's
-													// own list.
-													adapter.addNewsItem(vehicleBean);
+													// Appends vehicles not already carried over to
+													// allVechicleList, which is the adapter's own list.
+													boolean carried = false;
+													for (int k = 0; k < selVehicleList.size(); k++) {
+														if(carIdStr.equals(selVehicleList.get(k).getVehicleId())){
+															carried = true;
+															break;
+														}
+													}
+													if(!carried){
+														adapter.addNewsItem(vehicleBean);
+													}
 													adapter.notifyDataSetChanged();
 												}
 												// The footer goes away only when the row count
@@ -952,7 +969,10 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 
 								@Override
 								public void onFailure(Throwable t, String strMsg) {
-									prodia.dismiss();
+									currentPage--;
+									if (prodia != null) {
+										prodia.dismiss();
+									}
 									Toast.makeText(MutilVehicleSelectActivity.this, "网络异常,请检查网络连接或稍后再试",
 											Toast.LENGTH_LONG).show();
 									return;
@@ -990,6 +1010,10 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 
 	@Override
 	protected void onDestroy() {
+		etHandler.removeCallbacks(delayRunnable);
+		if (prodia != null && prodia.isShowing()) {
+			prodia.dismiss();
+		}
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
