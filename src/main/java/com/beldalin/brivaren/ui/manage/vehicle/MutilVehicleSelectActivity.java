@@ -357,6 +357,7 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
             adapter.notifyDataSetChanged();
         }
         selVehicleList.clear();
+        caridArr = null;
         selCarCntTv.setText("0");
         allChk.setChecked(false);
         clearTv.setVisibility(View.INVISIBLE);
@@ -620,8 +621,8 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
 
                     bean = new VehicleBean();
                     bean.setChecked(false);
-                    // caridArr is only set in onCreate, so vehicles from the incoming carIds come
-                    // back checked on every query and every extra page.
+                    // caridArr is set in onCreate, so vehicles from the incoming carIds come back
+                    // checked on every query and every extra page until they are cleared or unticked.
                     if (caridArr != null) {
                         for (int j = 0; j < caridArr.length; j++) {
                             if (vid.equals(caridArr[j])) {
@@ -660,9 +661,9 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
                 // In share mode, passed-in IDs that are not on the returned page are still kept
                 // selected. They are entered with only ID and name, and they show at the top after
                 // the next load.
-                if (isShare && carIds.length() > 0) {
+                if (isShare && caridArr != null) {
                     for (int i = 0; i < caridArr.length; i++) {
-                        boolean isSame = false;
+                        boolean isSame = caridArr[i] == null;
                         for (int j = 0; j < selVehicleList.size(); j++) {
                             if (selVehicleList.get(j).getVehicleId().equals(caridArr[i])) {
                                 isSame = true;
@@ -879,6 +880,13 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     list.get(position).setChecked(isChecked);
                     selCarChk.setChecked(isChecked);
+                    if (!isChecked && caridArr != null) {
+                        for (int i = 0; i < caridArr.length; i++) {
+                            if (vehicleId.equals(caridArr[i])) {
+                                caridArr[i] = null;
+                            }
+                        }
+                    }
 
                     for (int i = 0; i < allVechicleList.size(); i++) {
                         if (allVechicleList.get(i).getVehicleId().equals(vehicleId)) {
