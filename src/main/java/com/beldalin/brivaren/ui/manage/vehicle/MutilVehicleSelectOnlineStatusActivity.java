@@ -258,6 +258,7 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 			adapter.notifyDataSetChanged();
 		}
 		selVehicleList.clear();
+		caridArr = null;
 		selCarCntTv.setText("0");
 		allChk.setChecked(false);
 		clearTv.setVisibility(View.INVISIBLE);
@@ -598,6 +599,12 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 					// selVehicleList is then rebuilt from every checked bean.
 					list.get(position).setChecked(isChecked);
 					selCarChk.setChecked(isChecked);
+					if (!isChecked && caridArr != null) {
+						for (int i = 0; i < caridArr.length; i++) {
+							if (vid.equals(caridArr[i]))
+								caridArr[i] = null;
+						}
+					}
 					for (int i = 0; i < allVechicleList.size(); i++) {
 						if(allVechicleList.get(i).getVehicleId().equals(vid)){
 							allVechicleList.get(i).setChecked(isChecked);						
