@@ -380,7 +380,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
         // A vehicleStr that is neither empty nor "locationSer" is parsed directly as a response
         // body, with no network call. "locationSer" is a mode flag that routes item clicks to the
         // vehicle detail screen.
-        if(!"".equals(vehicleStr) && !"locationSer".equals(vehicleStr)){
+        if(vehicleStr != null && !"".equals(vehicleStr) && !"locationSer".equals(vehicleStr)){
             handleVehicleData(vehicleStr);
         }else{
             initData();
