@@ -682,6 +682,9 @@ public class VehicleSelectActivity extends BaseActivity {
     public void handleVehicleData(String data) {
         //清空之前的链表
         allVechicleList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         try {
             JSONObject mJson = new JSONObject(data);
             if (mJson.has("code") && "1".equals(mJson.getString("code"))) {
