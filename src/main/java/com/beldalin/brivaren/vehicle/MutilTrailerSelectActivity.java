@@ -104,9 +104,10 @@ public class MutilTrailerSelectActivity extends MyBaseActivity {
 				List<MutilTrailerBean.ResultBean> newList = adapter.getList();
 				newList.get(position).setCheck(!newList.get(position).isCheck());
 				adapter.setNewList(newList);
+				// Counted over all loaded rows, as the confirm button returns them.
 				int num = 0;
-				for (int i = 0; i < adapter.getList().size(); i++) {
-					if (adapter.getList().get(i).isCheck()) {
+				for (int i = 0; i < dataList.size(); i++) {
+					if (dataList.get(i).isCheck()) {
 						num = num + 1;
 					}
 				}
@@ -179,9 +180,9 @@ public class MutilTrailerSelectActivity extends MyBaseActivity {
 		case R.id.trailer_clearTv:// 清除
 			if (adapter != null) {
 				// Check state lives on the bean objects shared with dataList, so rows hidden by
-				// the filter keep their checks.
-				for (int i = 0; i < adapter.getList().size(); i++) {
-					adapter.getList().get(i).setCheck(false);
+				// the filter are cleared too.
+				for (int i = 0; i < dataList.size(); i++) {
+					dataList.get(i).setCheck(false);
 				}
 				List<MutilTrailerBean.ResultBean> newList = adapter.getList();
 				adapter.setNewList(newList);
@@ -203,18 +204,18 @@ public class MutilTrailerSelectActivity extends MyBaseActivity {
 			}
 			chooseIv.setImageResource(!isChooseAll ? R.drawable.weixuanzhong : R.drawable.xuanzhong);
 			int num1 = 0;
-			for (int i = 0; i < adapter.getList().size(); i++) {
-				if (adapter.getList().get(i).isCheck()) {
+			for (int i = 0; i < dataList.size(); i++) {
+				if (dataList.get(i).isCheck()) {
 					num1 = num1 + 1;
 				}
 			}
 			chooseNumberTv.setText("" + num1);
 			break;
 		case R.id.trailer_sureBtn:// 确定
-			// Only checked rows in the shown list are returned. IDs and labels are joined with
-			// commas, e.g. ids 12 and 34 give "12,34". With nothing checked, both extras are empty
-			// strings.
-			List<MutilTrailerBean.ResultBean> newList = adapter.getList();
+			// Checked rows of all loaded ones are returned, also those a filter hides. IDs and
+			// labels are joined with commas, e.g. ids 12 and 34 give "12,34". With nothing checked,
+			// both extras are empty strings.
+			List<MutilTrailerBean.ResultBean> newList = dataList;
 			String ids = "";
 			String names = "";
 			for (int i = 0; i < newList.size(); i++) {
