@@ -186,9 +186,9 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == REQUEST_VEDIO_PLAYBACK_DETAIL && resultCode == RESULT_OK){
 			int position = data.getIntExtra("position", 0);
-			// The position arrives in ms from the detail screen and is applied only if the player
-			// is currently playing.
-			if(mVv.isPlaying()){
+			// The position arrives in ms from the detail screen and is applied unless the user had
+			// paused; onPause has paused the player, and onResume restarts it after this.
+			if(mIvStart.getVisibility()==View.GONE){
 				mVv.seekTo(position);
 			}
 		}
@@ -529,11 +529,10 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 	
 	//设置已经播放 的时间
 	private void updateCurrentTime(int currentTimemill){
-		// hh holds minutes within the hour and mm holds seconds, so whole hours are dropped.
-		// Example: 125000 ms gives 125 s, hh 2, mm 5, shown as "02:05". 3725000 ms also shows
-		// "02:05".
+		// hh holds whole minutes and mm seconds. Example: 125000 ms gives 125 s, shown as "02:05";
+		// 3725000 ms shows "62:05".
 		int second = currentTimemill / 1000;
-		int hh = second % 3600 / 60;
+		int hh = second / 60;
 		int mm = second % 60; 
 		String durationStr = String.format("%02d:%02d", hh, mm);
 		mTvCurrent.setText(durationStr);
