@@ -839,6 +839,8 @@ public class VedioPlaybackActivity extends BaseActivity {
                         }
                     } else {
                         E6Log.d(TAG, "requestCloseVedio msg:" + jo.optString("msg"));
+                        stopDialog();
+                        Toast.makeText(VedioPlaybackActivity.this, jo.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                 }
@@ -847,6 +849,8 @@ public class VedioPlaybackActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t, String strMsg) {
                 E6Log.d(TAG, "requestCloseVedio is failure");
+                stopDialog();
+                Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -898,6 +902,8 @@ public class VedioPlaybackActivity extends BaseActivity {
                         }
                     } else {
                         E6Log.d(TAG, "requestCloseVedio msg:" + jo.optString("msg"));
+                        stopDialog();
+                        Toast.makeText(VedioPlaybackActivity.this, jo.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                 }
@@ -906,6 +912,8 @@ public class VedioPlaybackActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t, String strMsg) {
                 E6Log.d(TAG, "requestCloseVedio is failure");
+                stopDialog();
+                Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
