@@ -464,6 +464,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 				if (isStart) {
 					mStartDate = dDialog.getDateTime();
 					mTvStart.setText(mStartDate);
+					autoSetStartTime = false;
 					// Only the first start pick fills the end in. For example, a start of 10:00
 					// gives an end of 10:30. Later picks leave the end alone.
 					if (autoSetEndTime) {
@@ -476,7 +477,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 					mEndDate = dDialog.getDateTime();
 					mTvEnd.setText(mEndDate);
 					// Mirrors the start case: the first end pick sets the start 30 minutes
-					// earlier, and only once.
+					// earlier, only once, and not after a start was picked.
 					if (autoSetStartTime) {
 						mStartDate = TimeBean.addMinuteRetFormat(
 								TimeBean.formatTime3(mEndDate), -30);
