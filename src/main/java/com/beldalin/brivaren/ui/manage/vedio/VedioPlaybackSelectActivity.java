@@ -473,9 +473,6 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
                     mTvWarm.setText(getString(R.string.vedio_warm_vehicle_offline));
                 } else if (mModelVehicle.getAccStatus() != 2 && mModelVehicle.getOnLineStatus() == 1) {
                     mTvWarm.setText(getString(R.string.vedio_warm_acc_off));
-                    // If the vehicle is online but ACC is not 2, the text is set yet the warning
-                    // ends up hidden. So only the offline cases leave it visible.
-                    mRlWarm.setVisibility(View.GONE);
                 } else {
                     mTvWarm.setText(getString(R.string.vedio_warm));
                 }
