@@ -212,6 +212,9 @@ public class WareHouseSelectActivity extends BaseActivity {
 					noData.add("暂无数据");
 					NoDataAdapter noDataAdapter = new NoDataAdapter(this, noData);
 					warehouseSelLstView.setAdapter(noDataAdapter);
+					warehouseSelLstView.setOnItemClickListener(null);
+					allHouseLst = null;
+					wareHouseAdapter = null;
 				}
 			} else {
 				HttpRespCodeFilter.doCodeFilter(getBaseContext(),obj.optInt("code"),obj.optString("message"));
