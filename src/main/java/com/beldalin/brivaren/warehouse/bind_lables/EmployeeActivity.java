@@ -109,8 +109,8 @@ public class EmployeeActivity extends MyBaseActivity {
 						// Success is status "1" only. Other replies toast the server's msg, which
 						// is "" if absent.
 						if (object.has("status") && "1".equals(object.getString("status"))) {
-							// The key here is "userArr". A missing key throws, and the exception
-							// is only logged.
+							// The key here is "userArr". A missing key throws, and the catch
+							// says so.
 							JSONArray jsonArray = object.getJSONArray("userArr");
 							if (jsonArray.length() > 0) {
 								ebLst = new ArrayList<EmployeeBean>();
@@ -145,6 +145,7 @@ public class EmployeeActivity extends MyBaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(EmployeeActivity.this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
 					}
 				}
 
