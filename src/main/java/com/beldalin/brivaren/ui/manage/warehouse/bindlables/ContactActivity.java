@@ -131,6 +131,7 @@ public class ContactActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(ContactActivity.this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
 					}
 				}
 				@Override
