@@ -112,8 +112,8 @@ public class ContactActivity extends MyBaseActivity {
 						// Only a status of "1" (string or number) counts as success. Otherwise the
 						// server's msg is shown, or an empty toast if there is no msg.
 						if (object.has("status") && "1".equals(object.getString("status"))) {
-							// A missing "manArr" throws, and the exception is only logged, so the
-							// list keeps whatever adapter it had.
+							// A missing "manArr" throws, and the catch says so; the list keeps
+							// whatever adapter it had.
 							JSONArray jsonArray = object.getJSONArray("manArr");
 							if (jsonArray.length() > 0) {
 								ebLst = new ArrayList<EmployeeBean>();
@@ -147,6 +147,7 @@ public class ContactActivity extends MyBaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(ContactActivity.this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
 					}
 				}
 
