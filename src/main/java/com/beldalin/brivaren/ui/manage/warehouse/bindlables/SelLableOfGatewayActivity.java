@@ -196,8 +196,9 @@ public class SelLableOfGatewayActivity extends BaseActivity {
 				ToastUtils.show(this, "获取标签错误"+ msg);
 			}
 		} catch (JSONException e) {
-			// Malformed JSON or a missing "data" is only logged, and nothing is shown to the user.
+			// Malformed JSON or a missing "data" is logged and reported to the user.
 			e.printStackTrace();
+			ToastUtils.show(this, "获取标签错误");
 		}
 	}
 
