@@ -217,9 +217,9 @@ public class SelLableActivity extends BaseActivity {
 				ToastUtils.show(this, "获取标签错误"+ msg);
 			}
 		} catch (JSONException e) {
-			// Malformed JSON or a missing "labelArr" is only logged, and nothing is shown to the
-			// user.
+			// Malformed JSON or a missing "labelArr" is logged and reported to the user.
 			e.printStackTrace();
+			ToastUtils.show(this, "获取标签错误");
 		}
 	}
 
