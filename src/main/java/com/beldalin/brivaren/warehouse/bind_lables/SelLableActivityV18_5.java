@@ -163,7 +163,7 @@ public class SelLableActivityV18_5 extends MyBaseActivity{
 			JSONObject jsonObject = new JSONObject(result);
 			if(jsonObject.has("status") && "1".equals(jsonObject.getString("status"))){
 				// The labels come under "labelArr", not "data". If that key is missing, this
-				// throws and the error is only logged.
+				// throws and the error is shown to the user.
 				JSONArray jsonArray = jsonObject.getJSONArray("labelArr");
 				if(jsonArray != null && jsonArray.length() > 0){
 					int length = jsonArray.length();
@@ -215,6 +215,7 @@ public class SelLableActivityV18_5 extends MyBaseActivity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.show(SelLableActivityV18_5.this, "获取标签错误");
 		}
 	}
 	
