@@ -224,6 +224,7 @@ public class SelGatewayOfWarehouseActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show(SelGatewayOfWarehouseActivity.this,"获取魔方错误");
         }
     }
     public void toBack(View v){
