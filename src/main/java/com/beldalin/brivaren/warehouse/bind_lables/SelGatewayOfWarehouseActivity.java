@@ -145,8 +145,8 @@ public class SelGatewayOfWarehouseActivity extends MyBaseActivity{
 			// The request succeeds only when status reads as "1". getString also turns a numeric 1
 			// into "1".
 			if(jsonObject.has("status") && "1".equals(jsonObject.getString("status"))){
-				// If "data" is missing or is not an array, this throws. The error is only logged,
-				// with no toast.
+				// If "data" is missing or is not an array, this throws, and the error is shown to
+				// the user.
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
 				if(jsonArray != null && jsonArray.length() > 0){
 					int length = jsonArray.length();
@@ -191,6 +191,7 @@ public class SelGatewayOfWarehouseActivity extends MyBaseActivity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.show(SelGatewayOfWarehouseActivity.this, "获取魔方错误");
 		}
 	}
 	
