@@ -68,6 +68,8 @@ public class WarehouseManageActivity extends BaseActivity implements XListView.X
     private int recordCount;
     private int pageSize = 20;
     private int currentPage = 1;
+    private String searchKey = "";
+    private Callback.Cancelable httpCancelable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +149,10 @@ public class WarehouseManageActivity extends BaseActivity implements XListView.X
     public void initData(final boolean isMore) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("storageNameCode", searchEt.getText().toString());
+            if (!isMore) {
+                searchKey = searchEt.getText().toString();
+            }
+            jsonObject.put("storageNameCode", searchKey);
 
             JSONObject page = new JSONObject();
             page.put("curPage", currentPage);
@@ -155,7 +160,7 @@ public class WarehouseManageActivity extends BaseActivity implements XListView.X
             jsonObject.put("pageParamVO", page);
 
             final RequestParams params = HttpUtils.getSSLxUtils3JsonParam(this, YunUrlHelper.queryStorageInfoList(), jsonObject);
-            x.http().post(params, new Callback.CommonCallback<String>() {
+            httpCancelable = x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     stopDialog();
@@ -243,6 +248,8 @@ public class WarehouseManageActivity extends BaseActivity implements XListView.X
                             warehouseSelAdapter.notifyDataSetChanged();
                         }
                     }
+                } else if (isMore && warehouseSelAdapter != null) {
+                    removeFoot();
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add("暂无查询结果");
@@ -262,6 +269,14 @@ public class WarehouseManageActivity extends BaseActivity implements XListView.X
 
     public void toBack(View v) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (httpCancelable != null) {
+            httpCancelable.cancel();
+        }
+        super.onDestroy();
     }
 
     public void addFoot() {
