@@ -72,6 +72,8 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
     private int pageSize = 20;
     private int currentPage = 1;
     private int recordCount; //总记录数
+    private String searchKey = "";
+    private Callback.Cancelable httpCancelable;
     private WarehouseSelectAdapter warehouseSelAdapter;
 
     private String url_warehouse = UrlBean.urlJavaPrex + "/BL-MODULE-COLD-CHAIN-WEB/app/cold/storage/queryStorageInfoList";
@@ -175,16 +177,19 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
     public void initData(boolean ismore) {
         try {
             JSONObject jsonObject = new JSONObject();
-            // The search box text is sent on every request, including paging, so later pages keep
-            // the same filter.
-            jsonObject.put("storageNameCode", searchEt.getText().toString());
+            // The search box text is taken on a first page only, so later pages keep the same
+            // filter even if the box was edited since.
+            if (!ismore) {
+                searchKey = searchEt.getText().toString();
+            }
+            jsonObject.put("storageNameCode", searchKey);
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("curPage", currentPage);
             jsonObject1.put("pageSize", pageSize);
             jsonObject.put("pageParamVO", jsonObject1);
 
             RequestParams params = HttpUtils.getSSLxUtils3JsonParam(this, url_warehouse, jsonObject);
-            x.http().post(params, new Callback.CommonCallback<String>() {
+            httpCancelable = x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String retStr) {
                     // onFinished hides the dialog and ends the refresh again. This is harmless
@@ -284,6 +289,8 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
                             warehouseSelAdapter.notifyDataSetChanged();
                         }
                     }
+                } else if (ismore && warehouseSelAdapter != null) {
+                    removeFoot();
                 } else {
                     List<String> noDataLst = new ArrayList<String>();
                     noDataLst.add("暂无查询结果");
@@ -323,6 +330,14 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
      */
     public void toBack(View v) {
         this.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (httpCancelable != null) {
+            httpCancelable.cancel();
+        }
+        super.onDestroy();
     }
 
     public void addFoot() {
