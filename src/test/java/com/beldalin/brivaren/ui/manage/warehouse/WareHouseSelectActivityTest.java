@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,5 +50,16 @@ public class WareHouseSelectActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("301,305", shadowOf(screen).getResultIntent().getStringExtra("warehouseId"));
         assertEquals("浦东冷库,嘉定共享库", shadowOf(screen).getResultIntent().getStringExtra("warehouseName"));
+    }
+
+    @Test
+    public void uncheckingOneAfterCheckingAllKeepsTheOther() throws Exception {
+        WareHouseSelectMultipleActivity screen = Screens.open(WareHouseSelectMultipleActivity.class, new Intent().putExtra("warehouseId", "301").putExtra("warehouseName", "浦东冷库"));
+        Screens.await(screen, "浦东冷库", "嘉定共享库");
+        ((CheckBox) screen.findViewById(R.id.chk_all)).performClick();
+        ((View) Screens.find(screen.getWindow().getDecorView(), "浦东冷库").getParent()).findViewById(R.id.lay_car_item).performClick();
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_car_cnt)).getText().toString());
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertEquals("305", shadowOf(screen).getResultIntent().getStringExtra("warehouseId"));
     }
 }
