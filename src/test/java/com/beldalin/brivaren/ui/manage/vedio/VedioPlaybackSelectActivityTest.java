@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Video playback from the home menu: a vehicle, two of its channels and the time range, handed to
@@ -83,5 +84,16 @@ public class VedioPlaybackSelectActivityTest {
         JSONObject closed = new JSONObject(Screens.posted("/BUSINESS/app/video/download/getCloseReviewVideo", "channelId"));
         assertEquals("50001", closed.getString("vehicleId"));
         assertEquals(3, closed.getInt("channelId"));
+    }
+
+    @Test
+    public void anEndPickedAfterTheStartKeepsTheStart() throws Exception {
+        VedioPlaybackSelectActivity screen = Screens.open(VedioPlaybackSelectActivity.class, new Intent());
+        screen.findViewById(R.id.ll_vediops_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        String start = ((TextView) screen.findViewById(R.id.tv_vediops_start)).getText().toString();
+        screen.findViewById(R.id.ll_vediops_end).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        assertEquals(start, ((TextView) screen.findViewById(R.id.tv_vediops_start)).getText().toString());
     }
 }
