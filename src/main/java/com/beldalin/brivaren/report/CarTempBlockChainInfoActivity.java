@@ -174,6 +174,8 @@ public class CarTempBlockChainInfoActivity extends MyBaseActivity {
             }
         }catch (Exception e){
             e.printStackTrace();
+            hiddenLoadingDialog();
+            ToastUtils.show(CarTempBlockChainInfoActivity.this,"网络异常，请稍后再试！");
         }
     }
 
