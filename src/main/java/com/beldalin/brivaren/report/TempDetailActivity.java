@@ -1333,9 +1333,9 @@ public class TempDetailActivity extends MyBaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onRestart() {
+	protected void onResume() {
 
-		super.onRestart();
+		super.onResume();
 		MobclickAgent.onPageStart(TAG);
 		MobclickAgent.onResume(this);
 
