@@ -195,7 +195,8 @@ public class TemperatureAndHumidityActivity extends BaseActivity {
      * Expects
      * {"code":"1","result":{"outTemperaturectrl","outHumidity","data":[{"gpsTime","t1".."t4","h1".."h4"}]}}.
      * With any other code or no code, no chart is built and the screen stays open. Any exception
-     * ends parsing at that point; rows parsed before it stay in mainList and the arrays.
+     * ends parsing at that point and closes the screen with a message; rows parsed before it stay
+     * in mainList and the arrays.
      */
     public void handleData() {
         try {
@@ -305,16 +306,12 @@ public class TemperatureAndHumidityActivity extends BaseActivity {
                                 h3s = array.getJSONObject(i).getString("h3");
                                 h4s = array.getJSONObject(i).getString("h4");
 
-                                // A reading of "" is not parsed and keeps the array default 0.0.
-                                // A "-1" is kept as -1 so the chart leaves it out.
-                                if (!h1s.equals(""))
-                                    h1[i] = Double.valueOf(h1s);
-                                if (!h2s.equals(""))
-                                    h2[i] = Double.valueOf(h2s);
-                                if (!h3s.equals(""))
-                                    h3[i] = Double.valueOf(h3s);
-                                if (!h4s.equals(""))
-                                    h4[i] = Double.valueOf(h4s);
+                                // A reading of "" is stored as -1 and a "-1" is kept as -1, so the
+                                // chart leaves both out.
+                                h1[i] = h1s.equals("") ? -1 : Double.valueOf(h1s);
+                                h2[i] = h2s.equals("") ? -1 : Double.valueOf(h2s);
+                                h3[i] = h3s.equals("") ? -1 : Double.valueOf(h3s);
+                                h4[i] = h4s.equals("") ? -1 : Double.valueOf(h4s);
 
                                 // One print row per sample; this local map shadows the static
                                 // header map. A "-1" reading prints as an empty cell, and any
@@ -366,8 +363,12 @@ public class TemperatureAndHumidityActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             Log.e("msg", e.getMessage());
+            Toast.makeText(TemperatureAndHumidityActivity.this, getString(R.string.no_th_data), Toast.LENGTH_SHORT).show();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(TemperatureAndHumidityActivity.this, getString(R.string.no_th_data), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
