@@ -257,21 +257,12 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
 							ht3 = arr.getJSONObject(i).getString("H3");
 							ht4 = arr.getJSONObject(i).getString("H4");
 							
-							// A humidity of "" is not parsed, so that slot keeps the array
-							// default 0.0. A "-1" is kept as -1 so the chart can leave it out.
-							if (!ht1.equals("")) {
-								h1[i] = Double.valueOf(ht1);
-							}
-							if (!ht2.equals("")) {
-								h2[i] = Double.valueOf(ht2);
-							}
-							if (!ht3.equals("")) {
-								h3[i] = Double.valueOf(ht3);
-							}
-							if (!ht4.equals("")) {
-								h4[i] = Double.valueOf(ht4);
-
-							}
+							// A humidity of "" is stored as -1 and a "-1" is kept as -1, so the
+							// chart can leave both out.
+							h1[i] = ht1.equals("") ? -1 : Double.valueOf(ht1);
+							h2[i] = ht2.equals("") ? -1 : Double.valueOf(ht2);
+							h3[i] = ht3.equals("") ? -1 : Double.valueOf(ht3);
+							h4[i] = ht4.equals("") ? -1 : Double.valueOf(ht4);
 							Map<String, String> item = new HashMap<String, String>();
 							// Print rows show "-1" as empty text, and any other string as
 							// received.
@@ -321,8 +312,12 @@ public class TemperatureAndHumidityActivity extends MyBaseActivity {
 			}
 		} catch (JSONException e) {
 			Log.e("msg", e.getMessage());
+			Toast.makeText(this, getString(R.string.no_th_data), Toast.LENGTH_SHORT).show();
+			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, getString(R.string.no_th_data), Toast.LENGTH_SHORT).show();
+			finish();
 		}
 
 	}
