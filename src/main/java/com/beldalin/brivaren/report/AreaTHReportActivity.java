@@ -133,6 +133,7 @@ public class AreaTHReportActivity extends MyBaseActivity {
        endTime = getIntent().getStringExtra("endTime");
        intervalTime = getIntent().getStringExtra("interval");
        baseLine  = getIntent().getStringExtra("standardLine");
+       athbLst = new ArrayList<>();
        initViews();
        // The dialog is shown before the requests go out. Only the report request's callbacks hide
        // it, and the company lookup does not.
@@ -586,6 +587,9 @@ public class AreaTHReportActivity extends MyBaseActivity {
      * @param view
      */
    public void toPrint(View view){
+       if (athbLst.size() <= 0) {
+           return;
+       }
 
 
        List<AreasNameBean> areaLst = new ArrayList<>();
