@@ -680,7 +680,7 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 
 	public String printItemTitle1() {
 		sb.delete(0, sb.length());
-		for (int i = 0; i < titleList.size(); i++) {
+		for (int i = 0; i < titleList.size() && i < 5; i++) {
 			
 			if(i==0){
 				if(titleList.get(i)!= null && !"".equals(titleList.get(i))){
@@ -813,7 +813,7 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 			}
 			
 			//温度5  
-			if (temp5 != null && isT5) {
+			if (temp5 != null && isT5 && titleList.size() <= 5) {
 				int len = 5 - temp5.length();
 				for (int j = 0; j < len; j++) {
 					sb.append(" ");
@@ -821,7 +821,7 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 				sb.append( temp5);
 			}
 			//温度6  
-			if (temp6 != null && isT6) {
+			if (temp6 != null && isT6 && titleList.size() <= 5) {
 				int len = 5 - temp6.length();
 				for (int j = 0; j < len; j++) {
 					sb.append(" ");
@@ -830,7 +830,7 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 			}
 			
 			//温度7  
-			if (temp7 != null && isT7) {
+			if (temp7 != null && isT7 && titleList.size() <= 5) {
 				int len = 5 - temp7.length();
 				for (int j = 0; j < len; j++) {
 					sb.append(" ");
@@ -838,7 +838,7 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 				sb.append( temp7);
 			}
 			//温度8  
-			if (temp8 != null && isT8) {
+			if (temp8 != null && isT8 && titleList.size() <= 5) {
 				int len = 5 - temp8.length();
 				for (int j = 0; j < len; j++) {
 					sb.append(" ");
