@@ -116,8 +116,8 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 			mListView.setFastScrollEnabled(true); 
 
 			printButton = (Button) findViewById(R.id.btn_print_data);
-			// Only clientThread enables this, after ConnectServer succeeds. In server mode it
-			// stays disabled.
+			// clientThread enables this after ConnectServer succeeds, and ServerThread after a
+			// client is accepted.
 			printButton.setEnabled(false);
 			printButton.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -286,8 +286,13 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 				Message msg2 = new Message();
 				String info = "客户端已经连接上！可以发送信息。";
 				msg2.obj = info;
-				msg.what = 0;
+				msg2.what = 0;
 				LinkDetectedHandler.sendMessage(msg2);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						printButton.setEnabled(true);
+					}
+				});
 				//可以启动接受数据
 				m_BluetoothManager.StartReceive();
 			} catch (IOException e) {
