@@ -291,6 +291,10 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 m_BluetoothManager.StartReceive();
             } catch (IOException e) {
                 e.printStackTrace();
+                Message msg3 = new Message();
+                msg3.obj = "等待客户端连接异常！断开连接重新试一试。";
+                msg3.what = 0;
+                LinkDetectedHandler.sendMessage(msg3);
             }
         }
     }
