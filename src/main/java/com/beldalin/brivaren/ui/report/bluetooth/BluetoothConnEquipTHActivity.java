@@ -396,8 +396,8 @@ public class BluetoothConnEquipTHActivity extends Activity implements AdapterVie
 
             try {
                 // ListenAsServer runs first, then Accept blocks until a client connects, and only
-                // then does StartReceive run. An IOException ends the thread with just a stack
-                // trace.
+                // then does StartReceive run. An IOException posts a status message and ends the
+                // thread.
                 m_BluetoothManager.ListenAsServer();
                 Log.d("server", "wait cilent connect...");
 
@@ -425,6 +425,10 @@ public class BluetoothConnEquipTHActivity extends Activity implements AdapterVie
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Message msg3 = new Message();
+                msg3.obj = "等待客户端连接异常！断开连接重新试一试。";
+                msg3.what = 0;
+                LinkDetectedHandler.sendMessage(msg3);
             }
 
         }
