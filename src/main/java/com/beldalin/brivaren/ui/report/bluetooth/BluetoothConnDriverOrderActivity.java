@@ -717,7 +717,7 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 sb.append(" ");
             }
         }
-        for (int i = 0; i < titleList.size(); i++) {
+        for (int i = 0; i < titleList.size() && (i < 4 || titleList.size() <= 5); i++) {
             if (i == 0) {
                 if (titleList.get(i) != null && !"".equals(titleList.get(i))) {
                     sb.append(titleList.get(i));
@@ -849,28 +849,28 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 }
                 sb.append(T4);
             }
-            if (T5 != null && isT5) {
+            if (T5 != null && isT5 && titleList.size() <= 5) {
                 int cv = 6 - T5.length();
                 for (int j = 0; j < cv; j++) {
                     sb.append(" ");
                 }
                 sb.append(T5);
             }
-            if (T6 != null && isT6) {
+            if (T6 != null && isT6 && titleList.size() <= 5) {
                 int cv = 6 - T6.length();
                 for (int j = 0; j < cv; j++) {
                     sb.append(" ");
                 }
                 sb.append(T6);
             }
-            if (T7 != null && isT7) {
+            if (T7 != null && isT7 && titleList.size() <= 5) {
                 int cv = 6 - T7.length();
                 for (int j = 0; j < cv; j++) {
                     sb.append(" ");
                 }
                 sb.append(T7);
             }
-            if (T8 != null && isT8) {
+            if (T8 != null && isT8 && titleList.size() <= 5) {
                 int cv = 6 - T8.length();
                 for (int j = 0; j < cv; j++) {
                     sb.append(" ");
