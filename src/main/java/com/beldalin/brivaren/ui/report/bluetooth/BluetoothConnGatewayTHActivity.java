@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.report.bluetooth;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.data.model.GatewayChartBean;
@@ -38,6 +39,7 @@ public class BluetoothConnGatewayTHActivity extends BluetoothConnActivity {
                     m_BluetoothManager.PrintData(printEndString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "打印失败，请检查连接后重试！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
