@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.report.bluetooth;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.beldalin.brivaren.R;
 
@@ -52,6 +53,7 @@ public class BluetoothConnTHActivity extends BluetoothConnActivity {
                     m_BluetoothManager.PrintData(SetTypeTHPrintUtil.printNull());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "打印失败，请检查连接后重试！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
