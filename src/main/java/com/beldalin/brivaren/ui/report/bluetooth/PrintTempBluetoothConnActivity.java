@@ -232,8 +232,14 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 				Log.d("server", "accept success !");
 				Message msg2 = new Message();
 				msg2.obj = "客户端已经连接上！可以发送信息。";
-				msg.what = 0;
+				msg2.what = 0;
 				LinkDetectedHandler.sendMessage(msg2);
+				PrintTempBluetoothConnActivity.this
+						.runOnUiThread(new Runnable() {
+							public void run() {
+								printButton.setEnabled(true);
+							}
+						});
 				m_BluetoothManager.StartReceive();
 			} catch (IOException e) {
 				e.printStackTrace();
