@@ -122,10 +122,8 @@ public class SetTypeTHPrintUtil {
             if(time != null && !"".equals(time)){
                 sb.append(time);
                 sb.append(" ");
-                // Only the first row can reach this; later rows already make the buffer longer
-                // than 6.
-                if(sb.length() < 6){
-                    int len = 6-sb.length();
+                if(time.length() + 1 < 6){
+                    int len = 6-(time.length() + 1);
                     for (int j = 0; j < len; j++) {
                         sb.append(" ");
                     }
@@ -164,8 +162,8 @@ public class SetTypeTHPrintUtil {
             if(time != null && !"".equals(time)){
                 sb.append(time);
                 sb.append(" ");
-                if(sb.length() < 6){
-                    int len = 6-sb.length();
+                if(time.length() + 1 < 6){
+                    int len = 6-(time.length() + 1);
                     for (int j = 0; j < len; j++) {
                         sb.append(" ");
                     }
@@ -197,8 +195,8 @@ public class SetTypeTHPrintUtil {
             if(time != null && !"".equals(time)){
                 sb.append(time);
                 sb.append(" ");
-                if(sb.length() < 6){
-                    int len = 6-sb.length();
+                if(time.length() + 1 < 6){
+                    int len = 6-(time.length() + 1);
                     for (int j = 0; j < len; j++) {
                         sb.append(" ");
                     }
