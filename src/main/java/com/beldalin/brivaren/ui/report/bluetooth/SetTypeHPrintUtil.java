@@ -186,11 +186,8 @@ public class SetTypeHPrintUtil {
                 sb.append(h4);
                 i++;
             }
-            // A row is ended only when the number of values printed divides the length of
-            // checkItem. With "123", three values give 3 % 3 == 0 and a newline, while two give 3
-            // % 2 == 1 and the next row continues on the same line. The i != 0 test avoids a
-            // division by zero.
-            if (i != 0 && checkItem.length() % i == 0) {
+            // A newline ends every row that printed a time or at least one value.
+            if (i != 0 || (alarmInterval != null && !"".equals(alarmInterval))) {
                 sb.append("\n");
             }
         }
