@@ -974,7 +974,7 @@ public class ConditionSelectActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
-
+                    prodia.dismiss();
                     Toast.makeText(ConditionSelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG)
                             .show();
                 }
