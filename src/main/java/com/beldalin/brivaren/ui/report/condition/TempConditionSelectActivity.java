@@ -401,10 +401,12 @@ public class TempConditionSelectActivity extends BaseActivity {
             }
 
         });
-        // Checking "yesterday" fires the date listener above if it was not already checked. timeId
-        // then becomes 1, and setStartEndTime rewrites selTime and both time fields to yesterday,
-        // replacing the times shown from the extras.
-        yestoDayRad.setChecked(true);
+        // Unless timeId is 4 (custom), checking "yesterday" fires the date listener above if it was
+        // not already checked. timeId then becomes 1, and setStartEndTime rewrites selTime and both
+        // time fields to yesterday, replacing the times shown from the extras.
+        if (4 != timeId) {
+            yestoDayRad.setChecked(true);
+        }
 
         queryBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -650,7 +652,7 @@ public class TempConditionSelectActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int length = start;
+                int length = s.length();
                 if (length > 1) {
                     if (MIN_MARK != -1 && MAX_MARK != -1) {
                         if (Math.abs(Integer.parseInt(s.toString())) > MAX_MARK) {
@@ -957,6 +959,7 @@ public class TempConditionSelectActivity extends BaseActivity {
             HttpUtils.getSSLFinalClinet().post("", params, new AjaxCallBack<String>() {
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
+                    prodia.dismiss();
                     Toast.makeText(TempConditionSelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
 

@@ -40,7 +40,7 @@ public class TempConditionSelectActivityTest {
                 new Intent().putExtra("vehicleId", "8801").putExtra("vehicleName", "沪A12345"));
         type(R.id.et_condition_interval, "10");
         type(R.id.et_condition_interval1, "5");
-        type(R.id.et_line, "81");
+        type(R.id.et_line, "-60");
         assertEquals("基准线数值范围在-50至80之间", refusal());
 
         type(R.id.et_line, "-50");
@@ -60,6 +60,16 @@ public class TempConditionSelectActivityTest {
                 new Intent().putExtra("vehicleId", "8801").putExtra("vehicleName", "沪A12345"));
         type(R.id.et_line, "-");
         assertEquals("基准线数值范围在-50至80之间", refusal());
+    }
+
+    @Test
+    public void aCustomRangeFromTheTemperatureScreenIsKept() {
+        Intent again = new Intent().putExtra("vehicleType", "1").putExtra("vehicleName", "沪A12345").putExtra("vehicleId", "8801")
+                .putExtra("timeId", 4).putExtra("startTime", "2024-05-20 08:00:00").putExtra("endTime", "2024-05-20 12:00:00")
+                .putExtra("selTime", "2024-05-20 08:00:00~2024-05-20 12:00:00").putExtra("isWhat", "isTemp"); // TempDetailActivity's lay_query
+        Activity condition = Robolectric.buildActivity(TempConditionSelectActivity.class, again).setup().get();
+        assertEquals("2024-05-20 08:00:00", ((TextView) condition.findViewById(R.id.startTime)).getText().toString());
+        assertEquals("2024-05-20 12:00:00", ((TextView) condition.findViewById(R.id.endTime)).getText().toString());
     }
 
     private void type(int id, String text) {
