@@ -315,10 +315,12 @@ public class ConditionSelectActivity extends BaseActivity {
                 }
             }
         });
-        // If this changes the group's checked button, the listener above runs, setting timeId to 1
-        // and overwriting both time fields with yesterday's range, which replaces the times
-        // onCreate took from the extras.
-        yestoDayRad.setChecked(true);
+        // Unless timeId is 4 (custom), this checks "yesterday". If that changes the group's checked
+        // button, the listener above runs, setting timeId to 1 and overwriting both time fields
+        // with yesterday's range, which replaces the times onCreate took from the extras.
+        if (4 != timeId) {
+            yestoDayRad.setChecked(true);
+        }
 
         // 查询按钮
         queryBtn.setOnClickListener(new View.OnClickListener() {
@@ -614,10 +616,9 @@ public class ConditionSelectActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This check runs only once the edit starts at the third character or later. It
-                // compares the value with MIN_MARK and MAX_MARK and clears the field when it is
-                // outside them.
-                if (start > 1 && MIN_MARK != -1 && MAX_MARK != -1) {
+                // This check runs once the field holds two characters or more. It compares the
+                // value with MIN_MARK and MAX_MARK and clears the field when it is outside them.
+                if (s.length() > 1 && MIN_MARK != -1 && MAX_MARK != -1) {
                     int a = Integer.parseInt(s.toString());
                     if (a > MAX_MARK || a < MIN_MARK) {
                         Toast.makeText(ConditionSelectActivity.this, "基准线数值范围在-50至80之间",
