@@ -529,9 +529,11 @@ public class TempConditionSelectActivity extends MyBaseActivity {
 						}
 					}
 				});
-		// If this button was not already checked, the listener above fires here. That sets timeId
-		// to 1 and replaces any passed-in range with yesterday.
-		yestoDayRad.setChecked(true);
+		// Unless timeId is 4 (custom): if this button was not already checked, the listener above
+		// fires here. That sets timeId to 1 and replaces any passed-in range with yesterday.
+		if (4 != timeId) {
+			yestoDayRad.setChecked(true);
+		}
 
 		queryBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -811,11 +813,10 @@ public class TempConditionSelectActivity extends MyBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// The check starts once a change begins at index 2 or later, i.e. from the third
-				// character on. For example, "81" passes, but typing "810" clears the field
-				// because |810| > 80. The absolute value is compared against MAX_MARK, so "-60" is
-				// not caught here and is left to the query button.
-				if (start > 1) {
+				// The check starts once the field holds two characters or more. For example, typing
+				// "81" clears the field because |81| > 80. The absolute value is compared against
+				// MAX_MARK, so "-60" is not caught here and is left to the query button.
+				if (s.length() > 1) {
 					// A bound of -1 switches this live check off.
 					if (MIN_MARK == -1 || MAX_MARK == -1) {
 						return;
