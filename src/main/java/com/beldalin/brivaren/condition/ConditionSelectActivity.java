@@ -457,10 +457,12 @@ public class ConditionSelectActivity extends MyBaseActivity {
 						}
 					}
 				});
-		// If this changes the checked button, the group listener fires, sets timeId to 1 and
-		// reruns setStartEndTime, replacing the start and end times shown from the intent with
-		// yesterday's range.
-		yestoDayRad.setChecked(true);
+		// Unless timeId is 4 (custom): if this changes the checked button, the group listener
+		// fires, sets timeId to 1 and reruns setStartEndTime, replacing the start and end times
+		// shown from the intent with yesterday's range.
+		if (4 != timeId) {
+			yestoDayRad.setChecked(true);
+		}
 
 		queryBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -751,10 +753,10 @@ public class ConditionSelectActivity extends MyBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// The check runs only once the edit starts at index 2 or later. The value is
-				// compared with MIN_MARK and MAX_MARK, so typing "100" or "-60" clears the field.
+				// The check runs once the field holds two characters or more. The value is
+				// compared with MIN_MARK and MAX_MARK, so typing "81" or "-60" clears the field.
 				// Text that is not an integer makes parseInt throw.
-				if (start > 1) {
+				if (s.length() > 1) {
 					if ((MIN_MARK != -1) && (MAX_MARK != -1)) {
 						int mark = Integer.parseInt(s.toString());
 						if (mark > MAX_MARK || mark < MIN_MARK) {
