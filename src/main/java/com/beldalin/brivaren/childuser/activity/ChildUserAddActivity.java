@@ -262,7 +262,7 @@ public class ChildUserAddActivity extends MyBaseActivity implements View.OnFocus
                 apartmentControlTv.performClick();
             } else {
                 userCarTv.performClick();
-                chooseCarTv.setText("已选择：" + detailBean.getResult().getVehicleIds().split(",").length);
+                chooseCarTv.setText("已选择：" + (TextUtils.isEmpty(detailBean.getResult().getVehicleIds()) ? 0 : detailBean.getResult().getVehicleIds().split(",").length));
                 carIds = detailBean.getResult().getVehicleIds();
             }
             if (TextUtils.isEmpty(detailBean.getResult().getDataBeginTime())) {
