@@ -106,7 +106,9 @@ public class ChangeAccountActivity extends MyBaseActivity {
         }
 
         // 当前账号放到第一位
-        Collections.swap(list, position, 0);
+        if (!list.isEmpty()) {
+            Collections.swap(list, position, 0);
+        }
         Log.d("fan_sss", userMsg.getUserName() + "===" + userMsg.getUserList().toString());
         adapter = new ChangeAccountAdapter(this, list, new ChangeAccountAdapter.onItemViewClickListener() {
             @Override
