@@ -35,6 +35,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 public class ProjectStartActivity extends MyBaseActivity {
 	//定义开始屏幕停留的时间2秒
     private final int SPLASH_DISPLAY_LENGHT = 2000;
+    private final Handler mSplashHandler = new Handler();
    @ViewInject(id = R.id.logonText)
     private TextView logonText;
    
@@ -61,7 +62,7 @@ public class ProjectStartActivity extends MyBaseActivity {
       	networkInfo = conManager.getActiveNetworkInfo();
         // Routing is decided only after SPLASH_DISPLAY_LENGHT (2000 ms), and every branch ends in
         // finish() or the agreement dialog.
-        new Handler().postDelayed(new Runnable() {
+        mSplashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	
@@ -181,6 +182,12 @@ public class ProjectStartActivity extends MyBaseActivity {
     private boolean isAppFristRun(){
 		return userMsg.getConfigVersion() != BrivarenUtil.getVersionCode(this);
 	}
+	@Override
+	protected void onDestroy() {
+		mSplashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/***
 	 * 友盟暂停分析
 	 */
