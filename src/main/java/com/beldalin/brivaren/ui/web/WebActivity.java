@@ -488,18 +488,14 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 
-            super.onJsAlert(view, url, message, result);
-
-            return true;
+            return super.onJsAlert(view, url, message, result);
 
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
 
-            super.onJsConfirm(view, url, message, result);
-
-            return true;
+            return super.onJsConfirm(view, url, message, result);
 
         }
 
@@ -591,15 +587,19 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public void toBackPage() {
 
-            if (browserWv != null && browserWv.canGoBack()) {
+            runOnUiThread(() -> {
 
-                browserWv.goBack();
+                if (browserWv != null && browserWv.canGoBack()) {
 
-            } else {
+                    browserWv.goBack();
 
-                onBackPressed();
+                } else {
 
-            }
+                    onBackPressed();
+
+                }
+
+            });
 
         }
 
