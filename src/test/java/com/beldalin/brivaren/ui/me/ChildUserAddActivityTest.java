@@ -9,6 +9,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.Screens;
 
@@ -70,5 +74,19 @@ public class ChildUserAddActivityTest {
         assertEquals("13912345678", saved.getString("phone1"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void aUserWatchingVehiclesButHoldingNoneShowsNoneChosen() throws Exception {
+        HttpURLConnection detail = (HttpURLConnection) new URL("http://" + System.getProperty("backend.host", "127.0.0.1")
+                + "/BASIC/app/user/getUserDetail").openConnection();
+        detail.setDoOutput(true); // the stand-in keeps this body and answers the screen's GET of the path with it
+        detail.getOutputStream().write("{\"code\":1,\"result\":{\"userId\":10002,\"userName\":\"Li Lei\",\"userCode\":\"lilei\",\"monitorType\":2,\"vehicleIds\":\"\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        detail.getResponseCode();
+        ChildUserAddActivity edit = Robolectric.buildActivity(ChildUserAddActivity.class, new Intent(manage, ChildUserAddActivity.class)
+                .putExtra("isCreate", false).putExtra("userId", 10002)).setup().get();
+        Screens.settle("Li Lei's detail", () -> "Li Lei".equals(((EditText) edit.findViewById(R.id.add_nameEt)).getText().toString()));
+        assertEquals("已选择：0", ((TextView) edit.findViewById(R.id.add_chooseCarTv)).getText().toString());
     }
 }
