@@ -134,8 +134,8 @@ public class BlockCommonHelper {
     }
 
     /**
-     * This holds the last operation's data. request2RecordError reuses it, so it is kept between
-     * operations instead of being rebuilt on each call.
+     * This holds the last operation's data. request2RecordError reuses it, so it is kept until
+     * the next operation replaces it with a new bundle.
      */
     private Bundle mCacheBundleData;
 
@@ -146,12 +146,9 @@ public class BlockCommonHelper {
      * @param result
      */
     private void _handleOperateData(boolean isLock, BloockResultModel result) {
-        // The bundle is created lazily, then cleared so that alarm, areaName and rightToken from a
-        // previous operation do not carry over.
-        if (null == mCacheBundleData) {
-            mCacheBundleData = new Bundle();
-        }
-        mCacheBundleData.clear();
+        // A new bundle is created for each operation so that alarm, areaName and rightToken from a
+        // previous operation do not carry over, and its pending callbacks keep their own data.
+        mCacheBundleData = new Bundle();
         mCacheBundleData.putBoolean("isLock", isLock);
         // TT devices are identified by local name, all others by MAC.
         String no = (result.isTT() ? result.getLocalName() : result.getMac());
@@ -536,21 +533,21 @@ public class BlockCommonHelper {
         String operateLon = map.get("operateLon");// 操作的经度
         E6Log.i(TAG, "\u4e0a\u4f20\u9501\u91cc\u5e26\u56de\u6765\u7684\u4e0a\u6b21\u7684\u64cd\u4f5c\u6570\u636elat-->" + operateLat);
         E6Log.i(TAG, "\u4e0a\u4f20\u9501\u91cc\u5e26\u56de\u6765\u7684\u4e0a\u6b21\u7684\u64cd\u4f5c\u6570\u636elon-->" + operateLon);
-        double[] ll = GPSUtils.gps84_To_bd09(Double.parseDouble(operateLat), Double.parseDouble(operateLon));
+        double[] ll = GPSUtils.gps84_To_bd09(Double.parseDouble(operateLat) / 10000, Double.parseDouble(operateLon) / 10000);
         // Only the exact strings "0" skip the conversion; "0.0" is still converted.
         if (operateLat.equals("0") && operateLon.equals("0")) {
             ll = new double[]{0, 0};
         }
-        E6Log.i(TAG, "\u4e0a\u4f20\u9501\u91cc\u5e26\u56de\u6765\u7684\u4e0a\u6b21\u7684\u64cd\u4f5c\u6570\u636e11-->" + ll[0] / 10000);
-        E6Log.i(TAG, "\u4e0a\u4f20\u9501\u91cc\u5e26\u56de\u6765\u7684\u4e0a\u6b21\u7684\u64cd\u4f5c\u6570\u636e22-->" + ll[1] / 10000);
+        E6Log.i(TAG, "\u4e0a\u4f20\u9501\u91cc\u5e26\u56de\u6765\u7684\u4e0a\u6b21\u7684\u64cd\u4f5c\u6570\u636e11-->" + ll[0]);
+        E6Log.i(TAG, "\u4e0a\u4f20\u9501\u91cc\u5e26\u56de\u6765\u7684\u4e0a\u6b21\u7684\u64cd\u4f5c\u6570\u636e22-->" + ll[1]);
         try {
             JSONObject param = new JSONObject();
             param.put("operateType", map.get("operateType"));// 开关锁
             param.put("operateTime", map.get("operateTime"));// 开关锁
-            // ll[1] is longitude and ll[0] is latitude, both divided by 10000 after conversion.
-            // For example, 1163974.0 is sent as 116.3974.
-            param.put("lon", ll[1] / 10000);
-            param.put("lat", ll[0] / 10000);
+            // ll[1] is longitude and ll[0] is latitude, both divided by 10000 before conversion.
+            // For example, 1163974 becomes 116.3974 before conversion.
+            param.put("lon", ll[1]);
+            param.put("lat", ll[0]);
             param.put("commids", map.get("operateDevice"));// 设备编号
             param.put("resource", 3);// 操作来源
             // powerStatus is always 1 here. oprUserId is the logged-in user, while oprElockUserId
