@@ -189,6 +189,8 @@ class Bwl500Activity : BaseBindActivity<ActivityBwl500Binding>() {
             // 重新注册连接状态回调
             registerConnectionStateCallback()
             BleConnectionManager.resumeBusinessCommands()
+            // OTA 页面结束时停止了扫描，返回后恢复持续扫描
+            BleConnectionManager.startScan()
             E6Log.d(TAG, "[onResume] 已重新注册连接回调，已恢复业务命令队列")
 
             if (Bwl500OTAActivity.isOtaUpgradeSuccess && BleConnectionManager.isConnected()) {
