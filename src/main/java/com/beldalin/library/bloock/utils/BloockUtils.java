@@ -56,17 +56,18 @@ public class BloockUtils {
     public static ArrayList<byte[]> getPackagesFromString(String str) {
         ArrayList<byte[]> packages = new ArrayList<>();
         byte[] aesBytes;
-        int packageSize = (str.length() / 16) + 1;
+        byte[] strBytes = str.getBytes();
+        int packageSize = (strBytes.length / 16) + 1;
         for (int index = 0; index < packageSize; index++) {
             //第index组包
             aesBytes = new byte[16];
-            //当字符串长度不小于(index+1)*16时，表示当前包为满包
-            if ((index + 1) * 16 <= str.length()) {
-                byte[] temp = str.substring(16 * (index), 16 * (index + 1)).getBytes();
+            //当字符串字节数不小于(index+1)*16时，表示当前包为满包
+            if ((index + 1) * 16 <= strBytes.length) {
+                byte[] temp = Arrays.copyOfRange(strBytes, 16 * (index), 16 * (index + 1));
                 aesBytes = temp;
             } else {
-                //当字符串长度小于(index+1)*16时，表示当前包为非满包，需进行补零处理
-                byte[] temp = str.substring(16 * (index), str.length()).getBytes();
+                //当字符串字节数小于(index+1)*16时，表示当前包为非满包，需进行补零处理
+                byte[] temp = Arrays.copyOfRange(strBytes, 16 * (index), strBytes.length);
                 for (int x = 0; x < 16; x++) {
                     if (x < temp.length) {
                         aesBytes[x] = temp[x];
