@@ -110,17 +110,18 @@ public class TsUtils {
     }
 
     public static ArrayList<byte[]> getPackagesFromString(String s){
-        int inPackages = s.length() / 16 + 1;
+        byte[] sBytes = s.getBytes();
+        int inPackages = sBytes.length / 16 + 1;
         ArrayList<byte[]> result = new ArrayList<byte[]>();
         for (int i = 0; i < inPackages; i++){
             // 每包16字节，不足部分补0
             byte[] bytes = new byte[16];
-            if (s.length() >= (i + 1) * 16) {
-                Log.d(TAG,s.substring(i * 16, (i + 1) * 16));
-                bytes = s.substring(i * 16, (i + 1) * 16).getBytes();
+            if (sBytes.length >= (i + 1) * 16) {
+                bytes = Arrays.copyOfRange(sBytes, i * 16, (i + 1) * 16);
+                Log.d(TAG,new String(bytes));
             } else {
-                Log.d(TAG,s.substring(i * 16, s.length()));
-                byte[] restBytes = s.substring(i * 16, s.length()).getBytes();
+                byte[] restBytes = Arrays.copyOfRange(sBytes, i * 16, sBytes.length);
+                Log.d(TAG,new String(restBytes));
                 for (int j = 0; j < 16; j++) {
                     if (j < restBytes.length) {
                         bytes[j] = restBytes[j];
