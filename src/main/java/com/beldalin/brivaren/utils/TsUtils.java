@@ -143,27 +143,26 @@ public class TsUtils {
      */
     public static ArrayList<byte[]> getPackagesFromString(String content) {
         ArrayList<byte[]> packages = new ArrayList<byte[]>();
-        // Lengths are counted in chars. Length 20 gives 2 packages: 16 chars, then 4 chars plus 12
-        // zero bytes. Length 32 gives 3, the last all zeros. An empty string gives one all-zero
+        // Lengths are counted in bytes. 20 bytes give 2 packages: 16 bytes, then 4 bytes plus 12
+        // zero bytes. 32 bytes give 3, the last all zeros. An empty string gives one all-zero
         // package.
-        int size = content.length() / 16 + 1;
+        byte[] contentBytes = content.getBytes();
+        int size = contentBytes.length / 16 + 1;
         boolean flag;//是否是整数包
         for (int i = 0; i < size; i++) {
             flag = true;//是否是整数包
             byte[] ms = new byte[16];
-            if (content.length() >= (i + 1) * 16) {//够一个完整的包
+            if (contentBytes.length >= (i + 1) * 16) {//够一个完整的包
                 flag = true;//是整数包
             } else {
                 flag = false;//不是整数包
             }
             if (flag) {
-                Log.d(TAG, content.substring(i * 16, i * 16 + 16));
-                // A full package holds 16 chars, and its byte array can exceed 16 bytes for
-                // non-ASCII text.
-                ms = content.substring(i * 16, i * 16 + 16).getBytes();
+                ms = Arrays.copyOfRange(contentBytes, i * 16, i * 16 + 16);
+                Log.d(TAG, new String(ms));
             } else {
-                Log.d(TAG, content.substring(i * 16, content.length()));
-                byte[] m = content.substring(i * 16, content.length()).getBytes();
+                byte[] m = Arrays.copyOfRange(contentBytes, i * 16, contentBytes.length);
+                Log.d(TAG, new String(m));
                 for (int j = 0; j < 16; j++) {
                     if (j < m.length)
                         ms[j] = m[j];
