@@ -66,10 +66,10 @@ public class G7E6LFDevice {
         mLock = lock;
         long currentTimeMills = G7E6Utils.getTimeByUnix();
         byte[] timeByte = G7E6Utils.intToByteArray(currentTimeMills, 4);
-        // Scaled by 10000 and truncated toward zero to fit 3 bytes. For example, 120.5 gives
+        // Scaled by 10000 and rounded to the nearest integer to fit 3 bytes. For example, 120.5 gives
         // 1205000 = 0x126308. Three bytes hold up to 16777215.
-        byte[] lonBytes = G7E6Utils.intToByteArray(new Double(mLon * 10000).intValue(), 3);
-        byte[] latBytes = G7E6Utils.intToByteArray(new Double(mLat * 10000).intValue(), 3);
+        byte[] lonBytes = G7E6Utils.intToByteArray((int) Math.round(mLon * 10000), 3);
+        byte[] latBytes = G7E6Utils.intToByteArray((int) Math.round(mLat * 10000), 3);
         byte[] userIdBytes = G7E6Utils.intToByteArray(mUserId, 3);
         mLock.setLon(mLon);
         mLock.setLat(mLat);
