@@ -1705,9 +1705,9 @@ public class BloockService extends Service {
 	public void sendLockOrUnlockData() {
 		mCore.printi("sendLockOrUnlockData");
 		byte[] bufLon = DataConversionUtils.intToByteArray(
-				(int) (mCore.getLon() * 10000.0), 3);// 3个字节
+				(int) Math.round(mCore.getLon() * 10000.0), 3);// 3个字节
 		byte[] bufLat = DataConversionUtils.intToByteArray(
-				(int) (mCore.getLat() * 10000.0), 3);// 3个字节
+				(int) Math.round(mCore.getLat() * 10000.0), 3);// 3个字节
 		byte[] bufUser = DataConversionUtils.intToByteArray(mCore.getUserId(),
 				3);// 3个字节
 		long time = System.currentTimeMillis();
