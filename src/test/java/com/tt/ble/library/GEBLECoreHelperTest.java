@@ -38,13 +38,14 @@ public class GEBLECoreHelperTest {
     private final List<ErrorCode> results = new ArrayList<>();
     private HashMap<String, String> lastRecord;
     private BloockResultModel operated;
+    private List<BloockResultModel> scanned;
     private GEBLECoreHelper core;
 
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         core = GEBLECoreHelper.getInstance(activity).setBLECoreListener(new BLEOperateListener() {
-            public void scaner(ErrorCode e, List<BloockResultModel> l, List<String> m) { }
+            public void scaner(ErrorCode e, List<BloockResultModel> l, List<String> m) { scanned = l; }
             public void connectDevice(ErrorCode e, BleDevice d, int active) { results.add(e); }
             public void operate(ErrorCode e, BloockResultModel m) { results.add(e); operated = m; }
             public void getDeviceCacheData(HashMap<String, String> map) { lastRecord = new HashMap<>(map); }
@@ -97,6 +98,21 @@ public class GEBLECoreHelperTest {
 
         assertEquals(ErrorCode.LOCK_REPEAT, results.get(results.size() - 1));
         assertEquals("1", lastRecord.get("operateType"));
+    }
+
+    @Test
+    public void scanResumedAfterAPauseListsTheLockAgain() throws Exception {
+        lock("C4:7F:51:00:05:18", false);
+        core.setUser(new ArrayList<>(), 1234, 116.3975, 39.9087);
+        core.scanSwitch(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        core.scanSwitch(false); // as the lock screen does while the camera reads a QR code
+        core.scanSwitch(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        core.scanSwitch(false);
+
+        assertEquals(1, scanned.size());
+        assertEquals("TT_1", scanned.get(0).getLocalName());
     }
 
     @Test
