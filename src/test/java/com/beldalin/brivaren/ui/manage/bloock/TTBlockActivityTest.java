@@ -19,10 +19,14 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.core.YunCore;
 import com.beldalin.brivaren.data.model.BleLockModel;
 import com.beldalin.brivaren.ui.manage.Screens;
+import com.beldalin.brivaren.utils.BlockCommonHelper;
+import com.beldalin.brivaren.utils.GPSUtils;
 import com.clj.fastble.BleManager;
 import com.tt.ble.library.GEBLECoreHelper;
 
 import devices.Devices;
+
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,5 +114,28 @@ public class TTBlockActivityTest {
         assertTrue(Devices.lock("TT200519").isOpen());
         String shown = "|" + Screens.reading(list, 0);
         assertTrue(shown, shown.contains("|TT200519|") && shown.contains("|解封|"));
+    }
+
+    @Test
+    public void theLocksRecordOfItsLastOperationIsReportedWhereItWasMade() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        userWithLocks();
+        TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent());
+        HashMap<String, String> record = new HashMap<>(); // as the TT lock's answer hands it on: WGS-84 degrees x 10000
+        record.put("operateDevice", "TT200518");
+        record.put("operateTime", "2024-05-20 08:00:07");
+        record.put("operateLat", "312051");
+        record.put("operateLon", "1215903");
+        record.put("operateType", "2");
+        record.put("operateUserId", "1234");
+        record.put("isOpenAlarm", "0");
+        new BlockCommonHelper(screen, Screens.core(), null, null).requestReportCache(record); // TTBlockActivity's getDeviceCacheData
+
+        JSONObject report = new JSONArray(Screens.posted(
+                "/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord", "2024-05-20 08:00:07")).getJSONObject(0);
+        double[] baidu = GPSUtils.gps84_To_bd09(31.2051, 121.5903);
+        assertEquals(baidu[0], report.getDouble("lat"), 1e-6);
+        assertEquals(baidu[1], report.getDouble("lon"), 1e-6);
     }
 }
