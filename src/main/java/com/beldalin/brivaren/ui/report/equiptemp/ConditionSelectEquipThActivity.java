@@ -183,7 +183,7 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS_CAMERA) {
             //摄像头权限申请
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//权限被允许
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {//权限被允许
                 toCapture();
             }
         }
@@ -384,9 +384,10 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
 
                 // Since && binds tighter than ||, the upper limit of 80 applies only when
                 // temperature is checked, while the lower limit of -50 applies to any non-empty
-                // baseline, checked or not. Integer.valueOf takes only whole numbers, so text such
-                // as 12.5 throws NumberFormatException here.
-                if (hasWd && !TextUtils.isEmpty(baselineStr) && Integer.valueOf(baselineStr) > 80 ||
+                // baseline, checked or not. Text that is not a whole number, such as 12.5, gets the
+                // same toast.
+                if (!TextUtils.isEmpty(baselineStr) && !isInteger(baselineStr) ||
+                        hasWd && !TextUtils.isEmpty(baselineStr) && Integer.valueOf(baselineStr) > 80 ||
                         (!TextUtils.isEmpty(baselineStr) && Integer.valueOf(baselineStr) < -50)) {
                     showToast(R.string.temperature_baseline_values_range_form_minus_50_to_80);
                     return;
@@ -394,7 +395,8 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
 
                 // Same grouping as the temperature check: the limit of 95 is tested only when
                 // humidity is checked, the limit of 0 for any non-empty value.
-                if (hasHd && !TextUtils.isEmpty(hlineStr) && Integer.valueOf(hlineStr) > 95 ||
+                if (!TextUtils.isEmpty(hlineStr) && !isInteger(hlineStr) ||
+                        hasHd && !TextUtils.isEmpty(hlineStr) && Integer.valueOf(hlineStr) > 95 ||
                         (!TextUtils.isEmpty(hlineStr) && Integer.valueOf(hlineStr) < 0)) {
                     showToast(R.string.humidity_baseline_values_range_form_minus_0_to_95);
                     return;
@@ -634,6 +636,7 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(ConditionSelectEquipThActivity.this, "未查询到设备信息");
                     }
 
                 }
@@ -647,6 +650,15 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static boolean isInteger(String s) {
+        try {
+            Integer.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.report.equiptemp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The device temperature report: condition screen as ReportFragment opens it, then the readings the server gives for the chosen device and time. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,22 @@ public class EquipTHReportActivityTest {
         condition.findViewById(R.id.queryBtn).performClick();
 
         assertEquals("", shadowOf(condition).getNextStartedActivity().getStringExtra("equipcode"));
+    }
+
+    @Test
+    public void aBaselineWithDecimalsGetsTheRangeMessage() throws Exception {
+        Activity condition = Robolectric.buildActivity(ConditionSelectEquipThActivity.class).setup().get();
+        condition.findViewById(R.id.tv_equip_name).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("equipName", "便携温湿度计").putExtra("equipId", "9002").putExtra("equipCode", "TH-9002").putExtra("equipType", "101"));
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("10");
+        ((CheckBox) condition.findViewById(R.id.chk_w)).setChecked(true);
+        ((TextView) condition.findViewById(R.id.et_line)).setText("-18.5");
+        shadowOf(condition).clearNextStartedActivities();
+        condition.findViewById(R.id.queryBtn).performClick();
+
+        assertEquals("温度基准值范围为-50～80", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(condition).getNextStartedActivity());
     }
 
     /** Route, then average, highest and lowest temperature and humidity of one row of the figures list. */
