@@ -212,8 +212,8 @@ public class EquipTHReportActivity extends BaseActivity {
      */
     public void toThLst(View view) {
         // The list screen opens only when more than 3 samples were loaded. thLst stays null until
-        // the first response with raw data, so a tap before then throws.
-        if (thLst.size() > 3) {
+        // the first response with raw data, so a tap before then does nothing.
+        if (thLst != null && thLst.size() > 3) {
             Intent intent = new Intent(this, EquipTHListActivity.class);
             intent.putExtra("equipname", equipnameTv.getText().toString());
             intent.putExtra("equipcode", equipCodeTv.getText().toString());
@@ -465,24 +465,23 @@ public class EquipTHReportActivity extends BaseActivity {
                 hLine.add(new Entry(i * 100, Float.valueOf(hline)));
             xLable[i] = thLst.get(i).getPickTime();
             // A temperature of -999 and a humidity of -1 are skipped, which leaves a gap in that
-            // line instead of a plotted point. Every reading must parse as a float: optString
-            // gives "" for a missing key, and Float.valueOf throws NumberFormatException on "".
-            // Only JSONException is caught in onSuccess.
-            if (Float.valueOf(thLst.get(i).getT1()) != -999.0f)
+            // line instead of a plotted point. A reading that does not parse as a float, such as
+            // the "" that optString gives for a missing key, is skipped in the same way.
+            if (isFloat(thLst.get(i).getT1()) && Float.valueOf(thLst.get(i).getT1()) != -999.0f)
                 t1Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT1()), "温度"));
-            if (Float.valueOf(thLst.get(i).getT2()) != -999.0f)
+            if (isFloat(thLst.get(i).getT2()) && Float.valueOf(thLst.get(i).getT2()) != -999.0f)
                 t2Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT2()), "温度"));
-            if (Float.valueOf(thLst.get(i).getT3()) != -999.0f)
+            if (isFloat(thLst.get(i).getT3()) && Float.valueOf(thLst.get(i).getT3()) != -999.0f)
                 t3Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT3()), "温度"));
-            if (Float.valueOf(thLst.get(i).getT4()) != -999.0f)
+            if (isFloat(thLst.get(i).getT4()) && Float.valueOf(thLst.get(i).getT4()) != -999.0f)
                 t4Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT4()), "温度"));
-            if (Float.valueOf(thLst.get(i).getH1()) != -1.0f)
+            if (isFloat(thLst.get(i).getH1()) && Float.valueOf(thLst.get(i).getH1()) != -1.0f)
                 h1Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH1()), "湿度"));
-            if (Float.valueOf(thLst.get(i).getH2()) != -1.0f)
+            if (isFloat(thLst.get(i).getH2()) && Float.valueOf(thLst.get(i).getH2()) != -1.0f)
                 h2Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH2()), "湿度"));
-            if (Float.valueOf(thLst.get(i).getH3()) != -1.0f)
+            if (isFloat(thLst.get(i).getH3()) && Float.valueOf(thLst.get(i).getH3()) != -1.0f)
                 h3Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH3()), "湿度"));
-            if (Float.valueOf(thLst.get(i).getH4()) != -1.0f)
+            if (isFloat(thLst.get(i).getH4()) && Float.valueOf(thLst.get(i).getH4()) != -1.0f)
                 h4Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH4()), "湿度"));
         }
 
@@ -596,6 +595,17 @@ public class EquipTHReportActivity extends BaseActivity {
         areaTHChart.setMarker(mv); // Set the marker to the areaTHChart
         areaTHChart.invalidate();
         Log.i("msg", "after  areaTHChart.invalidate()");
+    }
+
+    private static boolean isFloat(String s) {
+        if (s == null)
+            return false;
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private LineDataSet generateLineData(ArrayList<Entry> entries, String label, int color, boolean isLeft) {
