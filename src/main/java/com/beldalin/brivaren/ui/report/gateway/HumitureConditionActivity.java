@@ -310,7 +310,7 @@ public class HumitureConditionActivity extends BaseActivity {
                     Toast.makeText(HumitureConditionActivity.this,
                             "温度基准线数值范围在-50至80之间",
                             Toast.LENGTH_LONG).show();
-                } else if (!StringUtils.isNull(hline) && (Integer.valueOf(hline) < 0 || Integer.valueOf(hline) > 95)) {
+                } else if (!StringUtils.isNull(hline) && (!hline.matches("[-+]?\\d{1,9}") || Integer.valueOf(hline) < 0 || Integer.valueOf(hline) > 95)) {
                     Toast.makeText(HumitureConditionActivity.this,
                             "湿度基准线数值范围在0至95之间",
                             Toast.LENGTH_LONG).show();

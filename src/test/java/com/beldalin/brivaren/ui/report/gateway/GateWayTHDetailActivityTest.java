@@ -90,6 +90,27 @@ public class GateWayTHDetailActivityTest {
     }
 
     @Test
+    public void aHumidityLineOfALoneMinusIsRefusedWithTheRangeMessage() throws Exception {
+        Activity condition = Screens.open(HumitureConditionActivity.class, new Intent());
+        condition.findViewById(R.id.tv_gateway).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "70001").putExtra("name", "GW-001"));
+        condition.findViewById(R.id.tv_label).performClick();
+        shadowOf(condition).receiveResult(shadowOf(condition).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("lableIds", "9001").putExtra("routes", "9001,1;"));
+        ((CheckBox) condition.findViewById(R.id.chk_h)).setChecked(true);
+        ((TextView) condition.findViewById(R.id.et_condition_interval)).setText("5");
+        ((TextView) condition.findViewById(R.id.startTime)).setText("2024-05-20 00:00:00");
+        ((TextView) condition.findViewById(R.id.endTime)).setText("2024-05-20 23:59:59");
+        ((TextView) condition.findViewById(R.id.et_line_h)).setText("-");
+        shadowOf(condition).clearNextStartedActivities();
+
+        condition.findViewById(R.id.queryBtn).performClick();
+        assertEquals("湿度基准线数值范围在0至95之间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(condition).getNextStartedActivity());
+    }
+
+    @Test
     public void eachGatewaysChartLabelsItsOwnSampleTimes() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         GatewayChartAdapter adapter = new GatewayChartAdapter(screen, Arrays.asList(gateway("2024-05-20 08:00:00"), gateway("2024-05-20 09:00:00")), null);
