@@ -259,8 +259,8 @@ public class TChartActivity extends BaseActivity{
 					JSONArray arrTh = objStr.getJSONArray("arr");
 					Log.i("msg", arrTh.toString());
 
-					// An empty arr means there is no detail data, so the user is told and the
-					// screen closes.
+					// An empty arr, or one whose every thArr is empty, means there is no detail
+					// data, so the user is told and the screen closes.
 					if (arrTh.length() > 0) {
 						// Every entry of arr with a non-empty thArr reallocates all five arrays,
 						// so only the last non-empty group is charted.
@@ -286,7 +286,12 @@ public class TChartActivity extends BaseActivity{
 								}
 							}
 						}
-						executeT(TChartActivity.this);
+						if (date != null) {
+							executeT(TChartActivity.this);
+						} else {
+							Toast.makeText(TChartActivity.this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
+							finish();
+						}
 					} else {
 						Toast.makeText(TChartActivity.this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
 						finish();
