@@ -275,7 +275,12 @@ public class HChartActivity extends BaseActivity {
 							}
 						}
 						// Drawn once, after all entries are read.
-						executeT(this);
+						if (date != null) {
+							executeT(this);
+						} else {
+							Toast.makeText(this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
+							finish();
+						}
 					} else {
 						Toast.makeText(this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
 						finish();
