@@ -592,6 +592,7 @@ public class StoreTHDetailActivity extends BaseActivity {
                         thLstView.setVisibility(View.VISIBLE);
                         headerLayout.setVisibility(View.VISIBLE);
                     } else {
+                        thLstAdapter = null;
                         nodataLay.setVisibility(View.VISIBLE);
                         thLstView.setVisibility(View.GONE);
                         headerLayout.setVisibility(View.GONE);
