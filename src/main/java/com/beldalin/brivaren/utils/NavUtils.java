@@ -120,14 +120,14 @@ public class NavUtils {
         StringBuffer url = new StringBuffer();
         url.append("baidumap://map/direction?");
         url.append("destination=name:"
-                + latLonBean.geteLatLon().getName()
+                + Uri.encode(latLonBean.geteLatLon().getName())
                 + "|latlng:" + latLonBean.geteLatLon().getLat()
                 + "," + latLonBean.geteLatLon().getLon() );
 
         // The origin goes in only when present, in the same name|latlng form as the destination.
         if(latLonBean.getsLatLon() != null){
             url.append("&origin=name:"
-                    + latLonBean.getsLatLon().getName()
+                    + Uri.encode(latLonBean.getsLatLon().getName())
                     + "|latlng:" + latLonBean.getsLatLon().getLat()
                     + "," + latLonBean.getsLatLon().getLon() );
         }
@@ -150,7 +150,7 @@ public class NavUtils {
                     jsonArray.put(jsonItemParams);
                 }
                 jsonParams.put("viaPoints",jsonArray);
-                url.append("&viaPoints=" + jsonParams.toString());
+                url.append("&viaPoints=" + Uri.encode(jsonParams.toString()));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -195,14 +195,14 @@ public class NavUtils {
         url.append("amapuri://route/plan/?");
         url.append( "dlat=" + latLonBean.geteLatLon().getLat()
                 + "&dlon=" + latLonBean.geteLatLon().getLon()
-                + "&dname=" + latLonBean.geteLatLon().getName() );
+                + "&dname=" + Uri.encode(latLonBean.geteLatLon().getName()) );
 
         // This version sends only the origin and destination. Any via points in the bean are
         // ignored.
         if(latLonBean.getsLatLon() != null){
             url.append("&slat=" + latLonBean.getsLatLon().getLat()
                     + "&slon=" + latLonBean.getsLatLon().getLon()
-                    + "&sname=" + latLonBean.getsLatLon().getName() );
+                    + "&sname=" + Uri.encode(latLonBean.getsLatLon().getName()) );
         }
 
         url.append("&dev=0&t=0");
