@@ -1082,7 +1082,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                     if (resCode == 1) {
                         E6Log.d(TAG, "requestReport success");
                         JSONObject result = jsonRes.optJSONObject("result");
-                        String rightToken = result.optString("rightToken");
+                        String rightToken = result != null ? result.optString("rightToken") : "";
                         // The token is kept only when some photo setting is on. The photo screen
                         // opens only when this operation type needs a photo and the token is
                         // non-empty; otherwise the status dialog is shown instead.
