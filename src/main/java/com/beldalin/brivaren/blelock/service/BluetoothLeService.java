@@ -1758,7 +1758,8 @@ public final static String TAG = BluetoothLeService.class.getSimpleName();
                     JSONObject object = new JSONObject(responseInfo);
                     if (object.optInt("code") == 1) {
                         BloockLogd(TAG, "requestReport success");
-                        String rightToken = object.optJSONObject("result").optString("rightToken");
+                        JSONObject result = object.optJSONObject("result");
+                        String rightToken = result != null ? result.optString("rightToken") : "";
                         // Lock and unlock each have their own picture rule. The NEED_PIC action is
                         // used only when the server returns a non-empty rightToken; otherwise the
                         // plain success action is sent.
