@@ -124,6 +124,9 @@ class UAccountManagerNextActivity : BaseBindHeaderActivity<ActUAccountManagerNex
     }
 
     fun showCountDown(tv: TextView, total: Int) {
+        // A countdown already running holds the button disabled; a second send that succeeds
+        // starts none beside it.
+        if (!tv.isEnabled) return
         fun countDownCompletion(tv: TextView) {
             tv.isEnabled = true
 
