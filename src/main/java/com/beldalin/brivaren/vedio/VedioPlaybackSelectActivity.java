@@ -466,7 +466,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 					mTvStart.setText(mStartDate);
 					autoSetStartTime = false;
 					// Only the first start pick fills the end in. For example, a start of 10:00
-					// gives an end of 10:30. Later picks leave the end alone.
+					// gives an end of 10:30. Later picks, or an end picked first, leave the end alone.
 					if (autoSetEndTime) {
 						mEndDate = TimeBean.addMinuteRetFormat(
 								TimeBean.formatTime3(mStartDate), 30);
@@ -476,6 +476,7 @@ public class VedioPlaybackSelectActivity extends MyBaseActivity {
 				} else {
 					mEndDate = dDialog.getDateTime();
 					mTvEnd.setText(mEndDate);
+					autoSetEndTime = false;
 					// Mirrors the start case: the first end pick sets the start 30 minutes
 					// earlier, only once, and not after a start was picked.
 					if (autoSetStartTime) {

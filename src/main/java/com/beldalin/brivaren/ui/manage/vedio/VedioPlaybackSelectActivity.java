@@ -503,8 +503,8 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
                     mTvStart.setText(mStartDate);
                     autoSetStartTime = false;
 
-                    // The first confirmed start also fills the end 30 minutes later. This happens
-                    // only once, because the flag is then cleared.
+                    // The first confirmed start also fills the end 30 minutes later, unless an
+                    // end was already chosen, which clears this flag.
                     if (autoSetEndTime) {
                         // 第一次自动设置结束时间
                         mEndDate = TimeUtils.formatTime3(mStartDate);
@@ -516,6 +516,7 @@ public class VedioPlaybackSelectActivity extends BaseActivity {
                 } else {
                     mEndDate = dDialog.getDateTime();
                     mTvEnd.setText(mEndDate);
+                    autoSetEndTime = false;
 
                     // The first confirmed end also fills the start 30 minutes earlier, unless a
                     // start was already chosen, which clears this flag.
