@@ -82,12 +82,14 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
     }
 
     /**
-     * Only the first Activity passed in is kept. Later calls return the existing instance and
-     * ignore their argument.
+     * Later calls return the existing instance; a non-null Activity passed in replaces the kept
+     * one, so a destroyed screen is not used any more.
      */
     public static GEBLECoreHelper getInstance(Activity context) {
         if (mBLECore == null) {
             mBLECore = new GEBLECoreHelper(context);
+        } else if (context != null) {
+            mBLECore.mActivity = context;
         }
         return mBLECore;
     }
