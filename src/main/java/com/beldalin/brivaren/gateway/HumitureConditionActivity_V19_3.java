@@ -325,7 +325,13 @@ public class HumitureConditionActivity_V19_3 extends MyBaseActivity {
                 }
                 // An empty value means no humidity line. When one is given, it must be an integer
                 // from 0 to 95 inclusive.
-                if(!StringUtils.isNull(hline)&&(Integer.valueOf(hline)<0||Integer.valueOf(hline)>95)){
+                boolean badHline;
+                try {
+                    badHline = !StringUtils.isNull(hline)&&(Integer.valueOf(hline)<0||Integer.valueOf(hline)>95);
+                } catch (NumberFormatException e) {
+                    badHline = true;
+                }
+                if(badHline){
                     Toast.makeText(HumitureConditionActivity_V19_3.this, "湿度基准线数值范围在0至95之间", Toast.LENGTH_LONG).show();
                     return;
                 }
