@@ -407,23 +407,20 @@ public class TaskTemperaturePrintActivity extends BaseActivity implements View.O
             if (averT != null) {
                 Iterator<String> keys = averT.keys();
                 while (keys.hasNext()) {
-                    // The key itself is discarded. Only the number of keys in avgT matters: with
-                    // three keys, routes 1 to 3 are read as avgT1..avgT3, maxT1..maxT3 and
-                    // minT1..minT3.
-                    keys.next();
+                    // The route number is the key's suffix, so key avgTn is read with maxTn and
+                    // minTn, whatever the key order and even when routes are not contiguous.
+                    String subStr = keys.next().substring(4);
                     AvgeBean ben = new AvgeBean();
-                    // lstBen.size() + 1 is the current route number. It stays the same for every
-                    // lookup in this pass because the bean is only added at the end.
-                    ben.setAvgeT(averT.optString("avgT" + (lstBen.size() + 1)));
-                    ben.setMaxT(maxT.optString("maxT" + (lstBen.size() + 1)));
-                    ben.setMinT(minT.optString("minT" + (lstBen.size() + 1)));
-                    ben.setRoute(String.valueOf(lstBen.size() + 1));
+                    ben.setAvgeT(averT.optString("avgT" + subStr));
+                    ben.setMaxT(maxT.optString("maxT" + subStr));
+                    ben.setMinT(minT.optString("minT" + subStr));
+                    ben.setRoute(subStr);
 
                     // Values of -999 are stored as an empty string, so a route with no reading
                     // prints a blank high or low. Keys are "H" or "L" plus the route number, e.g.
                     // "H2" for maxT2.
-                    PrintTempConditionActivity.maxminT.put("H" + (lstBen.size() + 1), maxT.optDouble("maxT" + (lstBen.size() + 1)) == -999 ? "" : maxT.optDouble("maxT" + (lstBen.size() + 1)) + "");
-                    PrintTempConditionActivity.maxminT.put("L" + (lstBen.size() + 1), minT.optDouble("minT" + (lstBen.size() + 1)) == -999 ? "" : minT.optDouble("minT" + (lstBen.size() + 1)) + "");
+                    PrintTempConditionActivity.maxminT.put("H" + subStr, maxT.optDouble("maxT" + subStr) == -999 ? "" : maxT.optDouble("maxT" + subStr) + "");
+                    PrintTempConditionActivity.maxminT.put("L" + subStr, minT.optDouble("minT" + subStr) == -999 ? "" : minT.optDouble("minT" + subStr) + "");
                     lstBen.add(ben);
                 }
             }
