@@ -55,8 +55,8 @@ public class GatewayChartAdapter extends BaseAdapter {
     private String hBaseline;
 
     /**
-     * The values apply to every row on the next getView. Baselines are parsed with Float.valueOf,
-     * so a non-numeric baseline makes the chart build fail inside the try block.
+     * The values apply to every row on the next getView. A baseline that is not a number is not
+     * drawn.
      */
     public void setHasWH(boolean hasWd, boolean hasHd, String tBaseline, String hBaseline){
         this.hasWd = hasWd;
@@ -184,8 +184,8 @@ public class GatewayChartAdapter extends BaseAdapter {
                 gateChartCallBack.toFullScreenChart(position);
             }
         });
-        // Float.valueOf throws NumberFormatException on non-numeric text. The catch logs it and
-        // still returns the row, with the chart cleared or only partly built.
+        // Readings and baselines that are not numbers are skipped below. Any other failure is
+        // logged and the row is still returned, with the chart cleared or only partly built.
         try{
             List<GatewayTHbean> thLst = gctLst.get(position).getThLst();
             // The entry lists are adapter fields shared by all rows. Clearing them and the chart
@@ -213,33 +213,33 @@ public class GatewayChartAdapter extends BaseAdapter {
                     GatewayTHbean gatewayTHbean = thLst.get(i);
                     xLable[i] = gatewayTHbean.getTime();
                     if(hasWd){
-                        // Temperatures of -999, humidities of -1 and empty strings are skipped,
-                        // which leaves a gap at that x instead of a point.
-                        if(isNotEmpty(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999){
+                        // Temperatures of -999, humidities of -1 and strings that are empty or not
+                        // numbers are skipped, which leaves a gap at that x instead of a point.
+                        if(isNotEmpty(gatewayTHbean.getT()) && isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999){
                             float val = Float.valueOf(gatewayTHbean.getT());
                             t1Entries.add(new Entry(i * 100, val, "温度"));
                         }
-                        if(isNotEmpty(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999){
+                        if(isNotEmpty(gatewayTHbean.getT2()) && isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999){
                             float val = Float.valueOf(gatewayTHbean.getT2());
                             t2Entries.add(new Entry(i * 100, val, "温度"));
                         }
                         // The baseline gets one point per reading at the same x, so it spans
                         // exactly the x range of the readings.
-                        if(!StringUtils.isNull(tBaseline)){
+                        if(!StringUtils.isNull(tBaseline) && isNumber(tBaseline)){
                             float val = Float.valueOf(tBaseline);
                             tLine.add(new Entry(i * 100, val));
                         }
                     }
                     if(hasHd){
-                        if(isNotEmpty(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1){
+                        if(isNotEmpty(gatewayTHbean.getH()) && isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1){
                             float val = Float.valueOf(gatewayTHbean.getH());
                             h1Entries.add(new Entry(i * 100, val, "湿度"));
                         }
-                        if(isNotEmpty(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1){
+                        if(isNotEmpty(gatewayTHbean.getH2()) && isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1){
                             float val = Float.valueOf(gatewayTHbean.getH2());
                             h2Entries.add(new Entry(i * 100, val, "湿度"));
                         }
-                        if(!StringUtils.isNull(hBaseline)){
+                        if(!StringUtils.isNull(hBaseline) && isNumber(hBaseline)){
                             float val = Float.valueOf(hBaseline);
                             hLine.add(new Entry(i * 100, val));
                         }
@@ -368,6 +368,15 @@ public class GatewayChartAdapter extends BaseAdapter {
     // 返回一个布尔值来指示字符串是否非空
     boolean isNotEmpty(String str){
         return !TextUtils.isEmpty(str);
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     String[] xLable = null;
