@@ -461,30 +461,30 @@ public class EquipTHReportActivity extends MyBaseActivity {
             xLable[i] = thLst.get(i).getPickTime();
             //y轴温度数据，值为-999时不显示
 
-            if (isFloat(thLst.get(i).getT1()) && Float.valueOf(thLst.get(i).getT1()) != -999F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getT1()) && StringUtils.isNumber(thLst.get(i).getT1()) && Float.valueOf(thLst.get(i).getT1()) != -999F) {
                 yVal1.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT1()), "温度"));
             }
 
-            if (isFloat(thLst.get(i).getT2()) && Float.valueOf(thLst.get(i).getT2()) != -999F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getT2()) && StringUtils.isNumber(thLst.get(i).getT2()) && Float.valueOf(thLst.get(i).getT2()) != -999F) {
                 yVal2.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT2()), "温度"));
             }
-            if (isFloat(thLst.get(i).getT3()) && Float.valueOf(thLst.get(i).getT3()) != -999F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getT3()) && StringUtils.isNumber(thLst.get(i).getT3()) && Float.valueOf(thLst.get(i).getT3()) != -999F) {
                 yVal3.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT3()), "温度"));
             }
-            if (isFloat(thLst.get(i).getT4()) && Float.valueOf(thLst.get(i).getT4()) != -999F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getT4()) && StringUtils.isNumber(thLst.get(i).getT4()) && Float.valueOf(thLst.get(i).getT4()) != -999F) {
                 yVal4.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT4()), "温度"));
             }
             //湿度数据，值为-1时不显示
-            if (isFloat(thLst.get(i).getH1()) && Float.valueOf(thLst.get(i).getH1()) != -1F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getH1()) && StringUtils.isNumber(thLst.get(i).getH1()) && Float.valueOf(thLst.get(i).getH1()) != -1F) {
                 yVal5.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH1()), "湿度"));
             }
-            if (isFloat(thLst.get(i).getH2()) && Float.valueOf(thLst.get(i).getH2()) != -1F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getH2()) && StringUtils.isNumber(thLst.get(i).getH2()) && Float.valueOf(thLst.get(i).getH2()) != -1F) {
                 yVal6.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH2()), "湿度"));
             }
-            if (isFloat(thLst.get(i).getH3()) && Float.valueOf(thLst.get(i).getH3()) != -1F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getH3()) && StringUtils.isNumber(thLst.get(i).getH3()) && Float.valueOf(thLst.get(i).getH3()) != -1F) {
                 yVal7.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH3()), "湿度"));
             }
-            if (isFloat(thLst.get(i).getH4()) && Float.valueOf(thLst.get(i).getH4()) != -1F) {
+            if (StringUtils.isNotEmpty(thLst.get(i).getH4()) && StringUtils.isNumber(thLst.get(i).getH4()) && Float.valueOf(thLst.get(i).getH4()) != -1F) {
                 yVal8.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH4()), "湿度"));
             }
         }
@@ -604,17 +604,6 @@ public class EquipTHReportActivity extends MyBaseActivity {
 
     public static ArrayList<Entry> tLine = new ArrayList<Entry>();
     public static ArrayList<Entry> hLine = new ArrayList<Entry>();
-
-    private static boolean isFloat(String s) {
-        if (s == null)
-            return false;
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     private LineDataSet generateLineData(ArrayList<Entry> e, String label, int color, boolean isLeft) {
         LineDataSet set = new LineDataSet(e, label);

@@ -215,31 +215,31 @@ public class GatewayChartAdapter extends BaseAdapter {
                     if(hasWd){
                         // Temperatures of -999, humidities of -1 and strings that are empty or not
                         // numbers are skipped, which leaves a gap at that x instead of a point.
-                        if(isNotEmpty(gatewayTHbean.getT()) && isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999){
+                        if(isNotEmpty(gatewayTHbean.getT()) && StringUtils.isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999){
                             float val = Float.valueOf(gatewayTHbean.getT());
                             t1Entries.add(new Entry(i * 100, val, "温度"));
                         }
-                        if(isNotEmpty(gatewayTHbean.getT2()) && isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999){
+                        if(isNotEmpty(gatewayTHbean.getT2()) && StringUtils.isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999){
                             float val = Float.valueOf(gatewayTHbean.getT2());
                             t2Entries.add(new Entry(i * 100, val, "温度"));
                         }
                         // The baseline gets one point per reading at the same x, so it spans
                         // exactly the x range of the readings.
-                        if(!StringUtils.isNull(tBaseline) && isNumber(tBaseline)){
+                        if(!StringUtils.isNull(tBaseline) && StringUtils.isNumber(tBaseline)){
                             float val = Float.valueOf(tBaseline);
                             tLine.add(new Entry(i * 100, val));
                         }
                     }
                     if(hasHd){
-                        if(isNotEmpty(gatewayTHbean.getH()) && isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1){
+                        if(isNotEmpty(gatewayTHbean.getH()) && StringUtils.isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1){
                             float val = Float.valueOf(gatewayTHbean.getH());
                             h1Entries.add(new Entry(i * 100, val, "湿度"));
                         }
-                        if(isNotEmpty(gatewayTHbean.getH2()) && isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1){
+                        if(isNotEmpty(gatewayTHbean.getH2()) && StringUtils.isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1){
                             float val = Float.valueOf(gatewayTHbean.getH2());
                             h2Entries.add(new Entry(i * 100, val, "湿度"));
                         }
-                        if(!StringUtils.isNull(hBaseline) && isNumber(hBaseline)){
+                        if(!StringUtils.isNull(hBaseline) && StringUtils.isNumber(hBaseline)){
                             float val = Float.valueOf(hBaseline);
                             hLine.add(new Entry(i * 100, val));
                         }
@@ -368,15 +368,6 @@ public class GatewayChartAdapter extends BaseAdapter {
     // 返回一个布尔值来指示字符串是否非空
     boolean isNotEmpty(String str){
         return !TextUtils.isEmpty(str);
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     String[] xLable = null;

@@ -336,13 +336,13 @@ public class StoreChartAdapter extends BaseAdapter {
                                     GatewayTHbean gatewayTHbean = THlist.get(temp);
                                     // -999 marks a missing temperature and is left off the line.
                                     // Humidity uses -1 for the same purpose below.
-                                    if (isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999) {
                                         // x is index * 100. For example, the third sorted time
                                         // gives x = 200, and the formatter turns that back into
                                         // xLable[2].
                                         yVals1.add(new Entry(index * 100, Float.valueOf(gatewayTHbean.getT()), "温度"));
                                     }
-                                    if (isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999) {
                                         yVals2.add(new Entry(index * 100, Float.valueOf(gatewayTHbean.getT2()), "温度"));
                                     }
                                 }
@@ -356,10 +356,10 @@ public class StoreChartAdapter extends BaseAdapter {
 
                                 if (temp != -1) {
                                     GatewayTHbean gatewayTHbean = THlist.get(temp);
-                                    if (isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1) {
                                         yVals3.add(new Entry(index * 100, Float.valueOf(gatewayTHbean.getH()), "湿度"));
                                     }
-                                    if (isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1) {
                                         yVals4.add(new Entry(index * 100, Float.valueOf(gatewayTHbean.getH2()), "湿度"));
                                     }
                                 }
@@ -555,15 +555,6 @@ public class StoreChartAdapter extends BaseAdapter {
 
         }
 
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -345,13 +345,13 @@ public class WarehouseChartAdapter extends BaseAdapter {
                                     GatewayTHbean gatewayTHbean = thLst.get(curidx);
                                     // -999 marks a missing temperature reading and -1 a missing
                                     // humidity reading; those samples are left out of the series.
-                                    if (isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getT()) && Float.valueOf(gatewayTHbean.getT()) != -999) {
                                         // Every series is laid on the shared time slots: x = slot
                                         // index * 100. A point with no reading at a slot simply
                                         // has no entry there, so its line skips that slot.
                                         ty.add(new Entry(idx2 * 100, Float.valueOf(gatewayTHbean.getT()), "温度"));
                                     }
-                                    if (isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getT2()) && Float.valueOf(gatewayTHbean.getT2()) != -999) {
                                         ty2.add(new Entry(idx2 * 100, Float.valueOf(gatewayTHbean.getT2()), "温度"));
                                     }
                                 }
@@ -368,10 +368,10 @@ public class WarehouseChartAdapter extends BaseAdapter {
                             if (wcbLst.get(position).isHasHd()) {
                                 if (curidx != -1) {
                                     GatewayTHbean gatewayTHbean = thLst.get(curidx);
-                                    if (isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getH()) && Float.valueOf(gatewayTHbean.getH()) != -1) {
                                         hy.add(new Entry(idx2 * 100, Float.valueOf(gatewayTHbean.getH()), "湿度"));
                                     }
-                                    if (isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1) {
+                                    if (StringUtils.isNumber(gatewayTHbean.getH2()) && Float.valueOf(gatewayTHbean.getH2()) != -1) {
                                         hy2.add(new Entry(idx2 * 100, Float.valueOf(gatewayTHbean.getH2()), "湿度"));
                                     }
                                 }
@@ -546,15 +546,6 @@ public class WarehouseChartAdapter extends BaseAdapter {
                 notifyDataSetChanged();
                 break;
             }
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

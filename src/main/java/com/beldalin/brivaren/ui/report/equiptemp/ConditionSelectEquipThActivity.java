@@ -386,7 +386,7 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
                 // temperature is checked, while the lower limit of -50 applies to any non-empty
                 // baseline, checked or not. Text that is not a whole number, such as 12.5, gets the
                 // same toast.
-                if (!TextUtils.isEmpty(baselineStr) && !isInteger(baselineStr) ||
+                if (!TextUtils.isEmpty(baselineStr) && !StringUtils.isInteger(baselineStr) ||
                         hasWd && !TextUtils.isEmpty(baselineStr) && Integer.valueOf(baselineStr) > 80 ||
                         (!TextUtils.isEmpty(baselineStr) && Integer.valueOf(baselineStr) < -50)) {
                     showToast(R.string.temperature_baseline_values_range_form_minus_50_to_80);
@@ -395,7 +395,7 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
 
                 // Same grouping as the temperature check: the limit of 95 is tested only when
                 // humidity is checked, the limit of 0 for any non-empty value.
-                if (!TextUtils.isEmpty(hlineStr) && !isInteger(hlineStr) ||
+                if (!TextUtils.isEmpty(hlineStr) && !StringUtils.isInteger(hlineStr) ||
                         hasHd && !TextUtils.isEmpty(hlineStr) && Integer.valueOf(hlineStr) > 95 ||
                         (!TextUtils.isEmpty(hlineStr) && Integer.valueOf(hlineStr) < 0)) {
                     showToast(R.string.humidity_baseline_values_range_form_minus_0_to_95);
@@ -650,15 +650,6 @@ public class ConditionSelectEquipThActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static boolean isInteger(String s) {
-        try {
-            Integer.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

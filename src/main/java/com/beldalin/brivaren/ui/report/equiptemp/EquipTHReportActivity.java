@@ -467,21 +467,21 @@ public class EquipTHReportActivity extends BaseActivity {
             // A temperature of -999 and a humidity of -1 are skipped, which leaves a gap in that
             // line instead of a plotted point. A reading that does not parse as a float, such as
             // the "" that optString gives for a missing key, is skipped in the same way.
-            if (isFloat(thLst.get(i).getT1()) && Float.valueOf(thLst.get(i).getT1()) != -999.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getT1()) && StringUtils.isNumber(thLst.get(i).getT1()) && Float.valueOf(thLst.get(i).getT1()) != -999.0f)
                 t1Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT1()), "温度"));
-            if (isFloat(thLst.get(i).getT2()) && Float.valueOf(thLst.get(i).getT2()) != -999.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getT2()) && StringUtils.isNumber(thLst.get(i).getT2()) && Float.valueOf(thLst.get(i).getT2()) != -999.0f)
                 t2Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT2()), "温度"));
-            if (isFloat(thLst.get(i).getT3()) && Float.valueOf(thLst.get(i).getT3()) != -999.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getT3()) && StringUtils.isNumber(thLst.get(i).getT3()) && Float.valueOf(thLst.get(i).getT3()) != -999.0f)
                 t3Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT3()), "温度"));
-            if (isFloat(thLst.get(i).getT4()) && Float.valueOf(thLst.get(i).getT4()) != -999.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getT4()) && StringUtils.isNumber(thLst.get(i).getT4()) && Float.valueOf(thLst.get(i).getT4()) != -999.0f)
                 t4Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getT4()), "温度"));
-            if (isFloat(thLst.get(i).getH1()) && Float.valueOf(thLst.get(i).getH1()) != -1.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getH1()) && StringUtils.isNumber(thLst.get(i).getH1()) && Float.valueOf(thLst.get(i).getH1()) != -1.0f)
                 h1Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH1()), "湿度"));
-            if (isFloat(thLst.get(i).getH2()) && Float.valueOf(thLst.get(i).getH2()) != -1.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getH2()) && StringUtils.isNumber(thLst.get(i).getH2()) && Float.valueOf(thLst.get(i).getH2()) != -1.0f)
                 h2Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH2()), "湿度"));
-            if (isFloat(thLst.get(i).getH3()) && Float.valueOf(thLst.get(i).getH3()) != -1.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getH3()) && StringUtils.isNumber(thLst.get(i).getH3()) && Float.valueOf(thLst.get(i).getH3()) != -1.0f)
                 h3Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH3()), "湿度"));
-            if (isFloat(thLst.get(i).getH4()) && Float.valueOf(thLst.get(i).getH4()) != -1.0f)
+            if (StringUtils.isNotEmpty(thLst.get(i).getH4()) && StringUtils.isNumber(thLst.get(i).getH4()) && Float.valueOf(thLst.get(i).getH4()) != -1.0f)
                 h4Line.add(new Entry(i * 100, Float.valueOf(thLst.get(i).getH4()), "湿度"));
         }
 
@@ -595,17 +595,6 @@ public class EquipTHReportActivity extends BaseActivity {
         areaTHChart.setMarker(mv); // Set the marker to the areaTHChart
         areaTHChart.invalidate();
         Log.i("msg", "after  areaTHChart.invalidate()");
-    }
-
-    private static boolean isFloat(String s) {
-        if (s == null)
-            return false;
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private LineDataSet generateLineData(ArrayList<Entry> entries, String label, int color, boolean isLeft) {

@@ -121,21 +121,21 @@ public class THchartFullSreenActivity extends FinalActivity {
 
                 if (hasWd) {
                     // -999 marks a missing temperature reading, which is not plotted.
-                    if (StringUtils.isNotEmpty(gateWayTHbean.getT()) && isNumber(gateWayTHbean.getT()) && Float.valueOf(gateWayTHbean.getT()) != -999) {
+                    if (StringUtils.isNotEmpty(gateWayTHbean.getT()) && StringUtils.isNumber(gateWayTHbean.getT()) && Float.valueOf(gateWayTHbean.getT()) != -999) {
                         float val = Float.valueOf(gateWayTHbean.getT());
                         // Each reading sits at x = i*100 by row index, so a skipped reading leaves
                         // its slot empty and the line joins its neighbours. With row 3 missing,
                         // the line runs straight from 200 to 400.
                         values1.add(new Entry(i * 100, val, "温度"));
                     }
-                    if (StringUtils.isNotEmpty(gateWayTHbean.getT2()) && isNumber(gateWayTHbean.getT2()) && Float.valueOf(gateWayTHbean.getT2()) != -999) {
+                    if (StringUtils.isNotEmpty(gateWayTHbean.getT2()) && StringUtils.isNumber(gateWayTHbean.getT2()) && Float.valueOf(gateWayTHbean.getT2()) != -999) {
                         float val = Float.valueOf(gateWayTHbean.getT2());
                         values2.add(new Entry(i * 100, val, "温度"));
                     }
 
                     // The baseline repeats at every row so the reference line spans the whole time
                     // range. A non-numeric baseline is skipped and no reference line is drawn.
-                    if (!StringUtils.isNull(baseline) && isNumber(baseline)) {
+                    if (!StringUtils.isNull(baseline) && StringUtils.isNumber(baseline)) {
                         float perVal = Float.valueOf(baseline);
                         tLine.add(new Entry(i * 100, perVal));
                     }
@@ -143,15 +143,15 @@ public class THchartFullSreenActivity extends FinalActivity {
                 // Humidity uses -1, not -999, as its missing-value mark.
                 if (hasHd) {
                     //湿度
-                    if (StringUtils.isNotEmpty(gateWayTHbean.getH()) && isNumber(gateWayTHbean.getH()) && Float.valueOf(gateWayTHbean.getH()) != -1) {
+                    if (StringUtils.isNotEmpty(gateWayTHbean.getH()) && StringUtils.isNumber(gateWayTHbean.getH()) && Float.valueOf(gateWayTHbean.getH()) != -1) {
                         float hd_val = Float.valueOf(gateWayTHbean.getH());
                         hValues1.add(new Entry(i * 100, hd_val, "湿度"));
                     }
-                    if (StringUtils.isNotEmpty(gateWayTHbean.getH2()) && isNumber(gateWayTHbean.getH2()) && Float.valueOf(gateWayTHbean.getH2()) != -1) {
+                    if (StringUtils.isNotEmpty(gateWayTHbean.getH2()) && StringUtils.isNumber(gateWayTHbean.getH2()) && Float.valueOf(gateWayTHbean.getH2()) != -1) {
                         float hd_val = Float.valueOf(gateWayTHbean.getH2());
                         hValues2.add(new Entry(i * 100, hd_val, "湿度"));
                     }
-                    if (!StringUtils.isNull(hline) && isNumber(hline)) {
+                    if (!StringUtils.isNull(hline) && StringUtils.isNumber(hline)) {
                         float perVal = Float.valueOf(hline);
                         hLine.add(new Entry(i * 100, perVal));
                     }
@@ -286,15 +286,6 @@ public class THchartFullSreenActivity extends FinalActivity {
         }
 
         return d;
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     public void toClose(View v) {

@@ -238,10 +238,10 @@ public class StoreTHReportScreenFullActivity extends BaseActivity {
                                 GatewayTHbean bean = thLst.get(k);
                                 // -999 marks a missing temperature and is skipped; humidity uses
                                 // -1 for the same purpose.
-                                if (isNumber(bean.getT()) && Float.valueOf(bean.getT()) != -999) {
+                                if (StringUtils.isNumber(bean.getT()) && Float.valueOf(bean.getT()) != -999) {
                                     tempValues.add(new Entry(c * 100, Float.valueOf(bean.getT()), "温度"));
                                 }
-                                if (isNumber(bean.getT2()) && Float.valueOf(bean.getT2()) != -999) {
+                                if (StringUtils.isNumber(bean.getT2()) && Float.valueOf(bean.getT2()) != -999) {
                                     tempValues2.add(new Entry(c * 100, Float.valueOf(bean.getT2()), "温度"));
                                 }
                             }
@@ -259,10 +259,10 @@ public class StoreTHReportScreenFullActivity extends BaseActivity {
                         if (hasHd) {
                             if (k != -1) {
                                 GatewayTHbean bean = thLst.get(k);
-                                if (isNumber(bean.getH()) && Float.valueOf(bean.getH()) != -1) {
+                                if (StringUtils.isNumber(bean.getH()) && Float.valueOf(bean.getH()) != -1) {
                                     humiValues.add(new Entry(c * 100, Float.valueOf(bean.getH()), "湿度"));
                                 }
-                                if (isNumber(bean.getH2()) && Float.valueOf(bean.getH2()) != -1) {
+                                if (StringUtils.isNumber(bean.getH2()) && Float.valueOf(bean.getH2()) != -1) {
                                     humiValues2.add(new Entry(c * 100, Float.valueOf(bean.getH2()), "湿度"));
                                 }
                             }
@@ -403,15 +403,6 @@ public class StoreTHReportScreenFullActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -207,9 +207,9 @@ public class WarehouseTHReportScreenFullActivity extends BaseActivity {
                         if (k != -1) {
                             GatewayTHbean gb = thLst.get(k);
                             // Readings equal to -999 are left out of the series.
-                            if(isNumber(gb.getT()) && Float.valueOf(gb.getT()) !=-999)
+                            if(StringUtils.isNumber(gb.getT()) && Float.valueOf(gb.getT()) !=-999)
                                 yLeftVal.add(new Entry((float) j * 100,Float.valueOf(gb.getT()), "温度"));
-                            if(isNumber(gb.getT2()) && Float.valueOf(gb.getT2()) !=-999)
+                            if(StringUtils.isNumber(gb.getT2()) && Float.valueOf(gb.getT2()) !=-999)
                                 yLeftVal2.add(new Entry((float) j * 100,Float.valueOf(gb.getT2()), "温度"));
 
 
@@ -228,9 +228,9 @@ public class WarehouseTHReportScreenFullActivity extends BaseActivity {
 
                             {
                                 // Humidity readings equal to -1 are left out.
-                                if(isNumber(gb.getH()) && Float.valueOf(gb.getH()) !=-1.0f)
+                                if(StringUtils.isNumber(gb.getH()) && Float.valueOf(gb.getH()) !=-1.0f)
                                 yrightVal.add(new Entry((float) j * 100, Float.valueOf(gb.getH()), "湿度"));//百分比
-                                if(isNumber(gb.getH2()) && Float.valueOf(gb.getH2()) !=-1.0f)
+                                if(StringUtils.isNumber(gb.getH2()) && Float.valueOf(gb.getH2()) !=-1.0f)
                                     yrightVal2.add(new Entry((float) j * 100, Float.valueOf(gb.getH2()), "湿度"));//百分比
 
                             }
@@ -347,15 +347,6 @@ public class WarehouseTHReportScreenFullActivity extends BaseActivity {
             e.printStackTrace();
         }
 }
-    private static boolean isNumber(String s) {
-        try {
-            Float.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
 public void clearData(){
        timeSet.clear();
 titleLst.clear();
