@@ -475,7 +475,7 @@ public class MenuReportActivity extends MyBaseActivity {
 			// firstime starts at 0, so the first press always shows the hint. A second press
 			// within 3000 ms exits.
 			if (distime > 3000) {// 三秒钟内再按一次退出
-				Toast.makeText(MenuReportActivity.this, "再按一次返回键退出", 0)
+				Toast.makeText(MenuReportActivity.this, "再按一次返回键退出", Toast.LENGTH_SHORT)
 						.show();
 				firstime = backtime;
 				// Returning true consumes the back key, so the activity stays open after the first

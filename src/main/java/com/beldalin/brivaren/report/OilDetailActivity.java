@@ -237,7 +237,7 @@ public class OilDetailActivity extends MyBaseActivity implements View.OnClickLis
                                     }
                                     initMpChartData();
                                 } else {
-                                    Toast.makeText(OilDetailActivity.this, "该车无油量明细数据", 1).show();
+                                    Toast.makeText(OilDetailActivity.this, "该车无油量明细数据", Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -323,7 +323,7 @@ public class OilDetailActivity extends MyBaseActivity implements View.OnClickLis
                                 TokenEnable2Login tokenNull = new TokenEnable2Login(OilDetailActivity.this);
                                 tokenNull.show();
                             } else {
-                                Toast.makeText(OilDetailActivity.this, jsonMarkers.getString("msg"), 1).show();
+                                Toast.makeText(OilDetailActivity.this, jsonMarkers.getString("msg"), Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (JSONException e) {
@@ -336,7 +336,7 @@ public class OilDetailActivity extends MyBaseActivity implements View.OnClickLis
 
                 @Override public void onFailure(Throwable t, String strMsg) {
                     prodia.dismiss();
-                    Toast.makeText(OilDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(OilDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception ex) {

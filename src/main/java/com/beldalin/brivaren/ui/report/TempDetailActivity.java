@@ -903,8 +903,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                                     if ((mWayNum & 128) == 128)
                                         isT8 = true;
                                 } else {
-                                    // 1 is the value of Toast.LENGTH_LONG.
-                                    Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", 1).show();
+                                    Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
                                 }
                             }
                             if (obj.has("tempArr")) {
@@ -1040,7 +1039,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                                     tempAnalyLay.setVisibility(View.GONE);
                                     fullScreenTv.setVisibility(View.GONE);
                                     lstOrChartTv.setVisibility(View.INVISIBLE);
-                                    Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", 1).show();
+                                    Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -1098,7 +1097,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                         } else if ("7".equals(obj.optString("status"))) {
                             new TokenEnable2Login(TempDetailActivity.this).show();
                         } else {
-                            Toast.makeText(TempDetailActivity.this, obj.optString("msg"), 1).show();
+                            Toast.makeText(TempDetailActivity.this, obj.optString("msg"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         Log.e("msg", e.getMessage());
@@ -1112,7 +1111,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     stopDialog();
-                    Toast.makeText(TempDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(TempDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e1) {
@@ -1175,7 +1174,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                         if ((mWayNum & 128) == 128)
                             isT8 = true;
                     } else {
-                        Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", 1).show();
+                        Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -1328,7 +1327,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                         tempAnalyLay.setVisibility(View.GONE);
                         fullScreenTv.setVisibility(View.GONE);
                         lstOrChartTv.setVisibility(View.INVISIBLE);
-                        Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", 1).show();
+                        Toast.makeText(TempDetailActivity.this, "该车无温度明细数据", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -1501,8 +1500,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                             p.setexcelName(fileName);
                             p.setexcelSize(fileSize);
                         } else {
-                            // 0 is the value of Toast.LENGTH_SHORT.
-                            Toast.makeText(TempDetailActivity.this, jsonObject.optString("msg"), 0).show();
+                            Toast.makeText(TempDetailActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         return;
@@ -1736,7 +1734,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onError(Throwable t, boolean b) {
                     stopDialog();
-                    Toast.makeText(TempDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(TempDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
