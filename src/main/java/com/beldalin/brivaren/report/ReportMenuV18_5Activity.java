@@ -559,9 +559,8 @@ public class ReportMenuV18_5Activity extends FinalActivity {
     private static final int SEL_REGNAME=33;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled picker or any other request code falls through to
-        // super only.
-        if(-1 == resultCode && SEL_REGNAME == requestCode){
+        // A cancelled picker or any other request code falls through to super only.
+        if(RESULT_OK == resultCode && SEL_REGNAME == requestCode){
             Intent iaLine=new Intent(this,CarRunRecordsLstActivity.class);
             // The outgoing keys are spelled "vechileId"/"vechileName" while the incoming ones are
             // "vehicleId"/"vehicleName". The receiving screen must use the first spelling.

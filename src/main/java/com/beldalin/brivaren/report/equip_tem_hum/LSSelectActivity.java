@@ -201,8 +201,8 @@ public class LSSelectActivity extends MyBaseActivity {
 		mIntent.putExtra("names", names);
 		mIntent.putExtra("lCount", lCount);
 
-		// -1 is Activity.RESULT_OK, which the caller checks before reading the extras.
-		this.setResult(-1, mIntent);
+		// The caller checks RESULT_OK before reading the extras.
+		this.setResult(RESULT_OK, mIntent);
 		this.finish();
 	}
 

@@ -292,7 +292,7 @@ public class ConditionSelectInOutAreaActivity extends MyBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK (-1) with a non-null intent and extras changes any field. A cancel keeps
 		// the previous choices.
-		if (-1 != resultCode) {
+		if (RESULT_OK != resultCode) {
 			return;
 		} else if (data == null) {
 			return;

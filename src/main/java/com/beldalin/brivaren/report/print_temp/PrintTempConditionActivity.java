@@ -801,9 +801,8 @@ public class PrintTempConditionActivity extends MyBaseActivity{
 		
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-			// -1 is Activity.RESULT_OK. Cancelled or empty results leave the current vehicle
-			// unchanged.
-			if (-1 != resultCode) {
+			// Cancelled or empty results leave the current vehicle unchanged.
+			if (RESULT_OK != resultCode) {
 				return;
 			}
 

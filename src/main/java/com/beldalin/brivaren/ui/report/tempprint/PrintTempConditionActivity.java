@@ -584,7 +584,7 @@ public class PrintTempConditionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 如果操作界面返回-1 则执行
-        if (-1 != resultCode) {
+        if (RESULT_OK != resultCode) {
             return;
         }
 
