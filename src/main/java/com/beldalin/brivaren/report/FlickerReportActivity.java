@@ -1098,8 +1098,7 @@ public class FlickerReportActivity extends MyBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case RESULT_OK: {
-                // 1 is SEL_REGNAME, the request code used by toSelRegname.
-                if (requestCode == 1) {
+                if (requestCode == SEL_REGNAME) {
                     String vid = data.getExtras().getString("vehicleId"); // 得到新Activity关闭后返回的数据
                     String regname = data.getExtras().getString("vehicleName"); // 得到新Activity关闭后返回的数据
                     carIdTv.setText(vid);
