@@ -299,9 +299,9 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void toLstOrChart(View view) {
-        // 0 is View.VISIBLE. The chart view and the list layout are kept mutually exclusive, and
+        // The chart view and the list layout are kept mutually exclusive, and
         // the toggle icon shows the view the user would switch to.
-        if (0 == chartScrollView.getVisibility()) {
+        if (View.VISIBLE == chartScrollView.getVisibility()) {
             chartScrollView.setVisibility(View.GONE);
             reportDataLay.setVisibility(View.VISIBLE);
             lstOrChartTv.setImageResource(R.mipmap.ic_chart);
