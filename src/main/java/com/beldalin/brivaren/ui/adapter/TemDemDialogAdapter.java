@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class TemDemDialogAdapter extends BaseAdapter {
         // The inflater is fetched only when a new row is inflated. Views are looked up on every
         // bind because there is no holder.
         if (view == null)
-            view = (inflater = (LayoutInflater) mActivity.getSystemService("layout_inflater"))
+            view = (inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.item_dialog_temperature_demande, null);
         TextView tv_areaname = (TextView) view.findViewById(R.id.tv_areaname);
         TextView tv_tem_range = (TextView) view.findViewById(R.id.tv_tem_range);

@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +49,8 @@ public class TempDetailItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null){
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. The inflater is
-            // fetched only when a new row is inflated.
-            inflater = (LayoutInflater)mActivity.getSystemService("layout_inflater");
+            // The inflater is fetched only when a new row is inflated.
+            inflater = (LayoutInflater)mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_temprature_detail,null);
         }
         TextView timeTv = (TextView)convertView.findViewById(R.id.tv_time);
