@@ -188,12 +188,9 @@ public class CustomSetLowSpeedDialog extends Dialog implements View.OnClickListe
         }
     }
 
-    /**
-     * param1 to param4 are high speed, quick speed, normal speed and continue time, in that order.
-     */
     public interface onItemViewClickListener {
         void cancel();
 
-        void sure(String param1, String param2, String param3, String param4);
+        void sure(String highspeedData, String quickspeedData, String normalspeedData, String continueTimeData);
     }
 }
