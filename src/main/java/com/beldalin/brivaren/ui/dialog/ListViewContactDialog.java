@@ -262,16 +262,16 @@ public class ListViewContactDialog extends Dialog {
                 } else {
                     clearImv.setVisibility(View.VISIBLE);
                     // matching names plus every contact that already has a channel selected
-                    List<ContactListBean> list1 = new ArrayList<>();
+                    List<ContactListBean> filteredList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         // The filtered list holds the same bean objects as the full list, so
                         // toggles made while filtering also change the full list.
                         if (list.get(i).getContactName().contains(text) || list.get(i).isMessage() || list.get(i).isEmail() || list.get(i).isWechat()) {
-                            list1.add(list.get(i));
+                            filteredList.add(list.get(i));
                         }
                     }
-                    if (list1.size() > 0) {
-                        adapter.setList(list1);
+                    if (filteredList.size() > 0) {
+                        adapter.setList(filteredList);
                         mListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {

@@ -118,16 +118,16 @@ public class ListViewDialog extends Dialog {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					List<AreaTypeListBean> list1 = new ArrayList<>();
+					List<AreaTypeListBean> filteredList = new ArrayList<>();
 					for (int i = 0; i < list.size(); i++) {
 						// The search matches on category name only. Clearing the text restores the
 						// full list.
 						if (list.get(i).getCategoryName().contains(text)) {
-							list1.add(list.get(i));
+							filteredList.add(list.get(i));
 						}
 					}
 					if(adapter!=null){
-						adapter.setList(list1);
+						adapter.setList(filteredList);
 						adapter.notifyDataSetChanged();
 					}
 				}

@@ -113,11 +113,11 @@ public class NotificationTemperateDialog extends Dialog {
                 // change, e.g. "温度" keeps "冷链温度" and drops "冷链". Empty text shows the full list
                 // object itself. getName must not return null.
                 if(!StringUtils.isNull(searchStr)){
-                    List<BaseBean> list1 = new ArrayList<>();
+                    List<BaseBean> filteredList = new ArrayList<>();
                     for(BaseBean bean : list){
-                        if(bean.getName().contains(searchStr))list1.add(bean);
+                        if(bean.getName().contains(searchStr))filteredList.add(bean);
                     }
-                    adapter.setList(list1);
+                    adapter.setList(filteredList);
                 }else{
                     adapter.setList(list);
                 }
