@@ -135,9 +135,8 @@ public class ListViewStringDialog2 extends Dialog {
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // State 0 is SCROLL_STATE_IDLE. The position and offset are saved and restored
-                // only when scrolling stops.
-                if (i == 0) {
+                // The position and offset are saved and restored only when scrolling stops.
+                if (i == SCROLL_STATE_IDLE) {
                     lstViewPosition = mListView.getFirstVisiblePosition();
                     View itemView = mListView.getChildAt(0);
                     listViewItemTop = (itemView == null) ? 0 : itemView.getTop();
