@@ -134,9 +134,9 @@ public class ListViewStringDialog2 extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // The position and offset are saved and restored only when scrolling stops.
-                if (i == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     lstViewPosition = mListView.getFirstVisiblePosition();
                     View itemView = mListView.getChildAt(0);
                     listViewItemTop = (itemView == null) ? 0 : itemView.getTop();

@@ -184,9 +184,9 @@ public class NotificationTemperateDialog extends Dialog {
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int s) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Position and top offset are saved and reapplied only when scrolling stops.
-                if(s == SCROLL_STATE_IDLE){
+                if(scrollState == SCROLL_STATE_IDLE){
                     lstViewPosition = mListView.getFirstVisiblePosition();
                     View v = mListView.getChildAt(0);
                     listViewItemTop = (v == null) ? 0 : v.getTop();
