@@ -95,16 +95,16 @@ public class UpdateDialogBuilder {
             if(content.contains(",")){
                 String[] temps=content.split(",");
                 for(int i=0;i<temps.length;i++){
-                    View view1=activity.getLayoutInflater().inflate(R.layout.update_content_item,null);
-                    TextView textView=(TextView)view1.findViewById(R.id.tv_content);
+                    View rowView=activity.getLayoutInflater().inflate(R.layout.update_content_item,null);
+                    TextView textView=(TextView)rowView.findViewById(R.id.tv_content);
                     textView.setText(temps[i].trim());
-                    lay.addView(view1);
+                    lay.addView(rowView);
                 }
             }else{
-                View view1=activity.getLayoutInflater().inflate(R.layout.update_content_item,null);
-                TextView textView=(TextView)view1.findViewById(R.id.tv_content);
+                View rowView=activity.getLayoutInflater().inflate(R.layout.update_content_item,null);
+                TextView textView=(TextView)rowView.findViewById(R.id.tv_content);
                 textView.setText(content);
-                lay.addView(view1);
+                lay.addView(rowView);
             }
             Button btnSubmit = (Button)view.findViewById(R.id.btn_submit);
             btnSubmit.setText(str_submit);
@@ -118,12 +118,12 @@ public class UpdateDialogBuilder {
                         onSubmitClickListener.onSubmitClick();
                     }
                     ApkDownLoadingDialog lodingdialog=new ApkDownLoadingDialog(activity);
-                    View view1 = lodingdialog.show();
+                    View loadingView = lodingdialog.show();
                     // Layout params are set on the view returned by lodingdialog.show(), so the
                     // width applies after that dialog is created.
                     FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(w,ViewGroup.LayoutParams.WRAP_CONTENT);
-                    view1.setLayoutParams(lp);
-                    ProgressBar progressBar=(ProgressBar)view1.findViewById(R.id.progressBar);
+                    loadingView.setLayoutParams(lp);
+                    ProgressBar progressBar=(ProgressBar)loadingView.findViewById(R.id.progressBar);
                     DownloadUtil downloadUtil=new DownloadUtil(activity);
                     downloadUtil.download(0,apkUrl,progressBar,lodingdialog);
                 }  
