@@ -570,10 +570,10 @@ public class EventCarSpeekVoiceDialog {
 		dataBuffer.putShort((short) body.length); //数据长度
 		dataBuffer.put(body);
 		// Copies only the bytes written, position() of them, so the spare capacity is not sent.
-		byte[] temp1 = new byte[dataBuffer.position()];
+		byte[] packet = new byte[dataBuffer.position()];
 		((Buffer) dataBuffer).rewind();
-		dataBuffer.get(temp1);
-		return temp1;
+		dataBuffer.get(packet);
+		return packet;
 	}
 
 
