@@ -255,10 +255,10 @@ public class NotificationTemperateDialog extends Dialog {
         public View getView(final int i, View view, ViewGroup viewGroup) {
             // A fresh row is inflated on every call and convertView is ignored. The title, layout
             // and deleteImv fields therefore only hold the last row built.
-            View view1= LayoutInflater.from(context).inflate(R.layout.item_dialoglist_2, null);
-            title = (TextView) view1.findViewById(R.id.item_dialoglist_title);
-            layout = (LinearLayout) view1.findViewById(R.id.item_dialoglist_layout);
-            deleteImv = (ImageView) view1.findViewById(R.id.imv_delete);
+            View rowView= LayoutInflater.from(context).inflate(R.layout.item_dialoglist_2, null);
+            title = (TextView) rowView.findViewById(R.id.item_dialoglist_title);
+            layout = (LinearLayout) rowView.findViewById(R.id.item_dialoglist_layout);
+            deleteImv = (ImageView) rowView.findViewById(R.id.imv_delete);
             title.setText(list.get(i).getName());
             deleteImv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,7 +278,7 @@ public class NotificationTemperateDialog extends Dialog {
                     }
                 }
             });
-            return view1;
+            return rowView;
         }
     }
 
