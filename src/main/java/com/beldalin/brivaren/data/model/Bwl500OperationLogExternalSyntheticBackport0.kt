@@ -1,1 +1,0 @@
-package com.beldalin.brivaren.data.model
