@@ -164,13 +164,13 @@ public class BindTagScanSelectActivity extends MyBaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1632 && resultCode == -1) {
+        if (requestCode == 1632 && resultCode == RESULT_OK) {
             String qrCode = data.getStringExtra("qrCode");
             Log.i(TAG, "扫描二维码： " + qrCode);
 
             //判断当前扫描编码是否已经存在选中列表中,如果存在,提示重新扫描，不往列表添加
             checkScanGateCode(qrCode);
-        } else if (requestCode == SEL_TAGS && resultCode == -1) {
+        } else if (requestCode == SEL_TAGS && resultCode == RESULT_OK) {
             String tagIds = data.getStringExtra("tagIds");
             String tagCodes = data.getStringExtra("tagCodes");
             int poz = tagIds.split(",").length;

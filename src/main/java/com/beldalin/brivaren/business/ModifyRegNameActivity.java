@@ -174,8 +174,8 @@ public class ModifyRegNameActivity extends MyBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. A cancelled pick leaves the previous selection in place.
-		if(resultCode==-1&&requestCode==SEL_REGNAME)
+		// A cancelled pick leaves the previous selection in place.
+		if(resultCode==RESULT_OK&&requestCode==SEL_REGNAME)
 		{
 			selOldRegnameTv.setText(data.getStringExtra("carName"));
 			vechileIdTv.setText(data.getStringExtra("carId"));

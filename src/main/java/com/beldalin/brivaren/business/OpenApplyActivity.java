@@ -240,9 +240,9 @@ public class OpenApplyActivity extends MyBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. The id goes to the view that submission checks, and the name goes to
+		// The id goes to the view that submission checks, and the name goes to
 		// the visible label.
-		if (resultCode == -1 && requestCode == selCarCode) {
+		if (resultCode == RESULT_OK && requestCode == selCarCode) {
 			String terminalId = data.getExtras().getString("vehicleId");
 			String terminalCode = data.getExtras().getString("vehicleName");
 			carIdTv.setText(terminalId);

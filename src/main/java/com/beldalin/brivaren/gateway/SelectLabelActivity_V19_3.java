@@ -203,7 +203,7 @@ public class SelectLabelActivity_V19_3 extends MyBaseActivity {
 			intent.putExtra("lableIds", vehicleIds);
 			intent.putExtra("lableNames", vehicleNames);
 			intent.putExtra("routes", routes);
-			setResult(-1,intent);
+			setResult(RESULT_OK,intent);
 			finish();
 		}
 	}

@@ -240,7 +240,7 @@ public class ResumeSignActivity extends MyBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case PHOTO_GRAPH:
 				UserMsgSharedPreference userMsg = new UserMsgSharedPreference(
