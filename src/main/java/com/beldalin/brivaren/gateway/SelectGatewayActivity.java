@@ -127,7 +127,7 @@ public class SelectGatewayActivity extends MyBaseActivity {
 				// Clearing the text on focus loss fires afterTextChanged with an empty query. An
 				// empty string is contained in every name, so the full list comes back.
 				if (!hasFocus) {
-					layCommon.setVisibility(0);
+					layCommon.setVisibility(View.VISIBLE);
 					searchEdit.setText("");
 					clearImg.setVisibility(View.GONE);
 				} else {

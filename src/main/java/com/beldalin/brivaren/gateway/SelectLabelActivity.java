@@ -119,7 +119,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 				if (!hasFocus) {
 					// Clearing the text here fires afterTextChanged with an empty query, which
 					// matches every label and restores the full list.
-					layCommon.setVisibility(0);
+					layCommon.setVisibility(View.VISIBLE);
 					searchEdit.setText("");
 					clearImg.setVisibility(View.GONE);
 				} else {
