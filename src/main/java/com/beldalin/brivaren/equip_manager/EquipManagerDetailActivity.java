@@ -200,7 +200,7 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     hiddenLoadingDialog();
-                    Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -572,7 +572,7 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     hiddenLoadingDialog();
-                    Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -642,7 +642,7 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     hiddenLoadingDialog();
-                    Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -743,7 +743,7 @@ public class EquipManagerDetailActivity extends MyBaseActivity implements View.O
                         @Override
                         public void onFailure(Throwable t, String strMsg) {
                             hiddenLoadingDialog();
-                            Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                            Toast.makeText(EquipManagerDetailActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                         }
                     });
 

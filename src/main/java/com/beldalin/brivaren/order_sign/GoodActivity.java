@@ -215,7 +215,7 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
-					Toast.makeText(GoodActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+					Toast.makeText(GoodActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					hiddenLoadingDialog();
 				}
 			});
@@ -255,7 +255,7 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
-					Toast.makeText(GoodActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+					Toast.makeText(GoodActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					goodSignLstView.onRefreshComplete();
 					hiddenLoadingDialog();
 				}
@@ -370,11 +370,11 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 					finish();
 				}
 			} else {
-				Toast.makeText(GoodActivity.this, jo.getString("msg"), 1).show();
+				Toast.makeText(GoodActivity.this, jo.getString("msg"), Toast.LENGTH_LONG).show();
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(GoodActivity.this, "数据异常,请稍后再试", 1).show();
+			Toast.makeText(GoodActivity.this, "数据异常,请稍后再试", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -291,7 +291,7 @@ public class GateWaySelectActivity extends BaseActivity implements XListView.XLi
                 }
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
-                    Toast.makeText(GateWaySelectActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(GateWaySelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                     refreshLay.setVisibility(View.GONE);
                 }
 

@@ -308,7 +308,7 @@ public class TagsSelectActivity extends BaseActivity implements XListView.XListV
 
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
-                    Toast.makeText(TagsSelectActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+                    Toast.makeText(TagsSelectActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                     refreshLay.setVisibility(View.GONE);
                 }
 

@@ -488,7 +488,7 @@ public class FollowGoodsOrderActivity extends BaseActivity implements XListView.
 							}
 
 						} else {
-							Toast.makeText(FollowGoodsOrderActivity.this, res.getString("msg"), 1).show();
+							Toast.makeText(FollowGoodsOrderActivity.this, res.getString("msg"), Toast.LENGTH_LONG).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
