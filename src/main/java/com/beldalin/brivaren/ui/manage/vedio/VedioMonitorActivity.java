@@ -376,7 +376,7 @@ public class VedioMonitorActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 200: {
+            case REQUEST_PERMISSION_RECORD: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openEquipVoice();
@@ -418,7 +418,7 @@ public class VedioMonitorActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(VedioMonitorActivity.this,
                     Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 200);
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_RECORD);
             } else {
                 openEquipVoice();
             }
@@ -478,7 +478,7 @@ public class VedioMonitorActivity extends BaseActivity {
             E6Log.d(TAG, "channel:" + channel);
             setSelVehicleData(channel);
             chk_all.setChecked(false);
-        } else if (requestCode == 120 && resultCode == RESULT_OK) { // 从详情页返回
+        } else if (requestCode == VedioMonitorDetailActivity.FINISH_VIDEO_MONITOR_RST && resultCode == RESULT_OK) { // 从详情页返回
             // Code 120 is the detail page started by navigateToVedioDetail. The channels are
             // reopened first, then the quality switch is sent for the channel last opened in
             // detail.
@@ -2229,7 +2229,7 @@ public class VedioMonitorActivity extends BaseActivity {
         bundle.putString("placeName", mModelVehicle == null ? "" : mModelVehicle.getPlaceName());
 
         intent.putExtras(bundle);
-        startActivityForResult(intent, 120);
+        startActivityForResult(intent, VedioMonitorDetailActivity.FINISH_VIDEO_MONITOR_RST);
     }
 
     /**
