@@ -337,9 +337,9 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
      * onRequestPermissionsResult. Every granted path goes on to the vehicle status check.
      */
     private void checkRecordPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 100);
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_RECORD);
             } else {
                 //已授权
                 requestVehicleStatus();
