@@ -84,7 +84,7 @@ public class ZhbSelectActivity extends MyBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (zhbSelAdapter != null) {
-					ZhbBean zhbBean = (ZhbBean) zhbSelAdapter.getZhbLst().get(position);
+					ZhbBean zhbBean = zhbSelAdapter.getZhbLst().get(position);
 					final String zhbId = zhbBean.getZhbId();
 					final String zhbCode = zhbBean.getZhbCode();
 					CommonAlertDialog ad = new CommonAlertDialog(ZhbSelectActivity.this, "提示", "确认要绑定追货宝[" + zhbCode + "]?");

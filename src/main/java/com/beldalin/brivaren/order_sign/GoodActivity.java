@@ -275,16 +275,16 @@ public class GoodActivity extends MyBaseActivity implements XListView.XListViewL
 				int fatherIndex = data.getIntExtra("pIndex", 0);
 				int childIndex = data.getIntExtra("cIndex", 0);
 				List<GoodBean> lst = goodAdapter.getGbLst();
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodNums(goodNumBean.getGoodNums());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodNumsPS(goodNumBean.getGoodNumsPS());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodNumsJS(goodNumBean.getGoodNumsJS());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodWeight(goodNumBean.getGoodWeight());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodWeightPS(goodNumBean.getGoodWeightPS());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodWeightJS(goodNumBean.getGoodWeightJS());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodVolum(goodNumBean.getGoodVolum());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodVolumPS(goodNumBean.getGoodVolumPS());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodVolumJS(goodNumBean.getGoodVolumJS());
-				((GoodNumBean) (((GoodBean) lst.get(fatherIndex)).getGnbLst().get(childIndex))).setGoodRemark(goodNumBean.getGoodRemark());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodNums(goodNumBean.getGoodNums());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodNumsPS(goodNumBean.getGoodNumsPS());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodNumsJS(goodNumBean.getGoodNumsJS());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodWeight(goodNumBean.getGoodWeight());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodWeightPS(goodNumBean.getGoodWeightPS());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodWeightJS(goodNumBean.getGoodWeightJS());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodVolum(goodNumBean.getGoodVolum());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodVolumPS(goodNumBean.getGoodVolumPS());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodVolumJS(goodNumBean.getGoodVolumJS());
+				lst.get(fatherIndex).getGnbLst().get(childIndex).setGoodRemark(goodNumBean.getGoodRemark());
 				goodAdapter.setGbLst(lst);
 				goodAdapter.notifyDataSetChanged();
 			}

@@ -105,7 +105,7 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
                 WarehouseSelBean ssb;
                 if (warehouseSelAdapter != null && arg2 - 1 < warehouseSelAdapter.getSsbLst().size()) {
                     // 列表有下拉刷新头部，位置需减一
-                    ssb = (WarehouseSelBean) warehouseSelAdapter.getSsbLst().get(arg2 - 1);
+                    ssb = warehouseSelAdapter.getSsbLst().get(arg2 - 1);
                     Intent intent = new Intent(WarehouseSelectActivity.this, WarehouseDetailActivity.class);
                     intent.putExtra("corpId", ssb.getCorpId());
                     intent.putExtra("warehouseId", ssb.getWarehouseId());

@@ -489,7 +489,7 @@ public class StoreTHDetailActivity extends MyBaseActivity {
         wl.format = PixelFormat.TRANSLUCENT;
         wl.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;//注意：子窗口必须是这个
         wl.token = bin;
-        maskView = (View) new View(this);
+        maskView = new View(this);
         maskView.setBackgroundColor(Color.argb(0x7f, 0x0, 0x0, 0x0));
         maskView.setFitsSystemWindows(false);
         maskView.setOnKeyListener(new View.OnKeyListener() {

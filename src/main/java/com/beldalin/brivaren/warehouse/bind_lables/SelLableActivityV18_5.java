@@ -188,7 +188,7 @@ public class SelLableActivityV18_5 extends MyBaseActivity{
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								// The position indexes the adapter's current list, so it resolves
 								// correctly after filtering.
-								TagSelBean tagBean = (TagSelBean)lableAdapter.getTbLst().get(position);
+								TagSelBean tagBean = lableAdapter.getTbLst().get(position);
 								String lableCode = tagBean.getTagEquipCode();
 								String lableId = tagBean.getTagEquipId();
 								String ownDepart = tagBean.getOwnDepart();

@@ -246,7 +246,7 @@ public class EquipManagerLstActivity extends BaseActivity implements XListView.X
 					Intent i = new Intent(EquipManagerLstActivity.this, EquipManagerDetailActivity.class);
 					// XListView positions run one ahead of the adapter's list, so position 1 maps
 					// to getEmbLst().get(0).
-					i.putExtra("equipId", ((EquipManagerBean) equipManagerAdapter.getEmbLst().get(position - 1)).getEquipId());
+					i.putExtra("equipId", equipManagerAdapter.getEmbLst().get(position - 1).getEquipId());
 					startActivity(i);
 				}
 			}

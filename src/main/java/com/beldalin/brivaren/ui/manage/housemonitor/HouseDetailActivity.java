@@ -356,7 +356,7 @@ public class HouseDetailActivity extends BaseActivity implements XListView.XList
                 locationId = item.getLocationId();
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < item.getStorageMonitorPointList().size(); i++) {
-                    pointId = ((HouseDetailBean2.ResultBean.DataBeanX.DataBean.StorageMonitorPointListBean) item.getStorageMonitorPointList().get(i)).getPointId();
+                    pointId = item.getStorageMonitorPointList().get(i).getPointId();
                     // areaId is a ';'-joined list of "locationId,pointId" pairs, e.g. location 7
                     // with points 11 and 12 gives "7,11;7,12".
                     sb.append(new StringBuffer().append(locationId).append(",").append(pointId).toString());

@@ -171,7 +171,7 @@ public class OrderMonitorActivity extends BaseActivity implements XListView.XLis
                         || position - 1 >= orderMonitorAdapter.getOmbLst().size()) {
                     return;
                 }
-                OrderMonitorBean ombi = (OrderMonitorBean) orderMonitorAdapter.getOmbLst().get(position - 1);
+                OrderMonitorBean ombi = orderMonitorAdapter.getOmbLst().get(position - 1);
                 // Sub-status 1500 or 1300 shows a message instead of opening the detail screen; a
                 // non-numeric sub-status throws here.
                 if(Integer.valueOf(ombi.getSubStatus()) == 1500){

@@ -87,7 +87,7 @@ public class StoreSelectActivity extends BaseActivity implements XListView.XList
                 // nothing.
                 if (storeSelAdapter != null && position - 1 < storeSelAdapter.getSsbLst().size()) {
                     // position is offset by the list header
-                    StoreSelBean ssb = (StoreSelBean) storeSelAdapter.getSsbLst().get(position - 1);
+                    StoreSelBean ssb = storeSelAdapter.getSsbLst().get(position - 1);
                     Intent intent = new Intent(StoreSelectActivity.this, StoreDetailActivity.class);
                     intent.putExtra("corpId", ssb.getCorpId());
                     intent.putExtra("storeId", ssb.getStoreId());
