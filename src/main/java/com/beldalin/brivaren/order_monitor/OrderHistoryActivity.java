@@ -497,8 +497,7 @@ public class OrderHistoryActivity extends MyBaseActivity {
         converter.from(CoordinateConverter.CoordType.GPS);
         // sourceLatLng待转换坐标点
         converter.coord(source);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     //获取车辆轨迹

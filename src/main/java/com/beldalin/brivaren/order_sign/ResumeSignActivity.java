@@ -338,8 +338,7 @@ public class ResumeSignActivity extends MyBaseActivity {
 	public String getImageFileName() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss_SS");
 		Timestamp t = new Timestamp(System.currentTimeMillis());
-		String name = sdf.format(t) + ".jpg";
-		return name;
+		return sdf.format(t) + ".jpg";
 	}
 
 	public Uri getImageFileUri(String filePath) {

@@ -481,8 +481,7 @@ public class OrderGoodsHistoryActivity extends FragmentActivity implements ViewP
         converter.from(CoordinateConverter.CoordType.GPS);
         // sourceLatLng待转换坐标
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     public void getHistoryByIndex(int position){

@@ -97,8 +97,7 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mViewBinding = FragmentSecurityDealBinding.inflate(inflater, container, false);
-        View view = mViewBinding.getRoot();
-        return view;
+        return mViewBinding.getRoot();
     }
 
     /**
