@@ -791,7 +791,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
                 intent.putExtra("vechileId", data.getExtras().getString("vehicleId"));
                 intent.putExtra("vechileName", data.getExtras().getString("vehicleName"));
                 startActivity(intent);
-            } else if (1632 == requestCode) {
+            } else if (E6CaptureInterface.ACTIVITY_RESULT_CAPTURE == requestCode) {
                 String qrCode = data.getStringExtra("qrCode");
                 initEquipInfo(qrCode);
             } else if (REQUEST_VEHICLE_SELECT == requestCode) {

@@ -93,7 +93,7 @@ public class ElecLockScanActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1632) {
+        if (resultCode == RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {
             String str = data.getStringExtra("qrCode");
             Log.i("msg", str);
             toGetLockPwd(str);

@@ -280,7 +280,7 @@ public class GetLockPwdActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1632) {
+        if (resultCode == RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {
             String str = data.getStringExtra("qrCode");
             Log.i("msg", str);
             lockCode = str;

@@ -656,7 +656,7 @@ public class TTBlockActivity extends BaseBindActivity<ActivityTtBloockBinding> i
         // Runs for every activity result, so scanning resumes even when the camera was cancelled.
         this.mBLEHelper.scanSwitch(true);
         // Only a successful result with request code 1632 carries a QR code.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1632) {
+        if (resultCode == Activity.RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {
             String qrcode = data.getStringExtra("qrCode");
             BleLog.i("二维码扫到的信息是" + qrcode);
             if (!TextUtils.isEmpty(qrcode)) {

@@ -116,7 +116,7 @@ public class ElecLockScanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 1632: 扫码界面的请求码
-        if (resultCode == RESULT_OK && requestCode == 1632) {//获取返回值
+        if (resultCode == RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {//获取返回值
             toGetLockPwd(data.getStringExtra("qrCode"));//解码的得二维码
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -295,7 +295,7 @@ public class GetLockPwdActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1632: 扫码界面的请求码
-        if (resultCode == RESULT_OK && requestCode == 1632) {//获取返回值
+        if (resultCode == RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {//获取返回值
             final String str = data.getStringExtra("qrCode");//解码的得二维码
             Log.i("msg", str);
             lockCode = str;
