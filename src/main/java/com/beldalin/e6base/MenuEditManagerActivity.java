@@ -332,19 +332,19 @@ public class MenuEditManagerActivity extends MyBaseActivity {
     private void initBaseinfoMenu(){
         List<MenuItemBean> usAddlist = new ArrayList<MenuItemBean>();
         if(null != hasLst) {
-            int i01 = 0, i02 = 0;
+            int hasWlqy = 0, hasClda = 0;
             String indexTag = "";
             for (int i = 0; i < hasLst.size(); i++) {
                 indexTag = hasLst.get(i).getIndexTag();
                 // Each flag becomes 1 if its tag appears anywhere in hasLst. Duplicate tags in
                 // hasLst therefore count once.
-                if ("INDEX_WLQY".equals(indexTag)) { i01 = 1; }
-                if ("INDEX_CLDA".equals(indexTag)) { i02 = 1; }
+                if ("INDEX_WLQY".equals(indexTag)) { hasWlqy = 1; }
+                if ("INDEX_CLDA".equals(indexTag)) { hasClda = 1; }
             }
-            if (i01 == 0) {
+            if (hasWlqy == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_WLQY", 121));
             }
-            if (i02 == 0) {
+            if (hasClda == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_CLDA", 119));
             }
         }
@@ -371,34 +371,34 @@ public class MenuEditManagerActivity extends MyBaseActivity {
 
         if(null != hasLst) {
 
-            int i01 = 0, i02 = 0, i03 = 0, i04 = 0, i05 = 0, i06 = 0;
+            int hasCLJK = 0, hasQYCL = 0, hasCLDH = 0, hasGJHF = 0, hasXSJL = 0, hasCXWD = 0;
             String indexTag = "";
             for (int i = 0; i < hasLst.size(); i++) {
                 indexTag = hasLst.get(i).getIndexTag();
-                if ("INDEX_CLJK".equals(indexTag)) { i01 = 1; }
-                if ("INDEX_QYCL".equals(indexTag)) { i02 = 1; }
-                if ("INDEX_CLDH".equals(indexTag)) { i03 = 1; }
-                if ("INDEX_GJHF".equals(indexTag)) { i04 = 1; }
-                if ("INDEX_XSJL".equals(indexTag)) { i05 = 1; }
-                if ("INDEX_CXWD".equals(indexTag)) { i06 = 1; }
+                if ("INDEX_CLJK".equals(indexTag)) { hasCLJK = 1; }
+                if ("INDEX_QYCL".equals(indexTag)) { hasQYCL = 1; }
+                if ("INDEX_CLDH".equals(indexTag)) { hasCLDH = 1; }
+                if ("INDEX_GJHF".equals(indexTag)) { hasGJHF = 1; }
+                if ("INDEX_XSJL".equals(indexTag)) { hasXSJL = 1; }
+                if ("INDEX_CXWD".equals(indexTag)) { hasCXWD = 1; }
             }
 
-            if (i01 == 0) {
+            if (hasCLJK == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_CLJK", 109));
             }
-            if (i02 == 0) {
+            if (hasQYCL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_QYCL", 109));
             }
-            if (i03 == 0) {
+            if (hasCLDH == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_CLDH", 109));
             }
-            if (i04 == 0) {
+            if (hasGJHF == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_GJHF", 110));
             }
-            if (i05 == 0) {
+            if (hasXSJL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_XSJL", 35));
             }
-            if (i06 == 0) {
+            if (hasCXWD == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_CXWD", 68));
             }
         }
@@ -422,27 +422,27 @@ public class MenuEditManagerActivity extends MyBaseActivity {
     private void initSecurityVedioMenu(){
         List<MenuItemBean> usAddlist = new ArrayList<MenuItemBean>();
         if(null != hasLst) {
-            int i01 = 0, i02 = 0, i03 = 0, i04 = 0;
+            int hasSPJK = 0, hasSPHF = 0, hasSPBB = 0, hasAQSJ = 0;
             String indexTag = "";
             for (int i = 0; i < hasLst.size(); i++) {
                 indexTag = hasLst.get(i).getIndexTag();
-                if ("INDEX_SPJK".equals(indexTag)) { i01 = 1; }
-                if ("INDEX_SPHF".equals(indexTag)) { i02 = 1; }
-                if ("INDEX_SPBB".equals(indexTag)) { i03 = 1; }
-                if ("INDEX_AQSJ".equals(indexTag)) { i04 = 1; }
+                if ("INDEX_SPJK".equals(indexTag)) { hasSPJK = 1; }
+                if ("INDEX_SPHF".equals(indexTag)) { hasSPHF = 1; }
+                if ("INDEX_SPBB".equals(indexTag)) { hasSPBB = 1; }
+                if ("INDEX_AQSJ".equals(indexTag)) { hasAQSJ = 1; }
             }
 
-            if (i01 == 0) {
+            if (hasSPJK == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_SPJK", 3037));
             }
 
-            if (i02 == 0) {
+            if (hasSPHF == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_SPHF", 3037));
             }
-            if (i03 == 0) {
+            if (hasSPBB == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_SPBB", 65));
             }
-            if (i04 == 0) {
+            if (hasAQSJ == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_AQSJ", 3483));
             }
         }
@@ -463,23 +463,23 @@ public class MenuEditManagerActivity extends MyBaseActivity {
     private void initChasingGoodsMenu(){
         List<MenuItemBean> usAddlist = new ArrayList<MenuItemBean>();
         if(null != hasLst) {
-            int i01 = 0, i02 = 0, i03 = 0;
+            int hasSBGL = 0, hasZHDD = 0, hasLFGL = 0;
             String indexTag = "";
             for (int i = 0; i < hasLst.size(); i++) {
                 indexTag = hasLst.get(i).getIndexTag();
-                if ("INDEX_SBGL".equals(indexTag)) { i01 = 1; }
-                if ("INDEX_ZHDD".equals(indexTag)) { i02 = 1; }
-                if ("INDEX_LFGL".equals(indexTag)) { i03 = 1; }
+                if ("INDEX_SBGL".equals(indexTag)) { hasSBGL = 1; }
+                if ("INDEX_ZHDD".equals(indexTag)) { hasZHDD = 1; }
+                if ("INDEX_LFGL".equals(indexTag)) { hasLFGL = 1; }
             }
-            if (i01 == 0) {
+            if (hasSBGL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_SBGL", 3179));
             }
 
-            if (i02 == 0) {
+            if (hasZHDD == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_ZHDD", 3122));
             }
 
-            if (i03 == 0) {
+            if (hasLFGL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_LFGL", 3640));
             }
         }
@@ -502,32 +502,32 @@ public class MenuEditManagerActivity extends MyBaseActivity {
         List<MenuItemBean> usAddlist = new ArrayList<MenuItemBean>();
         if(null != hasLst) {
 
-            int i01 = 0, i02 = 0, i03 = 0, i04 = 0, i05 = 0;
+            int hasMFGL = 0, hasCKJK = 0, hasMDJK = 0, hasCKGL = 0, hasMDGL = 0;
             String indexTag = "";
             for (int i = 0; i < hasLst.size(); i++) {
                 indexTag = hasLst.get(i).getIndexTag();
-                if ("INDEX_MFGL".equals(indexTag)) { i01 = 1; }
-                if ("INDEX_CKJK".equals(indexTag)) { i02 = 1; }
-                if ("INDEX_MDJK".equals(indexTag)) { i03 = 1; }
+                if ("INDEX_MFGL".equals(indexTag)) { hasMFGL = 1; }
+                if ("INDEX_CKJK".equals(indexTag)) { hasCKJK = 1; }
+                if ("INDEX_MDJK".equals(indexTag)) { hasMDJK = 1; }
 
-                if ("INDEX_CKGL".equals(indexTag)) { i04 = 1; }
-                if ("INDEX_MDGL".equals(indexTag)) { i05 = 1; }
+                if ("INDEX_CKGL".equals(indexTag)) { hasCKGL = 1; }
+                if ("INDEX_MDGL".equals(indexTag)) { hasMDGL = 1; }
             }
-            if (i01 == 0) {
+            if (hasMFGL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_MFGL", 1617));
             }
 
-            if (i02 == 0) {
+            if (hasCKJK == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_CKJK", 1675));
             }
-            if (i03 == 0) {
+            if (hasMDJK == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_MDJK", 3660));
             }
 
-            if (i04 == 0) {
+            if (hasCKGL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_CKGL", 2357));
             }
-            if (i05 == 0) {
+            if (hasMDGL == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_MDGL", 2857));
             }
         }
@@ -547,22 +547,22 @@ public class MenuEditManagerActivity extends MyBaseActivity {
     private void initOrderMenu(){
         List<MenuItemBean> usAddlist = new ArrayList<MenuItemBean>();
         if(null != hasLst) {
-            int i01 = 0, i02 = 0, i03 = 0;
+            int hasDDJK = 0, hasJHJK = 0, hasMDQS = 0;
             String indexTag = "";
             for (int i = 0; i < hasLst.size(); i++) {
                 indexTag = hasLst.get(i).getIndexTag();
-                if ("INDEX_DDJK".equals(indexTag)) { i01 = 1; }
-                if ("INDEX_JHJK".equals(indexTag)) { i02 = 1; }
-                if ("INDEX_MDQS".equals(indexTag)) { i03 = 1; }
+                if ("INDEX_DDJK".equals(indexTag)) { hasDDJK = 1; }
+                if ("INDEX_JHJK".equals(indexTag)) { hasJHJK = 1; }
+                if ("INDEX_MDQS".equals(indexTag)) { hasMDQS = 1; }
             }
-            if (i01 == 0) {
+            if (hasDDJK == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_DDJK", 1860));
             }
 
-            if (i02 == 0) {
+            if (hasJHJK == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_JHJK", 1844));
             }
-            if (i03 == 0) {
+            if (hasMDQS == 0) {
                 usAddlist.add(DefaultHomeMenu.getItemBean(this, "INDEX_MDQS", 1862));
             }
         }
