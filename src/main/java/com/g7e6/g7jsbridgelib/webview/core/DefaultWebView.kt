@@ -35,8 +35,7 @@ class DefaultWebView(val mContext: Context) : WebViewCompat<WebView?>() {
     }
 
     init {
-        // -1 is MATCH_PARENT for both width and height.
-        mBinding.webView.addView(mWebView, ViewGroup.LayoutParams(-1, -1))
+        mBinding.webView.addView(mWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mWebView.setWebViewClient(InnerWebViewClient())
         mWebView.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String) {
