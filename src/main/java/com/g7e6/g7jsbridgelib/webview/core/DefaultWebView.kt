@@ -92,13 +92,11 @@ class DefaultWebView(val mContext: Context) : WebViewCompat<WebView?>() {
     }
 
     override fun canGoForward(): Boolean {
-        val canForward: Boolean = mWebView.canGoForward()
-        return canForward
+        return mWebView.canGoForward()
     }
 
     override fun getWrappedWebView(): ViewGroup {
-        val view = mBinding.root as ViewGroup
-        return view
+        return mBinding.root as ViewGroup
     }
 
     override fun getImplWebView(): WebView? {
