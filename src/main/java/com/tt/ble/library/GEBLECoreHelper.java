@@ -184,21 +184,21 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
             @Override
             public void onScanning(BleDevice result) {
                 byte[] scanRecord = result.getScanRecord();
-                String localName2 = result.getMac();
-                String localName1 = result.getName();
+                String mac = result.getMac();
+                String localName = result.getName();
                 Map<String, String> permissions = null;
                 //typeDeviceName 一般就是名称，E6_Lock 或 88:4A 开头的 MAC 对应的就是去掉冒号的mac
-                BleLog.i("蓝牙扫到的设备是===xxxxxxxx===" + result.getName() + "<---->" + (TextUtils.isEmpty(result.getMac()) ? "" : localName2));
+                BleLog.i("蓝牙扫到的设备是===xxxxxxxx===" + result.getName() + "<---->" + (TextUtils.isEmpty(result.getMac()) ? "" : mac));
                 // The permission lookup key is the MAC without colons for names containing "E6_Lock" or MACs
                 // containing "88:4A", and the advertised name otherwise. For example,
                 // "88:4A:12:34:56:78" becomes "884A12345678". An advert with no name gets no
                 // permissions.
                 String typeDeviceName = "";
-                if (!TextUtils.isEmpty(localName1)) {
-                    if (localName1.contains("E6_Lock") || localName2.contains("88:4A")) {//这类设备根据MAC做映射关系
-                        typeDeviceName = localName2.replace(":", "");
+                if (!TextUtils.isEmpty(localName)) {
+                    if (localName.contains("E6_Lock") || mac.contains("88:4A")) {//这类设备根据MAC做映射关系
+                        typeDeviceName = mac.replace(":", "");
                     } else {
-                        typeDeviceName = localName1;
+                        typeDeviceName = localName;
                     }
                     //获取用于判断应该进了的锁
                     permissions = G7E6LockUtils.getTTPermissions(mListBloock, typeDeviceName);
@@ -235,11 +235,11 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                 if (permissions == null) {
                     permissions = new HashMap<>();
                 }
-                String uniqueKey = (bloockResultModel.getManufacturer().endsWith("54") || bloockResultModel.getManufacturer().endsWith("55")) ? localName1 : localName2.replace(":", "");
+                String uniqueKey = (bloockResultModel.getManufacturer().endsWith("54") || bloockResultModel.getManufacturer().endsWith("55")) ? localName : mac.replace(":", "");
                 // mDeviceUniqueInfo and mBleDeviceList are read by the same index at 241, so every
                 // entry must be added to both lists in the same branch and in the same order.
                 if (mDeviceUniqueInfo.contains(uniqueKey) == false) {//新发现的设备
-                    bloockResultModel.setMac(localName2);
+                    bloockResultModel.setMac(mac);
                     bloockResultModel.setVehicle(permissions.get("vehicle"));
                     // vehicle is moved out of the map before the map is stored as the authority,
                     // so the authority holds only the remaining keys.
@@ -261,16 +261,16 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                             BleLog.i("广播给的锁当前的状态是" + initData);
                             bloockResultModel.setStateInit(initData);
                         }
-                        bloockResultModel.setLocalName(localName1);
-                        BleLog.d("添加到扫描列表的localName1:" + localName1);
+                        bloockResultModel.setLocalName(localName);
+                        BleLog.d("添加到扫描列表的localName1:" + localName);
                         // TT and TU entries are recorded under the advertised name, while E6LF
                         // entries use the MAC without colons.
-                        mDeviceUniqueInfo.add(localName1);
+                        mDeviceUniqueInfo.add(localName);
                     } else {
                         bloockResultModel.setDeviceType("E6LF");
-                        bloockResultModel.setLocalName(localName2.replace(":", ""));
-                        mDeviceUniqueInfo.add(localName2.replace(":", ""));
-                        BleLog.d("添加到扫描列表的localName2:" + localName2.replace(":", ""));
+                        bloockResultModel.setLocalName(mac.replace(":", ""));
+                        mDeviceUniqueInfo.add(mac.replace(":", ""));
+                        BleLog.d("添加到扫描列表的localName2:" + mac.replace(":", ""));
                         mLFLockUtils.parseInitData(bloockResultModel);
                     }
                     bloockResultModel.setDataTerminalId(permissions.get("dtdId"));
@@ -305,13 +305,13 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                             BleLog.i("广播给的锁当前的状态是" + initData);
                             bloockResultModel1.setStateInit(initData);
                         }
-                        bloockResultModel1.setMac(localName2);
+                        bloockResultModel1.setMac(mac);
                         bloockResultModel1.setVehicle(permissions.get("vehicle"));
                         permissions.remove("vehicle");
                         bloockResultModel1.setAuthority(permissions);
 
                         bloockResultModel1.setRssi(result.getRssi());
-                        bloockResultModel1.setLocalName(localName1);
+                        bloockResultModel1.setLocalName(localName);
                         try {
                             bloockResultModel1.setPowerStatus(Integer.parseInt(permissions.get("powerStatus")));
                         } catch (Exception e) {e.printStackTrace();}
