@@ -307,7 +307,7 @@ public class CarriageTemperatureActivity extends MyBaseActivity implements XList
 										if(carriageTempAdapter != null){
 											if(carriageTempAdapter.getCount()==recordCount){
 												removeFoot();
-												Toast.makeText(CarriageTemperatureActivity.this, "全部数据加载完成", 1).show();
+												Toast.makeText(CarriageTemperatureActivity.this, "全部数据加载完成", Toast.LENGTH_LONG).show();
 											}
 											carriageTempAdapter.notifyDataSetChanged();
 										}
@@ -320,11 +320,11 @@ public class CarriageTemperatureActivity extends MyBaseActivity implements XList
 									myAdapter.notifyDataSetChanged();
 								}
 							}else{
-								Toast.makeText(CarriageTemperatureActivity.this, jsonBjBeforTest.getString("msg"), 1).show();
+								Toast.makeText(CarriageTemperatureActivity.this, jsonBjBeforTest.getString("msg"), Toast.LENGTH_LONG).show();
 							}
 						}catch(JSONException e){
 							e.printStackTrace();
-							Toast.makeText(CarriageTemperatureActivity.this, "数据解析异常,请稍后再试", 1).show();
+							Toast.makeText(CarriageTemperatureActivity.this, "数据解析异常,请稍后再试", Toast.LENGTH_LONG).show();
 						}
 					}
 
@@ -332,7 +332,7 @@ public class CarriageTemperatureActivity extends MyBaseActivity implements XList
 					public void onFailure(Throwable t, String strMsg) {
 						hiddenLoadingDialog();
 						carriageLstView.onRefreshComplete();
-						Toast.makeText(CarriageTemperatureActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+						Toast.makeText(CarriageTemperatureActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					}
 				}
 			);

@@ -353,7 +353,7 @@ public class HomeNewPageActivity extends FragmentActivity implements View.OnClic
             // A second back press within 3000 ms exits. firstime starts at 0, so the first press
             // always only shows the hint.
             if(secondtime-firstime>3000){
-                Toast.makeText(HomeNewPageActivity.this, "再按一次返回键退出", 0).show();
+                Toast.makeText(HomeNewPageActivity.this, "再按一次返回键退出", Toast.LENGTH_SHORT).show();
                 firstime = secondtime;
                 return true;
             }else{
