@@ -149,9 +149,9 @@ public class DriverRecordActivity extends MyBaseActivity implements
 					intent.putExtra("driverId", bean.getDriverId());
 					intent.putExtra("driverName", bean.getDriverName());
 					intent.putExtra("tellPhone", bean.getDriverPhone());
-					// -1 is Activity.RESULT_OK, the caller reads driverId, driverName and
+					// The caller reads driverId, driverName and
 					// tellPhone from this Intent.
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			}

@@ -575,8 +575,8 @@ public class VechilesArchilesCreateEditActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled picker keeps the previous organizations.
-        if (resultCode == -1) {
+        // A cancelled picker keeps the previous organizations.
+        if (resultCode == RESULT_OK) {
             if (requestCode == SEL_DEPARTMENT) {
                 // Both values replace the holders as returned, keeping the comma-list pairing that
                 // toSaveData relies on.

@@ -407,8 +407,8 @@ public class CustomeGroupActvity extends MyBaseActivity implements TreeNode.Tree
         Intent intent = new Intent();
         intent.putExtra("groupid", temp.getDepartId());
         intent.putExtra("groupname", temp.getDepartName());
-        // -1 is RESULT_OK; the caller receives groupid and groupname.
-        setResult(-1, intent);
+        // The caller receives groupid and groupname.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

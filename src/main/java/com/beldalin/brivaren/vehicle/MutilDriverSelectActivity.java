@@ -227,7 +227,7 @@ public class MutilDriverSelectActivity extends MyBaseActivity {
 		Intent intent = new Intent();
 		intent.putExtra("driverids", ids);
 		intent.putExtra("driverNames", driverNames);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 

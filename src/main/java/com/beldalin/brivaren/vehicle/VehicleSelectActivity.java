@@ -269,9 +269,9 @@ public class VehicleSelectActivity extends MyBaseActivity {
 						bundle.putString("onlineSts", em.getOnlineSts());
 						bundle.putString("accSts", em.getAccSts());
 						intent.putExtras(bundle);
-						// -1 is Activity.RESULT_OK. For type 20 the picked vehicle, with channel,
+						// For type 20 the picked vehicle, with channel,
 						// centre and status, is handed back to the caller, and this screen closes.
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						finish();
 					}
 				});
@@ -286,7 +286,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 				bundle.putString("onlineSts", em.getOnlineSts());
 				bundle.putString("accSts", em.getAccSts());
 				intent.putExtras(bundle);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			} else {
 				Intent intent = new Intent(this, ReminderArrears.class);
@@ -352,7 +352,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 					bundle.putString("onlineSts", em.getOnlineSts());
 					bundle.putString("accSts", em.getAccSts());
 					intent.putExtras(bundle);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 			}
 		}
@@ -546,7 +546,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
         bundle.putString("vehicleId","");
         bundle.putString("vehicleName","");
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -740,7 +740,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 											bundle.putString("onlineSts", em.getOnlineSts());
 											bundle.putString("accSts", em.getAccSts());
 											intent.putExtras(bundle);
-											setResult(-1, intent);
+											setResult(RESULT_OK, intent);
 											finish();
 								}
 							});
@@ -755,7 +755,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 									bundle.putString("onlineSts", em.getOnlineSts());
 									bundle.putString("accSts", em.getAccSts());
 									intent.putExtras(bundle);
-									setResult(-1, intent);
+									setResult(RESULT_OK, intent);
 									finish();
 								} else {
 									Intent intent = new Intent(VehicleSelectActivity.this, ReminderArrears.class);
@@ -809,7 +809,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
                                 bundle.putString("vehicleId", em.getVehicleId());
                                 bundle.putString("vehicleName", em.getVehicleName());
                                 intent.putExtras(bundle);
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
@@ -1138,7 +1138,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 																	bundle.putString("onlineSts", em.getOnlineSts());
 																	bundle.putString("accSts", em.getAccSts());
 																	intent.putExtras(bundle);
-																	setResult(-1, intent);
+																	setResult(RESULT_OK, intent);
 																	finish();
 																}
 															});
@@ -1153,7 +1153,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 															bundle.putString("onlineSts", em.getOnlineSts());
 															bundle.putString("accSts", em.getAccSts());
 															intent.putExtras(bundle);
-															setResult(-1, intent);
+															setResult(RESULT_OK, intent);
 															finish();
 														} else {
 															Intent intent = new Intent(VehicleSelectActivity.this, ReminderArrears.class);
@@ -1207,7 +1207,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 														bundle.putString("vehicleId", em.getVehicleId());
 														bundle.putString("vehicleName", em.getVehicleName());
 														intent.putExtras(bundle);
-														setResult(-1, intent);
+														setResult(RESULT_OK, intent);
 														finish();
 													}
 												}

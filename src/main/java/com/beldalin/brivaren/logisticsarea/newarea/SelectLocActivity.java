@@ -555,9 +555,9 @@ public class SelectLocActivity extends MyBaseActivity implements CompoundButton.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. lat and lon arrive as strings, and Double.valueOf throws on null or
+        // lat and lon arrive as strings, and Double.valueOf throws on null or
         // non-numeric text.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             String tag = data.getStringExtra("tag");
             String name = data.getStringExtra("name");
             String address = data.getStringExtra("address");

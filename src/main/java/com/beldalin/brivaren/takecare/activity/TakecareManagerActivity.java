@@ -473,9 +473,9 @@ public class TakecareManagerActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the current vehicle filter
+        // A cancelled picker leaves the current vehicle filter
         // unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case SEL_MUTIL_CAR:
                     // An empty carIds means no vehicle filter and restores the placeholder.

@@ -603,9 +603,9 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. lat and lon arrive as strings and must be numeric, because
+        // lat and lon arrive as strings and must be numeric, because
         // Double.valueOf throws on anything else.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             String tag = data.getStringExtra("tag");
             String name = data.getStringExtra("name");
             String address = data.getStringExtra("address");

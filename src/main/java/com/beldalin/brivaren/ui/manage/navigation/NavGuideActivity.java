@@ -267,8 +267,8 @@ public class NavGuideActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled selections change nothing.
-        if (-1 == resultCode) {
+        // Cancelled selections change nothing.
+        if (RESULT_OK == resultCode) {
             String tag = data.getStringExtra("tag");
             String name = data.getStringExtra("name");
             String address = data.getStringExtra("address");
