@@ -791,9 +791,9 @@ public class LogisticsAreaListActivity extends MyBaseActivity implements XListVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only resultCode 0 with requestCode 1 carrying "areaId". The matching row is
+        // Handles only RESULT_CANCELED with requestCode 1 carrying "areaId". The matching row is
         // removed locally instead of reloading the page.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == 1) {
                 if (data != null && data.hasExtra("areaId")) {
                     int areaId = data.getIntExtra("areaId", 0);

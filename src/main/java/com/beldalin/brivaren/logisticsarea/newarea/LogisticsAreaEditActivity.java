@@ -715,10 +715,10 @@ public class LogisticsAreaEditActivity extends MyBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // A result with request code 1 and result code 0 carries the picked location. It
+            // A result with request code 1 and RESULT_CANCELED carries the picked location. It
             // replaces position, radius and centre together, so the submitted centre matches the
             // shown address.
-            if (resultCode == 0 && requestCode == 1) {
+            if (resultCode == RESULT_CANCELED && requestCode == 1) {
                 String position = data.getStringExtra("address");
                 int radius = data.getIntExtra("radius", 0);
                 Double centerLat = data.getDoubleExtra("lat", 0.0);

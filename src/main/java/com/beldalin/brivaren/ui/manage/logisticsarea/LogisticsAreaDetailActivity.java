@@ -524,7 +524,7 @@ public class LogisticsAreaDetailActivity extends BaseActivity {
 				intent.putExtra("areaId", areaId);
 				// Passes the deleted areaId back to the caller before finish, so the result is
 				// delivered when this screen closes.
-				setResult(0, intent);
+				setResult(RESULT_CANCELED, intent);
 
 				ToastUtils.show(this, "删除成功");
 				finish();

@@ -672,9 +672,9 @@ public class LogisticsAreaEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Only request code 1 with result code 0 is taken as a picked location. Missing extras
+            // Only request code 1 with RESULT_CANCELED is taken as a picked location. Missing extras
             // fall back to radius 0 and coordinates 0.0.
-            if (resultCode == 0 && requestCode == 1) {
+            if (resultCode == RESULT_CANCELED && requestCode == 1) {
                 //获取回显数据,显示
                 String position = data.getStringExtra("address");
                 int radius = data.getIntExtra("radius", 0);

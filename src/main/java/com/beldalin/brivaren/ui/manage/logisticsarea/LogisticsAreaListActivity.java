@@ -708,7 +708,7 @@ public class LogisticsAreaListActivity extends BaseActivity implements XListView
 
         // Rows whose areaId matches the returned "areaId" are removed in place from the adapter's
         // own list.
-        if(resultCode==0&&requestCode==1){
+        if(resultCode==RESULT_CANCELED&&requestCode==1){
             if (data!=null&&data.hasExtra("areaId")){
                 int sonAreaId = data.getIntExtra("areaId", 0);
                 Log.d("tester_areaiud",sonAreaId+"");

@@ -194,7 +194,7 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
         intent.putExtra("range",range);
         intent.putExtra("lat",lat);
         intent.putExtra("lon",lon);
-        // Request code 1. The chosen point comes back with result code 0 and the extras "address",
+        // Request code 1. The chosen point comes back with RESULT_CANCELED and the extras "address",
         // "radius", "lat" and "lon".
         activity.startActivityForResult(intent, 1);
     }
@@ -317,10 +317,10 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
                 resultData.putExtra("lat",center.latitude);
                 resultData.putExtra("lon",center.longitude);
 
-                // 0 is the value of RESULT_CANCELED, so the caller has to read these extras
+                // The result is RESULT_CANCELED, so the caller has to read these extras
                 // without testing for RESULT_OK. address is still null if no reverse-geocode
                 // result has come back.
-                setResult(0, resultData);
+                setResult(RESULT_CANCELED, resultData);
                 finish();
                 break;
 
