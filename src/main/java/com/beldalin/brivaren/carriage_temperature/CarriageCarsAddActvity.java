@@ -144,7 +144,7 @@ public class CarriageCarsAddActvity extends MyBaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                VehicleBean vehicleBean = (VehicleBean) ylCarAdapter.getVbLst().get(position);
+                                VehicleBean vehicleBean = ylCarAdapter.getVbLst().get(position);
                                 toDelet(position, vehicleBean);
                             }
                         }, 200);
@@ -363,8 +363,8 @@ public class CarriageCarsAddActvity extends MyBaseActivity {
         // "12,A;34,B".
         String vehiclearr = "";
         for (int i = 0; i < ylCarAdapter.getCount(); i++) {
-            vehiclearr += ((VehicleBean) ylCarAdapter.getVbLst().get(i)).getVehicleId() + ","
-                    + ((VehicleBean) ylCarAdapter.getVbLst().get(i)).getVehicleName() + ";";
+            vehiclearr += ylCarAdapter.getVbLst().get(i).getVehicleId() + ","
+                    + ylCarAdapter.getVbLst().get(i).getVehicleName() + ";";
         }
         String vela = "";
         if (vehiclearr.length() > 0) {

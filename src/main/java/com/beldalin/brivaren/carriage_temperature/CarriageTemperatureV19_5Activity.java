@@ -267,9 +267,9 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					try {
-						lstViewPosition = ((ListView) carriageLstView.getRefreshableView()).getFirstVisiblePosition();
+						lstViewPosition = carriageLstView.getRefreshableView().getFirstVisiblePosition();
 						//第一个子项的位置
-						View childAt = ((ListView) carriageLstView.getRefreshableView()).getChildAt(0);
+						View childAt = carriageLstView.getRefreshableView().getChildAt(0);
 						listViewItemTop = childAt != null ? childAt.getTop() : 0;
 						// While a page request is in flight the adapter may be replaced, so
 						// per-row detail fetches wait until the next idle scroll.

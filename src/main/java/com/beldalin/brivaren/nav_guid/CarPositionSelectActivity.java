@@ -286,22 +286,22 @@ public class CarPositionSelectActivity extends MyBaseActivity {
                     // greyed and emptied. The filter then falls back to matching on the search
                     // text only.
                     if ("无".equals(code) || "全部".equals(code)) {
-                        ((Button) btn_set_provinceCode).setTextColor(Color
+                        btn_set_provinceCode.setTextColor(Color
                                 .parseColor("#999999"));
                         code = "";
                    }
-                    ((Button) btn_set_provinceCode).setText(code);
+                    btn_set_provinceCode.setText(code);
                 }
             } else if (requestCode == REQUEST_CODE_SELECT_CITY) {
                 if (data != null) {
                     code = data.getStringExtra("RegTag");
                     // For the city, only "无" resets code.
                     if ("无".equals(code)) {
-                        ((Button) btn_set_cityCode).setTextColor(Color
+                        btn_set_cityCode.setTextColor(Color
                                 .parseColor("#999999"));
                         code = "";
                     }
-                    ((Button) btn_set_cityCode).setText(code);
+                    btn_set_cityCode.setText(code);
                 }
             }
         }

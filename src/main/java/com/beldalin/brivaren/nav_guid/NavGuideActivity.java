@@ -873,7 +873,7 @@ public class NavGuideActivity extends MyBaseActivity {
                                 Bundle bundle = new Bundle();
                                 // mStartNode holds the start node of this request and is passed to
                                 // the guide screen under ROUTE_PLAN_NODE.
-                                bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mStartNode);
+                                bundle.putSerializable(ROUTE_PLAN_NODE, mStartNode);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 break;

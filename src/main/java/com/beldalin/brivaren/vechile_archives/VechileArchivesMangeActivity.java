@@ -502,10 +502,10 @@ public class VechileArchivesMangeActivity extends MyBaseActivity{
             if(scrollState==SCROLL_STATE_IDLE){
                 try{
                     // 获取现在第一个显示元素的索引
-                    lstViewPosition = ((ListView) archivesLstView.getRefreshableView())
+                    lstViewPosition = archivesLstView.getRefreshableView()
                             .getFirstVisiblePosition();
                     // 获取第一个显示元素的View对象
-                    View v = ((ListView) archivesLstView.getRefreshableView()).getChildAt(0);
+                    View v = archivesLstView.getRefreshableView().getChildAt(0);
                     // 得到第一个显示元素距离上边缘的距离
                     listViewItemTop = v == null ? 0 : v.getTop();
                 }catch (Exception e){

@@ -224,7 +224,7 @@ public class VehicleSelectActivity extends MyBaseActivity {
 							tagsFlay.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 								@Override
 								public boolean onTagClick(View view, int index, FlowLayout parent) {
-									carHisTagClick((SelCarHisTagsBean)schbLst.get(index));
+									carHisTagClick(schbLst.get(index));
 									// Returning false lets TagFlowLayout apply its own click
 									// handling after the tag has been acted on.
 									return false;

@@ -699,7 +699,7 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
         hiddenAmt3.setFillAfter(true);
         hiddenAmt3.setStartOffset(500);
 
-        int dimen = (int) getResources().getDimensionPixelSize(R.dimen.dim_15);
+        int dimen = getResources().getDimensionPixelSize(R.dimen.dim_15);
         moveAmt2=new TranslateAnimation(dimen,0f,dimen,0f);
         moveAmt2.setDuration(1500);
         moveAmt2.setRepeatCount(Animation.INFINITE);
@@ -717,7 +717,7 @@ public class SelectLocActivity extends BaseActivity implements CompoundButton.On
         amtSets3.addAnimation(showAmt3);
         amtSets3.addAnimation(moveAmt3);
 
-        int dimen1 = (int) getResources().getDimensionPixelSize(R.dimen.dim_8);
+        int dimen1 = getResources().getDimensionPixelSize(R.dimen.dim_8);
         upAmt1 = new TranslateAnimation(0, 0, dimen1, 0);
         upAmt1.setRepeatCount(5);
         upAmt1.setDuration(1500);

@@ -1121,7 +1121,7 @@ public class NavGuideActivity extends BaseActivity {
                         Intent intent = new Intent(NavGuideActivity.this, ToBeingGuideActivity.class);
                         Bundle bundle = new Bundle();
                         // Only the start node is handed to the guidance screen.
-                        bundle.putParcelable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mStartNode);
+                        bundle.putParcelable(ROUTE_PLAN_NODE, mStartNode);
                         intent.putExtras(bundle);
                         startActivity(intent);
 
