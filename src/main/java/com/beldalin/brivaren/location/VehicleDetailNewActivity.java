@@ -1691,8 +1691,7 @@ public class VehicleDetailNewActivity extends MyBaseActivity implements OnGetGeo
 	 */
 	private double formatDouble_6(double d){
 		BigDecimal bg = new BigDecimal(d);
-		double f1 = bg.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
-		return f1;
+		return bg.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public void toBack(View v) {

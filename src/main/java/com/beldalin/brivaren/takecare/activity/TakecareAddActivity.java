@@ -1063,8 +1063,7 @@ public class TakecareAddActivity extends MyBaseActivity {
         if (file != null && !file.exists()) {
             file.mkdirs();
         }
-        String str = file.getPath() + "/";
-        return str;
+        return file.getPath() + "/";
     }
     
     /**
