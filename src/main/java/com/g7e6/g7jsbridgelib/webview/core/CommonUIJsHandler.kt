@@ -74,7 +74,7 @@ class CommonUIJsHandler(override val mHostAct: FragmentActivity) : UIJsHandler()
     fun alert(entity: JsParamEntity) {
         val content = entity.getStringParams("content")
         if (TextUtils.isEmpty(content)) {
-            entity.invokeErrorResponse(-10002)
+            entity.invokeErrorResponse(JsParamEntity.ERROR_PARAM_ERROR)
             return
         }
         val callback = entity.getStringParams("callback")
