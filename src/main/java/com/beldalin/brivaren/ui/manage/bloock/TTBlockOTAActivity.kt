@@ -523,14 +523,14 @@ class TTBlockOTAActivity : BaseBindingActivity<ActivityTtBlockOtaBinding>() {
             override fun response(code: Int, msg: String?) {
                 E6Log.d(_TAB, "scan response code=$code msg=$msg")
                 when (code) {
-                    303 -> runOnUiThread { onDeviceConnected() }
+                    CODE_CONNECTED -> runOnUiThread { onDeviceConnected() }
                     // A 308 while upgrading is ignored, so the connection state is not cleared
                     // mid-OTA. The upgrade's outcome then comes only from the OtaUpgrader
                     // callbacks.
-                    308 -> if (!upgrading) runOnUiThread { onDeviceDisconnected() }
+                    CODE_DISCONNECT -> if (!upgrading) runOnUiThread { onDeviceDisconnected() }
                     // Code 212 is acted on only for this exact message. Any other 212 message is
                     // just logged.
-                    212 -> if (msg == "解封解密校验不通过") {
+                    CODE_DECRYPT_FAIL -> if (msg == MSG_DECRYPT_FAIL) {
                         runOnUiThread { toast("请升级后再试") }
                     }
                 }
