@@ -14,6 +14,7 @@ import com.beldalin.library.bloock.api.BloockNetUtils;
 import com.beldalin.library.bloock.api.GETTBLECore;
 import com.beldalin.library.bloock.listener.BloockListener;
 import com.beldalin.library.bloock.utils.DateUtils;
+import com.beldalin.library.bloockbusiness.api.E6BloockInterface;
 import com.beldalin.library.bloockbusiness.listener.E6BloockListener;
 import com.beldalin.library.bloockbusiness.model.E6BloockModel;
 import com.beldalin.library.bloockbusiness.model.HttpResponseModel;
@@ -419,7 +420,7 @@ public class E6BloockCore {
                         }
                         if (mCoreRef.get().mListener != null) {
                             // 1001 is reported only after both SDKs have been started.
-                            mCoreRef.get().mListener.onBloockResult(1001, "");
+                            mCoreRef.get().mListener.onBloockResult(E6BloockInterface.GET_BLOOCK_SUCCESS, "");
                         }
                     } else if (mCoreRef.get().mListBloock.size() > 0) {
                         if (mCoreRef.get().mListener != null) {
@@ -431,14 +432,14 @@ public class E6BloockCore {
                             gee.startLockSDK(mCoreRef.get().mListBloock, mCoreRef.get().mIsShowLog, mCoreRef.get().mTTBleInitListener);
                         }
                         if (mCoreRef.get().mListener != null) {
-                            mCoreRef.get().mListener.onBloockResult(1001, "");
+                            mCoreRef.get().mListener.onBloockResult(E6BloockInterface.GET_BLOOCK_SUCCESS, "");
                         }
                     } else {
                         if (mCoreRef.get().mListener != null) {
-                            mCoreRef.get().mListener.onBloockResult(1002, "");
+                            mCoreRef.get().mListener.onBloockResult(E6BloockInterface.BLOOCK_LIST_NULL, "");
                         }
                         if (mCoreRef.get().mTTBleInitListener != null) {
-                            mCoreRef.get().mTTBleInitListener.response(1002, "");
+                            mCoreRef.get().mTTBleInitListener.response(E6BloockInterface.BLOOCK_LIST_NULL, "");
                         }
                         // stop() also calls clear(), so the singleton is dropped after reporting.
                         mCoreRef.get().stop();
@@ -448,10 +449,10 @@ public class E6BloockCore {
                     if (mCoreRef.get().mListener != null) {
                         // 2000 marks a failed list request, reported to both listeners before
                         // stopping.
-                        mCoreRef.get().mListener.onBloockResult(2000, "");
+                        mCoreRef.get().mListener.onBloockResult(E6BloockInterface.INTERNET_ERROR, "");
                     }
                     if (mCoreRef.get().mTTBleInitListener != null) {
-                        mCoreRef.get().mTTBleInitListener.response(2000, "");
+                        mCoreRef.get().mTTBleInitListener.response(E6BloockInterface.INTERNET_ERROR, "");
                     }
                     mCoreRef.get().stop();
                     break;
