@@ -485,7 +485,7 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
             public void onPageScrollStateChanged(int arg0) {
                 Log.i("msg", "onPageScrollStateChanged..." + arg0);
                 switch (arg0) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         if (boardVpager.getCurrentItem() == 0) {
                             topsearchLay.setBackgroundResource(R.drawable.color_transition);
                         } else if (boardVpager.getCurrentItem() == 1) {
