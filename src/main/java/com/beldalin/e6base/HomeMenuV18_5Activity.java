@@ -482,9 +482,9 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
         boardVpager.startAutoScroll();
         boardVpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                Log.i("msg", "onPageScrollStateChanged..." + arg0);
-                switch (arg0) {
+            public void onPageScrollStateChanged(int state) {
+                Log.i("msg", "onPageScrollStateChanged..." + state);
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         if (boardVpager.getCurrentItem() == 0) {
                             topsearchLay.setBackgroundResource(R.drawable.color_transition);
@@ -503,11 +503,11 @@ public class HomeMenuV18_5Activity extends FragmentActivity {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                Log.i("msg", "onPageSelected..." + arg0);
+            public void onPageSelected(int position) {
+                Log.i("msg", "onPageSelected..." + position);
                 for (int i = 0; i < imgViews.length; i++) {
-                    imgViews[arg0].setBackgroundResource(R.drawable.ad_shape_bot_white);
-                    if (arg0 != i) {
+                    imgViews[position].setBackgroundResource(R.drawable.ad_shape_bot_white);
+                    if (position != i) {
                         imgViews[i].setBackgroundResource(R.drawable.ad_shape_bot_gray9);
                     }
                 }
