@@ -262,7 +262,7 @@ public class CardRemindTypeDialog extends Dialog{
 
         setContentView(view);
         ViewGroup.LayoutParams layoutParams = panelSrView.getLayoutParams();
-        layoutParams.width = (int) context.getResources().getDisplayMetrics().widthPixels;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         Window window = getWindow();
         // The panel spans the screen width and the window sits at the bottom of the screen.
@@ -428,11 +428,11 @@ public class CardRemindTypeDialog extends Dialog{
                     if (vcardLst.size() == 0 && dcardLst.size() == 0 && tcardLst.size() == 0){
                         noDataTv.setVisibility(View.VISIBLE);
                         panelSrView.setVisibility(View.GONE);
-                        noDataTv.getLayoutParams().width = (int) context.getResources().getDisplayMetrics().widthPixels;
+                        noDataTv.getLayoutParams().width = context.getResources().getDisplayMetrics().widthPixels;
                     }
                     //超过5条时限制列表高度为300dp
                     ViewGroup.LayoutParams layoutParams = panelSrView.getLayoutParams();
-                    layoutParams.width = (int) context.getResources().getDisplayMetrics().widthPixels;
+                    layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
                     // The count covers all groups. Example: 3 vehicle + 2 driver items = 5 keeps
                     // WRAP_CONTENT, while 6 items fix the height at 300dp.
                     int totalSize = vcardLst.size() + dcardLst.size() + tcardLst.size();

@@ -557,7 +557,7 @@ public class EventCarSpeekVoiceDialog {
 		// array is copied, whatever count read() returned.
 		ByteBuffer dataBuffer = ByteBuffer.allocateDirect(bufferSizeInBytes+256).order(ByteOrder.BIG_ENDIAN);
 		dataBuffer.putInt(0x30316364); //标识符
-		dataBuffer.putShort((short) flowId); //流水号
+		dataBuffer.putShort(flowId); //流水号
 		dataBuffer.put(JavaHexStr.str2Bcd(centerId)); //发送方手机号
 		dataBuffer.put((byte) 0x01);
 		dataBuffer.put((byte) 0x00);

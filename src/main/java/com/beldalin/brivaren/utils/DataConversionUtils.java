@@ -14,7 +14,7 @@ public class DataConversionUtils {
 
     public static int bytesToInt(byte[] src) {
         int value;
-        value = (int) ((src[3] & 0xFF)
+        value = ((src[3] & 0xFF)
                 | ((src[2] & 0xFF)<<8)
                 | ((src[1] & 0xFF)<<16)
                 | ((src[0] & 0xFF)<<24));

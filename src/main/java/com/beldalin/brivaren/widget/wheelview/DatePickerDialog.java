@@ -154,7 +154,7 @@ public class DatePickerDialog {
 	public void setTextSize(int textSize) {
 		// The stored size always comes from the text_normal dimension in pixels, whatever value is
 		// passed in.
-		this.textSize = (int) activity.getResources().getDimensionPixelSize(R.dimen.text_normal);
+		this.textSize = activity.getResources().getDimensionPixelSize(R.dimen.text_normal);
 	}
 
 	/**
