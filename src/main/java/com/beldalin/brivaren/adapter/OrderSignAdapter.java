@@ -195,8 +195,8 @@ public class OrderSignAdapter extends BaseAdapter
 				// position2 indexes the list gdAdapter currently holds, either the three-item
 				// subset or the full list, so it matches the row tapped.
 				String planNo=osbLst.get(position).getPlanNo();
-				String orderId=((GoodsOdBean) gdAdapter.getGbLst().get(position2)).getOrderId();
-				String orderNo=((GoodsOdBean) gdAdapter.getGbLst().get(position2)).getOrderNo();
+				String orderId=gdAdapter.getGbLst().get(position2).getOrderId();
+				String orderNo=gdAdapter.getGbLst().get(position2).getOrderNo();
 
 				Intent intent = new Intent(mActivity, OrderSignDetailActivity.class);
 				intent.putExtra("planNo", planNo);

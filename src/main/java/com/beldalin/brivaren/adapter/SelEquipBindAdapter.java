@@ -73,7 +73,7 @@ public class SelEquipBindAdapter extends BaseAdapter {
         // disabled.
         if(bebLst.get(position).getRouteLst().size()==1){
             holder.routeGrview.setVisibility(View.GONE);
-            if(((EquipRouteBean) bebLst.get(position).getRouteLst().get(0)).isChecked()){
+            if(bebLst.get(position).getRouteLst().get(0).isChecked()){
                 holder.chkImv.setVisibility(View.VISIBLE);
             }else{
                 holder.chkImv.setVisibility(View.INVISIBLE);
@@ -100,12 +100,12 @@ public class SelEquipBindAdapter extends BaseAdapter {
                 for(int i=0; i<bebLst.size(); i++){
                     if(parentPosition!=i){
                         for(int j=0; j<bebLst.get(i).getRouteLst().size(); j++){
-                            if(!((EquipRouteBean) bebLst.get(i).getRouteLst().get(j)).isHasUsed()){
-                                ((EquipRouteBean) bebLst.get(i).getRouteLst().get(j)).setChecked(false);
+                            if(!bebLst.get(i).getRouteLst().get(j).isHasUsed()){
+                                bebLst.get(i).getRouteLst().get(j).setChecked(false);
                             }
                         }
                     }else{
-                        ((EquipRouteBean) bebLst.get(parentPosition).getRouteLst().get(clickPosition)).setChecked(isChecked);
+                        bebLst.get(parentPosition).getRouteLst().get(clickPosition).setChecked(isChecked);
                     }
                 }
                 // Rebinds all rows so check marks and grids reflect the new state.
@@ -118,20 +118,20 @@ public class SelEquipBindAdapter extends BaseAdapter {
                 Log.i("msg", "item click="+position);
                 // A checked single route is unchecked. The loop repeats the same assignment and
                 // changes no other row.
-                if(((EquipRouteBean) bebLst.get(position).getRouteLst().get(0)).isChecked()){//取消选中
+                if(bebLst.get(position).getRouteLst().get(0).isChecked()){//取消选中
                     for(int i=0; i<getCount(); i++){
-                        ((EquipRouteBean) bebLst.get(position).getRouteLst().get(0)).setChecked(false);
+                        bebLst.get(position).getRouteLst().get(0).setChecked(false);
                     }
                 }else{
                     // Otherwise checks this row's route and clears unused routes in every other
                     // row.
                     for(int i=0; i<getCount(); i++){
                         if(position==i){
-                            ((EquipRouteBean) bebLst.get(position).getRouteLst().get(0)).setChecked(true);
+                            bebLst.get(position).getRouteLst().get(0).setChecked(true);
                         }else{
                             for(int j=0; j<bebLst.get(i).getRouteLst().size(); j++){
-                                if(!((EquipRouteBean) bebLst.get(i).getRouteLst().get(j)).isHasUsed()){
-                                    ((EquipRouteBean) bebLst.get(i).getRouteLst().get(j)).setChecked(false);
+                                if(!bebLst.get(i).getRouteLst().get(j).isHasUsed()){
+                                    bebLst.get(i).getRouteLst().get(j).setChecked(false);
                                 }
                             }
                         }

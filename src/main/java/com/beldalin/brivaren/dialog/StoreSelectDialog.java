@@ -90,7 +90,7 @@ public class StoreSelectDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(baseAdapter != null){
                     if(onStoreItemClick != null){
-                        onStoreItemClick.onItemClick((BaseBean) baseAdapter.getBbLst().get(position));
+                        onStoreItemClick.onItemClick(baseAdapter.getBbLst().get(position));
                     }
                 }
             }

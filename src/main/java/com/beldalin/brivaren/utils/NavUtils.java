@@ -143,7 +143,7 @@ public class NavUtils {
                     JSONObject jsonItemParams = new JSONObject();
                     // Each list element must be a PointLlBean. A wrong type throws inside the try
                     // and drops all via points.
-                    PointLlBean b = (PointLlBean) latLonBean.getMidLatLons().get(i);
+                    PointLlBean b = latLonBean.getMidLatLons().get(i);
                     jsonItemParams.put("lat",b.getLat());
                     jsonItemParams.put("lon",b.getLon());
                     jsonItemParams.put("name",b.getName());

@@ -86,7 +86,7 @@ public class FreezerSelectDialog extends Dialog {
                     String freezerIds = "";
                     int freezerNum = 0;
                     for (int i = 0; i < chkAdapter.getCount(); i++) {
-                        BaseBean bb = (BaseBean) chkAdapter.getBbLst().get(i);
+                        BaseBean bb = chkAdapter.getBbLst().get(i);
                         if (bb.isChecked()) {
                             freezerNum = freezerNum + 1;
                             freezerIds += bb.getId() + ",";

@@ -126,8 +126,8 @@ public class GridMutilSelDialog extends Dialog {
                 if (onclickCallBack != null) {
                     List<ModelBean> selLst = new ArrayList<>();
                     for (int i = 0; i < mutilChkAdapter.getMbLst().size(); i++) {
-                        if (((ModelBean) mutilChkAdapter.getMbLst().get(i)).isChecked()) {
-                            selLst.add((ModelBean) mutilChkAdapter.getMbLst().get(i));
+                        if (mutilChkAdapter.getMbLst().get(i).isChecked()) {
+                            selLst.add(mutilChkAdapter.getMbLst().get(i));
                         }
                     }
                     // At least one item must be checked. The callback gets the checked items in

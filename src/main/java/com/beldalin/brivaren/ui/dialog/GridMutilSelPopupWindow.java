@@ -77,7 +77,7 @@ public class GridMutilSelPopupWindow extends PopupWindow {
                 // Only unchecks the items and redraws the grid. The popup stays open.
                 if (mutilChkAdapter != null) {
                     for (int i = 0; i < mutilChkAdapter.getMbLst().size(); i++) {
-                        ((ModelBean) mutilChkAdapter.getMbLst().get(i)).setChecked(false);
+                        mutilChkAdapter.getMbLst().get(i).setChecked(false);
                     }
                     mutilChkAdapter.notifyDataSetChanged();
                 }
@@ -89,8 +89,8 @@ public class GridMutilSelPopupWindow extends PopupWindow {
                 if (onclickCallBack != null) {
                     List<ModelBean> selLst = new ArrayList<>();
                     for (int i = 0; i < mutilChkAdapter.getMbLst().size(); i++) {
-                        if (((ModelBean) mutilChkAdapter.getMbLst().get(i)).isChecked()) {
-                            selLst.add((ModelBean) mutilChkAdapter.getMbLst().get(i));
+                        if (mutilChkAdapter.getMbLst().get(i).isChecked()) {
+                            selLst.add(mutilChkAdapter.getMbLst().get(i));
                         }
                     }
                     // Runs even when nothing is checked, passing an empty list.

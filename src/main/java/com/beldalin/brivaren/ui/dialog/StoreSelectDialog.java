@@ -97,7 +97,7 @@ public class StoreSelectDialog extends Dialog {
                 if (null != baseAdapter && null != onStoreItemClick) {
                     // Position i indexes the adapter's own list, which is the bbLst built from the
                     // last response.
-                    onStoreItemClick.onItemClick((BaseBean) baseAdapter.getBbLst().get(i));
+                    onStoreItemClick.onItemClick(baseAdapter.getBbLst().get(i));
                 }
             }
         });
