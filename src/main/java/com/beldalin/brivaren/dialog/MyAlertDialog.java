@@ -26,7 +26,7 @@ public class MyAlertDialog {
 	 * Returns the inflated view so callers can reach its other widgets.
 	 */
 	public View show() {
-		View view = ((Activity) activity).getLayoutInflater().inflate(R.layout.my_alert_dialog, null);
+		View view = activity.getLayoutInflater().inflate(R.layout.my_alert_dialog, null);
 		proDia = DialogBuilder.createDialogByView(activity, view, true);
 		proDia.show();
 		Button bt_login = (Button)view.findViewById(R.id.bt_login);

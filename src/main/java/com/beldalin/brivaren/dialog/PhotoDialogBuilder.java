@@ -26,7 +26,7 @@ public class PhotoDialogBuilder {
 	}
 	
 	public void show() {
-		View view = ((Activity) activity).getLayoutInflater().inflate(R.layout.take_photo_dialog, null);
+		View view = activity.getLayoutInflater().inflate(R.layout.take_photo_dialog, null);
 		proDia = DialogBuilder.createDialogByView(activity, view, true);
 		// Touching outside dismisses without calling any of the three listeners. Only the explicit
 		// Cancel button reports onBtnCancle.

@@ -555,7 +555,7 @@ public class BlockCommonHelper {
             param.put("powerStatus", 1);
             param.put("oprUserId", mCore.getModelUser().getUserId());// 当前登录用户的id
             param.put("oprElockUserId", map.get("operateUserId"));//操作人的id
-            param.put("isOpenAlarm", (String) map.get("isOpenAlarm"));
+            param.put("isOpenAlarm", map.get("isOpenAlarm"));
 
             params.put(param);
 

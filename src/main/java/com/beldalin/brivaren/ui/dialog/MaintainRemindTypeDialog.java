@@ -142,7 +142,7 @@ public class MaintainRemindTypeDialog extends Dialog {
 
         // Width becomes the full screen width in pixels. The params object is changed in place
         // after setContentView.
-        ViewGroup.LayoutParams layParam = (ViewGroup.LayoutParams) maintainLstView.getLayoutParams();
+        ViewGroup.LayoutParams layParam = maintainLstView.getLayoutParams();
         layParam.width = context.getResources().getDisplayMetrics().widthPixels;
         layParam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -233,7 +233,7 @@ public class MaintainRemindTypeDialog extends Dialog {
                     maintainAdapter = new CommonChkAdapter(context, mtainLst);
                     maintainLstView.setAdapter(maintainAdapter);
 
-                    ViewGroup.LayoutParams layParam = (ViewGroup.LayoutParams) maintainLstView.getLayoutParams();
+                    ViewGroup.LayoutParams layParam = maintainLstView.getLayoutParams();
                     layParam.width = context.getResources().getDisplayMetrics().widthPixels;
                     // Up to 5 rows wrap their content. With 6 or more, the height is fixed at
                     // 300dp and the list scrolls, so 8 items still take 300dp.
