@@ -21,8 +21,8 @@ class CommonDialogHost:ICommonDialogHost {
         Toast.makeText(mCtx,content, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showToast(i: Int) {
-        Toast.makeText(mCtx,i, Toast.LENGTH_SHORT).show()
+    override fun showToast(resId: Int) {
+        Toast.makeText(mCtx,resId, Toast.LENGTH_SHORT).show()
     }
 
     override fun showLoadingDialog(content: String) {
