@@ -203,13 +203,13 @@ public class FeedbackActivity extends MyBaseActivity {
 				String content = conText.getText().toString();
 				String phone = telText.getText().toString();
 				if (content.length() == 0) {
-					Toast.makeText(FeedbackActivity.this, "请输入您宝贵的意见或者建议", 1).show();
+					Toast.makeText(FeedbackActivity.this, "请输入您宝贵的意见或者建议", Toast.LENGTH_LONG).show();
 				} else if(content.length() > 200){
-					Toast.makeText(FeedbackActivity.this, "最多可输入200个字符", 1).show();
+					Toast.makeText(FeedbackActivity.this, "最多可输入200个字符", Toast.LENGTH_LONG).show();
 				}else {
 					inPuText = conText.getText().toString();
 					if (StringUtils.isNull(phone)){
-						Toast.makeText(FeedbackActivity.this, "请输入您的联系电话", 1).show();
+						Toast.makeText(FeedbackActivity.this, "请输入您的联系电话", Toast.LENGTH_LONG).show();
 						return;
 					}
 					int size = picAddPanelLay.getChildCount();

@@ -194,7 +194,7 @@ public class ALarmMessageActivity extends FinalActivity implements XListView.XLi
 										// cnt exactly.
 										if (alarmMsgAdapter.getCount() == recordCount) {
 											removeFoot();
-											Toast.makeText(ALarmMessageActivity.this, "全部数据加载完成", 1).show();
+											Toast.makeText(ALarmMessageActivity.this, "全部数据加载完成", Toast.LENGTH_LONG).show();
 										} 
 										alarmMsgAdapter.notifyDataSetChanged();
 									}
@@ -211,7 +211,7 @@ public class ALarmMessageActivity extends FinalActivity implements XListView.XLi
 								adapter.notifyDataSetChanged();
 							}
 						}else{
-							Toast.makeText(ALarmMessageActivity.this, object.getString("msg"), 1).show();
+							Toast.makeText(ALarmMessageActivity.this, object.getString("msg"), Toast.LENGTH_LONG).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -221,7 +221,7 @@ public class ALarmMessageActivity extends FinalActivity implements XListView.XLi
 				
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
-					Toast.makeText(ALarmMessageActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+					Toast.makeText(ALarmMessageActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					lay_refresh.setVisibility(View.GONE);
 					alarmMsgLstView.onRefreshComplete();
 				}

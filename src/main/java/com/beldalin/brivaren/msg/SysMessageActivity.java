@@ -129,7 +129,7 @@ public class SysMessageActivity extends FinalActivity implements XListView.XList
 
 											if (sysMsgAdapter.getCount() == recordCount) {
 												removeFoot();
-												Toast.makeText(SysMessageActivity.this, "全部数据加载完成", 1).show();
+												Toast.makeText(SysMessageActivity.this, "全部数据加载完成", Toast.LENGTH_LONG).show();
 											}
 											sysMsgAdapter.notifyDataSetChanged();
 										}
@@ -144,7 +144,7 @@ public class SysMessageActivity extends FinalActivity implements XListView.XList
 							}
 						}else{
 							String alarmMsg = jsonObj.getString("msg");
-							Toast.makeText(SysMessageActivity.this, alarmMsg, 1).show();
+							Toast.makeText(SysMessageActivity.this, alarmMsg, Toast.LENGTH_LONG).show();
 						}
 						
 					} catch (JSONException e) {
@@ -154,7 +154,7 @@ public class SysMessageActivity extends FinalActivity implements XListView.XList
 
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
-					Toast.makeText(SysMessageActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+					Toast.makeText(SysMessageActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 					lay_refresh.setVisibility(View.GONE);
 					sysMsgLstView.onRefreshComplete();
 				}

@@ -140,7 +140,7 @@ public class WareHouseAlarmActivity extends MyBaseActivity implements XListView.
 											if (whouseAdapter!=null) {
 												if(whouseAdapter.getCount( )==recordCount){
 													removeFoot();
-													Toast.makeText(WareHouseAlarmActivity.this, "全部数据加载完成", 1).show();
+													Toast.makeText(WareHouseAlarmActivity.this, "全部数据加载完成", Toast.LENGTH_LONG).show();
 												}
 												whouseAdapter.notifyDataSetChanged();
 											}
@@ -168,7 +168,7 @@ public class WareHouseAlarmActivity extends MyBaseActivity implements XListView.
 
 						@Override
 						public void onFailure(Throwable t, String strMsg) {
-							Toast.makeText(WareHouseAlarmActivity.this, "网络异常,请检查网络连接或稍后再试", 1).show();
+							Toast.makeText(WareHouseAlarmActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
 							lay_refresh.setVisibility(View.GONE);
 							whAlarmLstView.onRefreshComplete();
 						}
