@@ -1960,8 +1960,8 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled results leave every setting unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave every setting unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode == SEL_MUTIL_CAR) {
                 carIds = data.getStringExtra("carIds");
                 String carNames = data.getStringExtra("carNames");

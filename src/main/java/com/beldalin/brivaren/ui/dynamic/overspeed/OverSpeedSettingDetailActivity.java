@@ -685,9 +685,8 @@ public class OverSpeedSettingDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled selection leaves the current vehicle range
-        // unchanged.
-        if (resultCode != -1) {
+        // A cancelled selection leaves the current vehicle range unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         } else {
             switch (requestCode) {
