@@ -1385,7 +1385,7 @@ public class AreaAlarmDetailActivity extends BaseActivity {
                     vids.add(Integer.valueOf(carIdArr[i]));
                 }
                 newAreaAlarmBean.setVehicleIdList(vids);
-            } else if (requestCode == 0) { //接收区域选择
+            } else if (requestCode == SelectMultiAreaActivity.SEL_AREA) { //接收区域选择
                 List<SelectAreaBean> markResultList = (List<SelectAreaBean>) data.getSerializableExtra("arealist");
                 List<Integer> vids = new ArrayList<>();
                 areaIds = "";
@@ -1439,7 +1439,7 @@ public class AreaAlarmDetailActivity extends BaseActivity {
                 // for the save request.
                 newAreaAlarmBean.setEarlyAlarmContentVOList(GsonUtils.fromJsonToList(preAlarmArrStr,
                         AreaAlarmDetailBean.ResultBean.EarlyAlarmContentVOListBean.class));
-            } else if (requestCode == 100) { //选择时段
+            } else if (requestCode == SetTimeSlotActivity.SEL_TIME) { //选择时段
                 timelist = (List<SetTimeSlotBean>) data.getSerializableExtra("timelist");
                 StringBuilder setTimeBuilder = new StringBuilder();
                 for (int index = 0; index < timelist.size(); index++) {

@@ -1931,7 +1931,7 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
                     // onClick sets the flag back to 1 and empties the list.
                     detailBean.getAlCommonAlarmSetPO().setIsOverall(0);
                     break;
-                case 100://生效时间选择规定时间段
+                case SetTimeSlotActivity.SEL_TIME://生效时间选择规定时间段
                     timelist = (List<SetTimeSlotBean>) data.getSerializableExtra("timelist");
                     validTimeOpenStatusTv.setText(getResources().getString(R.string.tv_by_time));
                     StringBuilder textInfo = new StringBuilder();
@@ -1960,7 +1960,7 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
                     validTimeInfoTv.setText(textInfo.toString());
                     validTimeDialog.dismiss();
                     break;
-                case 0://区域选择
+                case SelectMultiAreaActivity.SEL_AREA://区域选择
                     List<SelectAreaBean> arealist = (List<SelectAreaBean>) data.getSerializableExtra("arealist");
                     Log.d("fanatsychong_selecList", arealist.toString());
                     // "source" tells which mode the area screen was opened for. The list is turned

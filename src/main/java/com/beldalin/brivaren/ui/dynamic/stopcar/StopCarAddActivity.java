@@ -203,7 +203,7 @@ public class StopCarAddActivity extends BaseActivity {
             if (carAreaDialog != null) {
                 carAreaDialog.dismiss();
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == SetTimeSlotActivity.SEL_TIME) {
             // This branch expects a "timelist" extra of SetTimeSlotBean. It replaces both the
             // displayed text and the alarmTimeStr sent on save.
             mListStopTime = (List<SetTimeSlotBean>) data.getSerializableExtra("timelist");
