@@ -535,7 +535,7 @@ public class ChildUserManageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case ChildUserAddActivity.TYPE_REFRESH:
                     //添加成功刷新当前用户列表
                     currentPage = 1;
                     showLoadingDialog("正在获取数据，请稍候...");

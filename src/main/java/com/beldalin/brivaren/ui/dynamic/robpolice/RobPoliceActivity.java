@@ -421,7 +421,7 @@ public class RobPoliceActivity extends BaseActivity {
                 // ended when the reply arrives.
                 initData(currentPage,true);
 
-            } else if (requestCode == 0) {
+            } else if (requestCode == RobPoliceAddActivity.TYPE_ADD_SUCCESS) {
                 //更新操作
                 showLoadingDialog("正在获取数据，请稍候...");
                 currentPage = 1;

@@ -278,7 +278,7 @@ public class StopCarActivity extends BaseActivity {
                 clearIv.setVisibility(View.VISIBLE);
                 currentPage = 1;
                 requestData(currentPage, true);
-            } else if (requestCode == 0) {//刷新列表
+            } else if (requestCode == StopCarAddActivity.TYPE_ADD_SUCCESS) {//刷新列表
                 showLoadingDialog("正在获取数据，请稍候...");
                 currentPage = 1;
                 requestData(currentPage, true);
