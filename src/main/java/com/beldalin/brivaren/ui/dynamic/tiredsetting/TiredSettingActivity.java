@@ -506,7 +506,7 @@ public class TiredSettingActivity extends BaseActivity implements XListView.XLis
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // A result for request code 0 reloads the first page.
-                case 0:
+                case TiredSettingDetailActivity.SAVE_SUCCESS:
                     showLoadingDialog("正在获取数据，请稍候...");
                     onRefresh();
                     break;

@@ -224,7 +224,7 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
         Log.i("msg", type + "");
         intent.putExtra(TYPE_SOURCE, type);
         intent.putExtra("alarmSetId", alarmId);
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, SAVE_SUCCESS);
     }
 
     /**
@@ -234,7 +234,7 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
         Intent intent = new Intent(activity, TiredSettingDetailActivity.class);
         Log.i("msg", type + "");
         intent.putExtra(TYPE_SOURCE, type);
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, SAVE_SUCCESS);
     }
 
     @Override
