@@ -146,10 +146,10 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 100 is REQUEST_PERMISSIONS_PHONE. Only the first result is checked. For the photo
+        // Only the first result is checked. For the photo
         // requests, that is the first permission that was still missing, because
         // checkPhotoPermission asks only for those.
-        if (100 == requestCode) {
+        if (REQUEST_PERMISSIONS_PHONE == requestCode) {
             if (grantResults.length > 0 && PackageManager.PERMISSION_GRANTED == grantResults[0]) {
                 showPhoneDialog();
             } else {

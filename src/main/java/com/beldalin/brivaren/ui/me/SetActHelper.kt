@@ -94,7 +94,7 @@ object SetActHelper {
 
     fun onActivityResult(activity: SetActivity,requestCode: Int, resultCode: Int, data: Intent?){
         // Only request code 4128 with RESULT_OK is handled. Other results are ignored.
-        if (requestCode == 4128) {
+        if (requestCode == YunCoreHelper.REQ_CODE_BY_SET) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     data ?:return

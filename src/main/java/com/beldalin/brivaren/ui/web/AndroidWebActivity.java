@@ -154,7 +154,7 @@ public class AndroidWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1632) {
+            if (requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {
                 String qrCodeString = data.getStringExtra("qrCode");
                 E6Log.i(TAG, qrCodeString);
                 if (browserWv != null) {

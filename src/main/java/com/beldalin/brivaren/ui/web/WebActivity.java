@@ -147,7 +147,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        if (resultCode == RESULT_OK && requestCode == 1632) {
+        if (resultCode == RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {
 
             String scanResult = intent.getStringExtra("qrCode");
 
