@@ -75,7 +75,7 @@ public class CarChangesAddActivity extends MyBaseActivity {
 	@ViewInject(id = R.id.tv_delete,click = "onClick") TextView deleteTv;
 
 	/**
-	 * Request code for the vehicle picker. It must differ from TYPE_ADD_SUCCESS, which
+	 * Request code for the vehicle picker. It must differ from ChangeTimeSettingActivity.TIME_SETTING, which
 	 * onActivityResult handles as the time-period result.
 	 */
 	private final int SEL_MUTIL_CAR = 0x01;
@@ -771,7 +771,7 @@ public class CarChangesAddActivity extends MyBaseActivity {
 				if(carAreaDialog != null)
 					carAreaDialog.dismiss();
 
-			}else if(requestCode == TYPE_ADD_SUCCESS){//时间段设置
+			}else if(requestCode == ChangeTimeSettingActivity.TIME_SETTING){//时间段设置
 				// The list and duration from the time screen replace the local copies, so
 				// reopening that screen shows them.
 				timeList = (List<ChangeTimeSettingBean>) data.getSerializableExtra("timelist");

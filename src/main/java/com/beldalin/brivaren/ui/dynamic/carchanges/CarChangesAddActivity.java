@@ -867,7 +867,7 @@ public class CarChangesAddActivity extends BaseActivity {
                     carAreaDialog.dismiss();
                 }
 
-            } else if (requestCode ==TYPE_ADD_SUCCESS){
+            } else if (requestCode ==ChangeTimeSettingActivity.TIME_SETTING){
                 timelist = (List<ChangeTimeSettingBean>) data.getSerializableExtra("timelist");
                 continueTime = data.getStringExtra("continueTime");
                 String timeStr = "";
