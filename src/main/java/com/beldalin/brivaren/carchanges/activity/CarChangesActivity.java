@@ -382,7 +382,7 @@ public class CarChangesActivity extends MyBaseActivity {
                 clearIv.setVisibility(View.VISIBLE);
                 currentPage = 1;
                 initData(currentPage, true);
-            } else if (requestCode == 0) {
+            } else if (requestCode == CarChangesAddActivity.TYPE_ADD_SUCCESS) {
                 showLoadingDialog("正在获取数据，请稍候...");
                 currentPage = 1;
                 initData(currentPage, true);

@@ -497,7 +497,7 @@ public class ChildUserManageActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == ChildUserAddActivity.TYPE_REFRESH) {
             currentPage = 1;
             showLoadingDialog("正在获取数据，请稍候...");
             initData(currentPage, true);

@@ -411,7 +411,7 @@ public class RobPoliceActivity extends MyBaseActivity {
                 currentPage = 1;
 
                 initData(currentPage, true);
-            } else if(requestCode == 0){
+            } else if(requestCode == RobPoliceAddActivity.TYPE_ADD_SUCCESS){
                 showLoadingDialog("正在获取数据，请稍候...");
                 currentPage = 1;
                 initData(currentPage, true);

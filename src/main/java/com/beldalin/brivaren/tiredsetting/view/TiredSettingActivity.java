@@ -416,7 +416,7 @@ public class TiredSettingActivity extends MyBaseActivity implements XListView.XL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // A result for request code 0 reloads the list from page 1.
-            if (requestCode == 0) {
+            if (requestCode == TiredSettingDetailActivity.SAVE_SUCCESS) {
                 showLoadingDialog("正在获取数据，请稍候...");
                 onRefresh();
             } else if (requestCode == SEL_REGNAME) {
