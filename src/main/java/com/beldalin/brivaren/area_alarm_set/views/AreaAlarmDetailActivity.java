@@ -1313,7 +1313,7 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
                 }
                 newAreaAlarmBean.setVehicleIdList(idList);
 
-            }else if (requestCode==0){
+            }else if (requestCode==SelectAreaActivity.SEL_AREA){
                 //选择监控区域返回
                 List<SelectAreaBean> areaList = (List<SelectAreaBean>) data.getSerializableExtra("arealist");
                 String nameString = "";
@@ -1369,7 +1369,7 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
                 newAreaAlarmBean.setIsAreaEarlyAlarm(preAlarmStatus);
                 newAreaAlarmBean.setEarlyAlarmContentVOList(GsonUtils.fromJsonToList(preAlarmArrStr, AreaAlarmDetailBean.ResultBean.EarlyAlarmContentVOListBean.class));
 
-            }else if (requestCode==1){
+            }else if (requestCode==SetTimeSlotActivity.SEL_TIME){
                 //获取更新后的时间数组
                 timelist = (List<SetTimeSlotBean>) data.getSerializableExtra("timelist");
 

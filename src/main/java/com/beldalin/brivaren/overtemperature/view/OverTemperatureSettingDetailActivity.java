@@ -1983,7 +1983,7 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                 }
                 detailBean.setVehicleIdList(vidList);
                 detailBean.getAlCommonAlarmSetPO().setIsOverall(0);
-            } else if(requestCode == 0 ){
+            } else if(requestCode == SelectAreaActivity.SEL_AREA ){
                 List<SelectAreaBean> selt = (List<SelectAreaBean>) data.getSerializableExtra("arealist");
                 Log.d("fanatsychong_selecList", selt.toString());
                 switch (data.getStringExtra("source")) {
@@ -2018,7 +2018,7 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                 if (overTempJudgeDialog != null) {
                     overTempJudgeDialog.dismiss();
                 }
-            } else if (requestCode ==1 ){
+            } else if (requestCode ==SetTimeSlotActivity.SEL_TIME ){
                 // The time-slot result replaces timelist and switches judgePattern back to 0.
                 // alarmTimeStr is rebuilt from the slots.
                 timelist = (List<SetTimeSlotBean>) data.getSerializableExtra("timelist");
