@@ -285,7 +285,7 @@ public class FeedbackActivity extends MyBaseActivity {
 	public Uri getImageFileUri(String imagePath) {
 		File file = new File(imagePath);
 		Uri imageFileUri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			imageFileUri = FileProvider.getUriForFile(this, getPackageName() + ".e6FileProvider", file);
 		} else {
 			imageFileUri = Uri.fromFile(file);

@@ -443,7 +443,7 @@ public class MeActivity extends FinalActivity implements View.OnClickListener {
 		// This uses one eighth of the app memory class, in bytes. With integer division, 64 MB
 		// gives 8 MB (8388608), and 20 MB gives 2 MB. The 2097152-byte (2 MB) fallback applies
 		// only below API 5.
-		if (Build.VERSION.SDK_INT >= 5)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
 				return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).
 						getMemoryClass() / 8 * 1024 * 1024;
 			return 2097152;

@@ -466,7 +466,7 @@ public class FeedbackActivity extends BaseActivity {
 
     public Uri getImageFileUri(String path1) {
         final File file = new File(path1);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(this, getPackageName() + ".e6FileProvider", file);
         } else {
             return Uri.fromFile(file);
