@@ -232,7 +232,7 @@ public class InAreaPreAlarmActivity extends MyBaseActivity {
                         return;
                     }
 
-                    InAreaPreAlarmBean bean = (InAreaPreAlarmBean) preAlarmAdapter.getPamLst().get(i);
+                    InAreaPreAlarmBean bean = preAlarmAdapter.getPamLst().get(i);
                     JSONObject mObj = new JSONObject();
                     mObj.put("alarmSetId", bean.getAlarmSetId());
                     mObj.put("id", bean.getId());

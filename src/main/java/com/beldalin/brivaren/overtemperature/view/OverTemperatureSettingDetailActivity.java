@@ -1255,7 +1255,7 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                         if (StringUtils.isNull(minutesStr)) {
                             minutesStr = "0";
                         }
-                        ((TempAlarmContactBean) contactAdapter.getTacbLst().get(i)).setMinutes(Integer.valueOf(minutesStr));
+                        contactAdapter.getTacbLst().get(i).setMinutes(Integer.valueOf(minutesStr));
                     }
 
 
@@ -1290,7 +1290,7 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
             notifyPersonSelectlist.clear();
 
             if (contactAdapter != null) {
-                String strInfo = ((TempAlarmContactBean) contactAdapter.getTacbLst().get(position)).getContactIds();
+                String strInfo = contactAdapter.getTacbLst().get(position).getContactIds();
                 if (!StringUtils.isNull(strInfo)) {
                     String[] strInfos = strInfo.split(",");
                     for (int i = 0; i < strInfos.length; i++) {
@@ -1332,7 +1332,7 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                                     if (StringUtils.isNull(minutesStr)) {
                                         minutesStr = "0";
                                     }
-                                    ((TempAlarmContactBean) contactAdapter.getTacbLst().get(i)).setMinutes(Integer.valueOf(minutesStr));
+                                    contactAdapter.getTacbLst().get(i).setMinutes(Integer.valueOf(minutesStr));
                                 }
                                 contactAdapter.updateItem(position, preIds);
 
@@ -1356,7 +1356,7 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                    // An id of 0 or less marks a row not yet saved, so it is dropped locally. A
                    // saved row is deleted on the server first and removed from the list only when
                    // the reply code is "1".
-                   int id = ((TempAlarmContactBean) contactAdapter.getTacbLst().get(position)).getId();
+                   int id = contactAdapter.getTacbLst().get(position).getId();
                    if(id <= 0){
                        contactAdapter.delItem(position);
                        contactAdapter.notifyDataSetChanged();
@@ -1779,8 +1779,8 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
         if (contactAdapter != null) {
             for (int i = 0; i < contactAdapter.getCount(); i++) {
                 String minutesStr = ((TextView) notifyCtcsLstView.getChildAt(i).findViewById(R.id.et_minutes)).getText().toString();
-                String contactIdsStr = ((TempAlarmContactBean) contactAdapter.getTacbLst().get(i)).getContactIds();
-                int selID = ((TempAlarmContactBean) contactAdapter.getTacbLst().get(i)).getId();
+                String contactIdsStr = contactAdapter.getTacbLst().get(i).getContactIds();
+                int selID = contactAdapter.getTacbLst().get(i).getId();
                 // The first notification row is exempt from the empty and positive checks. Every
                 // later row must be a positive integer number of minutes.
                 if (StringUtils.isNull(minutesStr) && i != 0) {

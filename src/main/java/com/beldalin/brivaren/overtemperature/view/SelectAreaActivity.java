@@ -371,7 +371,7 @@ public class SelectAreaActivity extends MyBaseActivity implements XListView.XLis
             // flag true.
             boolean flag = true;
             for (int i = 0; i < adapter.getList().size(); i++) {
-                if(!((SelectAreaBean) adapter.getList().get(i)).isCheck()) {
+                if(!adapter.getList().get(i).isCheck()) {
                     flag = false;
                 }
             }

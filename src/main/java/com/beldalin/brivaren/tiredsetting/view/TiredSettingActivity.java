@@ -285,7 +285,7 @@ public class TiredSettingActivity extends MyBaseActivity implements XListView.XL
             @Override
             public void onItemViewClick(int position) {
                 // Opens the detail of the tapped row by its alarm set id.
-                TiredSettingDetailActivity.start(TiredSettingActivity.this, 0, ((TiredSettingBean.DataBean) adapter.getList().get(position)).getAlarmSetId());
+                TiredSettingDetailActivity.start(TiredSettingActivity.this, 0, adapter.getList().get(position).getAlarmSetId());
             }
         });
         xListView.setAdapter(adapter);

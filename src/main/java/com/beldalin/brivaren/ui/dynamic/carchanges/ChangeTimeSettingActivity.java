@@ -136,9 +136,9 @@ public class ChangeTimeSettingActivity extends BaseActivity {
                                             // A type of 0 writes the start time; any other value
                                             // writes the end time.
                                             if (type==0){
-                                                ((ChangeTimeSettingBean) adapter.getList().get(position)).setStartTime(startDateDialog.getHourMinSec());
+                                                adapter.getList().get(position).setStartTime(startDateDialog.getHourMinSec());
                                             }else {
-                                                ((ChangeTimeSettingBean) adapter.getList().get(position)).setEndTime(startDateDialog.getHourMinSec());
+                                                adapter.getList().get(position).setEndTime(startDateDialog.getHourMinSec());
                                             }
                                             adapter.notifyDataSetChanged();
                                             startDateDialog.dismiss();

@@ -348,7 +348,7 @@ public class TiredSettingActivity extends BaseActivity implements XListView.XLis
             public void onItemViewClick(int position) {
                 // The position indexes the adapter list, and the item's alarm set id opens its
                 // detail in mode 0.
-                TiredSettingDetailActivity.start(TiredSettingActivity.this, 0, ((TiredSettingBean.DataBean) adapter.getList().get(position)).getAlarmSetId());
+                TiredSettingDetailActivity.start(TiredSettingActivity.this, 0, adapter.getList().get(position).getAlarmSetId());
             }
         });
 
