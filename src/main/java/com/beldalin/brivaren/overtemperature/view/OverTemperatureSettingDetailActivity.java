@@ -402,27 +402,27 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                                 } else {
                                     endMinData = String.valueOf(emin);
                                 }
-                                String str11 = startHourData + ":" + startMinData;
-                                String str22 = endHourData + ":" + endMinData;
-                                mTimeInfo += str11 + "至" + str22 + "；";
+                                String startTime = startHourData + ":" + startMinData;
+                                String endTime = endHourData + ":" + endMinData;
+                                mTimeInfo += startTime + "至" + endTime + "；";
                                 // Only the first five slots get a label and go into timelist. A
                                 // sixth slot would still appear in the text built at 368 but not
                                 // in timelist.
                                 switch (i) {
                                     case 0:
-                                        timelist.add(new SetTimeSlotBean(str11, str22, getResources().getString(R.string.tip_timeinfo_one)));
+                                        timelist.add(new SetTimeSlotBean(startTime, endTime, getResources().getString(R.string.tip_timeinfo_one)));
                                         break;
                                     case 1:
-                                        timelist.add(new SetTimeSlotBean(str11, str22, getResources().getString(R.string.tip_timeinfo_two)));
+                                        timelist.add(new SetTimeSlotBean(startTime, endTime, getResources().getString(R.string.tip_timeinfo_two)));
                                         break;
                                     case 2:
-                                        timelist.add(new SetTimeSlotBean(str11, str22, getResources().getString(R.string.tip_timeinfo_three)));
+                                        timelist.add(new SetTimeSlotBean(startTime, endTime, getResources().getString(R.string.tip_timeinfo_three)));
                                         break;
                                     case 3:
-                                        timelist.add(new SetTimeSlotBean(str11, str22, getResources().getString(R.string.tip_timeinfo_four)));
+                                        timelist.add(new SetTimeSlotBean(startTime, endTime, getResources().getString(R.string.tip_timeinfo_four)));
                                         break;
                                     case 4:
-                                        timelist.add(new SetTimeSlotBean(str11, str22, getResources().getString(R.string.tip_timeinfo_five)));
+                                        timelist.add(new SetTimeSlotBean(startTime, endTime, getResources().getString(R.string.tip_timeinfo_five)));
                                         break;
                                 }
                             }
