@@ -339,12 +339,12 @@ public class CarChangesAddActivity extends BaseActivity {
                 } else {
                     endSecData = String.valueOf(second2);
                 }
-                String str2 = startHourData + ":" + startMinData + ":" + startSecData;
-                String str3 = endHourData + ":" + endMinData + ":" + endSecData;
-                timeStr = timeStr + str2 + "至" + str3 + "；";
+                String startTime = startHourData + ":" + startMinData + ":" + startSecData;
+                String endTime = endHourData + ":" + endMinData + ":" + endSecData;
+                timeStr = timeStr + startTime + "至" + endTime + "；";
                 // Entries are appended with labels "时间段1", "时间段2" and so on. This relies on
                 // dealRetData running once per screen.
-                timelist.add(new ChangeTimeSettingBean(str2, str3, "时间段" + (i + 1)));
+                timelist.add(new ChangeTimeSettingBean(startTime, endTime, "时间段" + (i + 1)));
             }
             // Drops the trailing full-width "；" separator.
             if (timeStr.length() > 0) {
