@@ -702,17 +702,17 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
                 timeSettingDialog.show();
                 break;
             case R.id.tiredSettingdetail_specialtimeLayout:
-                List<StringCheckBean> list1 = new ArrayList<>();
+                List<StringCheckBean> specialTimeList = new ArrayList<>();
                 if (getResources().getString(R.string.close).equals(specialtimeOpenStatusTv.getText().toString())) {
-                    list1.add(new StringCheckBean(getResources().getString(R.string.close), true));
-                    list1.add(new StringCheckBean(getResources().getString(R.string.tv_open_specialtime), false));
+                    specialTimeList.add(new StringCheckBean(getResources().getString(R.string.close), true));
+                    specialTimeList.add(new StringCheckBean(getResources().getString(R.string.tv_open_specialtime), false));
                 } else {
-                    list1.add(new StringCheckBean(getResources().getString(R.string.close), false));
-                    list1.add(new StringCheckBean("开启（" + specialtimeInfoTv.getText().toString() + "）", true));
+                    specialTimeList.add(new StringCheckBean(getResources().getString(R.string.close), false));
+                    specialTimeList.add(new StringCheckBean("开启（" + specialtimeInfoTv.getText().toString() + "）", true));
                 }
                 // Rebuilt on every click so the checked item follows the current label. In the
                 // open state the second item repeats the current special time summary.
-                specialTimeListDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_special_time_callpolice), list1, new ListViewStringDialog.onCheckListener() {
+                specialTimeListDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_special_time_callpolice), specialTimeList, new ListViewStringDialog.onCheckListener() {
                     @Override
                     public void onCheck(String checkResult) {
                         if (getResources().getString(R.string.close).equals(checkResult)) {
@@ -1016,15 +1016,15 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
                 alertTimeDialog.show();
                 break;
             case R.id.tiredSettingdetail_alertPersonLayout:
-                List<StringCheckBean> list2 = new ArrayList<>();
+                List<StringCheckBean> alertPersonList = new ArrayList<>();
                 if (getResources().getString(R.string.close).equals(alertPersonOpenStatusTv.getText().toString())) {
-                    list2.add(new StringCheckBean(getResources().getString(R.string.close), true));
-                    list2.add(new StringCheckBean(getResources().getString(R.string.tv_open_chooseperson), false));
+                    alertPersonList.add(new StringCheckBean(getResources().getString(R.string.close), true));
+                    alertPersonList.add(new StringCheckBean(getResources().getString(R.string.tv_open_chooseperson), false));
                 } else {
-                    list2.add(new StringCheckBean(getResources().getString(R.string.close), false));
-                    list2.add(new StringCheckBean(alertPersonOpenStatusTv.getText().toString(), true));
+                    alertPersonList.add(new StringCheckBean(getResources().getString(R.string.close), false));
+                    alertPersonList.add(new StringCheckBean(alertPersonOpenStatusTv.getText().toString(), true));
                 }
-                alertPersonDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_alert_person), list2, new ListViewStringDialog.onCheckListener() {
+                alertPersonDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_alert_person), alertPersonList, new ListViewStringDialog.onCheckListener() {
                     private ListViewContactDialog contactDialog;
                     private List<ContactListBean> list;
 
@@ -1079,15 +1079,15 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
                 alertPersonDialog.show();
                 break;
             case R.id.tiredSettingdetail_terminalAlertSettingLayout:
-                List<StringCheckBean> list3 = new ArrayList<>();
+                List<StringCheckBean> terminalAlertList = new ArrayList<>();
                 if (getResources().getString(R.string.close).equals(terminalAlertOpenStatusTv.getText().toString())) {
-                    list3.add(new StringCheckBean(getResources().getString(R.string.close), true));
-                    list3.add(new StringCheckBean(getResources().getString(R.string.tv_open_alertcontent), false));
+                    terminalAlertList.add(new StringCheckBean(getResources().getString(R.string.close), true));
+                    terminalAlertList.add(new StringCheckBean(getResources().getString(R.string.tv_open_alertcontent), false));
                 } else {
-                    list3.add(new StringCheckBean(getResources().getString(R.string.close), false));
-                    list3.add(new StringCheckBean(getResources().getString(R.string.tv_open_alertcontent), true));
+                    terminalAlertList.add(new StringCheckBean(getResources().getString(R.string.close), false));
+                    terminalAlertList.add(new StringCheckBean(getResources().getString(R.string.tv_open_alertcontent), true));
                 }
-                terminalAlertDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_terminal_alert), list3, new ListViewStringDialog.onCheckListener() {
+                terminalAlertDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_terminal_alert), terminalAlertList, new ListViewStringDialog.onCheckListener() {
 
                     @Override
                     public void onCheck(String checkResult) {
