@@ -259,7 +259,7 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
     }
 
     public void onClick(View view) {
-        Intent i2 = null;
+        Intent intent = null;
         switch (view.getId()) {
             case R.id.setting_overSpeedSettingLayout:
                 OverSpeedSettingActivity.start(this, speedStatusTv.getText().toString());
@@ -271,8 +271,8 @@ public class MsgSettingActivity extends MyBaseActivity implements CompoundButton
                 TiredSettingActivity.start(this, tiredStatusTv.getText().toString());
                 break;
             case R.id.setting_areaLay:
-                i2 = new Intent(this, AreaAlarmSetLstActivity.class);
-                startActivity(i2);
+                intent = new Intent(this, AreaAlarmSetLstActivity.class);
+                startActivity(intent);
                 break;
             case R.id.setting_changesLay:
                 CarChangesActivity.start(this, changesStatusTv.getText().toString());
