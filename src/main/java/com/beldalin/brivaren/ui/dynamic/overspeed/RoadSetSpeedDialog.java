@@ -40,11 +40,11 @@ public class RoadSetSpeedDialog extends Dialog implements TextWatcher {
     }
 
     private void initView() {
-        View view0 = View.inflate(context, R.layout.dialog_road_set_speed, null);
+        View contentView = View.inflate(context, R.layout.dialog_road_set_speed, null);
 
-        dangerSpeedEt = (EditText) view0.findViewById(R.id.setspeed_dangerSpeedEt);
-        cancelTv = (TextView) view0.findViewById(R.id.setspeed_cancelTv);
-        sureTv = (TextView) view0.findViewById(R.id.setspeed_sureTv);
+        dangerSpeedEt = (EditText) contentView.findViewById(R.id.setspeed_dangerSpeedEt);
+        cancelTv = (TextView) contentView.findViewById(R.id.setspeed_cancelTv);
+        sureTv = (TextView) contentView.findViewById(R.id.setspeed_sureTv);
         // Set before the watcher is added, so the initial value is not trimmed.
         dangerSpeedEt.setText(dangerspeed);
         dangerSpeedEt.addTextChangedListener(this);
@@ -74,7 +74,7 @@ public class RoadSetSpeedDialog extends Dialog implements TextWatcher {
             }
         });
 
-        setContentView(view0);
+        setContentView(contentView);
     }
 
     private void setHeight() {
