@@ -374,19 +374,19 @@ public class ChildUserAddActivity extends BaseActivity implements View.OnFocusCh
                     return;
                 }
                 newPasswordClearIv.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
-                int z = 0;
+                int matchCount = 0;
                 if (s.toString().matches(REGEX1)) {
-                    z++;
+                    matchCount++;
                 }
                 if (s.toString().matches(REGEX2)) {
-                    z++;
+                    matchCount++;
                 }
                 if (s.toString().matches(REGEX3)) {
-                    z++;
+                    matchCount++;
                 }
-                if (z == 3) {
+                if (matchCount == 3) {
                     localLevel = 2;
-                } else if (z == 2) {
+                } else if (matchCount == 2) {
                     localLevel = 1;
                 } else {
                     localLevel = 0;
@@ -434,19 +434,19 @@ public class ChildUserAddActivity extends BaseActivity implements View.OnFocusCh
                     return;
                 }
                 surePasswordClearIv.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
-                int z = 0;
+                int matchCount = 0;
                 if (s.toString().matches(REGEX1)) {
-                    z++;
+                    matchCount++;
                 }
                 if (s.toString().matches(REGEX2)) {
-                    z++;
+                    matchCount++;
                 }
                 if (s.toString().matches(REGEX3)) {
-                    z++;
+                    matchCount++;
                 }
-                if (z == 3) {
+                if (matchCount == 3) {
                     localLevel = 2;
-                } else if (z == 2) {
+                } else if (matchCount == 2) {
                     localLevel = 1;
                 } else {
                     localLevel = 0;
