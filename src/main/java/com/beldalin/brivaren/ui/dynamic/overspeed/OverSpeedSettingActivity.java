@@ -148,12 +148,12 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
         try {
             JSONObject params = new JSONObject();
             /************* 构建body参数 *******************/
-            JSONObject p2 = new JSONObject();
-            p2.put("curPage", currentPage);
-            p2.put("pageSize", pageSize);
-            p2.put("sortDir", "desc");
-            p2.put("sortIndex", "ModifiedTime");
-            params.put("pageParamNewVO", p2);
+            JSONObject pageParam = new JSONObject();
+            pageParam.put("curPage", currentPage);
+            pageParam.put("pageSize", pageSize);
+            pageParam.put("sortDir", "desc");
+            pageParam.put("sortIndex", "ModifiedTime");
+            params.put("pageParamNewVO", pageParam);
             // The vehicle filter is sent only when a vehicle is selected, as a one-element id
             // list.
             if (!StringUtils.isNull(selVechileId)) {
