@@ -453,15 +453,15 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
                     long endHour = Long.valueOf(arrStrings2[1]) / (60 * 60);
                     long endMinutes = (Long.valueOf(arrStrings2[1]) % (60 * 60)) / 60;
                     long endSeconds = (Long.valueOf(arrStrings2[1]) % (60 * 60)) % 60;
-                    String str1 = startHour < 10 ? ("0" + startHour) : String.valueOf(startHour);
-                    String str2 = startMinutes < 10 ? ("0" + startMinutes) : String.valueOf(startMinutes);
-                    String str3 = startSeconds < 10 ? ("0" + startSeconds) : String.valueOf(startSeconds);
-                    String str4 = endHour < 10 ? ("0" + endHour) : String.valueOf(endHour);
-                    String str5 = endMinutes < 10 ? ("0" + endMinutes) : String.valueOf(endMinutes);
-                    String str6 = endSeconds < 10 ? ("0" + endSeconds) : String.valueOf(endSeconds);
+                    String startHourData = startHour < 10 ? ("0" + startHour) : String.valueOf(startHour);
+                    String startMinData = startMinutes < 10 ? ("0" + startMinutes) : String.valueOf(startMinutes);
+                    String startSecData = startSeconds < 10 ? ("0" + startSeconds) : String.valueOf(startSeconds);
+                    String endHourData = endHour < 10 ? ("0" + endHour) : String.valueOf(endHour);
+                    String endMinData = endMinutes < 10 ? ("0" + endMinutes) : String.valueOf(endMinutes);
+                    String endSecData = endSeconds < 10 ? ("0" + endSeconds) : String.valueOf(endSeconds);
 
-                    String startDate = str1 + ":" + str2 + ":" + str3;
-                    String endDate = str4 + ":" + str5 + ":" + str6;
+                    String startDate = startHourData + ":" + startMinData + ":" + startSecData;
+                    String endDate = endHourData + ":" + endMinData + ":" + endSecData;
                     remark += startDate + "至" + endDate + "；";
                     // Only indexes 0 to 4 get a labelled SetTimeSlotBean. Any slot after the fifth
                     // still shows in the remark text but is not put into timelist.
