@@ -720,8 +720,8 @@ public class CarChangesAddActivity extends BaseActivity {
                         if ("1".equals(json.optString("code"))) {//成功
 
                             ToastUtils.show(CarChangesAddActivity.this, json.optString("message"));
-                            Intent intent2 = new Intent();
-                            setResult(RESULT_OK, intent2);
+                            Intent intent = new Intent();
+                            setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             ToastUtils.show(CarChangesAddActivity.this, json.optString("message"));
@@ -799,8 +799,8 @@ public class CarChangesAddActivity extends BaseActivity {
                     if ("1".equals(json.optString("code"))) {//成功
 
                         ToastUtils.show(CarChangesAddActivity.this, json.optString("message"));
-                        Intent intent2 = new Intent();
-                        setResult(RESULT_OK, intent2);
+                        Intent intent = new Intent();
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         // Any other code is handed to HttpRespCodeFilter together with the server

@@ -241,12 +241,12 @@ public class StopCarActivity extends BaseActivity {
                 StopCarAddActivity.start(this, true);
                 break;
             case R.id.stopcar_chooseCarNumberTv:
-                Intent intent1 = new Intent(this, VehicleSelectActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("vehicleStr", "");
-                bundle1.putString("vehicleType", "0");
-                intent1.putExtras(bundle1);
-                startActivityForResult(intent1, SEL_REGNAME);
+                Intent intent = new Intent(this, VehicleSelectActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("vehicleStr", "");
+                bundle.putString("vehicleType", "0");
+                intent.putExtras(bundle);
+                startActivityForResult(intent, SEL_REGNAME);
 
                 break;
             case R.id.stop_clearIv:
