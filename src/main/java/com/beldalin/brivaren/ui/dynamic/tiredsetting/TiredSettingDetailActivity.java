@@ -506,7 +506,7 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
                 alertTimeInfoTv.setText("提前" + detailBean.getPreAlarmTime() + "分钟疲劳预警");
                 alertTime = detailBean.getPreAlarmTime() + "";
                 //提前通知人员
-                String str2 = (detailBean.getIsNotifyPreAlramLinkman() == 1) ?
+                String preNotifyPerson = (detailBean.getIsNotifyPreAlramLinkman() == 1) ?
                         (((!TextUtils.isEmpty(detailBean.getPreLinkManAndMode())) && (detailBean.getPreLinkManAndMode().length() > 0))
                                 ?
                                 ("开启（已选" + detailBean.getPreLinkManAndMode().split(",").length + "个联系人，可重新选择）") :
@@ -514,7 +514,7 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
                         getResources().getString(R.string.close);
                 // The count is the number of comma-separated entries, the same rule as for the
                 // main contacts.
-                alertPersonOpenStatusTv.setText(str2);
+                alertPersonOpenStatusTv.setText(preNotifyPerson);
                 String preLinkManAndMode = detailBean.getPreLinkManAndMode();
                 if (detailBean.getIsNotifyPreAlramLinkman() == 1 && !TextUtils.isEmpty(preLinkManAndMode)) {
                     String[] str_ids = preLinkManAndMode.split(",");
