@@ -790,19 +790,19 @@ public class CarChangesAddActivity extends MyBaseActivity {
 					stringBuilder.append(timeList.get(i).getStartTime()+"至"+timeList.get(i).getEndTime());
 				}
 				//HH:mm:ss 转为当天秒数
-				String ssss = "";
+				String alarmtime = "";
 				for(int i = 0;i<timeList.size();i++){
 					String startTime = timeList.get(i).getStartTime();
 					String endTime = timeList.get(i).getEndTime();
 					// Reads HH:mm:ss by fixed positions 0-2, 3-5 and 6-8, so each time must be
 					// zero-padded. Example: "08:30:15" gives 8*3600 + 30*60 + 15 = 30615. Each
 					// period is written as "start,end;".
-					ssss += (Integer.parseInt(startTime.substring(0,2))*60*60+Integer.parseInt(startTime.substring(3,5))*60+Integer.parseInt(startTime.substring(6,8)))+","+(Integer.parseInt(endTime.substring(0,2))*60*60+Integer.parseInt(endTime.substring(3,5))*60+Integer.parseInt(endTime.substring(6,8)))+";";
+					alarmtime += (Integer.parseInt(startTime.substring(0,2))*60*60+Integer.parseInt(startTime.substring(3,5))*60+Integer.parseInt(startTime.substring(6,8)))+","+(Integer.parseInt(endTime.substring(0,2))*60*60+Integer.parseInt(endTime.substring(3,5))*60+Integer.parseInt(endTime.substring(6,8)))+";";
 				}
 				// Drops the final ";". timeList must hold at least one period, because
 				// substring(0, -1) on an empty string throws.
-				String s2 = ssss.substring(0,ssss.length()-1);
-				detailBean.getResult().getAlCommonAlarmSetPO().setAlarmTimeStr(s2);
+				String alarmTimeStr = alarmtime.substring(0,alarmtime.length()-1);
+				detailBean.getResult().getAlCommonAlarmSetPO().setAlarmTimeStr(alarmTimeStr);
 				// continueTime must be an integer string, or parseInt throws.
 				detailBean.getResult().setContinueTime(Integer.parseInt(continueTime));
 			}
