@@ -1295,15 +1295,15 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                     String[] strInfos = strInfo.split(",");
                     for (int i = 0; i < strInfos.length; i++) {
                         String contact = strInfos[i].split(":")[0];
-                        String aaa = strInfos[i].split(":")[1];
+                        String val = strInfos[i].split(":")[1];
 
-                        Log.i("msg", "id=" + contact + ",val=" + aaa);
+                        Log.i("msg", "id=" + contact + ",val=" + val);
                         // This decodes the same bit sum as 1020, but with masks instead of a
                         // switch. For example, "88:3" gives message and email, no WeChat. Each
                         // entry must contain a ":" or the [1] index throws.
-                        boolean isMessage = (Integer.valueOf(aaa) & 0x01) == 0x01 ? true : false;
-                        boolean isEmail = (Integer.valueOf(aaa) & 0x02) == 0x02 ? true : false;
-                        boolean isWechat = (Integer.valueOf(aaa) & 0x04) == 0x04 ? true : false;
+                        boolean isMessage = (Integer.valueOf(val) & 0x01) == 0x01 ? true : false;
+                        boolean isEmail = (Integer.valueOf(val) & 0x02) == 0x02 ? true : false;
+                        boolean isWechat = (Integer.valueOf(val) & 0x04) == 0x04 ? true : false;
 
                         notifyPersonSelectlist.add(new ContactListBean(contact, isMessage, isEmail, isWechat));
                     }
