@@ -21,13 +21,13 @@ class PrivacyRevokeDialog (
     init {
         setContentView(mBinding.root)
 
-        val str1 = "阅读完整版《隐私政策》"
-        val str2 = SpannableString(str1)
+        val linkText = "阅读完整版《隐私政策》"
+        val styledLinkText = SpannableString(linkText)
         // Index 5 skips the five leading characters, so the colour covers "《隐私政策》" through the end
         // of the string.
-        str2.setSpan(ForegroundColorSpan(Color.parseColor("#532FE6")), 5, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        styledLinkText.setSpan(ForegroundColorSpan(Color.parseColor("#532FE6")), 5, linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.tvLink.run {
-            text = str2
+            text = styledLinkText
             setOnClickListener { onClickPrivacyLinkCB.run() }
         }
 
