@@ -277,7 +277,7 @@ public class OilChartActivity extends FinalActivity {
 		renderer.setChartTitleTextSize(20);
 		renderer.setLabelsTextSize(15);
 		renderer.setLegendTextSize(15);
-		renderer.setPointSize((float) 5f);
+		renderer.setPointSize(5f);
 		int[] margins = { 20, 80, 50, 20 };
 		renderer.setMargins(margins);
 		int legendLength = colors.size();

@@ -307,7 +307,7 @@ public class LSSelectActivity extends MyBaseActivity {
 					// stays right after select-all or clear.
 					int cnt = 0;
 					for (int i = 0; i < LSBeanAdapter.this.getCount(); i++) {
-						boolean isChk = (Boolean) list.get(i).isChecked();
+						boolean isChk = list.get(i).isChecked();
 						if (isChk)
 							cnt++;
 					}

@@ -348,14 +348,14 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
                     // 100, not a time value. The tenth time lands at x = 900, and the axis
                     // formatter maps it back to xLable[9].
                     float time = Float.valueOf(xTimes.indexOf(athLst.get(j).getTime())*100);
-                    t_data.add(new Entry((float) time, Float.valueOf(athLst.get(j).getT()), "温度"));
+                    t_data.add(new Entry(time, Float.valueOf(athLst.get(j).getT()), "温度"));
                     // Baseline points come only from the first area. They are placed at the x
                     // positions where that area has a reading, so gaps in the first area also show
                     // as gaps in the baseline.
                     if (i == 0) {
                         // baseline must parse as a float whenever the first area has a temperature
                         // reading.
-                        tLine.add(new Entry((float) time, Float.valueOf(baseline)));
+                        tLine.add(new Entry(time, Float.valueOf(baseline)));
                     }
                 }
 
@@ -363,9 +363,9 @@ public class WarehouseTHReportActivity extends MyBaseActivity {
                 // temperature's −999.
                 if (parseReading(athLst.get(j).getH(), -1) != -1) {
                     float time = Float.valueOf(xTimes.indexOf(athLst.get(j).getTime())*100);
-                    h_data.add(new Entry((float) time, Float.valueOf(athLst.get(j).getH()), "湿度"));
+                    h_data.add(new Entry(time, Float.valueOf(athLst.get(j).getH()), "湿度"));
                     if (i == 0) {
-                        hLine.add(new Entry((float) time, Float.valueOf(hline)));
+                        hLine.add(new Entry(time, Float.valueOf(hline)));
                     }
                 }
                 xMap.put(athLst.get(j).getTime(), athLst.get(j).getTime());

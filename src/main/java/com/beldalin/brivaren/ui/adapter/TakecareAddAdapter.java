@@ -194,7 +194,7 @@ public class TakecareAddAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Money is count × price; the server takes whole units, so 3 × 12.5 = 37.5 is
                     // stored as 37, while the label shows 37.50元.
-                    BigDecimal money = new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice())));
+                    BigDecimal money = new BigDecimal(mul((double)list.get(position).getFittNums(), list.get(position).getFittPrice()));
                     list.get(position).setFittMoney(money.longValue());
                     Log.d("fan_money", money.longValue() + "");
                     holder.moneyTv.setText(money.signum() == 0 ? "--元" : money.setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
@@ -234,7 +234,7 @@ public class TakecareAddAdapter extends BaseAdapter {
                 // Empty text counts as 0.0. Anything else must parse as a double.
                 list.get(position).setFittPrice(TextUtils.isEmpty(s.toString())?(double)0:Double.valueOf(s.toString()));
                 if (!TextUtils.isEmpty(s.toString())) {
-                    BigDecimal money = new BigDecimal(mul(((Double)(double)list.get(position).getFittNums()), ((Double) list.get(position).getFittPrice())));
+                    BigDecimal money = new BigDecimal(mul((double)list.get(position).getFittNums(), list.get(position).getFittPrice()));
                     list.get(position).setFittMoney(money.longValue());
                     holder.moneyTv.setText(money.signum() == 0 ? "--元" : money.setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
                 } else {

@@ -518,7 +518,7 @@ public class BluetoothConnActivity extends BaseActivity implements AdapterView.O
 
 	public String getTitleString() {
 		// A missing "vehicleName" prints as "null_温度数据".
-		return printTitle((String)map.get("vehicleName")+"_温度数据");
+		return printTitle(map.get("vehicleName")+"_温度数据");
 	}
 	
 	

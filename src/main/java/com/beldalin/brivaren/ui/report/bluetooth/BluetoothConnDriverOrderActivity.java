@@ -520,7 +520,7 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
     }
 
     public String getTitleString() {
-        return printTitle((String) map.get("vehicleName") + "_温度数据");
+        return printTitle(map.get("vehicleName") + "_温度数据");
     }
 
     /**
@@ -603,7 +603,7 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
             String t_route = "";
             for (int i = 0; i < titleList.size(); i++) {
 
-                t_route += (String) titleList.get(i) + "、";
+                t_route += titleList.get(i) + "、";
             }
             if (t_route.length() > 0) {
                 t_route = t_route.substring(0, t_route.length() - 1);
@@ -617,9 +617,9 @@ public class BluetoothConnDriverOrderActivity extends Activity implements
                 // With five or more routes, the fourth title ends in a line break, so the list
                 // wraps after four entries.
                 if (i == 3) {
-                    t_route += (String) titleList.get(i) + "\n";
+                    t_route += titleList.get(i) + "\n";
                 } else {
-                    t_route += (String) titleList.get(i) + "、";
+                    t_route += titleList.get(i) + "、";
                 }
             }
             if (t_route.length() > 0) {

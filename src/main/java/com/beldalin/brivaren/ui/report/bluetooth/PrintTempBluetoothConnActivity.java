@@ -487,7 +487,7 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 	}
 
 	public String getTitleString() {
-		return printTitle((String) map.get("vehicleName") + "_温度数据");
+		return printTitle(map.get("vehicleName") + "_温度数据");
 	}
 
 	public static String printEndString() {
@@ -537,28 +537,28 @@ public class PrintTempBluetoothConnActivity extends BaseActivity implements
 		sb.delete(0, sb.length());
 
 		// 温度路数:
-		String tLsStr = (String) map.get("tLsStr");
+		String tLsStr = map.get("tLsStr");
 		// Missing map entries are appended as the text "null", not left out.
 		sb.append("温度路数:" + tLsStr);
 		sb.append("\n");
 
 		// 正常间隔:
-		String spantime = (String) map.get("spantime");
+		String spantime = map.get("spantime");
 		sb.append("正常数据间隔:" + spantime + "分钟");
 		sb.append("\n");
 
 		// 超温间隔:
-		String spantime1 = (String) map.get("spantime1");
+		String spantime1 = map.get("spantime1");
 		sb.append("超温数据间隔:" + spantime1 + "分钟");
 		sb.append("\n");
 
 		// 开始时间:
-		String startTime = (String) map.get("startTime");
+		String startTime = map.get("startTime");
 		sb.append("开始时间:" + startTime);
 		sb.append("\n");
 
 		// 结束时间:
-		String endTime = (String) map.get("endTime");
+		String endTime = map.get("endTime");
 		sb.append("结束时间:" + endTime);
 		sb.append("\n");
 		return sb.toString();

@@ -67,9 +67,9 @@ public class Util {
         // Inverse of bytes2int: 0x04030201 gives {0x01,0x02,0x03,0x04}. The byte cast keeps only
         // the low eight bits, so the sign-extending shift for b[3] still yields the top byte.
         b[0]=(byte) (a & 0xFF);
-        b[1]=(byte) (((int)a & 0xFF00) >> 8);
-        b[2]=(byte) (((int)a & 0xFF0000) >> 16);
-        b[3]=(byte) (((int)a & 0xFF000000) >> 24);
+        b[1]=(byte) ((a & 0xFF00) >> 8);
+        b[2]=(byte) ((a & 0xFF0000) >> 16);
+        b[3]=(byte) ((a & 0xFF000000) >> 24);
         return b;
     }
 
