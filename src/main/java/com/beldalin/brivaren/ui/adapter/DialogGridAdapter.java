@@ -27,30 +27,30 @@ public class DialogGridAdapter extends BaseAdapter {
     private TextView title;
 
     /**
-     * type must equal the tv_area_color or tv_area_icon string text. str2 is the current color or
+     * type must equal the tv_area_color or tv_area_icon string text. selected is the current color or
      * picture, and every bean whose value equals it is marked checked. Flags that are already set
      * are never cleared here.
      */
-    public DialogGridAdapter(Context context, List<GridBean> list, String type, String str2) {
+    public DialogGridAdapter(Context context, List<GridBean> list, String type, String selected) {
         this.context = context;
         this.list = list;
         this.type = type;
 
         if (context.getResources().getString(R.string.tv_area_color).equals(type)) {
             for (int i = 0; i < list.size() ; i++) {
-                if (list.get(i).getColor().equals(str2)) {
+                if (list.get(i).getColor().equals(selected)) {
                     list.get(i).setChecked(true);
                 }
             }
         }else if (context.getResources().getString(R.string.tv_area_icon).equals(type)) {
             for (int i = 0; i < list.size() ; i++) {
-                if (list.get(i).getPic().equals(str2)) {
+                if (list.get(i).getPic().equals(selected)) {
                     list.get(i).setChecked(true);
                 }
             }
-            // An empty or null str2 in icon mode selects index 14, so the list needs at least 15
+            // An empty or null selected in icon mode selects index 14, so the list needs at least 15
             // entries.
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(selected)) {
                 list.get(14).setChecked(true);
             }
         }
