@@ -67,9 +67,9 @@ public class GateWaySelAdapter extends BaseAdapter {
             // Dropping the last character gives "AB12". A comma already in the string would shift
             // these parts.
             String gwno = str.replace("(",",");
-            String[] str2 = gwno.split(",");
-            tvGatewayNo.setText(str2[0]);
-            tvGatewayCode.setText(str2[1].substring(0,str2[1].length()-1));
+            String[] parts = gwno.split(",");
+            tvGatewayNo.setText(parts[0]);
+            tvGatewayCode.setText(parts[1].substring(0,parts[1].length()-1));
         }
         tvLablesCnt.setText(gwLst.get(position).getLablesCnt());
 
