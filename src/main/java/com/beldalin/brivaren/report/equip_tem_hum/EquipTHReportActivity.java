@@ -257,16 +257,16 @@ public class EquipTHReportActivity extends MyBaseActivity {
                         hiddenLoadingDialog();
                         JSONObject obj = new JSONObject(result);
                         if (obj.has("code") && "1".equals(obj.getString("code"))) {
-                            JSONObject obj0 = obj.getJSONObject("result");
+                            JSONObject resultObj = obj.getJSONObject("result");
 
-                            JSONArray deviceAry = obj0.getJSONArray("deviceTemperatureAndHumidityVO");
-                            JSONArray avgeAry = obj0.getJSONArray("temperatureAndHumidityAnalysisVO");
+                            JSONArray deviceAry = resultObj.getJSONArray("deviceTemperatureAndHumidityVO");
+                            JSONArray avgeAry = resultObj.getJSONArray("temperatureAndHumidityAnalysisVO");
                             //温度、湿度通道按位标识
-                            E6Log.printd("msg", "设备温度count:" + obj0.optString("temperatureCount"));
-                            E6Log.printd("msg", "设备湿度count:" + obj0.optString("humidityCount"));
-                            if (obj0.has("temperatureCount")) {
-                                temperatureCount = Integer.valueOf(obj0.getString("temperatureCount"));
-                                humidityCount = Integer.valueOf(obj0.getString("humidityCount"));
+                            E6Log.printd("msg", "设备温度count:" + resultObj.optString("temperatureCount"));
+                            E6Log.printd("msg", "设备湿度count:" + resultObj.optString("humidityCount"));
+                            if (resultObj.has("temperatureCount")) {
+                                temperatureCount = Integer.valueOf(resultObj.getString("temperatureCount"));
+                                humidityCount = Integer.valueOf(resultObj.getString("humidityCount"));
 
 
                                 if (temperatureCount == 0 && humidityCount == 0) {
@@ -335,18 +335,18 @@ public class EquipTHReportActivity extends MyBaseActivity {
                                 thLst = new ArrayList<EquipTHBean>();
                                 for (int i = 0; i < deviceAry.length(); i++) {
                                     EquipTHBean eb = new EquipTHBean();
-                                    JSONObject obj1 = deviceAry.getJSONObject(i);
-                                    eb.setPickTime(obj1.optString("pickTime"));
-                                    eb.setLat(obj1.optString("lat"));
-                                    eb.setLon(obj1.optString("lon"));
-                                    eb.setT1(obj1.optString("temperatureOne"));//温度数据
-                                    eb.setH1(obj1.optString("humidityOne"));//湿度数据
-                                    eb.setT2(obj1.optString("temperatureTwo"));
-                                    eb.setH2(obj1.optString("humidityTwo"));
-                                    eb.setT3(obj1.optString("temperatureThree"));
-                                    eb.setH3(obj1.optString("humidityThree"));
-                                    eb.setT4(obj1.optString("temperatureFour"));
-                                    eb.setH4(obj1.optString("humidityFour"));
+                                    JSONObject readingObj = deviceAry.getJSONObject(i);
+                                    eb.setPickTime(readingObj.optString("pickTime"));
+                                    eb.setLat(readingObj.optString("lat"));
+                                    eb.setLon(readingObj.optString("lon"));
+                                    eb.setT1(readingObj.optString("temperatureOne"));//温度数据
+                                    eb.setH1(readingObj.optString("humidityOne"));//湿度数据
+                                    eb.setT2(readingObj.optString("temperatureTwo"));
+                                    eb.setH2(readingObj.optString("humidityTwo"));
+                                    eb.setT3(readingObj.optString("temperatureThree"));
+                                    eb.setH3(readingObj.optString("humidityThree"));
+                                    eb.setT4(readingObj.optString("temperatureFour"));
+                                    eb.setH4(readingObj.optString("humidityFour"));
                                     thLst.add(eb);
                                 }
                                 initChartDataLay();
@@ -359,16 +359,16 @@ public class EquipTHReportActivity extends MyBaseActivity {
                                 List<EquipBean> lst = new ArrayList<EquipBean>();
                                 for (int i = 0; i < avgeAry.length(); i++) {
                                     EquipBean eb = new EquipBean();
-                                    JSONObject obj1 = avgeAry.getJSONObject(i);
-                                    E6Log.printd("msg", "设备温湿度平均温度:" + obj1.optString("averageTemperature"));
-                                    eb.setAvgH(obj1.optString("averageHumidity"));
-                                    eb.setAvgT(obj1.optString("averageTemperature"));
-                                    eb.setMaxH(obj1.optString("highestHumidity"));
-                                    eb.setMaxT(obj1.optString("highestTemperature"));
-                                    eb.setMinH(obj1.optString("lowestHumidity"));
-                                    eb.setMinT(obj1.optString("lowestTemperature"));
-                                    eb.setNum(obj1.optString("number"));
-                                    if (!"0".equals(obj1.optString("number"))) {
+                                    JSONObject analysisObj = avgeAry.getJSONObject(i);
+                                    E6Log.printd("msg", "设备温湿度平均温度:" + analysisObj.optString("averageTemperature"));
+                                    eb.setAvgH(analysisObj.optString("averageHumidity"));
+                                    eb.setAvgT(analysisObj.optString("averageTemperature"));
+                                    eb.setMaxH(analysisObj.optString("highestHumidity"));
+                                    eb.setMaxT(analysisObj.optString("highestTemperature"));
+                                    eb.setMinH(analysisObj.optString("lowestHumidity"));
+                                    eb.setMinT(analysisObj.optString("lowestTemperature"));
+                                    eb.setNum(analysisObj.optString("number"));
+                                    if (!"0".equals(analysisObj.optString("number"))) {
                                         lst.add(eb);
                                     }
                                 }
