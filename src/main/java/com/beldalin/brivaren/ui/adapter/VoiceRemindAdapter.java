@@ -37,8 +37,7 @@ public class VoiceRemindAdapter extends RecyclerView.Adapter<VoiceRemindAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent so its layout params apply, but not attached, since
         // RecyclerView attaches the row itself.
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_voice_remind, parent, false), mE6Listener);
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_voice_remind, parent, false), mE6Listener);
     }
 
     @Override

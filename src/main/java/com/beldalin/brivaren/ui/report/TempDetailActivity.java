@@ -820,8 +820,7 @@ public class TempDetailActivity extends BaseActivity implements View.OnClickList
         if (cacheDir != null && !cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        String path = cacheDir.getPath() + "/";
-        return path;
+        return cacheDir.getPath() + "/";
     }
 
     @Override

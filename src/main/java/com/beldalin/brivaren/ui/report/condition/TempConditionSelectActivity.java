@@ -674,8 +674,7 @@ public class TempConditionSelectActivity extends BaseActivity {
                         return;
                     } else {
                         try {
-                            int num = Integer.parseInt(s.toString());
-                            value = num;
+                            value = Integer.parseInt(s.toString());
                         } catch (NumberFormatException e) {
                         }
                     }
