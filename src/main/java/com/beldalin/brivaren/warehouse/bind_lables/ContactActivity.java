@@ -93,12 +93,12 @@ public class ContactActivity extends MyBaseActivity {
 
 			object.put("storageid", warehouseId);
 
-			String s2 = new DES3().encrypt(object.toString());
+			String sid = new DES3().encrypt(object.toString());
 			// A '+' in the ciphertext is sent as %2B because form decoding reads a bare '+' as a
 			// space; "ab+c" goes out as "ab%2Bc".
-			s2 = s2.replace("+", "%2B");
+			sid = sid.replace("+", "%2B");
 			AjaxParams params = new AjaxParams();
-			params.put("sid", s2);
+			params.put("sid", sid);
 
 			HttpUtils.getSSLFinalClinet().post(url, params, new AjaxCallBack<String>() {
 

@@ -115,13 +115,13 @@ public class DoBindLablesActvityV18_5 extends MyBaseActivity {
             // oprtype "1" binds; the unbind screen sends "2" to the same endpoint.
             object.put("oprtype","1");
 
-            String s2 = new DES3().encrypt(object.toString());
+            String sid = new DES3().encrypt(object.toString());
             // '+' is pre-escaped so form decoding does not turn it into a space; "x+y" becomes
             // "x%2By".
-            s2 = s2.replace("+", "%2B");
+            sid = sid.replace("+", "%2B");
 
             AjaxParams params = new AjaxParams();
-            params.put("sid", s2);
+            params.put("sid", sid);
 
             // Each tap creates and shows a new dialog before the post, so the callbacks always
             // close the latest one.

@@ -90,12 +90,12 @@ public class EmployeeActivity extends MyBaseActivity {
 
 			object.put("storageid", warehouseId);
 
-			String s2 = new DES3().encrypt(object.toString());
+			String sid = new DES3().encrypt(object.toString());
 			// A '+' is sent as %2B so the server's form decoding keeps it instead of reading a
 			// space; "k+1" becomes "k%2B1".
-			s2 = s2.replace("+", "%2B");
+			sid = sid.replace("+", "%2B");
 			AjaxParams params = new AjaxParams();
-			params.put("sid", s2);
+			params.put("sid", sid);
 
 			HttpUtils.getSSLFinalClinet().post(url, params, new AjaxCallBack<String>() {
 

@@ -124,12 +124,12 @@ public class HasBindsAreaActivity extends MyBaseActivity {
             //oprtype:1绑定  2.解绑
             object.put("oprtype", "2");
 
-            String s2 = new DES3().encrypt(object.toString());
+            String sid = new DES3().encrypt(object.toString());
             // Escaping '+' as %2B keeps it from being decoded as a space; "a+b" becomes "a%2Bb".
-            s2 = s2.replace("+", "%2B");
+            sid = sid.replace("+", "%2B");
 
             AjaxParams params = new AjaxParams();
-            params.put("sid", s2);
+            params.put("sid", sid);
 
             // A new dialog is shown per request before posting, so the callbacks dismiss the one
             // for this call.
