@@ -164,7 +164,7 @@ public class BindTagScanSelectActivity extends MyBaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1632 && resultCode == RESULT_OK) {
+        if (requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE && resultCode == RESULT_OK) {
             String qrCode = data.getStringExtra("qrCode");
             Log.i(TAG, "扫描二维码： " + qrCode);
 

@@ -279,7 +279,7 @@ public class GateBindsTagsActivity extends MyBaseActivity implements XListView.X
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results other than RESULT_OK are ignored, so data is read only on success.
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1632) { // 扫描标签二维码
+			if (requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) { // 扫描标签二维码
 				String qrCode = data.getStringExtra("qrCode");
 				Log.i("msg", "扫描二维码： " + qrCode);
 				checkScanGateCode(qrCode);

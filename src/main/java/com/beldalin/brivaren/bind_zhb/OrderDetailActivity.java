@@ -193,7 +193,7 @@ public class OrderDetailActivity extends MyBaseActivity {
         // launched.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1632:
+                case E6CaptureInterface.ACTIVITY_RESULT_CAPTURE:
                     // 获取扫码返回的二维码
                     String qrCode = data.getStringExtra("qrCode");
                     // The scanned code, this order and the selected goods id go on to the bind

@@ -515,7 +515,7 @@ public class FollowGoodsOrderActivity extends MyBaseActivity implements XListVie
                     currentPage = 1;
                     initData(false);
                     break;
-                case 1632:
+                case E6CaptureInterface.ACTIVITY_RESULT_CAPTURE:
                     //扫码结果返回
                     String bindZhbCode = data.getStringExtra("qrCode");
                     Log.i("msg", bindZhbCode);

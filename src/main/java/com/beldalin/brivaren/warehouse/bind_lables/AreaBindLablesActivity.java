@@ -298,7 +298,7 @@ public class AreaBindLablesActivity extends MyBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results with request code 1632 and RESULT_OK are handled; the scanned text comes
         // back in the "qrCode" extra.
-        if (resultCode == RESULT_OK && requestCode == 1632) {//扫描二维码返回的值
+        if (resultCode == RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {//扫描二维码返回的值
             Log.i("msg", clickAreaCode + "-->" + data.getStringExtra("qrCode"));
             String lableCode = data.getStringExtra("qrCode");
             checkLableStatus(clickAreaCode,lableCode);

@@ -155,7 +155,7 @@ public class GateBindsTagsActivity extends BaseActivity implements XListView.XLi
 		// Results other than RESULT_OK, such as a cancelled scan or selection, are ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			// The scanner result carries the scanned code in the "qrCode" extra.
-			if (requestCode == 1632) {//扫一扫
+			if (requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {//扫一扫
 				String qrCode = data.getStringExtra("qrCode");
 				Log.i("msg", "扫描二维码： " + qrCode);
 				requestCheckScan(qrCode);

@@ -202,7 +202,7 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with request code 1632 opens the bind screen. Any other result
         // just goes on to super.
-        if(resultCode==RESULT_OK && requestCode == 1632) {
+        if(resultCode==RESULT_OK && requestCode == E6CaptureInterface.ACTIVITY_RESULT_CAPTURE) {
             String qr = data.getStringExtra("qrCode");
             //扫完码，跳转到显示扫码结果页面
             Intent reIntent = new Intent(this, Scan2BindZhbActivity.class);

@@ -516,7 +516,7 @@ public class FollowGoodsOrderActivity extends BaseActivity implements XListView.
 		if (resultCode == RESULT_OK) {
 
 			switch (requestCode) {
-			case 1632: // 扫码返回
+			case E6CaptureInterface.ACTIVITY_RESULT_CAPTURE: // 扫码返回
 				String zhbCode = data.getStringExtra("qrCode");
 				Log.i("msg", zhbCode);
 				scanToBind(zhbCode);
