@@ -184,8 +184,8 @@ public class CarriageTemperatureActivity extends BaseActivity {
         });
         carriageLstView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     try {
                         lstViewPosition = carriageLstView.getRefreshableView().getFirstVisiblePosition();
                         View v = carriageLstView.getRefreshableView().getChildAt(0);//获取childAt(0)是listView中的第一个item，才能获得这个item的top
@@ -204,8 +204,8 @@ public class CarriageTemperatureActivity extends BaseActivity {
                             // visibleCnt is 1, so only the first visible row gets an address
                             // lookup on each stop. The bound on getCount keeps the index inside
                             // the list.
-                            for (int i3 = lstViewPosition; i3 < carriageThAdapter.getCount() && i3 < lstViewPosition + visibleCnt; i3++) {
-                                convertLatLon2AddressByOne(carriageThAdapter.getCtbLst().get(i3));
+                            for (int i = lstViewPosition; i < carriageThAdapter.getCount() && i < lstViewPosition + visibleCnt; i++) {
+                                convertLatLon2AddressByOne(carriageThAdapter.getCtbLst().get(i));
                             }
                         }
                     } catch (Exception e) {
