@@ -285,10 +285,10 @@ public class NavGuideAddressSelectActivity extends MyBaseActivity {
 
         positionLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position indexes whichever list the adapter holds right now: search results
                 // or history.
-                NavGuideAddressBean gab = nadsAdapter.getGabLst().get(i);
+                NavGuideAddressBean gab = nadsAdapter.getGabLst().get(position);
                 if(gab.getLonlat() == null){
                     ToastUtils.show(NavGuideAddressSelectActivity.this,"该地点无坐标信息");
                     return;

@@ -92,11 +92,11 @@ public class SelectAreaActivity extends BaseActivity implements XListView.XListV
         areaLstView.setXListViewListener(this);
         areaLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     // List positions run one higher than adapter indexes, so row 1 is item 0. A
                     // click on a position with no item throws, and the catch below swallows it.
-                    LogisticsAreaBean mLab = areaAdapter.getLabLst().get(i - 1);
+                    LogisticsAreaBean mLab = areaAdapter.getLabLst().get(position - 1);
                     Intent intent = new Intent();
                     intent.putExtra("id", mLab.getAreaId());
                     intent.putExtra("address", mLab.getAreaAddress());

@@ -230,10 +230,10 @@ public class NavGuideAddressSelectActivity extends BaseActivity {
         //点击地址列表，地址发生改变
         positionLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position indexes the adapter's current list, so the same row is a history
                 // entry or a suggestion depending on what is shown.
-                NavGuideAddressBean gabBean = nadsAdapter.getGabLst().get(i);
+                NavGuideAddressBean gabBean = nadsAdapter.getGabLst().get(position);
                 if(gabBean.getLonlat() == null){
                     ToastUtils.show(NavGuideAddressSelectActivity.this,"该地点无坐标信息");
                     return;
