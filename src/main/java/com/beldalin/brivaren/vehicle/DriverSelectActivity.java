@@ -138,18 +138,18 @@ public class DriverSelectActivity extends MyBaseActivity{
 	public void textEdit_infor(){
 		allChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				List<DriverMutilBean.ResultBean.DataBean> list = adapter.getList();
 				if(adapter!=null){
 					for(int i=0; i<list.size();i++){
-						list.get(i).setCheck(b);
+						list.get(i).setCheck(isChecked);
 					}
 					adapter.setList(list);
 					adapter.notifyDataSetChanged();
 				}
 				// When all are checked, the count is the number of rows loaded so far, not
 				// recordCount.
-				if(b){
+				if(isChecked){
 					selCarCntTv.setText(String.valueOf(list.size()));
 				}else{
 					selCarCntTv.setText(String.valueOf(0));

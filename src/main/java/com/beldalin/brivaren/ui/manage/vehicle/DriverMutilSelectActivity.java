@@ -137,7 +137,7 @@ public class DriverMutilSelectActivity extends BaseActivity {
     public void textEdit_infor() {
         allChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (syncingAllChk) {
                     return;
                 }
@@ -145,13 +145,13 @@ public class DriverMutilSelectActivity extends BaseActivity {
 
                 if (adapter != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        list.get(i).setCheck(b);
+                        list.get(i).setCheck(isChecked);
                     }
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                 }
 
-                if (b) {
+                if (isChecked) {
                     // Shows the number of loaded rows, not recordCount.
                     selCarCntTv.setText(String.valueOf(list.size()));
                 } else {
