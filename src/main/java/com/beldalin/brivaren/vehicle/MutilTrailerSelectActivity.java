@@ -203,13 +203,13 @@ public class MutilTrailerSelectActivity extends MyBaseActivity {
 				adapter.setNewList(newList);
 			}
 			chooseIv.setImageResource(!isChooseAll ? R.drawable.weixuanzhong : R.drawable.xuanzhong);
-			int num1 = 0;
+			int chooseNumber = 0;
 			for (int i = 0; i < dataList.size(); i++) {
 				if (dataList.get(i).isCheck()) {
-					num1 = num1 + 1;
+					chooseNumber = chooseNumber + 1;
 				}
 			}
-			chooseNumberTv.setText("" + num1);
+			chooseNumberTv.setText("" + chooseNumber);
 			break;
 		case R.id.trailer_sureBtn:// 确定
 			// Checked rows of all loaded ones are returned, also those a filter hides. IDs and
