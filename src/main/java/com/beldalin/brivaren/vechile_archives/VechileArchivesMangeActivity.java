@@ -438,11 +438,11 @@ public class VechileArchivesMangeActivity extends MyBaseActivity{
     }
 
     public void toNeedMatterActivity(View view ){
-        Intent intent2 = new Intent(this, MyBrowserAcitivity.class);
-        intent2.putExtra("title","车辆管理提醒");
-        intent2.putExtra("url", url_car_manager);
-        intent2.putExtra("hasTiltle", false);
-        startActivity(intent2);
+        Intent intent = new Intent(this, MyBrowserAcitivity.class);
+        intent.putExtra("title","车辆管理提醒");
+        intent.putExtra("url", url_car_manager);
+        intent.putExtra("hasTiltle", false);
+        startActivity(intent);
     }
 
     public void toCardActivity(View view){
