@@ -527,15 +527,15 @@ public class CardManagerActivity extends BaseActivity {
                 // 类型数据按 pid 分组：1 车辆  2 司机  3 挂车
                 initScreenList();
                 Log.d("fa_sss", screenTypeNewList.toString());
-                View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_event_type_select, null, false);
+                View eventTypeLayout = LayoutInflater.from(this).inflate(R.layout.dialog_event_type_select, null, false);
                 DisplayMetrics dm = new DisplayMetrics();  //创建了一个DisplayMetrics对象
                 getWindowManager().getDefaultDisplay().getMetrics(dm);  //获取窗口信息
                 int screenWidth = dm.widthPixels;
                 int screenHeight = dm.heightPixels;
 
-                ListView listView = (ListView) view2.findViewById(R.id.lst_event_type);
-                Button reset = (Button) view2.findViewById(R.id.btn_reset);
-                Button sure = (Button) view2.findViewById(R.id.btn_sure);
+                ListView listView = (ListView) eventTypeLayout.findViewById(R.id.lst_event_type);
+                Button reset = (Button) eventTypeLayout.findViewById(R.id.btn_reset);
+                Button sure = (Button) eventTypeLayout.findViewById(R.id.btn_sure);
                 if (screenTypeNewList != null && screenTypeNewList.size() > 0) {
                     typeAdapter = new CardTypeSelectAdapter(this, screenTypeNewList);
                     listView.setAdapter(typeAdapter);
@@ -553,7 +553,7 @@ public class CardManagerActivity extends BaseActivity {
 
                 // Height may be WRAP_CONTENT here, which PopupWindow accepts as a layout constant.
                 // The width is the full screen width.
-                final PopupWindow window = new PopupWindow(view2, screenWidth, layoutParams.height, true);
+                final PopupWindow window = new PopupWindow(eventTypeLayout, screenWidth, layoutParams.height, true);
                 window.setOutsideTouchable(true);
                 window.setTouchable(true);
                 window.setOnDismissListener(new PopupWindow.OnDismissListener() {
