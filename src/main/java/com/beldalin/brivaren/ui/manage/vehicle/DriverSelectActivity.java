@@ -232,12 +232,12 @@ public class DriverSelectActivity extends BaseActivity {
     public void initData(final boolean isRefresh) {
         try {
             JSONObject jobj = new JSONObject();
-            JSONObject jobj2 = new JSONObject();
-            jobj2.put("curPage", currentPage);
+            JSONObject pageInfo = new JSONObject();
+            pageInfo.put("curPage", currentPage);
             // Page size 50 must match the divisor used in dividePage, or page numbers drift and
             // rows repeat or get skipped.
-            jobj2.put("pageSize", 50);
-            jobj.put("pageParamNewVO", jobj2);
+            pageInfo.put("pageSize", 50);
+            jobj.put("pageParamNewVO", pageInfo);
 
             jobj.put("inputStr", inputStr);
             final String reqInput = inputStr;
