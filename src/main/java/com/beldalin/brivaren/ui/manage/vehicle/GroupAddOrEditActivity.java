@@ -266,7 +266,7 @@ public class GroupAddOrEditActivity extends BaseActivity {
                     addCarAdapter = new GroupAddCarAdapter(this, vbLst, deleteGroupCallBack);
                     carsLstView.setAdapter(addCarAdapter);
                 }
-                List<VehicleBean> lst0 = addCarAdapter.getVbLst();
+                List<VehicleBean> vbs = addCarAdapter.getVbLst();
                 // carNamesArr is indexed in step with carIdsArr, so both extras must list the same
                 // number of comma-separated entries. Ids already in the adapter are skipped, so
                 // picking a car twice does not add it twice.
@@ -275,8 +275,8 @@ public class GroupAddOrEditActivity extends BaseActivity {
                     vb.setVehicleId(carIdsArr[i]);
                     vb.setVehicleName(carNamesArr[i]);
                     boolean isContain = false;
-                    for (int m = 0; m < lst0.size(); m++) {
-                        if (carIdsArr[i].equals(lst0.get(m).getVehicleId())) {
+                    for (int m = 0; m < vbs.size(); m++) {
+                        if (carIdsArr[i].equals(vbs.get(m).getVehicleId())) {
                             isContain = true;
                         }
                     }
