@@ -118,14 +118,14 @@ public class ModelDialog {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return list.get(arg0);
+		public Object getItem(int position) {
+			return list.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The id is just the position, so ids change if the list is replaced via setList.
-			return arg0;
+			return position;
 		}
 
 		@Override
