@@ -299,10 +299,10 @@ public class CardRemindTypeDialog extends Dialog {
                     tcardLst = new ArrayList<BaseBean>();
                     JSONArray listArray = jsonArray.getJSONObject(0).getJSONArray("children");
                     for (int i = 0; i < listArray.length(); i++) {
-                        JSONObject object1 = listArray.getJSONObject(i);
-                        if (object1.optInt("id") == -1) {
+                        JSONObject group = listArray.getJSONObject(i);
+                        if (group.optInt("id") == -1) {
                             //车辆证件
-                            JSONArray vcardArray = object1.getJSONArray("children");
+                            JSONArray vcardArray = group.getJSONArray("children");
                             for (int j = 0; j < vcardArray.length(); j++) {
                                 JSONObject childObject = vcardArray.getJSONObject(j);
                                 BaseBean bBean = new BaseBean();
@@ -327,9 +327,9 @@ public class CardRemindTypeDialog extends Dialog {
                             vChkAdapter = new CommonChkAdapter(context, vcardLst);
                             vechileCardLstView.setAdapter(vChkAdapter);
 
-                        } else if (object1.optInt("id") == -2) {
+                        } else if (group.optInt("id") == -2) {
                             //驾驶员证件
-                            JSONArray vcardArray = object1.getJSONArray("children");
+                            JSONArray vcardArray = group.getJSONArray("children");
                             for (int j = 0; j < vcardArray.length(); j++) {
                                 JSONObject childObject = vcardArray.getJSONObject(j);
                                 BaseBean bBean = new BaseBean();
@@ -351,9 +351,9 @@ public class CardRemindTypeDialog extends Dialog {
                             dChkAdapter = new CommonChkAdapter(context, dcardLst);
                             driverCardLstView.setAdapter(dChkAdapter);
 
-                        } else if (object1.optInt("id") == -3) {
+                        } else if (group.optInt("id") == -3) {
                             //挂车证件
-                            JSONArray tcardArray = object1.getJSONArray("children");
+                            JSONArray tcardArray = group.getJSONArray("children");
                             for (int j = 0; j < tcardArray.length(); j++) {
                                 JSONObject childObject = tcardArray.getJSONObject(j);
                                 BaseBean bBean = new BaseBean();
