@@ -50,7 +50,7 @@ open class BaseVm : ViewModel() {
 
     /**
      * Builds the address as getCommonMsappUrl("BASIC" + url). The parsed body must be a
-     * CommonBaseModel, or the cast in listener2 throws. The caller's listener gets only its result
+     * CommonBaseModel, or the cast in wrappedListener throws. The caller's listener gets only its result
      * field.
      */
     inline fun <reified T> getByUIStateAndCommonUrl(
@@ -66,7 +66,7 @@ open class BaseVm : ViewModel() {
         // T is reified, so the token keeps the full generic type, such as List<Foo>, for Gson at
         // runtime.
         val type = object : TypeToken<CommonBaseModel<T>>() {}.type
-        val listener2 =
+        val wrappedListener =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
                     val m = httpResult.data as CommonBaseModel<*>
@@ -93,7 +93,7 @@ open class BaseVm : ViewModel() {
                     uiHost.resetContent()
 
                     val obj: T = Gson().fromJson(string.toString(), type)
-                    listener2.onRes(HttpResult.Success(obj))
+                    wrappedListener.onRes(HttpResult.Success(obj))
                 }
 
                 override fun onError(message: String?) {
@@ -110,19 +110,19 @@ open class BaseVm : ViewModel() {
                         // listener must send the request again itself, because nothing here
                         // repeats it.
                         uiHost.showLoadingDialog()
-                        listener2.onRetry()
+                        wrappedListener.onRetry()
                     }, "请求失败,原因：$messageNew")
                     // The error content is shown before the listener hears of the failure.
-                    listener2.onFail(HttpResult.Error(messageNew))
+                    wrappedListener.onFail(HttpResult.Error(messageNew))
                 }
 
                 override fun onFailure2(e: IOException) {
                     uiHost.dismissLoadingDialog()
                     (uiHost as ICommonPlaceHolderHost).showErrorContent({
                         uiHost.showLoadingDialog()
-                        listener2.onRetry()
+                        wrappedListener.onRetry()
                     }, "网络请求失败,请稍后重试！")
-                    listener2.onFail(HttpResult.Failure(e))
+                    wrappedListener.onFail(HttpResult.Failure(e))
                 }
             },
         )
@@ -292,7 +292,7 @@ open class BaseVm : ViewModel() {
     ) {
         val realUrl = getCommonMsappUrl(url.toString())
         val type = object : TypeToken<CommonBaseModel<T>>() {}.type
-        val listener2 =
+        val wrappedListener =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
                     val m = httpResult.data as CommonBaseModel<*>
@@ -317,7 +317,7 @@ open class BaseVm : ViewModel() {
                     uiHost?.dismissLoadingDialog()
 
                     val obj: T = Gson().fromJson(string.toString(), type)
-                    listener2.onRes(HttpResult.Success(obj))
+                    wrappedListener.onRes(HttpResult.Success(obj))
                 }
 
                 override fun onError(message: String?) {
@@ -331,14 +331,14 @@ open class BaseVm : ViewModel() {
 
                     uiHost?.dismissLoadingDialog()
                     uiHost?.showToast(httpResultCus.errorInfo)
-                    listener2.onFail(httpResultCus)
+                    wrappedListener.onFail(httpResultCus)
                 }
 
                 override fun onFailure2(e: IOException) {
                     val httpResultCus = HttpResult.Failure(e)
                     uiHost?.dismissLoadingDialog()
                     uiHost?.showToast(httpResultCus.errorInfo)
-                    listener2.onFail(httpResultCus)
+                    wrappedListener.onFail(httpResultCus)
                 }
             },
         )
@@ -353,7 +353,7 @@ open class BaseVm : ViewModel() {
         // Gives the same address as getByUIStateAndCommonUrl: "<open base>/BASIC" + url.
         val realUrl = getCommonMsappUrl("BASIC$url")
         val type = object : TypeToken<CommonBaseModel<T>>() {}.type
-        val listener2 =
+        val wrappedListener =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
                     val m = httpResult.data as CommonBaseModel<*>
@@ -378,7 +378,7 @@ open class BaseVm : ViewModel() {
                     uiHost?.dismissLoadingDialog()
 
                     val obj: T = Gson().fromJson(string.toString(), type)
-                    listener2.onRes(HttpResult.Success(obj))
+                    wrappedListener.onRes(HttpResult.Success(obj))
                 }
 
                 override fun onError(message: String?) {
@@ -392,14 +392,14 @@ open class BaseVm : ViewModel() {
 
                     uiHost?.dismissLoadingDialog()
                     uiHost?.showToast(httpResultCus.errorInfo)
-                    listener2.onFail(httpResultCus)
+                    wrappedListener.onFail(httpResultCus)
                 }
 
                 override fun onFailure2(e: IOException) {
                     val httpResultCus = HttpResult.Failure(e)
                     uiHost?.dismissLoadingDialog()
                     uiHost?.showToast(httpResultCus.errorInfo)
-                    listener2.onFail(httpResultCus)
+                    wrappedListener.onFail(httpResultCus)
                 }
             },
         )
@@ -418,7 +418,7 @@ open class BaseVm : ViewModel() {
         val realUrl = getCommonMsappUrl("BASIC$url")
 
         val type = object : TypeToken<CommonBaseModel<T>>() {}.type
-        val listener2 =
+        val wrappedListener =
             object : IHttpServicesListener<T> {
                 override fun onRes(httpResult: HttpResult.Success<out T>) {
                     val m = httpResult.data as CommonBaseModel<*>
@@ -436,9 +436,9 @@ open class BaseVm : ViewModel() {
                 }
             }
 
-        // The wrapped listener2 is passed on, so the caller's listener receives only the result
+        // The wrappedListener is passed on, so the caller's listener receives only the result
         // field.
-        getByNoUIState<T>(realUrl, type, paramMap, listener2, uiHost)
+        getByNoUIState<T>(realUrl, type, paramMap, wrappedListener, uiHost)
     }
 
 
