@@ -224,8 +224,7 @@ public class DateUtils {
     public static String getDateYYYYMMDDHHMMSS(long millis) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(millis);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
 
     }
 
