@@ -286,10 +286,10 @@ public class WarehouseDetailActivity extends MyBaseActivity{
     private WarehouseSelEquipBindDialog.SelEquipCallBack equipCallBack = new WarehouseSelEquipBindDialog.SelEquipCallBack() {
         @Override
         public void toScanEquip() {
-            Intent intent1 = new Intent(WarehouseDetailActivity.this,CaptureActivity.class);
-            intent1.putExtra("from","scan");
+            Intent intent = new Intent(WarehouseDetailActivity.this,CaptureActivity.class);
+            intent.putExtra("from","scan");
             // The scanned code comes back through onActivityResult under TO_GET_SCANSTR.
-            startActivityForResult(intent1,TO_GET_SCANSTR);
+            startActivityForResult(intent,TO_GET_SCANSTR);
         }
 
         @Override
