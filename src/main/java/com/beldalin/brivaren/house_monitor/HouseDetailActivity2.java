@@ -174,12 +174,12 @@ public class HouseDetailActivity2 extends MyBaseActivity implements XListView.XL
             }
             json.put("monitorTypeList", jary);
             json.put("storageId",storageId);
-            JSONObject jObj1 = new JSONObject();
-            jObj1.put("curPage", curPage);
+            JSONObject pageParam = new JSONObject();
+            pageParam.put("curPage", curPage);
             // This is the same page size of 20 that dividePage divides by when it works out
             // curPage.
-            jObj1.put("pageSize", 20);
-            json.put("pageParamVO", jObj1);
+            pageParam.put("pageSize", 20);
+            json.put("pageParamVO", pageParam);
 
             x.http().post(HttpUtils.getSSLxUtils3JsonParam(this,url, json), new Callback.CommonCallback<String>() {
                 @Override

@@ -183,10 +183,10 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
                 searchKey = searchEt.getText().toString();
             }
             jsonObject.put("storageNameCode", searchKey);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("curPage", currentPage);
-            jsonObject1.put("pageSize", pageSize);
-            jsonObject.put("pageParamVO", jsonObject1);
+            JSONObject pageParam = new JSONObject();
+            pageParam.put("curPage", currentPage);
+            pageParam.put("pageSize", pageSize);
+            jsonObject.put("pageParamVO", pageParam);
 
             RequestParams params = HttpUtils.getSSLxUtils3JsonParam(this, url_warehouse, jsonObject);
             httpCancelable = x.http().post(params, new Callback.CommonCallback<String>() {
