@@ -323,16 +323,16 @@ public class HouseMonitorActivity extends MyBaseActivity implements XListView.XL
             JSONObject object = new JSONObject(result);
             if (object.has("code") && object.getInt("code") == 1) {
 
-                    JSONObject dataObj1 = object.optJSONObject("result").optJSONObject("statistics");
+                    JSONObject statistics = object.optJSONObject("result").optJSONObject("statistics");
 
                     // Tab labels carry the server's counts for every status, e.g. "全部" followed by
                     // 12 when allCount is 12.
-                    allRad.setText("全部"+dataObj1.optInt("allCount"));
-                    normalRad.setText("正常"+dataObj1.optInt("normalCount"));
-                    alarmRad.setText("报警"+dataObj1.optInt("alarmCount"));
-                    exceptionRad.setText("掉线"+dataObj1.optInt("offLineCount"));
-                    warnRad.setText("预警"+dataObj1.optInt("preAlarmCount"));
-                    dismantlingRad.setText("拆移"+dataObj1.optInt("migrantCount"));
+                    allRad.setText("全部"+statistics.optInt("allCount"));
+                    normalRad.setText("正常"+statistics.optInt("normalCount"));
+                    alarmRad.setText("报警"+statistics.optInt("alarmCount"));
+                    exceptionRad.setText("掉线"+statistics.optInt("offLineCount"));
+                    warnRad.setText("预警"+statistics.optInt("preAlarmCount"));
+                    dismantlingRad.setText("拆移"+statistics.optInt("migrantCount"));
 
                     JSONObject branchobj = object.optJSONObject("result").optJSONObject("data");
                     recordCount = branchobj.optInt("totalRecords");
