@@ -137,8 +137,8 @@ public class ResumeSignActivity extends MyBaseActivity {
 		}
 		List<String> picPaths = new ArrayList<String>();
 		for (int i = 0; i < picsCount; i++) {
-			View v1 = this.picsLay.getChildAt(i);
-			TextView tv = (TextView) v1.findViewById(R.id.tv_img_path);
+			View picView = this.picsLay.getChildAt(i);
+			TextView tv = (TextView) picView.findViewById(R.id.tv_img_path);
 			picPaths.add(tv.getText().toString());
 		}
 		showLoadingDialog();

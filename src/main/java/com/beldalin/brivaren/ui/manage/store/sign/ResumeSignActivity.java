@@ -128,8 +128,8 @@ public class ResumeSignActivity extends BaseActivity {
 
 		List<String> picPaths = new ArrayList<String>();
 		for (int k = 0; k < picNum; k++) {
-			View view1 = picsLay.getChildAt(k);
-			TextView pathTv = (TextView) view1.findViewById(R.id.tv_img_path);
+			View picView = picsLay.getChildAt(k);
+			TextView pathTv = (TextView) picView.findViewById(R.id.tv_img_path);
 			picPaths.add(pathTv.getText().toString());
 		}
 
