@@ -101,9 +101,9 @@ public class MaintainApplyActivity extends MyBaseActivity {
     Calendar calendar=Calendar.getInstance();
     public void openDateTimeDialog(View view){
         final DatePickerDialog dateDialog = new DatePickerDialog(this);
-        View view1 = dateDialog.show(calendar, true, "时间选择");
-        Button btnSure = (Button) view1.findViewById(R.id.btn_datetime_sure);
-        Button btnCancle = (Button) view1.findViewById(R.id.btn_datetime_cancel);
+        View dateView = dateDialog.show(calendar, true, "时间选择");
+        Button btnSure = (Button) dateView.findViewById(R.id.btn_datetime_sure);
+        Button btnCancle = (Button) dateView.findViewById(R.id.btn_datetime_cancel);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
