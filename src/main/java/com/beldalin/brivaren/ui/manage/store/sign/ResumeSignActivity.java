@@ -179,7 +179,7 @@ public class ResumeSignActivity extends BaseActivity {
 
 				if (retObj.has("status")
 						&& "1".equals(retObj.getString("status"))) {
-					String picPath2 = retObj.optString("data");
+					String imgUrl = retObj.optString("data");
 
 					JSONObject jsonO1 = new JSONObject();
 					jsonO1.put("version", localVersionCode);
@@ -188,7 +188,7 @@ public class ResumeSignActivity extends BaseActivity {
 
 					jsonO1.put("waybillno", orderId);
 					jsonO1.put("reason", remark);
-					jsonO1.put("imgurl", picPath2);
+					jsonO1.put("imgurl", imgUrl);
 
 					jsonO1.put("lon", 0);
 					jsonO1.put("lat", 0);
