@@ -345,26 +345,26 @@ public class GoodActivity extends BaseActivity implements XListView.XListViewLis
 						gb.setPlanNo(jso.optString("PlanNo")); // 计划号
 						
 						List<GoodNumBean> gnbLst = new ArrayList<GoodNumBean>();
-						JSONArray ja1 = jso.getJSONArray("GoodsList"); // 货物清单
-						for(int j=0;j<ja1.length();j++){
-							JSONObject jso1 = ja1.getJSONObject(j);
+						JSONArray goodsArr = jso.getJSONArray("GoodsList"); // 货物清单
+						for(int j=0;j<goodsArr.length();j++){
+							JSONObject goodObj = goodsArr.getJSONObject(j);
 							GoodNumBean gnb = new GoodNumBean();
 							// Read as "WaybillGoodsID" here but sent back as "GoodsID" on signing.
-							gnb.setGoodId(jso1.optString("WaybillGoodsID")); // 货物ID
-							gnb.setGoodNo(jso1.optString("GoodsSequenceNO")); // 货物序号
-							gnb.setGoodName(jso1.optString("GoodsName")); // 货物名称
-							gnb.setGoodNums(jso1.optString("DeliveryNum")); // 货物签收数量
-							gnb.setGoodNumsJS(jso1.optString("RejecteNum")); // 拒收数量
-							gnb.setGoodNumsPS(jso1.optString("DamageNum")); // 破损数量
-							gnb.setGoodRemark(jso1.optString("SignRemark")); // 备注
-							gnb.setGoodVolum(jso1.optString("DeliveryVolume")); // 签收体积
-							gnb.setGoodVolumJS(jso1.optString("RejecteVolume")); // 拒收体积
-							gnb.setGoodVolumPS(jso1.optString("DamageVolume")); // 破损体积
+							gnb.setGoodId(goodObj.optString("WaybillGoodsID")); // 货物ID
+							gnb.setGoodNo(goodObj.optString("GoodsSequenceNO")); // 货物序号
+							gnb.setGoodName(goodObj.optString("GoodsName")); // 货物名称
+							gnb.setGoodNums(goodObj.optString("DeliveryNum")); // 货物签收数量
+							gnb.setGoodNumsJS(goodObj.optString("RejecteNum")); // 拒收数量
+							gnb.setGoodNumsPS(goodObj.optString("DamageNum")); // 破损数量
+							gnb.setGoodRemark(goodObj.optString("SignRemark")); // 备注
+							gnb.setGoodVolum(goodObj.optString("DeliveryVolume")); // 签收体积
+							gnb.setGoodVolumJS(goodObj.optString("RejecteVolume")); // 拒收体积
+							gnb.setGoodVolumPS(goodObj.optString("DamageVolume")); // 破损体积
 							// Weights are read as numbers and turned into strings. Counts and
 							// volumes are kept as the strings the server sends.
-							gnb.setGoodWeight(StringUtils.doubleToString(jso1.optDouble("DeliveryWeight"))); // 签收重量
-							gnb.setGoodWeightJS(StringUtils.doubleToString(jso1.optDouble("RejecteWeight"))); // 拒收重量
-							gnb.setGoodWeightPS(StringUtils.doubleToString(jso1.optDouble("DamageWeight"))); // 破损重量
+							gnb.setGoodWeight(StringUtils.doubleToString(goodObj.optDouble("DeliveryWeight"))); // 签收重量
+							gnb.setGoodWeightJS(StringUtils.doubleToString(goodObj.optDouble("RejecteWeight"))); // 拒收重量
+							gnb.setGoodWeightPS(StringUtils.doubleToString(goodObj.optDouble("DamageWeight"))); // 破损重量
 							
 							gnbLst.add(gnb);//设置货物签收list
 						}
