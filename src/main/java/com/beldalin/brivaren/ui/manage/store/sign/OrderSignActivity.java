@@ -180,31 +180,31 @@ public class OrderSignActivity extends BaseActivity implements XListView.XListVi
 					List<OrderSignBean> odLst = new ArrayList<OrderSignBean>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						OrderSignBean orderSignBean = new OrderSignBean();
-						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						JSONObject objDetail = jsonArray.getJSONObject(i);
 
 						List<GoodsOdBean> gobLst = new ArrayList<GoodsOdBean>();
-						orderSignBean.setDriver(jsonObject2.optString("DriverName"));
-						orderSignBean.setPhone(jsonObject2.optString("DriverPhone"));
-						orderSignBean.setRegName(jsonObject2.optString("VehicleNo"));
-						orderSignBean.setStoreName(jsonObject2.optString("AreaName"));
-						orderSignBean.setTime(jsonObject2.optString("DeliveryTimeStr"));
-						orderSignBean.setArriveTime(jsonObject2.optString("ArriveTimeStr"));
-						orderSignBean.setPlanNo(jsonObject2.optString("PlanNo"));
-						orderSignBean.setGpsTime(jsonObject2.optString("GpsTime"));
-						orderSignBean.setGpsAddress(jsonObject2.optString("Position"));
+						orderSignBean.setDriver(objDetail.optString("DriverName"));
+						orderSignBean.setPhone(objDetail.optString("DriverPhone"));
+						orderSignBean.setRegName(objDetail.optString("VehicleNo"));
+						orderSignBean.setStoreName(objDetail.optString("AreaName"));
+						orderSignBean.setTime(objDetail.optString("DeliveryTimeStr"));
+						orderSignBean.setArriveTime(objDetail.optString("ArriveTimeStr"));
+						orderSignBean.setPlanNo(objDetail.optString("PlanNo"));
+						orderSignBean.setGpsTime(objDetail.optString("GpsTime"));
+						orderSignBean.setGpsAddress(objDetail.optString("Position"));
 
 						// Every order must carry a List array. If one lacks it, the JSONException
 						// ends parsing and the previous adapter stays in place.
-						JSONArray odArray = jsonObject2.getJSONArray("List");
+						JSONArray odArray = objDetail.getJSONArray("List");
 						for (int j = 0; j < odArray.length(); j++) {
 							GoodsOdBean goodsOdBean = new GoodsOdBean();
-							JSONObject jsonObject3 = odArray.getJSONObject(j);
-							goodsOdBean.setGoodsName(jsonObject3.optString("GoodsName"));
+							JSONObject innerObj = odArray.getJSONObject(j);
+							goodsOdBean.setGoodsName(innerObj.optString("GoodsName"));
 
-							goodsOdBean.setNums(jsonObject3.optString("GoodsNum"));
-							goodsOdBean.setOrderId(jsonObject3.optString("WaybillNo"));
-							goodsOdBean.setOrderNo(jsonObject3.optString("CustomWaybillNo"));
-							goodsOdBean.setWeight(jsonObject3.optString("GoodsWeight"));
+							goodsOdBean.setNums(innerObj.optString("GoodsNum"));
+							goodsOdBean.setOrderId(innerObj.optString("WaybillNo"));
+							goodsOdBean.setOrderNo(innerObj.optString("CustomWaybillNo"));
+							goodsOdBean.setWeight(innerObj.optString("GoodsWeight"));
 							gobLst.add(goodsOdBean);
 						}
 						orderSignBean.setGobLst(gobLst);
