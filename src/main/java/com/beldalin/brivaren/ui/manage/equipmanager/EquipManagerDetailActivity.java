@@ -265,49 +265,49 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     // Only the first four array entries fill slots t1 to t4. Any further entries
                     // are read but not shown.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject tobj = jsonArray.getJSONObject(i);
                         if (i == 0) {
                             // A data1 of -999 leaves this slot empty, and its row is hidden below.
                             // A missing data1 reads as NaN, which is not -999, so the slot shows
                             // the bare unit.
-                            if (jsonObject1.optDouble("data1") != -999) {
-                                t1Value = jsonObject1.optString("data1") + "℃";
+                            if (tobj.optDouble("data1") != -999) {
+                                t1Value = tobj.optString("data1") + "℃";
                                 // Humidity is appended only when data2 is not -1. A missing data2
                                 // reads as 0 and still shows as "0%RH".
-                                if (jsonObject1.optInt("data2") != -1) {
+                                if (tobj.optInt("data2") != -1) {
                                     t1Value += "    "
-                                            + jsonObject1.optInt("data2")
+                                            + tobj.optInt("data2")
                                             + "%RH";
                                 }
                             }
                         }
                         if (i == 1) {
-                            if (jsonObject1.optDouble("data1") != -999) {
-                                t2Value = jsonObject1.optString("data1") + "℃";
-                                if (jsonObject1.optInt("data2") != -1) {
+                            if (tobj.optDouble("data1") != -999) {
+                                t2Value = tobj.optString("data1") + "℃";
+                                if (tobj.optInt("data2") != -1) {
                                     t2Value += "    "
-                                            + jsonObject1.optInt("data2")
+                                            + tobj.optInt("data2")
                                             + "%RH";
                                 }
                             }
                         }
                         if (i == 2) {
-                            if (jsonObject1.optDouble("data1") != -999) {
-                                t3Value = jsonObject1.optString("data1") + "℃";
-                                if (jsonObject1.optInt("data2") != -1) {
+                            if (tobj.optDouble("data1") != -999) {
+                                t3Value = tobj.optString("data1") + "℃";
+                                if (tobj.optInt("data2") != -1) {
                                     t3Value += "    "
-                                            + jsonObject1.optInt("data2")
+                                            + tobj.optInt("data2")
                                             + "%RH";
                                 }
                             }
 
                         }
                         if (i == 3) {
-                            if (jsonObject1.optDouble("data1") != -999) {
-                                t4Value = jsonObject1.optString("data1") + "℃";
-                                if (jsonObject1.optInt("data2") != -1) {
+                            if (tobj.optDouble("data1") != -999) {
+                                t4Value = tobj.optString("data1") + "℃";
+                                if (tobj.optInt("data2") != -1) {
                                     t4Value += "    "
-                                            + jsonObject1.optInt("data2")
+                                            + tobj.optInt("data2")
                                             + "%RH";
                                 }
                             }
@@ -365,10 +365,10 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     lockStsLay.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isNull(jsonObject.optString("userObj"))) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("userObj");
-                    vehicleId = jsonObject1.optString("id");
-                    regname = jsonObject1.optString("name");
-                    String bindTimeStr = jsonObject1.optString("time");
+                    JSONObject vobj = jsonObject.getJSONObject("userObj");
+                    vehicleId = vobj.optString("id");
+                    regname = vobj.optString("name");
+                    String bindTimeStr = vobj.optString("time");
                     regnameTv.setText(regname);
                     // Drops the last three characters of the bind time. For example, a
                     // 19-character value shows its first 16. A value of 3 characters or fewer
@@ -397,13 +397,13 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                         // bindTime map one to one onto the bean.
                         for (int i = 0; i < bindInfoArr.length(); i++) {
                             EquipDetailBindItemBean bindBean = new EquipDetailBindItemBean();
-                            JSONObject jsonObject1 = bindInfoArr
+                            JSONObject bobj = bindInfoArr
                                     .getJSONObject(i);
-                            bindBean.setBindTag(jsonObject1
+                            bindBean.setBindTag(bobj
                                     .optInt("sceneType"));
-                            bindBean.setBindName(jsonObject1
+                            bindBean.setBindName(bobj
                                     .optString("description"));
-                            bindBean.setBindTime(jsonObject1
+                            bindBean.setBindTime(bobj
                                     .optString("bindTime"));
                             bindList.add(bindBean);
                         }
@@ -512,20 +512,20 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     List<EquipUseBean> equipUseList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         EquipUseBean equipUseBean = new EquipUseBean();
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        equipUseBean.setTime(jsonObject1
+                        JSONObject dobj = jsonArray.getJSONObject(i);
+                        equipUseBean.setTime(dobj
                                 .optString("updateTimeStr"));
-                        equipUseBean.setType(jsonObject1
+                        equipUseBean.setType(dobj
                                 .optString("appContent"));
-                        String remarkStr = jsonObject1.optString("appRemark");
-                        int updateType = jsonObject1.optInt("updateType");
+                        String remarkStr = dobj.optString("appRemark");
+                        int updateType = dobj.optInt("updateType");
                         // Type 2 records are prefixed with the plate and type 3 records with the
                         // terminal name. For example, plate "A1" and remark "r" give "A1 r".
                         if (updateType == 2) {
-                            remarkStr = jsonObject1.optString("regName") + " "
+                            remarkStr = dobj.optString("regName") + " "
                                     + remarkStr;
                         } else if (updateType == 3) {
-                            remarkStr = jsonObject1
+                            remarkStr = dobj
                                     .optString("dataTerminalName")
                                     + " "
                                     + remarkStr;
