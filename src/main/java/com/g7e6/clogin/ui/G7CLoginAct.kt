@@ -385,11 +385,11 @@ class G7CLoginAct : FragmentActivity() {
                 val privacySpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // 处理隐私协议点击事件
-                        this@G7CLoginAct.let { it1 ->
+                        this@G7CLoginAct.let { act ->
                             BaseG7WebViewActivity.Helper.startH5Act(
                                 "隐私协议",
                                 privacyResource,
-                                it1
+                                act
                             )
                         }
                     }
@@ -406,11 +406,11 @@ class G7CLoginAct : FragmentActivity() {
                 // 设置E签宝数字证书协议点击事件
                 val esignSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        this@G7CLoginAct.let { it1 ->
+                        this@G7CLoginAct.let { act ->
                             BaseG7WebViewActivity.Helper.startH5Act(
                                 "E签宝数字证书协议",
                                 "https://www.esign.cn/c/2025-03-17/518414.shtml",
-                                it1
+                                act
                             )
                         }
                     }

@@ -351,7 +351,7 @@ class SxbRefreshTokenListener<out T : ApiService1>(clazz : Class<T>,val KEY_CUSE
         val headParams = mutableMapOf<String, String>()
         obtainCUserByCLogin()?.let {
             headParams["G7e6-Sys-Code"] = it.appId
-            it.tinfo?.let { it1 -> headParams["G7e6-Uc-Tinfo"] = it1 }
+            it.tinfo?.let { tinfo -> headParams["G7e6-Uc-Tinfo"] = tinfo }
             headParams["G7e6-Uc-Token"] = it.ucToken
         }
         return headParams
