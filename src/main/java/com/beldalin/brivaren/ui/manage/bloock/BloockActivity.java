@@ -95,7 +95,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
             //初始化成功确保不执行stop操作
             if (resultType == 0) mInitSuccess = true;
             else if (resultType == 308) {
-                ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.searching_bluetooth));
+                mViewBinding.tvBlelockLoading.setText(getString(R.string.searching_bluetooth));
                 // Drops the active vehicle and operation type so the next result starts clean.
                 clear();
             } else if (resultType == 211 || resultType == 210) {
@@ -156,7 +156,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                 BloockActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.finded_seal_and_communicatting_bluetooth));
+                        mViewBinding.tvBlelockLoading.setText(getString(R.string.finded_seal_and_communicatting_bluetooth));
                     }
                 });
                 E6Log.d(TAG, "result-\u51c6\u5907\u627e\u84dd\u8451-->:" + macAddress);
@@ -235,15 +235,15 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
         if (checkLocationPermission(false)) mCore.getmLocationClient().restart();
         //检测是否有可操作的蓝牙设备
         if (mListData == null || mListData.size() == 0) {
-            ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-            ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.no_bloock_to_work));
+            mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+            mViewBinding.tvBlelockLoading.setText(getString(R.string.no_bloock_to_work));
         } else {
             //全部没有权限查看电子铅封
             int hasBluetoothOpen = mCore.getShareHelper().getSetting("hasBluetoothElockOpen", 0);
             int hasBluetoothClose = mCore.getShareHelper().getSetting("hasBluetoothElockClose", 0);
             if (hasBluetoothOpen == 0 && hasBluetoothClose == 0) {
-                ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-                ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.no_bloock_permission));
+                mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+                mViewBinding.tvBlelockLoading.setText(getString(R.string.no_bloock_permission));
                 // Returning here skips registerReceiver, so onDestroy skips unregisterReceiver as
                 // well.
                 return;
@@ -290,8 +290,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
             // If location is still off after returning from settings, the screen stays in its
             // unsupported state and Bluetooth is not started.
             if (!isLocationEnabled()) {
-                ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-                ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.location_service_no_bluetooth_supported));
+                mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+                mViewBinding.tvBlelockLoading.setText(getString(R.string.location_service_no_bluetooth_supported));
                 return;
             } else {
                 initBluetooth();
@@ -317,8 +317,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     initBluetooth();
                 else {
-                    ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-                    ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.permissions_no_bluetooth_supported));
+                    mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+                    mViewBinding.tvBlelockLoading.setText(getString(R.string.permissions_no_bluetooth_supported));
                 }
                 break;
             default:
@@ -327,10 +327,10 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
     }
 
     private void initUI() {
-        ((ActivityBloockBinding) mViewBinding).tvBlelockTop.setText(getString(R.string.bluetooth_lock));
-        ((ActivityBloockBinding) mViewBinding).btnBlelockBack.setOnClickListener(this);
-        ((ActivityBloockBinding) mViewBinding).ibBlelockHistory.setOnClickListener(this);
-        ((ActivityBloockBinding) mViewBinding).toTtBle.setOnClickListener(this);
+        mViewBinding.tvBlelockTop.setText(getString(R.string.bluetooth_lock));
+        mViewBinding.btnBlelockBack.setOnClickListener(this);
+        mViewBinding.ibBlelockHistory.setOnClickListener(this);
+        mViewBinding.toTtBle.setOnClickListener(this);
     }
 
     private void initData() {
@@ -371,8 +371,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
         BluetoothAdapter mBluetoothAdapter = bluetoothManager.getAdapter();
         //检测Bluetooth是否可用
         if (mBluetoothAdapter == null) {
-            ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-            ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(R.string.error_bluetooth_not_supported);
+            mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+            mViewBinding.tvBlelockLoading.setText(R.string.error_bluetooth_not_supported);
         } else {
             if (!mBluetoothAdapter.isEnabled()) {
                 if (mBluetoothAdapter.isEnabled()) {
@@ -523,8 +523,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
             @Override
             public void onCancleClick() {
                 mDialogCommon.hidden();
-                ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-                ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.location_service_no_bluetooth_supported));
+                mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+                mViewBinding.tvBlelockLoading.setText(getString(R.string.location_service_no_bluetooth_supported));
             }
         });
     }
@@ -736,8 +736,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                     case BluetoothAdapter.STATE_ON:
                         E6Log.i(TAG, "BluetoothAdapter.STATE_ON");
                         if (mInitSuccess) {
-                            ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.VISIBLE);
-                            ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.searching_bluetooth));
+                            mViewBinding.clBlelockLoading.setVisibility(View.VISIBLE);
+                            mViewBinding.tvBlelockLoading.setText(getString(R.string.searching_bluetooth));
                             BloockInterface.stop();
                             initBloockSDK();
                         }
@@ -745,8 +745,8 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
                     case BluetoothAdapter.STATE_OFF:
                         E6Log.i(TAG, "BluetoothAdapter.STATE_OFF");
                         if (mInitSuccess) {
-                            ((ActivityBloockBinding) mViewBinding).clBlelockLoading.setVisibility(View.INVISIBLE);
-                            ((ActivityBloockBinding) mViewBinding).tvBlelockLoading.setText(getString(R.string.open_bluetooth_please));
+                            mViewBinding.clBlelockLoading.setVisibility(View.INVISIBLE);
+                            mViewBinding.tvBlelockLoading.setText(getString(R.string.open_bluetooth_please));
                         }
                         break;
                 }
