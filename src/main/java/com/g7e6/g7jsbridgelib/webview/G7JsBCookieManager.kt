@@ -89,7 +89,7 @@ object G7JsBCookieManager {
      */
     fun removeWebViewCookie(context: Context?) {
         // CookieSyncManager must be created before its getInstance() call below.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context)
             val cookieManager = CookieManager.getInstance()
             cookieManager.removeAllCookie()

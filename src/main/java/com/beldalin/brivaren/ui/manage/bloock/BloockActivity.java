@@ -389,7 +389,7 @@ public class BloockActivity extends BaseBindActivity<ActivityBloockBinding> impl
         E6Log.i(TAG, "checkPermission");
         // Runtime permissions exist from API 23. Below that, only the location service switch is
         // checked.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION
                                           , Manifest.permission.ACCESS_COARSE_LOCATION};
             List<String> mPermissionList = new ArrayList<>();
