@@ -451,14 +451,14 @@ public class AddNewVehicleActivity extends MyBaseActivity implements View.OnClic
 		Intent it = new Intent(this, SelectProvinceActivity.class);
 		it.putExtra("type", 0);
 		it.putExtra("key", code);
-		startActivityForResult(it, 0);
+		startActivityForResult(it, REQUEST_CODE_SELECT_PROVINCE);
 	}
 
 	public void toSelectCity(View v) {
 		Intent it = new Intent(this, SelectProvinceActivity.class);
 		it.putExtra("type", 1);
 		it.putExtra("key", code);
-		startActivityForResult(it, 1);
+		startActivityForResult(it, REQUEST_CODE_SELECT_CITY);
 	}
 	
 	@Override
