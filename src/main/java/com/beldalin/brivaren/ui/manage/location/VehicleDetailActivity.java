@@ -770,13 +770,13 @@ public class VehicleDetailActivity extends BaseActivity implements AddressByLanL
         } else {
             oilChartLay.setVisibility(View.VISIBLE);
             if (result.has("oilUpLatestInfo")) {
-                JSONObject s = result.optJSONObject("oilUpLatestInfo");
-                String isException = s.optString("isException");
-                String oilTime = s.optString("oilUpLatestGpsTime");
+                JSONObject oilUpLatestInfo = result.optJSONObject("oilUpLatestInfo");
+                String isException = oilUpLatestInfo.optString("isException");
+                String oilTime = oilUpLatestInfo.optString("oilUpLatestGpsTime");
                 // These are kept in fields because AddressByLanLngResult compares the returned
                 // coordinates against them. They must be set before the lookup below is started.
-                oilLat = s.optDouble("oilUpLatestLat");
-                oilLon = s.optDouble("oilUpLatestLon");
+                oilLat = oilUpLatestInfo.optDouble("oilUpLatestLat");
+                oilLon = oilUpLatestInfo.optDouble("oilUpLatestLon");
                 oilTimeTv.setText(oilTime);
                 if ("1".equals(isException)) {//油量异常
                     oilOffLineLay.setVisibility(View.VISIBLE);
