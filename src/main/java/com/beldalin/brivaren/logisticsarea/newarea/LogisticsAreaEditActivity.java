@@ -402,8 +402,8 @@ public class LogisticsAreaEditActivity extends MyBaseActivity {
             // 31% opacity), so the fill is a faded version of the border colour. For example,
             // "#3295fd" becomes "#503295fd". The stored colour must be in six-digit form; an
             // eight-digit value would become ten digits and Color.parseColor would throw.
-            String aa = sb.insert(1, "50").toString();
-            areaColorIv.setImageDrawable(new ColorDrawable(Color.parseColor(aa)));
+            String fillColor = sb.insert(1, "50").toString();
+            areaColorIv.setImageDrawable(new ColorDrawable(Color.parseColor(fillColor)));
             areaColorIv.setBorderColor(Color.parseColor(bean.getAreaColor()));
             areaColorIv.setBorderWidth(2);
 
@@ -460,8 +460,8 @@ public class LogisticsAreaEditActivity extends MyBaseActivity {
                             // Same alpha prefix as in initViews: the picked "#RRGGBB" becomes
                             // "#50RRGGBB" for the translucent fill, and the plain colour is used
                             // for the border.
-                            String aa = sb.insert(1, "50").toString();
-                            areaColorIv.setImageDrawable(new ColorDrawable(Color.parseColor(aa)));
+                            String fillColor = sb.insert(1, "50").toString();
+                            areaColorIv.setImageDrawable(new ColorDrawable(Color.parseColor(fillColor)));
                             areaColorIv.setBorderColor(Color.parseColor(bean.getAreaColor()));
                             areaColorIv.setBorderWidth(2);
                         }
