@@ -197,25 +197,25 @@ public class CardManagerActivity extends MyBaseActivity {
         cardTypeList = new ArrayList<>();
         cardTypeList.addAll(cardTypeBean.getResult());
         screenTypeList = new ArrayList<>();
-        List<CardTypeBean.ResultBean> list1 = new ArrayList<>();
-        List<CardTypeBean.ResultBean> list2 = new ArrayList<>();
-        List<CardTypeBean.ResultBean> list3 = new ArrayList<>();
+        List<CardTypeBean.ResultBean> vehicleTypes = new ArrayList<>();
+        List<CardTypeBean.ResultBean> driverTypes = new ArrayList<>();
+        List<CardTypeBean.ResultBean> trailerTypes = new ArrayList<>();
         for (int i=0;i<cardTypeList.size();i++){
             if (cardTypeList.get(i).getPid()==1){
-                list1.add(cardTypeList.get(i));
+                vehicleTypes.add(cardTypeList.get(i));
             }
             if (cardTypeList.get(i).getPid()==2){
-                list2.add(cardTypeList.get(i));
+                driverTypes.add(cardTypeList.get(i));
             }
             if (cardTypeList.get(i).getPid()==3){
-                list3.add(cardTypeList.get(i));
+                trailerTypes.add(cardTypeList.get(i));
             }
         }
         // initScreenList matches sections by these exact names, so the labels there must stay
         // identical to these.
-        screenTypeList.add(new ScreenTypeBean("车辆",list1));
-        screenTypeList.add(new ScreenTypeBean("司机",list2));
-        screenTypeList.add(new ScreenTypeBean("挂车",list3));
+        screenTypeList.add(new ScreenTypeBean("车辆",vehicleTypes));
+        screenTypeList.add(new ScreenTypeBean("司机",driverTypes));
+        screenTypeList.add(new ScreenTypeBean("挂车",trailerTypes));
     }
 
     private void initData(final boolean isRefresh) {

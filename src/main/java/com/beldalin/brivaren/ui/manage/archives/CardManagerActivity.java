@@ -194,23 +194,23 @@ public class CardManagerActivity extends BaseActivity {
         cardTypeList = new ArrayList<>();
         cardTypeList.addAll(cardTypeBean.getResult());
         screenTypeList = new ArrayList<>();
-        List<CardTypeBean.ResultBean> list = new ArrayList<>();
-        List<CardTypeBean.ResultBean> list1 = new ArrayList<>();
-        List<CardTypeBean.ResultBean> list2 = new ArrayList<>();
+        List<CardTypeBean.ResultBean> vehicleTypes = new ArrayList<>();
+        List<CardTypeBean.ResultBean> driverTypes = new ArrayList<>();
+        List<CardTypeBean.ResultBean> trailerTypes = new ArrayList<>();
         for (int i = 0; i < cardTypeList.size(); i++) {
             if (cardTypeList.get(i).getPid() == 1) {
-                list.add(cardTypeList.get(i));
+                vehicleTypes.add(cardTypeList.get(i));
             }
             if (cardTypeList.get(i).getPid() == 2) {
-                list1.add(cardTypeList.get(i));
+                driverTypes.add(cardTypeList.get(i));
             }
             if (cardTypeList.get(i).getPid() == 3) {
-                list2.add(cardTypeList.get(i));
+                trailerTypes.add(cardTypeList.get(i));
             }
         }
-        screenTypeList.add(new ScreenTypeBean("车辆", list));
-        screenTypeList.add(new ScreenTypeBean("司机", list1));
-        screenTypeList.add(new ScreenTypeBean("挂车", list2));
+        screenTypeList.add(new ScreenTypeBean("车辆", vehicleTypes));
+        screenTypeList.add(new ScreenTypeBean("司机", driverTypes));
+        screenTypeList.add(new ScreenTypeBean("挂车", trailerTypes));
     }
 
 
