@@ -510,12 +510,12 @@ public class InsuranceAddActivity extends MyBaseActivity {
 				// The type dialog is built once and reused. Its first row is checked to match the
 				// default insuranceTypeId of 1.
 				if (typeDialog == null) {
-					List<StringCheckBean> list1 = new ArrayList<>();
-					list1.add(new StringCheckBean(getResources().getString(R.string.tv_compulsory_insurance), true));
-					list1.add(new StringCheckBean(getResources().getString(R.string.tv_business_insurance)));
-					list1.add(new StringCheckBean(getResources().getString(R.string.tv_personliable_insurance)));
+					List<StringCheckBean> typeLst = new ArrayList<>();
+					typeLst.add(new StringCheckBean(getResources().getString(R.string.tv_compulsory_insurance), true));
+					typeLst.add(new StringCheckBean(getResources().getString(R.string.tv_business_insurance)));
+					typeLst.add(new StringCheckBean(getResources().getString(R.string.tv_personliable_insurance)));
 
-					typeDialog = new ListViewStringDialog(InsuranceAddActivity.this, false, getResources().getString(R.string.tv_insurance_type), list1, new ListViewStringDialog.onCheckListener() {
+					typeDialog = new ListViewStringDialog(InsuranceAddActivity.this, false, getResources().getString(R.string.tv_insurance_type), typeLst, new ListViewStringDialog.onCheckListener() {
 						@Override
 						public void onCheck(String checkValue) {
 							typeDialog.dismiss();
