@@ -749,20 +749,20 @@ public class OverTemperatureSettingDetailActivity extends BaseActivity implement
 
         notifycontentEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                      int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
                 // Counts the characters of the current text against 100. The limit itself is not
                 // enforced here.
-                numTv.setText(paramCharSequence.toString().length() + "/100");
+                numTv.setText(s.toString().length() + "/100");
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence,
-                                          int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
