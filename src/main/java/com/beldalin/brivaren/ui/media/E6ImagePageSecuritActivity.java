@@ -83,8 +83,8 @@ public class E6ImagePageSecuritActivity extends Activity {
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_securit_image_page);
         // initUI must run first, because initData writes the title and sets up mIpImage, both of
         // which are looked up there.
@@ -162,22 +162,22 @@ public class E6ImagePageSecuritActivity extends Activity {
     private ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int pos) {
             // After 300 ms the recover handler resets zoom and rebuilds every page.
             mDelayRecoverHandler.sendEmptyMessageDelayed(0, 300);
-            // arg0+1 is integer addition done before concatenation, so page index 3 shows "4/"
+            // pos+1 is integer addition done before concatenation, so page index 3 shows "4/"
             // followed by the count.
-            titleTv.setText(arg0+1+"/"+mListUrI.size());
+            titleTv.setText(pos+1+"/"+mListUrI.size());
         }
     };
     /**
@@ -290,9 +290,9 @@ public class E6ImagePageSecuritActivity extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
