@@ -183,19 +183,19 @@ public class ChangeAccountActivity extends MyBaseActivity {
             // twice. stopLoginDialog nulls prodia so the second call does nothing.
             x.http().post(HttpUtils.getSSLxUtils3JsonParam(ChangeAccountActivity.this, urlPrex, jb), new Callback.CommonCallback<String>() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String result) {
                     stopLoginDialog();
-                    handleData2(arg0, bean,position);
+                    handleData2(result, bean,position);
                 }
 
                 @Override
-                public void onError(Throwable arg0, boolean arg1) {
+                public void onError(Throwable ex, boolean isOnCallback) {
                     stopLoginDialog();
                     Toast.makeText(ChangeAccountActivity.this, "网络异常,请检查网络连接或稍后再试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onCancelled(Callback.CancelledException arg0) {
+                public void onCancelled(Callback.CancelledException cex) {
                     stopLoginDialog();
                 }
 
@@ -211,9 +211,9 @@ public class ChangeAccountActivity extends MyBaseActivity {
     }
 
     // 处理登陆返回
-    public void handleData2(String arg0, UserHistoryBean bean,int position) {
+    public void handleData2(String response, UserHistoryBean bean,int position) {
         try {
-            JSONObject data = new JSONObject(arg0);
+            JSONObject data = new JSONObject(response);
             // 登陆成功
             if ("1".equals(data.optString("code"))) {
                 ToastUtils.show(this, "已成功切换到“" + bean.getAccount() + "”账号");

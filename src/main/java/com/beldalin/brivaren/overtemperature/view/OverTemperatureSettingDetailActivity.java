@@ -1393,14 +1393,14 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                            }
 
                            @Override
-                           public void onError(Throwable arg0, boolean arg1) {
+                           public void onError(Throwable ex, boolean isOnCallback) {
                                ToastUtils.show(OverTemperatureSettingDetailActivity.this, "网络异常,请稍后再试");
-                               arg0.printStackTrace();
+                               ex.printStackTrace();
                                hiddenLoadingDialog();
                            }
 
                            @Override
-                           public void onCancelled(Callback.CancelledException arg0) {
+                           public void onCancelled(Callback.CancelledException cex) {
                                hiddenLoadingDialog();
                            }
 
@@ -1916,14 +1916,14 @@ public class OverTemperatureSettingDetailActivity extends MyBaseActivity impleme
                 }
 
                 @Override
-                public void onError(Throwable arg0, boolean arg1) {
+                public void onError(Throwable ex, boolean isOnCallback) {
                     ToastUtils.show(OverTemperatureSettingDetailActivity.this, "网络异常,请稍后再试");
-                    arg0.printStackTrace();
+                    ex.printStackTrace();
                     hiddenLoadingDialog();
                 }
 
                 @Override
-                public void onCancelled(Callback.CancelledException arg0) {
+                public void onCancelled(Callback.CancelledException cex) {
                     hiddenLoadingDialog();
                 }
 

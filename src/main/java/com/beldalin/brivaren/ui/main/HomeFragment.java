@@ -1291,14 +1291,14 @@ public class HomeFragment extends BaseFragment{
 		JSONObject j = new JSONObject();
 		x.http().get(HttpUtils.getSSLxUtils3JsonParam(getLifecycleActivity(), YunUrlHelper.getLockUnlineAuth(), j), new Callback.CommonCallback<String>() {
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				if (!isInit && getLifecycleActivity() != null) {
 					showToast(R.string.internet_error);
 				}
 			}
 
 			@Override
-			public void onCancelled(Callback.CancelledException arg0) {
+			public void onCancelled(Callback.CancelledException cex) {
 			}
 
 			@Override
