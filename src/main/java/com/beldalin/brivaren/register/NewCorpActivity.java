@@ -170,7 +170,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 		btn_province.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("type", 0);
 				intent.putExtra("provinceId", provinceId);
@@ -185,7 +185,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 		btn_city.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if("".equals(btn_province.getText().toString())){
 					ToastUtils.show(NewCorpActivity.this, "请先选择省份");
 				}else{
@@ -204,7 +204,7 @@ public class NewCorpActivity extends MyBaseActivity implements View.OnClickListe
 		btn_county.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if("".equals(btn_province.getText().toString())){
 					ToastUtils.show(NewCorpActivity.this, "请先选择省份");
 				}
