@@ -133,14 +133,14 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
 					HttpUtils.getSSLFinalClinet().post(GET_NOTICE_LIST, params,
 							new AjaxCallBack<String>() {
 								@Override
-								public void onSuccess(String arg0) {
-									Log.i("msg", "消息中心返回：" + arg0);
+								public void onSuccess(String result) {
+									Log.i("msg", "消息中心返回：" + result);
 									prodia.dismiss();
 									lay_refresh.setVisibility(View.GONE);
 									try {
 										List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 
-										JSONObject json = new JSONObject(arg0);
+										JSONObject json = new JSONObject(result);
 										if (json.has("status")
 												&& "1".equals(json
 														.getString("status"))) {
@@ -258,11 +258,11 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
 			HttpUtils.getSSLFinalClinet().post(UPDTAE_MSG_STATUS, params,
 							new AjaxCallBack<String>() {
 								@Override
-								public void onSuccess(String arg0) {
-									E6Log.printd("UpdateData:",arg0);
+								public void onSuccess(String result) {
+									E6Log.printd("UpdateData:",result);
 									prodia.dismiss();
 									try {
-										JSONObject json = new JSONObject(arg0);
+										JSONObject json = new JSONObject(result);
 										if (json.has("status")
 												&& "1".equals(json
 														.getString("status"))) {
@@ -427,13 +427,13 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
 				HttpUtils.getSSLFinalClinet().post(GET_NOTICE_LIST, params,
 						new AjaxCallBack<String>() {
 							@Override
-							public void onSuccess(String arg0) {
-								Log.i("msg", "消息中心返回：" + arg0);
+							public void onSuccess(String result) {
+								Log.i("msg", "消息中心返回：" + result);
 								newscenterdesListView.onRefreshComplete();
 								try {
 									List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 
-									JSONObject json = new JSONObject(arg0);
+									JSONObject json = new JSONObject(result);
 									if (json.has("status")
 											&& "1".equals(json
 													.getString("status"))) {
