@@ -136,11 +136,11 @@ public class ChangePasswordActivity extends MyBaseActivity implements View.OnCli
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if (s.toString().contains(" ")) {
 				String[] str = s.toString().split(" ");
-				String str1 = "";
+				String withoutSpaces = "";
 				for (int i = 0; i < str.length; i++) {
-					str1 += str[i];
+					withoutSpaces += str[i];
 				}
-				oldPwdEt.setText(str1);
+				oldPwdEt.setText(withoutSpaces);
 				oldPwdEt.setSelection(start);
 			}
 		}
@@ -161,11 +161,11 @@ public class ChangePasswordActivity extends MyBaseActivity implements View.OnCli
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if (s.toString().contains(" ")) {
 				String[] str = s.toString().split(" ");
-				String str1 = "";
+				String withoutSpaces = "";
 				for (int i = 0; i < str.length; i++) {
-					str1 += str[i];
+					withoutSpaces += str[i];
 				}
-				newPwdEt.setText(str1);
+				newPwdEt.setText(withoutSpaces);
 				newPwdEt.setSelection(start);
 			}
 		}
@@ -227,11 +227,11 @@ public class ChangePasswordActivity extends MyBaseActivity implements View.OnCli
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if (s.toString().contains(" ")) {
 				String[] str = s.toString().split(" ");
-				String str1 = "";
+				String withoutSpaces = "";
 				for (int i = 0; i < str.length; i++) {
-					str1 += str[i];
+					withoutSpaces += str[i];
 				}
-				reNewPwdEt.setText(str1);
+				reNewPwdEt.setText(withoutSpaces);
 				reNewPwdEt.setSelection(start);
 			}
 		}

@@ -330,11 +330,11 @@ public class ChildUserAddActivity extends MyBaseActivity implements View.OnFocus
                 if (s.toString().contains(" "))
                 {
                     String[] str = s.toString().split(" ");
-                    String str1 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    newPasswordEt.setText(str1);
+                    newPasswordEt.setText(withoutSpaces);
                     newPasswordEt.setSelection(start);
                 }
             }
@@ -376,11 +376,11 @@ public class ChildUserAddActivity extends MyBaseActivity implements View.OnFocus
                 if (s.toString().contains(" "))
                 {
                     String[] str = s.toString().split(" ");
-                    String str1 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    surePasswordEt.setText(str1);
+                    surePasswordEt.setText(withoutSpaces);
                     surePasswordEt.setSelection(start);
                 }
             }

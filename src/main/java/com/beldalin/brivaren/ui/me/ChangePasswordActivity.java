@@ -135,11 +135,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			boolean contains = s.toString().contains(" ");
 			if (contains) {
 				String[] str = s.toString().split(" ");
-				String str1 = "";
+				String withoutSpaces = "";
 				for (int i = 0; i < str.length; i++) {
-					str1 += str[i];
+					withoutSpaces += str[i];
 				}
-				oldPwdEt.setText(str1);
+				oldPwdEt.setText(withoutSpaces);
 				oldPwdEt.setSelection(start);
 			}
 		}
@@ -162,11 +162,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			boolean contains = s.toString().contains(" ");
 			if (contains) {
 				String[] str = s.toString().split(" ");
-				String str1 = "";
+				String withoutSpaces = "";
 				for (int i = 0; i < str.length; i++) {
-					str1 += str[i];
+					withoutSpaces += str[i];
 				}
-				newPwdEt.setText(str1);
+				newPwdEt.setText(withoutSpaces);
 				newPwdEt.setSelection(start);
 			}
 		}
@@ -236,11 +236,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			boolean contains = s.toString().contains(" ");
 			if (contains) {
 				String[] str = s.toString().split(" ");
-				String str1 = "";
+				String withoutSpaces = "";
 				for (int i = 0; i < str.length; i++) {
-					str1 += str[i];
+					withoutSpaces += str[i];
 				}
-				reNewPwdEt.setText(str1);
+				reNewPwdEt.setText(withoutSpaces);
 				reNewPwdEt.setSelection(start);
 			}
 		}

@@ -359,11 +359,11 @@ public class ChildUserAddActivity extends BaseActivity implements View.OnFocusCh
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
-                    String str2 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str2 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    newPasswordEt.setText(str2);
+                    newPasswordEt.setText(withoutSpaces);
                     newPasswordEt.setSelection(start);
                 }
             }
@@ -419,11 +419,11 @@ public class ChildUserAddActivity extends BaseActivity implements View.OnFocusCh
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
-                    String str2 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str2 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    surePasswordEt.setText(str2);
+                    surePasswordEt.setText(withoutSpaces);
                     surePasswordEt.setSelection(start);
                 }
             }
