@@ -7,7 +7,6 @@ import com.beldalin.brivaren.databinding.ActUAccountManagerNextBinding
 import com.beldalin.brivaren.listener.HttpResult
 import com.beldalin.brivaren.listener.IHttpServicesListener
 import com.beldalin.brivaren.ui.base.BaseBindHeaderActivity
-import com.beldalin.brivaren.ui.base.BaseVm
 import com.beldalin.brivaren.ui.me.vm.UAccountVm
 import com.beldalin.brivaren.widget.CommonHeaderView
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +29,13 @@ class UAccountManagerNextActivity : BaseBindHeaderActivity<ActUAccountManagerNex
         // Shares the instance stored in the base class map; the cast assumes that key always holds
         // a UAccountVm.
         val cachedVm = defaultVmMap[UAccountVm::class.java]
-        val resolvedVm: BaseVm = if (cachedVm != null) {
+        if (cachedVm != null) {
             cachedVm as UAccountVm
         } else {
             ViewModelProviders.of(this).get(UAccountVm::class.java).also {
                 defaultVmMap[UAccountVm::class.java] = it
             }
         }
-        resolvedVm as UAccountVm
     }
     val uiMode by lazy {
         // The extra is a UIMode ordinal, so enum order must match the sender; a missing extra
