@@ -237,8 +237,7 @@ public class TemAlertDialog {
 			FrameLayout editDialogLay = (FrameLayout) view
 					.findViewById(R.id.framedialog);
 			// The dialog width is 4/5 of the screen width, for example 864 px on a 1080 px screen.
-			// The -1 height is MATCH_PARENT.
-			FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(a, -1);
+			FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(a, FrameLayout.LayoutParams.MATCH_PARENT);
 			editDialogLay.setLayoutParams(linearParams);
 
 			TextView tvHeader = (TextView) view.findViewById(R.id.tv_header);
