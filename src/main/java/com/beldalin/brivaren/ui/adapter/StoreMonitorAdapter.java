@@ -3,6 +3,7 @@ package com.beldalin.brivaren.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,8 +66,8 @@ public class StoreMonitorAdapter extends BaseAdapter {
 	  }
 
 	  holder.storeName.setText(smbLst.get(position).getStoreName());
-	  // ColorDrawable(0) is fully transparent, so grid cells show no press highlight.
-	  holder.storeCategory.setSelector(new ColorDrawable(0));
+	  // A transparent selector, so grid cells show no press highlight.
+	  holder.storeCategory.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	  adapter = new StoreCategoryAdapter(mActivity,smbLst.get(position).getScbLst());
 	  // Both entry points open StoreDetailActivity with storeId, storeName and childPosition. A
 	  // category click passes the tapped cell's index, and a title click passes 0.

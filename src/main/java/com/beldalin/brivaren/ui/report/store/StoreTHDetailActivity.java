@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.report.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -661,7 +662,7 @@ public class StoreTHDetailActivity extends BaseActivity {
         //设置字体颜色
         rb.setTextColor(getResources().getColorStateList(R.color.blue_black));
         // A transparent drawable hides the radio circle, so only the text acts as the tab.
-        rb.setButtonDrawable(new ColorDrawable(0));//设置无图
+        rb.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//设置无图
         rb.setLines(1);
         rb.setId(index);
 
