@@ -229,8 +229,8 @@ public class TemAlertDialog {
 			int x = dm.widthPixels; // 当前分辨率 宽度
 			int y = dm.heightPixels; // 当前分辨率 高度
 
-			int z = (int) (y / 4);
-			int w = (int) (y / 8);
+			int z = y / 4;
+			int w = y / 8;
 
 			// 设置dialog
 			int a = x * 4 / 5;
