@@ -667,12 +667,12 @@ public class StoreTHDetailActivity extends BaseActivity {
         rb.setId(index);
 
 
-        String testStr = pointName;
+        String label = pointName;
         // Names longer than 8 characters are cut, so "ColdRoomSensor1" becomes "ColdRoom...".
-        if (testStr.length() > 8) {
-            testStr = testStr.substring(0, 8) + "...";
+        if (label.length() > 8) {
+            label = label.substring(0, 8) + "...";
         }
-        rb.setText(testStr);
+        rb.setText(label);
 
         int space = getResources().getDimensionPixelSize(R.dimen.dim_10);
         rb.setPadding(space, 0, space, 0);
