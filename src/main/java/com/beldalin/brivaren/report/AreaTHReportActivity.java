@@ -661,12 +661,12 @@ public class AreaTHReportActivity extends MyBaseActivity {
                    }
                }
 
-                Intent intent5 = new Intent(AreaTHReportActivity.this, ChatDeviceActivity.class);
+                Intent intent = new Intent(AreaTHReportActivity.this, ChatDeviceActivity.class);
                 // Type "9" tells the printing screen that prtLst holds area temperature and
                 // humidity rows.
-                intent5.putExtra("type", "9");//蓝牙打印的类型 9区域温湿度
-                intent5.putExtra("corpName",areaTHAlertDialog.getCorpName());
-                startActivity(intent5);
+                intent.putExtra("type", "9");//蓝牙打印的类型 9区域温湿度
+                intent.putExtra("corpName",areaTHAlertDialog.getCorpName());
+                startActivity(intent);
            }
 
            @Override
