@@ -198,13 +198,13 @@ public class GateWayTHDetailActivity_V19_3 extends MyBaseActivity {
             json.put("equipidstr", lableIds);
 
             DES3 des3 = new DES3();
-            String sid1 = json.toString();
-            sid1 = des3.encrypt(sid1);
+            String sid = json.toString();
+            sid = des3.encrypt(sid);
             // A '+' in the encrypted text is escaped so that form decoding does not read it as a
             // space.
-            sid1 = sid1.replace("+", "%2B");
+            sid = sid.replace("+", "%2B");
             AjaxParams params = new AjaxParams();
-            params.put("sid", sid1);
+            params.put("sid", sid);
             // The loading dialog is dismissed in both callbacks before anything else runs.
             HttpUtils.getSSLFinalClinet().post(url, params, new AjaxCallBack<String>() {
                 @Override
