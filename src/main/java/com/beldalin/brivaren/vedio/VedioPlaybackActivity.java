@@ -367,12 +367,12 @@ public class VedioPlaybackActivity extends MyBaseActivity {
                     public void onSuccess(String s) {
                         try {
                             hiddenLoadingDialog();
-                            JSONObject jsonObject2 = new JSONObject(s);
-                            int code = jsonObject2.optInt("code");
+                            JSONObject retObj = new JSONObject(s);
+                            int code = retObj.optInt("code");
                             if(code == 1){
                                 startActivity(new Intent(VedioPlaybackActivity.this,TakeVideoDownActivity.class));
                             } else {
-                                HttpRespCodeFilter.doCodeFilter(getBaseContext() , code , jsonObject2.optString("message"));
+                                HttpRespCodeFilter.doCodeFilter(getBaseContext() , code , retObj.optString("message"));
                             }
                         } catch (Exception e){
                             e.printStackTrace();
