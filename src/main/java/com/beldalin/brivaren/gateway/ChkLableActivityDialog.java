@@ -233,14 +233,14 @@ public class ChkLableActivityDialog extends FinalActivity {
 				// Clear before getNewData, which only appends; otherwise matches from earlier
 				// keystrokes would pile up.
 				selList.clear();
-				List<ModelBean> list1 = new ArrayList<ModelBean>();
+				List<ModelBean> newData = new ArrayList<ModelBean>();
 				String newinfor = searchEdit.getText().toString();
 				newinfor = searchEdit.getText().toString().trim();
 				E6Log.printd("editText_infor:", newinfor);
-				list1 = getNewData(newinfor);
+				newData = getNewData(newinfor);
 				// The filtered list holds the same ModelBean objects as allList, so checked flags
 				// carry over between filters. toSelOk reads the checked labels from allList.
-				adapter = new ModelBeanAdapter1(ChkLableActivityDialog.this, list1);
+				adapter = new ModelBeanAdapter1(ChkLableActivityDialog.this, newData);
 				listView.setAdapter(adapter);
 				if (adapter.getCount() == 0) {
 					queryfail.setVisibility(View.VISIBLE);
