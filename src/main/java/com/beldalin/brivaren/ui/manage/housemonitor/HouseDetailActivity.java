@@ -297,9 +297,9 @@ public class HouseDetailActivity extends BaseActivity implements XListView.XList
         // An empty page swaps in a one-row placeholder adapter; the field adapter still holds the
         // previous list.
         if (list == null || list.size() == 0) {
-            List<String> list1 = new ArrayList<>();
-            list1.add("暂无数据");
-            NoDataAdapter adapter = new NoDataAdapter(this, list1);
+            List<String> noData = new ArrayList<>();
+            noData.add("暂无数据");
+            NoDataAdapter adapter = new NoDataAdapter(this, noData);
             houseDetailLstView.setAdapter(adapter);
         } else {
             // Append path: new rows go into the existing adapter, and with no adapter yet the rows
