@@ -463,19 +463,19 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 	//视频播放信息监听
 	private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
 		@Override
-		public void onInfo(int arg0, int arg1) {
-			E6Log.printi(TAG, "onInfo:" + arg0);
+		public void onInfo(int what, int extra) {
+			E6Log.printi(TAG, "onInfo:" + what);
 		}
 	};
 	
 	//视频播放出错时的监听
 	private PLOnErrorListener mOnErrorListener = new PLOnErrorListener() {
 		@Override
-		public boolean onError(int arg0) {
+		public boolean onError(int errorCode) {
 			//播放视频时出错
-			E6Log.printi(TAG, "onError:" + arg0);
+			E6Log.printi(TAG, "onError:" + errorCode);
 			//视频加载失败
-			if(arg0 == -2){
+			if(errorCode == -2){
 				Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_open_eooro), Toast.LENGTH_SHORT).show();
 			}
 			return false;

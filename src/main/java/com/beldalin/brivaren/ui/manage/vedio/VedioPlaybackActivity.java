@@ -122,15 +122,15 @@ public class VedioPlaybackActivity extends BaseActivity {
     };
     private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
         @Override
-        public void onInfo(int i, int i1) {
-            E6Log.i(TAG, "onInfo:" + i);
+        public void onInfo(int what, int extra) {
+            E6Log.i(TAG, "onInfo:" + what);
         }
     };
     private PLOnErrorListener mOnErrorListener = new PLOnErrorListener() {
         @Override
-        public boolean onError(int i) {
-            E6Log.i(TAG, "onError:" + i);
-            if (i == -2) {
+        public boolean onError(int errorCode) {
+            E6Log.i(TAG, "onError:" + errorCode);
+            if (errorCode == -2) {
                 Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_open_eooro), Toast.LENGTH_SHORT).show();
             }
             return false;
