@@ -531,8 +531,8 @@ public class VedioMonitorActivity extends MyBaseActivity {
         }
 
         @Override
-        public void onMessage(String arg0) {
-            Log.i("msg", "onMessage=" + arg0);
+        public void onMessage(String message) {
+            Log.i("msg", "onMessage=" + message);
 
         }
 
@@ -574,9 +574,9 @@ public class VedioMonitorActivity extends MyBaseActivity {
         }
 
         @Override
-        public void onError(Exception arg0) {
-            arg0.printStackTrace();
-            Log.e("msg", "onError..." + arg0.getMessage());
+        public void onError(Exception ex) {
+            ex.printStackTrace();
+            Log.e("msg", "onError..." + ex.getMessage());
             Message message = new Message();
             message.what = SOCKET_ERROR;
             socketHandler.sendMessage(message);
