@@ -291,10 +291,10 @@ public class EquipManagerLstActivity extends MyBaseActivity implements XListView
 				}
 				
 				@Override
-				public void onSuccess(String arg0) {
+				public void onSuccess(String result) {
 					try {
 						hiddenLoadingDialog();
-						JSONObject jsonObject = new JSONObject(arg0);
+						JSONObject jsonObject = new JSONObject(result);
 						// A successful bind reloads from page 1. Other codes go to the shared code
 						// filter.
 						if ("1".equals(jsonObject.getString("code"))) {
@@ -323,9 +323,9 @@ public class EquipManagerLstActivity extends MyBaseActivity implements XListView
 		HttpUtils.getFinalClinet(this).post(url_cnt, ajaxParams, new AjaxCallBack<String>() {
 
 			@Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String s) {
 				try {
-					JSONObject jsonObject = new JSONObject(arg0);
+					JSONObject jsonObject = new JSONObject(s);
 					if ("1".equals(jsonObject.optString("code"))) {
 						jsonObject = jsonObject.getJSONObject("result");
 						int allCnt = jsonObject.optInt("allCount");

@@ -189,12 +189,12 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     new AjaxCallBack<String>() {
 
                         @Override
-                        public void onSuccess(String arg0) {
+                        public void onSuccess(String result) {
                             // The loading dialog from onCreate is dismissed here before parsing. A
                             // parse failure therefore does not leave it showing.
                             stopDialog();
-                            dealRetData(arg0);
-                            E6Log.d(TAG, "返回数据：" + arg0);
+                            dealRetData(result);
+                            E6Log.d(TAG, "返回数据：" + result);
                         }
 
                         @Override
@@ -491,8 +491,8 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                         }
 
                         @Override
-                        public void onSuccess(String arg0) {
-                            dealEquipUseRet(arg0);
+                        public void onSuccess(String result) {
+                            dealEquipUseRet(result);
                         }
                     });
         } catch (Exception e) {
@@ -583,10 +583,10 @@ public class EquipManagerDetailActivity extends BaseActivity implements
             finalClinet.post(YunUrlHelper.updateEquipName(), params,
                     new AjaxCallBack<String>() {
                         @Override
-                        public void onSuccess(String arg0) {
+                        public void onSuccess(String result) {
                             try {
                                 stopDialog();
-                                JSONObject object = new JSONObject(arg0);
+                                JSONObject object = new JSONObject(result);
                                 if ("1".equals(object.optString("code"))) {
                                     ToastUtils.show(EquipManagerDetailActivity.this, "设备名称修改成功");
                                     // The name label is updated locally instead of reloading
@@ -673,11 +673,11 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                         }
 
                         @Override
-                        public void onSuccess(String arg0) {
+                        public void onSuccess(String s) {
                             JSONObject result;
                             try {
                                 stopDialog();
-                                result = new JSONObject(arg0);
+                                result = new JSONObject(s);
                                 // A response with no code makes getString throw JSONException.
                                 // That is only logged.
                                 if ("1".equals(result.getString("code"))) {
@@ -780,10 +780,10 @@ public class EquipManagerDetailActivity extends BaseActivity implements
                     finalClinet.post(YunUrlHelper.updUnBindProtEquip(), params,
                             new AjaxCallBack<String>() {
                                 @Override
-                                public void onSuccess(String arg0) {
+                                public void onSuccess(String result) {
                                     try {
                                         stopDialog();
-                                        JSONObject object = new JSONObject(arg0);
+                                        JSONObject object = new JSONObject(result);
                                         if ("1".equals(object.optString("code"))) {
                                             ToastUtils.show(EquipManagerDetailActivity.this, "解除绑定成功");
                                             // 刷新列表

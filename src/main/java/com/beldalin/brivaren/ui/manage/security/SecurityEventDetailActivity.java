@@ -192,12 +192,12 @@ public class SecurityEventDetailActivity extends BaseBindActivity<ActivitySecuri
 
         clinet.post(YunUrlHelper.getActiveSafetyDetail(), params, new AjaxCallBack<String>() {
             @Override
-            public void onSuccess(String arg0) {
-                E6Log.d(TAG, "onSuccess:" + arg0);
+            public void onSuccess(String result) {
+                E6Log.d(TAG, "onSuccess:" + result);
                 // The main scroll view is shown before parsing, so it appears even when dealRet
                 // finds an error code or no data.
                 mViewBinding.svEventDetailMain.setVisibility(View.VISIBLE);
-                dealRet(arg0);
+                dealRet(result);
                 stopDialog();
             }
 
@@ -315,10 +315,10 @@ public class SecurityEventDetailActivity extends BaseBindActivity<ActivitySecuri
             showLoadingDialog("正在提交数据...");
             HttpUtils.getFinalClinet(this).post(YunUrlHelper.updateMarkEventResult(), params, new AjaxCallBack<String>() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String result) {
                     try {
                         stopDialog();
-                        JSONObject obj = new JSONObject(arg0);
+                        JSONObject obj = new JSONObject(result);
                         if ("1".equals(obj.optString("code"))) {
                             if (markerDialog != null) {
                                 markerDialog.hidden();
@@ -365,10 +365,10 @@ public class SecurityEventDetailActivity extends BaseBindActivity<ActivitySecuri
             showLoadingDialog("正在提交数据...");
             HttpUtils.getFinalClinet(this).post(YunUrlHelper.sendVoiceAlerts(), params, new AjaxCallBack<String>() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String result) {
                     try {
                         stopDialog();
-                        JSONObject obj = new JSONObject(arg0);
+                        JSONObject obj = new JSONObject(result);
                         if ("1".equals(obj.optString("code"))) {
                             ToastUtils.show(SecurityEventDetailActivity.this, "数据发送成功");
                         } else {
