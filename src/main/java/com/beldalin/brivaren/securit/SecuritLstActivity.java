@@ -191,8 +191,8 @@ public class SecuritLstActivity extends MyBaseActivity implements
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_securit_lst);
 		ActivityManager.getScreenManager().pushActivity(SecuritLstActivity.this);
 		userMsg=new UserMsgSharedPreference(SecuritLstActivity.this);
@@ -249,15 +249,15 @@ public class SecuritLstActivity extends MyBaseActivity implements
 		lst_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View v, int pos,
 					long arg3) {
-				if (securitAdapter != null && arg2 >= 1
-						&& arg2 - 1 < securitAdapter.getEmbLst().size()) {
+				if (securitAdapter != null && pos >= 1
+						&& pos - 1 < securitAdapter.getEmbLst().size()) {
 					// Positions from this list run one ahead of the adapter's own list, so
 					// position 1 is data item 0; the offset must stay in step with the list's
 					// extra leading row.
 					SecuritBean scb = securitAdapter.getEmbLst().get(
-							arg2-1);
+							pos-1);
 					Intent it=new Intent(SecuritLstActivity.this,SecuritEventDetailActivity.class);
                     it.putExtra("vehicleId", scb.getVehicleID());
                     it.putExtra("centerId", scb.getMcenterNo());

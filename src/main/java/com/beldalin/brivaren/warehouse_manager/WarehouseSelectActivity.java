@@ -101,11 +101,11 @@ public class WarehouseSelectActivity extends MyBaseActivity implements XListView
         warehouseLstView.setXListViewListener(this);
         warehouseLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WarehouseSelBean ssb;
-                if (warehouseSelAdapter != null && arg2 - 1 < warehouseSelAdapter.getSsbLst().size()) {
+                if (warehouseSelAdapter != null && position - 1 < warehouseSelAdapter.getSsbLst().size()) {
                     // 列表有下拉刷新头部，位置需减一
-                    ssb = warehouseSelAdapter.getSsbLst().get(arg2 - 1);
+                    ssb = warehouseSelAdapter.getSsbLst().get(position - 1);
                     Intent intent = new Intent(WarehouseSelectActivity.this, WarehouseDetailActivity.class);
                     intent.putExtra("corpId", ssb.getCorpId());
                     intent.putExtra("warehouseId", ssb.getWarehouseId());

@@ -202,9 +202,9 @@ public class EquipLocationActivity extends BaseActivity implements View.OnClickL
 						mButtonVehicleLocation.setOnClickListener(EquipLocationActivity.this);
 						mapTypeChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 							@Override
-							public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+							public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 								// Checked means the normal map, unchecked means satellite.
-								if(arg1){
+								if(isChecked){
 									if(mBaiduMap!=null){
 										mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 									}

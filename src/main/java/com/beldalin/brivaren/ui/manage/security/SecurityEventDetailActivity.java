@@ -940,11 +940,11 @@ public class SecurityEventDetailActivity extends BaseBindActivity<ActivitySecuri
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     // Paints the selected dot white and every other dot gray.
                     for (int i = 0; i < mIvDots.length; i++) {
-                        mIvDots[arg0].setBackgroundResource(R.drawable.icon_circle_white);
-                        if (arg0 != i) {
+                        mIvDots[position].setBackgroundResource(R.drawable.icon_circle_white);
+                        if (position != i) {
                             mIvDots[i].setBackgroundResource(R.drawable.icon_circle_gray_dark);
                         }
                     }

@@ -75,13 +75,13 @@ public class TakeVideoDownActivity extends BaseBindActivity<ActivityVedioTakeLis
         });
 
         mViewBinding.grpTakeVideo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                // arg1 is the id of the newly checked radio button.
-                if (mViewBinding.radHandTake.getId() == arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // checkedId is the id of the newly checked radio button.
+                if (mViewBinding.radHandTake.getId() == checkedId) {
                     type = "0";
                     mViewBinding.tvLineHandTake.setVisibility(View.VISIBLE);
                     mViewBinding.tvLineAutoTake.setVisibility(View.INVISIBLE);
-                } else if (mViewBinding.radAutoTake.getId() == arg1) {
+                } else if (mViewBinding.radAutoTake.getId() == checkedId) {
                     type = "1";
                     mViewBinding.tvLineHandTake.setVisibility(View.INVISIBLE);
                     mViewBinding.tvLineAutoTake.setVisibility(View.VISIBLE);

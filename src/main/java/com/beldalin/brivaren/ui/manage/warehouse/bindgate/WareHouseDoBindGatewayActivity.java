@@ -87,10 +87,10 @@ public class WareHouseDoBindGatewayActivity extends BaseActivity {
 		//设置搜索input变化监听
 		wgatewaySearchEt.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// An empty search box restores the full unfiltered lists kept in allGroupArr and
 				// allChildArr.
-				if (StringUtils.isNull(arg0.toString())) {
+				if (StringUtils.isNull(s.toString())) {
 					if (adapter!=null) {
 						adapter.setGroupArr(allGroupArr);
 						adapter.setChildArr(allChildArr);
@@ -108,7 +108,7 @@ public class WareHouseDoBindGatewayActivity extends BaseActivity {
 						for (int i = 0; i < allGroupArr.size(); i++) {
 							// Checked groups are kept even when their number does not match, so a
 							// search never hides a selection made earlier.
-							if(allGroupArr.get(i).getGatewayNo().contains(arg0.toString())||allGroupArr.get(i).isChecked()){
+							if(allGroupArr.get(i).getGatewayNo().contains(s.toString())||allGroupArr.get(i).isChecked()){
 								tmpGroups.add(allGroupArr.get(i));
 								tmpChilds.add(allChildArr.get(i));
 							}
