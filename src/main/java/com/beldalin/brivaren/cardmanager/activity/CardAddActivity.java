@@ -928,7 +928,7 @@ public class CardAddActivity extends MyBaseActivity {
      */
     public Uri getImageFileUri(String path) {
         File file = new File(path);
-        if (Build.VERSION.SDK_INT >= 24) {//7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0
             return FileProvider.getUriForFile(CardAddActivity.this, getPackageName() + ".e6FileProvider", file);
         } else {//brivaren 7.0之前版本：
             return Uri.fromFile(file);

@@ -1085,7 +1085,7 @@ public class TakecareAddActivity extends MyBaseActivity {
     public Uri getImageFileUri(String photoCacheFilePath)
     {
         File file = new File(photoCacheFilePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".e6FileProvider", file);
             return fileUri;
         }

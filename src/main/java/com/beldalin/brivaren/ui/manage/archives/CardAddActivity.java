@@ -1090,7 +1090,7 @@ public class CardAddActivity extends BaseActivity {
 
     public Uri getImageFileUri(String mPathImage) {
         File phontofile = new File(mPathImage);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(this, this.getPackageName() + ".e6FileProvider", phontofile);
         } else {
             return Uri.fromFile(phontofile);
