@@ -978,11 +978,11 @@ public class CardAddActivity extends BaseActivity {
         Gson gson=new GsonBuilder()
                 .serializeNulls()
                 .create();
-        String j =gson.toJson(resultBean);
+        String json =gson.toJson(resultBean);
         // jo stays null if Gson's output cannot be parsed back as a JSONObject.
         JSONObject jo= null;
         try {
-            jo = new JSONObject(j);
+            jo = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
