@@ -356,21 +356,21 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 			redLayoutParams.setMargins(widthDim, 0, 0, 0);
 		}
 		redNumTv.setLayoutParams(redLayoutParams);
-		Intent intent1 = new Intent(this, HomeMenuV18_5Activity.class);// HomeMenuV18_5Activity
-		Intent intent2 = new Intent(this, MeV18_5Activity.class);
+		Intent homeIntent = new Intent(this, HomeMenuV18_5Activity.class);// HomeMenuV18_5Activity
+		Intent meIntent = new Intent(this, MeV18_5Activity.class);
 		Intent intentmsg = new Intent(this, MsgActivity.class);
-		Intent intent3 = new Intent(this, ReportMenuV18_5Activity.class);
+		Intent reportIntent = new Intent(this, ReportMenuV18_5Activity.class);
 		mTabHost = getTabHost();
 		// Tabs are selected by tag everywhere, so the add order only sets their position. The
 		// report tab is added even when radio_report is hidden.
 		mTabHost.addTab(buildTabSpec(HOME_INDEX, "首页", R.drawable.nav_home,
-				intent1));
+				homeIntent));
 		mTabHost.addTab(buildTabSpec(MESSAGE_INDEX, "消息", R.drawable.nav_news,
 				intentmsg));
 		mTabHost.addTab(buildTabSpec(REPORT_INDEX, "报表", R.drawable.nav_report,
-				intent3));
+				reportIntent));
 		mTabHost.addTab(buildTabSpec(ME_INDEX, "我", R.drawable.nav_my,
-				intent2));
+				meIntent));
 		mTabHost.setCurrentTabByTag(HOME_INDEX);
 
 	}
