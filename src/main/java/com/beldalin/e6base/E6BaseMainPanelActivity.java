@@ -386,13 +386,13 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 		// Version, webgisuserid and token are DES3-encrypted into one sid parameter. Every "+" in
 		// the result is sent as "%2B", so "a+b" goes out as "a%2Bb". getMsgCnt, corpCharge and
 		// requestQueryEquip build sid the same way.
-		JSONObject jsonObject2 = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject2.put("version", localVersionCode);
-			jsonObject2.put("webgisuserid", webgisUserId);
-			jsonObject2.put("token", userMsg.getToken());
+			jsonObject.put("version", localVersionCode);
+			jsonObject.put("webgisuserid", webgisUserId);
+			jsonObject.put("token", userMsg.getToken());
 			DES3 des3 = new DES3();
-			String sid = des3.encrypt(jsonObject2.toString());
+			String sid = des3.encrypt(jsonObject.toString());
 			sid = sid.replace("+", "%2B");
 			AjaxParams params = new AjaxParams();
 			params.put("sid", sid);
@@ -438,13 +438,13 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 	}
 
 	public void getMsgCnt() {
-		JSONObject jsonObject2 = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject2.put("version", localVersionCode);
-			jsonObject2.put("webgisuserid", webgisUserId);
-			jsonObject2.put("token", userMsg.getToken());
+			jsonObject.put("version", localVersionCode);
+			jsonObject.put("webgisuserid", webgisUserId);
+			jsonObject.put("token", userMsg.getToken());
 			DES3 des3 = new DES3();
-			String sid = des3.encrypt(jsonObject2.toString());
+			String sid = des3.encrypt(jsonObject.toString());
 			sid = sid.replace("+", "%2B");
 			AjaxParams params = new AjaxParams();
 			params.put("sid", sid);
@@ -763,17 +763,17 @@ public class E6BaseMainPanelActivity extends TabActivity implements
 	// 请求蓝牙锁列表并覆盖本地锁信息
 	private void requestQueryEquip(){
 		E6Log.printi("E6BaseMainPanelActivity", "requestQueryEquip");
-		JSONObject jsonObject2 = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		// If building or encrypting the payload throws, sid stays "" and the request is still sent
 		// with that empty value.
 		String sid = "";
 		try {
-			jsonObject2.put("version", localVersionCode);
-			jsonObject2.put("webgisuserid", webgisUserId);
-			jsonObject2.put("token", userMsg.getToken());
+			jsonObject.put("version", localVersionCode);
+			jsonObject.put("webgisuserid", webgisUserId);
+			jsonObject.put("token", userMsg.getToken());
 			E6Log.printd("E6BaseMainPanelActivity", urlGetList);
 			DES3 des3 = new DES3();
-			sid = des3.encrypt(jsonObject2.toString());
+			sid = des3.encrypt(jsonObject.toString());
 			sid = sid.replace("+", "%2B");
 		}catch (Exception e){
 			e.printStackTrace();
