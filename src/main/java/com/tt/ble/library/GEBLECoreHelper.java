@@ -297,27 +297,27 @@ public class GEBLECoreHelper  extends WZPBLEHelperInit {
                     if (mBleDeviceList.get(i).getStateInit() == -1) {//广播给的
                         int initData = mTTLockUtils.parseInitData(bloockResultModel);
                         BleLog.e("广播给的锁当前的状态-更新一下原来-是" + initData);
-                        BloockResultModel bloockResultModel1 = mBleDeviceList.get(i);
-                        if (bloockResultModel1.getDeviceType().equals("TU")) {
+                        BloockResultModel listedModel = mBleDeviceList.get(i);
+                        if (listedModel.getDeviceType().equals("TU")) {
                             BleLog.i("广播给的锁当前的状态是" + initData);
-                            bloockResultModel1.setStateInit(initData);
-                        } else if (bloockResultModel1.getDeviceType().equals("TT")) {
+                            listedModel.setStateInit(initData);
+                        } else if (listedModel.getDeviceType().equals("TT")) {
                             BleLog.i("广播给的锁当前的状态是" + initData);
-                            bloockResultModel1.setStateInit(initData);
+                            listedModel.setStateInit(initData);
                         }
-                        bloockResultModel1.setMac(mac);
-                        bloockResultModel1.setVehicle(permissions.get("vehicle"));
+                        listedModel.setMac(mac);
+                        listedModel.setVehicle(permissions.get("vehicle"));
                         permissions.remove("vehicle");
-                        bloockResultModel1.setAuthority(permissions);
+                        listedModel.setAuthority(permissions);
 
-                        bloockResultModel1.setRssi(result.getRssi());
-                        bloockResultModel1.setLocalName(localName);
+                        listedModel.setRssi(result.getRssi());
+                        listedModel.setLocalName(localName);
                         try {
-                            bloockResultModel1.setPowerStatus(Integer.parseInt(permissions.get("powerStatus")));
+                            listedModel.setPowerStatus(Integer.parseInt(permissions.get("powerStatus")));
                         } catch (Exception e) {e.printStackTrace();}
-                        bloockResultModel1.setPowerStatusStr(permissions.get("powerStatusStr"));
+                        listedModel.setPowerStatusStr(permissions.get("powerStatusStr"));
                         try {
-                            bloockResultModel1.setUsedCount(Integer.parseInt(permissions.get("usedCount")));
+                            listedModel.setUsedCount(Integer.parseInt(permissions.get("usedCount")));
                         } catch (Exception e) {e.printStackTrace();}
 
                         if (mOperateListener != null) {
