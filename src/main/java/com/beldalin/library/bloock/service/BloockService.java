@@ -58,7 +58,7 @@ public class BloockService extends Service {
 	private BloockResultModel mBloock;
 	private String mCommand;
 	private boolean mIsFinishOperate;
-	private int mConnectionState = 0;
+	private int mConnectionState = STATE_DISCONNECTED;
 	private static final int STATE_DISCONNECTED = 0;
 	private static final int STATE_CONNECTING = 1;
 	private static final int STATE_CONNECTED = 2;
@@ -325,7 +325,7 @@ public class BloockService extends Service {
 				writeSecretKey();
 			} else if (msg.what == MSG_TIME_OUT) {
 				String str = "";
-				if (mConnectionState == 2) {
+				if (mConnectionState == STATE_CONNECTED) {
 					if (mFindServiceAndCharactertic) {
 						str = "\u7b49\u5f85\u54cd\u5e94\u8d85\u65f6";
 					} else {
@@ -339,7 +339,7 @@ public class BloockService extends Service {
 						501,
 						mBloock.getMac(),
 						str  + "\u6240\u6709\u7684\u6307\u4ee4\u662f->" + mCommand);
-				if (mConnectionState == 2) {
+				if (mConnectionState == STATE_CONNECTED) {
 					disconnect();
 				}else {
 					BleLog.i("onBloockCommand=8=> -->" + mCommand);
@@ -349,7 +349,7 @@ public class BloockService extends Service {
 				}
 			}else if (msg.what == MSG_OPERATE_COMPLETED){
 				BleLog.e("service\u6267\u884c\u5b8c\u6210\u4e86\u5417" + mCommand);
-				if (mConnectionState == 2) {
+				if (mConnectionState == STATE_CONNECTED) {
 					disconnect();
 				}else {
 					close();
@@ -623,7 +623,7 @@ public class BloockService extends Service {
 	private void clear() {
 		mCore.printi("clear \n");
 		mBloock = null;
-		mConnectionState = 0;
+		mConnectionState = STATE_DISCONNECTED;
 		mBluetoothGatt = null;
 		mAckSend = false;
 		mTypeReplyData = BusinessConstants.BLEDataTypeEnum.DEFAULT;
