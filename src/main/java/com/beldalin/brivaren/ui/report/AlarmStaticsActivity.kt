@@ -147,14 +147,14 @@ class AlarmStaticsActivity : BaseBindHeaderActivity<ActAlarmStaticsBinding>() {
                     } else {
                         setupFatigueChart(this@run, blueColor, list, combineChartFatigue)
                     }
-                    val list1 = httpResult.data.overSpeed
-                    if (list1.isEmpty()) {
+                    val overSpeedList = httpResult.data.overSpeed
+                    if (overSpeedList.isEmpty()) {
                         ActivityPlaceHolderHost().apply {
                             init(this@AlarmStaticsActivity, flSpeedoverAnaly)
                             showPlaceHolderEmptyContent("暂无数据")
                         }
                     } else {
-                        setupFatigueChart(this@run, yellowColor, list1, combineChartSpeeding)
+                        setupFatigueChart(this@run, yellowColor, overSpeedList, combineChartSpeeding)
                     }
                 }
             })
