@@ -339,9 +339,9 @@ public class CardRemindTypeDialog extends Dialog{
                         JSONObject childObject = childrenArr.getJSONObject(i);
                         //车头----- 此处硬编码处理  -1 车头证件类型
                         if (childObject.optInt("id") == -1){
-                            JSONArray chridrenArr2 = childObject.getJSONArray("children");
-                            for (int j=0; j<chridrenArr2.length(); j++){
-                                JSONObject cardItemObject = chridrenArr2.getJSONObject(j);
+                            JSONArray vcardArray = childObject.getJSONArray("children");
+                            for (int j=0; j<vcardArray.length(); j++){
+                                JSONObject cardItemObject = vcardArray.getJSONObject(j);
                                 BaseBean baseBean = new BaseBean();
                                 String cardId = cardItemObject.optString("id");
                                 baseBean.setId(cardId);
@@ -368,9 +368,9 @@ public class CardRemindTypeDialog extends Dialog{
                             vechileCardLstView.setAdapter(vChkAdapter);
                         }else if (childObject.optInt("id") == -2){
                             //司机----  -2司机证件类型
-                            JSONArray chridrenArr3 = childObject.getJSONArray("children");
-                            for (int j=0; j<chridrenArr3.length(); j++){
-                                JSONObject cardItemObject = chridrenArr3.getJSONObject(j);
+                            JSONArray dcardArray = childObject.getJSONArray("children");
+                            for (int j=0; j<dcardArray.length(); j++){
+                                JSONObject cardItemObject = dcardArray.getJSONObject(j);
                                 BaseBean baseBean = new BaseBean();
                                 String cardId = cardItemObject.optString("id");
                                 baseBean.setId(cardId);
@@ -391,9 +391,9 @@ public class CardRemindTypeDialog extends Dialog{
                             driverCardLstView.setAdapter(dChkAdapter);
                         }else if (childObject.optInt("id") == -3){
                             //车尾----  -3车尾证件类型
-                            JSONArray chridrenArr4 = childObject.getJSONArray("children");
-                            for (int j=0; j<chridrenArr4.length(); j++){
-                                JSONObject cardItemObject = chridrenArr4.getJSONObject(j);
+                            JSONArray tcardArray = childObject.getJSONArray("children");
+                            for (int j=0; j<tcardArray.length(); j++){
+                                JSONObject cardItemObject = tcardArray.getJSONObject(j);
                                 BaseBean baseBean = new BaseBean();
                                 String cardId = cardItemObject.optString("id");
                                 baseBean.setId(cardId);

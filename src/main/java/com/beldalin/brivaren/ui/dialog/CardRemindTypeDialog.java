@@ -329,9 +329,9 @@ public class CardRemindTypeDialog extends Dialog {
 
                         } else if (group.optInt("id") == -2) {
                             //驾驶员证件
-                            JSONArray vcardArray = group.getJSONArray("children");
-                            for (int j = 0; j < vcardArray.length(); j++) {
-                                JSONObject childObject = vcardArray.getJSONObject(j);
+                            JSONArray dcardArray = group.getJSONArray("children");
+                            for (int j = 0; j < dcardArray.length(); j++) {
+                                JSONObject childObject = dcardArray.getJSONObject(j);
                                 BaseBean bBean = new BaseBean();
                                 String cardId = childObject.optString("id");
                                 bBean.setId(cardId);
