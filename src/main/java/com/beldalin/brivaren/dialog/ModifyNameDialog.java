@@ -108,14 +108,14 @@ public class ModifyNameDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				String name2 = nameEt.getText().toString();
+				String newName = nameEt.getText().toString();
 				// Empty input only shows a toast and leaves the dialog open. The callback fires
 				// only with a non-empty name, after dismissing.
-				if(StringUtils.isNull(name2)){
+				if(StringUtils.isNull(newName)){
 					ToastUtils.show(mContext, "请输入名称");
 				}else{
 					dismiss();
-					mdfNameCallBack.toMdfName(name2);
+					mdfNameCallBack.toMdfName(newName);
 				}
 			}
 		});
