@@ -37,8 +37,8 @@ public class DealEventMarkerDialog {
      */
     public void show() {
         if(activity!=null){
-            View v1 = activity.getLayoutInflater().inflate(R.layout.dialog_deal_event_marker, null);
-            myDialog = DialogBuilder.createDialogByView(activity, v1, isCancle);
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_deal_event_marker, null);
+            myDialog = DialogBuilder.createDialogByView(activity, dialogView, isCancle);
             if(myDialog.getWindow()!=null){
                 myDialog.getWindow().setGravity(Gravity.BOTTOM);//设置菜单出现的位置 最下面
             }
@@ -50,18 +50,18 @@ public class DealEventMarkerDialog {
             int screenHeight4 = screenheight/4;
             int screenHeight8 = screenheight/8;
             int screenWidth5 = screenWidth*4/5;
-            FrameLayout frameLayout = (FrameLayout) v1.findViewById(R.id.framedialog);
+            FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.framedialog);
             // The frame takes the full screen width (1080 px on a 1080-wide display) and wraps its
             // height.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
             frameLayout.setLayoutParams(params);
 
-            TextView tv_content = (TextView) v1.findViewById(R.id.tv_content);
-            RadioButton rad_yes = (RadioButton) v1.findViewById(R.id.rad_yes);
-            RadioButton rad_no = (RadioButton) v1.findViewById(R.id.rad_no);
-            EditText et_remark = (EditText)v1.findViewById(R.id.et_remark);
-            Button btn_submit = (Button) v1.findViewById(R.id.btn_submit);
-            Button btn_cancle = (Button) v1.findViewById(R.id.btn_cancle);
+            TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+            RadioButton rad_yes = (RadioButton) dialogView.findViewById(R.id.rad_yes);
+            RadioButton rad_no = (RadioButton) dialogView.findViewById(R.id.rad_no);
+            EditText et_remark = (EditText)dialogView.findViewById(R.id.et_remark);
+            Button btn_submit = (Button) dialogView.findViewById(R.id.btn_submit);
+            Button btn_cancle = (Button) dialogView.findViewById(R.id.btn_cancle);
             tv_content.setText("确认发生“"+eventName+"”?");
 
             btn_submit.setOnClickListener(new View.OnClickListener() {

@@ -31,8 +31,8 @@ public class DealEventSendMsg2VoiceDialog {
      */
     public void show() {
         if (activity != null) {
-            View v1 = activity.getLayoutInflater().inflate(R.layout.dialog_deal_event_send_msg_2voice, null);
-            myDialog = DialogBuilder.createDialogByView(activity, v1, isCancle);
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_deal_event_send_msg_2voice, null);
+            myDialog = DialogBuilder.createDialogByView(activity, dialogView, isCancle);
             if (myDialog.getWindow() != null) {
                 myDialog.getWindow().setGravity(Gravity.BOTTOM);//设置菜单出现的位置 最下面
             }
@@ -44,15 +44,15 @@ public class DealEventSendMsg2VoiceDialog {
             int screenHeight4 = screenheight / 4;
             int screenHeight8 = screenheight / 8;
             int screenWidth5 = screenWidth * 4 / 5;
-            FrameLayout frameLayout = (FrameLayout) v1.findViewById(R.id.framedialog);
+            FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.framedialog);
             // Full screen width, with the height wrapping the content.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
             frameLayout.setLayoutParams(params);
 
 
-            EditText et_remark = (EditText) v1.findViewById(R.id.et_remark);
-            Button btn_submit = (Button) v1.findViewById(R.id.btn_submit);
-            Button btn_cancle = (Button) v1.findViewById(R.id.btn_cancle);
+            EditText et_remark = (EditText) dialogView.findViewById(R.id.et_remark);
+            Button btn_submit = (Button) dialogView.findViewById(R.id.btn_submit);
+            Button btn_cancle = (Button) dialogView.findViewById(R.id.btn_cancle);
 
 
             btn_submit.setOnClickListener(new View.OnClickListener() {

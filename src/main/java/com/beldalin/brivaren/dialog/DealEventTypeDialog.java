@@ -34,8 +34,8 @@ public class DealEventTypeDialog {
      */
     public void show() {
         if(activity!=null){
-            View v1 = activity.getLayoutInflater().inflate(R.layout.dialog_deal_event_type, null);
-            myDialog = DialogBuilder.createDialogByView(activity, v1, isCancle);
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_deal_event_type, null);
+            myDialog = DialogBuilder.createDialogByView(activity, dialogView, isCancle);
             if(myDialog.getWindow()!=null){
                 myDialog.getWindow().setGravity(Gravity.BOTTOM);//设置菜单出现的位置 最下面
             }
@@ -47,16 +47,16 @@ public class DealEventTypeDialog {
             int screenHeight4 = screenheight/4;
             int screenHeight8 = screenheight/8;
             int screenWidth5 = screenWidth*4/5;
-            FrameLayout frameLayout = (FrameLayout) v1.findViewById(R.id.framedialog);
+            FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.framedialog);
             // Full screen width and the full height of its parent, unlike the marker and voice
             // dialogs, which wrap their height.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.MATCH_PARENT);
             frameLayout.setLayoutParams(params);
 
-            TextView tv_marker = (TextView) v1.findViewById(R.id.tv_marker);
-            TextView tv_voice = (TextView) v1.findViewById(R.id.tv_voice);
-            TextView tv_speek = (TextView) v1.findViewById(R.id.tv_speek);
-            TextView tv_cancle = (TextView) v1.findViewById(R.id.tv_cancle);
+            TextView tv_marker = (TextView) dialogView.findViewById(R.id.tv_marker);
+            TextView tv_voice = (TextView) dialogView.findViewById(R.id.tv_voice);
+            TextView tv_speek = (TextView) dialogView.findViewById(R.id.tv_speek);
+            TextView tv_cancle = (TextView) dialogView.findViewById(R.id.tv_cancle);
 
             tv_marker.setOnClickListener(myClick);
             tv_voice.setOnClickListener(myClick);

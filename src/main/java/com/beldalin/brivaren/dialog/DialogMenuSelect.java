@@ -36,20 +36,20 @@ public class DialogMenuSelect {
      * dialog.
      */
     public void show() {
-        View v1 = activity.getLayoutInflater().inflate(R.layout.dialog_menu_item_select, null);
-        proDia = DialogBuilder.createDialogByView(activity, v1, true);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_menu_item_select, null);
+        proDia = DialogBuilder.createDialogByView(activity, dialogView, true);
         // Always cancelable: the back key and a touch outside both close it.
         proDia.setCanceledOnTouchOutside(true);
         proDia.show();
 
-        FrameLayout frameLayout = (FrameLayout) v1.findViewById(R.id.framedialog);
+        FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.framedialog);
         // The frame size comes from the shared helper, not from screen metrics as in the other
         // dialogs.
         frameLayout.setLayoutParams(BrivarenUtil.getDialogParams(activity));
 
-        TextView tv_menu_item1 = (TextView) v1.findViewById(R.id.tv_menu_item1);
-        TextView tv_menu_item2 = (TextView) v1.findViewById(R.id.tv_menu_item2);
-        TextView tv_cancle = (TextView) v1.findViewById(R.id.tv_cancle);
+        TextView tv_menu_item1 = (TextView) dialogView.findViewById(R.id.tv_menu_item1);
+        TextView tv_menu_item2 = (TextView) dialogView.findViewById(R.id.tv_menu_item2);
+        TextView tv_cancle = (TextView) dialogView.findViewById(R.id.tv_cancle);
 
         tv_menu_item1.setText(menu1Str);
         tv_menu_item2.setText(menu2Str);
