@@ -64,8 +64,8 @@ public class TimeSettingDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
-                if(s.toString().length() > 1 && s1.startsWith("0")){
+                String contents = s.toString();
+                if(s.toString().length() > 1 && contents.startsWith("0")){
                     s.replace(0,1,"");
                 }
             }
@@ -83,21 +83,21 @@ public class TimeSettingDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String contents = s.toString();
                 int length = s.toString().length();
-                if(length > 1 && s1.startsWith("0") && !s1.contains(".")){
+                if(length > 1 && contents.startsWith("0") && !contents.contains(".")){
                     s.replace(0,1,"");
                 }
                 // A leading dot is stripped, so ".5" becomes "5".
-                if (length >= 1 && s1.startsWith(".")){
+                if (length >= 1 && contents.startsWith(".")){
                     s.replace(0,1,"");
                 }
                 // Keeps at most one digit after the dot. For "1.25", indexOf(".") + 2 = 3 < 4, so
                 // the text becomes "1.2". A result of "0.0" collapses to "0".
-                if (s1.contains(".")){
-                    int i = s1.indexOf(".") + 2;
-                    if (i < s1.length()){
-                        String substring = s1.substring(0, i);
+                if (contents.contains(".")){
+                    int i = contents.indexOf(".") + 2;
+                    if (i < contents.length()){
+                        String substring = contents.substring(0, i);
                         if ("0.0".equals(substring)){
                             substring = "0";
                         }
