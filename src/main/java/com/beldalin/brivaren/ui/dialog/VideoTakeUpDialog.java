@@ -170,13 +170,13 @@ public class VideoTakeUpDialog extends Dialog {
                     long closeTime = TimeUtils.converCalendar(endTime + ":00").getTimeInMillis();
                     // The bounds are the startTime and endTime fields, parsed without appending
                     // seconds.
-                    String et = VideoTakeUpDialog.this.startTime;
-                    if (openTime < TimeUtils.converCalendar(et).getTimeInMillis()) {
+                    String videoStartTime = VideoTakeUpDialog.this.startTime;
+                    if (openTime < TimeUtils.converCalendar(videoStartTime).getTimeInMillis()) {
                         Toast.makeText(mContext, "开始时间不能小于视频开始时间", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String et2 = VideoTakeUpDialog.this.endTime;
-                    if (closeTime > TimeUtils.converCalendar(et2).getTimeInMillis()) {
+                    String videoEndTime = VideoTakeUpDialog.this.endTime;
+                    if (closeTime > TimeUtils.converCalendar(videoEndTime).getTimeInMillis()) {
                         Toast.makeText(mContext, "结束时间不能大于视频结束时间", Toast.LENGTH_SHORT).show();
                         return;
                     }
