@@ -375,8 +375,8 @@ public class SelEquipBindDialog extends Dialog {
             params.put("dataTerminalId", mListShow.get(position).getDataTerminalId());
             E6Log.d(TAG, "url:" + YunUrlHelper.queryEquipRouteDes());
             E6Log.d(TAG, "params:" + params.toString());
-            RequestParams tm = HttpUtils.getxUtils3Param(mContext, YunUrlHelper.queryEquipRouteDes(), params);
-            x.http().get(tm, new Callback.CommonCallback<String>() {
+            RequestParams requestParams = HttpUtils.getxUtils3Param(mContext, YunUrlHelper.queryEquipRouteDes(), params);
+            x.http().get(requestParams, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     E6Log.d(TAG, "onSuccess:" + s);
