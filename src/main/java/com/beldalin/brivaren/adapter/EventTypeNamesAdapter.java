@@ -74,10 +74,10 @@ public class EventTypeNamesAdapter extends BaseAdapter {
 
         chkEventType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChk) {
                 // Write the toggle back to the bean so the choice survives scrolling and row
                 // recycling.
-                evtLst.get(position).setChecked(b);
+                evtLst.get(position).setChecked(isChk);
             }
         });
 

@@ -81,9 +81,9 @@ public class EventTypeSelectAdapter extends BaseAdapter {
         chkAllType.setChecked(false);
         chkAllType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChk) {
                 // Checks or unchecks every name in this category and redraws its grid.
-                typeNamesAdapter.updateAllTypeChk(b);
+                typeNamesAdapter.updateAllTypeChk(isChk);
             }
         });
 

@@ -63,8 +63,8 @@ public class RouteCheckedAdapter extends BaseAdapter {
         // Replaced on each bind so the listener refers to the current position.
         holder.routeChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                rcbLst.get(position).setChecked(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                rcbLst.get(position).setChecked(isChecked);
                 routeCheckedCallBack.doChkClick(position, rcbLst.get(position));
             }
         });

@@ -160,43 +160,43 @@ public class SplashSetDialog extends Dialog {
      */
     private CompoundButton.OnCheckedChangeListener myChkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
             int chkId = compoundButton.getId();
             switch (chkId){
                 case R.id.chk_all:
-                    allChk.setChecked(b);
-                    routeChk1.setChecked(b);
-                    routeChk2.setChecked(b);
-                    routeChk3.setChecked(b);
-                    routeChk4.setChecked(b);
-                    routeChk5.setChecked(b);
-                    routeChk6.setChecked(b);
+                    allChk.setChecked(isChecked);
+                    routeChk1.setChecked(isChecked);
+                    routeChk2.setChecked(isChecked);
+                    routeChk3.setChecked(isChecked);
+                    routeChk4.setChecked(isChecked);
+                    routeChk5.setChecked(isChecked);
+                    routeChk6.setChecked(isChecked);
 
-                    selData.setRoute1Chked(b);
-                    selData.setRoute2Chked(b);
-                    selData.setRoute3Chked(b);
-                    selData.setRoute4Chked(b);
-                    selData.setRoute5Chked(b);
-                    selData.setRoute6Chked(b);
+                    selData.setRoute1Chked(isChecked);
+                    selData.setRoute2Chked(isChecked);
+                    selData.setRoute3Chked(isChecked);
+                    selData.setRoute4Chked(isChecked);
+                    selData.setRoute5Chked(isChecked);
+                    selData.setRoute6Chked(isChecked);
                     break;
                 case R.id.chk_rout1:
-                    selData.setRoute1Chked(b);
+                    selData.setRoute1Chked(isChecked);
                     break;
                 case R.id.chk_rout2:
-                    selData.setRoute2Chked(b);
+                    selData.setRoute2Chked(isChecked);
                     break;
                 case R.id.chk_rout3:
-                    selData.setRoute3Chked(b);
+                    selData.setRoute3Chked(isChecked);
                     break;
                 case R.id.chk_rout4:
-                    selData.setRoute4Chked(b);
+                    selData.setRoute4Chked(isChecked);
                     break;
                 case R.id.chk_rout5:
-                    selData.setRoute5Chked(b);
+                    selData.setRoute5Chked(isChecked);
                     break;
                 case R.id.chk_rout6:
-                    selData.setRoute6Chked(b);
+                    selData.setRoute6Chked(isChecked);
                     break;
             }
 
