@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public class ContactPinyinComparator implements Comparator<ContactBean> {
 	@Override
-	public int compare(ContactBean contact, ContactBean contact1) {
-		return contact.getSortLetters().compareTo(contact1.getSortLetters());
+	public int compare(ContactBean lhs, ContactBean rhs) {
+		return lhs.getSortLetters().compareTo(rhs.getSortLetters());
 	}
 }
