@@ -128,8 +128,8 @@ public class ListViewContactDialog extends Dialog {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if("1".equals(jsonObject.optString("code"))){
-                JSONObject result1 = jsonObject.getJSONObject("result");
-                JSONArray array = result1.getJSONArray("data");
+                JSONObject resultObject = jsonObject.getJSONObject("result");
+                JSONArray array = resultObject.getJSONArray("data");
                 if(array.length()>0){
                     list = new ArrayList<>();
                     for(int i=0;i<array.length();i++){
