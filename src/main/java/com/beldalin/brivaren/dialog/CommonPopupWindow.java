@@ -68,7 +68,7 @@ public class CommonPopupWindow extends PopupWindow {
         listView.setAdapter(adapter);
 
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         int count = adapter.getCount();
         // More than 4 items cap the list height at 250dp.
         if (count <= 4) {
