@@ -505,18 +505,18 @@ public class ConditionSelectActivity extends MyBaseActivity {
 								"查询时间间隔不能超过七天", Toast.LENGTH_LONG).show();
 						return;
 					}
-					Bundle bun1 = new Bundle();
-					bun1.putString("vehicleId", vehicleIdTv.getText()
+					Bundle bundle = new Bundle();
+					bundle.putString("vehicleId", vehicleIdTv.getText()
 							.toString());
-					bun1.putString("vehicleName", vehicleNameTv.getText()
+					bundle.putString("vehicleName", vehicleNameTv.getText()
 							.toString());
-					bun1.putString("startTime", startTime1);
-					bun1.putString("endTime", endTime1);
-					bun1.putString("selTime", startTime1 + "~" + endTime1);
-					bun1.putInt("timeId", timeId);
+					bundle.putString("startTime", startTime1);
+					bundle.putString("endTime", endTime1);
+					bundle.putString("selTime", startTime1 + "~" + endTime1);
+					bundle.putInt("timeId", timeId);
 
 					Intent intent = new Intent();
-					intent.putExtras(bun1);
+					intent.putExtras(bundle);
 					intent.setClass(ConditionSelectActivity.this,
 							VehicleLocusActivity.class);
 					startActivity(intent);
@@ -530,18 +530,18 @@ public class ConditionSelectActivity extends MyBaseActivity {
 								"查询时间间隔不能超过31天", Toast.LENGTH_LONG).show();
 						return;
 					}
-					Bundle bun1 = new Bundle();
-					bun1.putString("vehicleId", vehicleIdTv.getText()
+					Bundle bundle = new Bundle();
+					bundle.putString("vehicleId", vehicleIdTv.getText()
 							.toString());
-					bun1.putString("vehicleName", vehicleNameTv.getText()
+					bundle.putString("vehicleName", vehicleNameTv.getText()
 							.toString());
-					bun1.putString("startTime", startTime1);
-					bun1.putString("endTime", endTime1);
-					bun1.putString("selTime", startTime1 + "~" + endTime1);
-					bun1.putInt("timeId", timeId);
+					bundle.putString("startTime", startTime1);
+					bundle.putString("endTime", endTime1);
+					bundle.putString("selTime", startTime1 + "~" + endTime1);
+					bundle.putInt("timeId", timeId);
 
 					Intent intent = new Intent();
-					intent.putExtras(bun1);
+					intent.putExtras(bundle);
 					intent.setClass(ConditionSelectActivity.this,
 							MileageDetailActivity.class);
 					startActivity(intent);
@@ -556,18 +556,18 @@ public class ConditionSelectActivity extends MyBaseActivity {
 					}
 					E6Log.printd("startTime+endTime:", startTime1 + "%%%%"
 							+ endTime1);
-					Bundle bun1 = new Bundle();
-					bun1.putString("vehicleId", vehicleIdTv.getText()
+					Bundle bundle = new Bundle();
+					bundle.putString("vehicleId", vehicleIdTv.getText()
 							.toString());
-					bun1.putString("vehicleName", vehicleNameTv.getText()
+					bundle.putString("vehicleName", vehicleNameTv.getText()
 							.toString());
-					bun1.putString("startTime", startTime1);
-					bun1.putString("endTime", endTime1);
-					bun1.putString("selTime", startTime1 + "~" + endTime1);
-					bun1.putInt("timeId", timeId);
+					bundle.putString("startTime", startTime1);
+					bundle.putString("endTime", endTime1);
+					bundle.putString("selTime", startTime1 + "~" + endTime1);
+					bundle.putInt("timeId", timeId);
 
 					Intent intent = new Intent();
-					intent.putExtras(bun1);
+					intent.putExtras(bundle);
 					intent.setClass(ConditionSelectActivity.this,
 							MileageDailyActivity.class);
 					startActivity(intent);
@@ -580,18 +580,18 @@ public class ConditionSelectActivity extends MyBaseActivity {
 								"查询时间间隔不能超过十天", Toast.LENGTH_LONG).show();
 						return;
 					}
-					Bundle bun1 = new Bundle();
-					bun1.putString("vehicleId", vehicleIdTv.getText()
+					Bundle bundle = new Bundle();
+					bundle.putString("vehicleId", vehicleIdTv.getText()
 							.toString());
-					bun1.putString("vehicleName", vehicleNameTv.getText()
+					bundle.putString("vehicleName", vehicleNameTv.getText()
 							.toString());
-					bun1.putString("startTime", startTime1);
-					bun1.putString("endTime", endTime1);
-					bun1.putString("selTime", startTime1 + "~" + endTime1);
-					bun1.putInt("timeId", timeId);
+					bundle.putString("startTime", startTime1);
+					bundle.putString("endTime", endTime1);
+					bundle.putString("selTime", startTime1 + "~" + endTime1);
+					bundle.putInt("timeId", timeId);
 
 					Intent intent = new Intent();
-					intent.putExtras(bun1);
+					intent.putExtras(bundle);
 					intent.setClass(ConditionSelectActivity.this,
 							OilDetailActivity.class);
 					startActivity(intent);
@@ -616,19 +616,19 @@ public class ConditionSelectActivity extends MyBaseActivity {
 						Toast.makeText(ConditionSelectActivity.this,getString(R.string.input_correct_interval),Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Bundle bun1 = new Bundle();
-					bun1.putString("vehicleId", vehicleIdTv.getText()
+					Bundle bundle = new Bundle();
+					bundle.putString("vehicleId", vehicleIdTv.getText()
 							.toString());
-					bun1.putString("vehicleName", vehicleNameTv.getText()
+					bundle.putString("vehicleName", vehicleNameTv.getText()
 							.toString());
-					bun1.putString("startTime", startTime1);
-					bun1.putString("endTime", endTime1);
-					bun1.putString("selTime", startTime1 + "~" + endTime1);
-					bun1.putInt("timeId", timeId);
-					bun1.putString("standardLine", et_line.getText().toString());
-					bun1.putString("interval", mEtInterval.getText().toString());
+					bundle.putString("startTime", startTime1);
+					bundle.putString("endTime", endTime1);
+					bundle.putString("selTime", startTime1 + "~" + endTime1);
+					bundle.putInt("timeId", timeId);
+					bundle.putString("standardLine", et_line.getText().toString());
+					bundle.putString("interval", mEtInterval.getText().toString());
 					Intent intent = new Intent();
-					intent.putExtras(bun1);
+					intent.putExtras(bundle);
 					intent.setClass(ConditionSelectActivity.this,
 							TempDetailActivity.class);
 					startActivity(intent);
@@ -676,19 +676,19 @@ public class ConditionSelectActivity extends MyBaseActivity {
 						Toast.makeText(ConditionSelectActivity.this,getString(R.string.input_correct_interval),Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Bundle bun1 = new Bundle();
-					bun1.putString("vehicleId", vehicleIdTv.getText()
+					Bundle bundle = new Bundle();
+					bundle.putString("vehicleId", vehicleIdTv.getText()
 							.toString());
-					bun1.putString("vehicleName", vehicleNameTv.getText()
+					bundle.putString("vehicleName", vehicleNameTv.getText()
 							.toString());
-					bun1.putString("startTime", startTime1);
-					bun1.putString("endTime", endTime1);
-					bun1.putString("selTime", startTime1 + "~" + endTime1);
-					bun1.putInt("timeId", timeId);
-					bun1.putString("standardLine", et_line.getText().toString());
-					bun1.putString("interval",  mEtInterval.getText().toString());
+					bundle.putString("startTime", startTime1);
+					bundle.putString("endTime", endTime1);
+					bundle.putString("selTime", startTime1 + "~" + endTime1);
+					bundle.putInt("timeId", timeId);
+					bundle.putString("standardLine", et_line.getText().toString());
+					bundle.putString("interval",  mEtInterval.getText().toString());
 					Intent intent = new Intent();
-					intent.putExtras(bun1);
+					intent.putExtras(bundle);
 					intent.setClass(ConditionSelectActivity.this,
 							AreaTHReportActivity.class);
 					startActivity(intent);
@@ -700,13 +700,13 @@ public class ConditionSelectActivity extends MyBaseActivity {
 		vehicleNameTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Bundle bun1 = new Bundle();
+				Bundle bundle = new Bundle();
 				// The selection screen gets an empty vehicle list string and the current vehicle
 				// type.
-				bun1.putString("vehicleStr", "");
-				bun1.putString("vehicleType", vehicleType);
+				bundle.putString("vehicleStr", "");
+				bundle.putString("vehicleType", vehicleType);
 				Intent intent = new Intent();
-				intent.putExtras(bun1);
+				intent.putExtras(bundle);
 				intent.setClass(ConditionSelectActivity.this,
 						VehicleSelectActivity.class);
 				startActivityForResult(intent, REQUEST_CODE_SELECT_VEHICLE);
