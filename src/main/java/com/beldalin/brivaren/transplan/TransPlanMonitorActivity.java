@@ -119,15 +119,15 @@ public class TransPlanMonitorActivity extends MyBaseActivity implements XListVie
 
 		tsplanLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// tpmAdapter is null while the "no data" placeholder is shown, so taps on it are
 				// ignored.
 				if(tpmAdapter != null){
 					List<TransPlanBena> planLt = tpmAdapter.getTpLst();
 
 					// position 0 is the list header
-					String transPlanId = planLt.get(i-1).getTransPlanId();
-					String planNo = planLt.get(i-1).getTransPlanNo();
+					String transPlanId = planLt.get(position-1).getTransPlanId();
+					String planNo = planLt.get(position-1).getTransPlanNo();
 					Intent intent = new Intent(TransPlanMonitorActivity.this,TransMonitorDetailActivity.class);
 					// The "planNo" extra carries PlanNo, which is the id used for detail lookups.
 					// "showPlanNo" carries ViewPlanNo, which is only for display.
