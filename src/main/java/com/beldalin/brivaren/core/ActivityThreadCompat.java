@@ -91,7 +91,7 @@ public class ActivityThreadCompat {
     private static void reflectCurrentProcessName() {
         // Below API 18 currentProcessName is never looked up, so currentProcessName() returns null
         // there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
 
@@ -122,7 +122,7 @@ public class ActivityThreadCompat {
         String processName = null;
         // Prefers the static currentProcessName. A null or empty result falls back to
         // getProcessName on the thread instance, which may also return null.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             processName = currentProcessName();
             if (!TextUtils.isEmpty(processName)) {
                 return processName;

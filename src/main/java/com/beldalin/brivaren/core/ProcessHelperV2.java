@@ -18,7 +18,7 @@ public class ProcessHelperV2 {
     public static String getProcessName(Context ctx) {
         String processName;
         // On API 28+ the public API result is returned as is, without the empty-name fallback.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
         } else {
             processName = getProcessNameByActivityThread(ctx);

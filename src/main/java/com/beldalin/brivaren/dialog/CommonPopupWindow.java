@@ -93,7 +93,7 @@ public class CommonPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 the height is recomputed from window frames before showing. The cast
         // requires the anchor's context to be an Activity.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             Activity activity = (Activity) anchor.getContext();

@@ -185,7 +185,7 @@ public class DownExcelDialogBuilder2 {
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									// From API 24 the data is a FileProvider content URI, so the
 									// receiving app needs an explicit read grant.
-									if (android.os.Build.VERSION.SDK_INT >= 24)
+									if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
 										intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 									intent.setAction("android.intent.action.VIEW");
 									intent.setClassName("cn.wps.moffice_eng",
@@ -212,7 +212,7 @@ public class DownExcelDialogBuilder2 {
 
 	public Uri getFileUri(String path) {
 		  File apkFile = new File(path);
-		  if (android.os.Build.VERSION.SDK_INT >= 24) {
+		  if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 			  return FileProvider.getUriForFile(activity,activity.getPackageName() + ".e6FileProvider", apkFile);
 		   } else {
 			  return Uri.fromFile(apkFile);
@@ -224,7 +224,7 @@ public  Intent getExcelFileIntent(String param ){
     Intent intent = new Intent("android.intent.action.VIEW");  
     intent.addCategory("android.intent.category.DEFAULT");  
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (android.os.Build.VERSION.SDK_INT >= 24)
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
     	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     Uri uri = getFileUri(param);  
     intent.setDataAndType(uri, "application/vnd.ms-excel");   

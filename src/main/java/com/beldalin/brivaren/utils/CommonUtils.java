@@ -91,7 +91,7 @@ public class CommonUtils {
             return NetworkType.NO_NETWORK;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getNetworkTypeNewApi(connectivityManager);
         } else {
             return getNetworkTypeOldApi(connectivityManager);

@@ -21,7 +21,7 @@ object DlFileHelper {
 
         // SDK 29 and later go through MediaStore; older releases write straight to the public
         // directory path.
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             createFileInExternalPublicDirectory(context, model)
         } else {
             FileOutputStream(

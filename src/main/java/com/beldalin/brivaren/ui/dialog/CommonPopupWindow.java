@@ -89,7 +89,7 @@ public class CommonPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and later, the height is the space below the anchor in the visible display
         // frame, computed before showing, and replaces MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // The anchor's context must be an Activity; any other context throws

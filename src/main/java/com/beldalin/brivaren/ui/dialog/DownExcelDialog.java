@@ -192,7 +192,7 @@ public class DownExcelDialog {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     // From API 24 the URI is a content URI, so the receiving app
                                     // needs the read grant.
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     }
                                     intent.setAction(Intent.ACTION_VIEW);
@@ -224,7 +224,7 @@ public class DownExcelDialog {
         File file = new File(filePath);
         Uri uri = null;
         //大于7.0使用此方法
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             uri = FileProvider.getUriForFile(activity, activity.getPackageName()+".e6FileProvider", file);
         }else{
             //小于7.0就使用从前的方法
@@ -241,7 +241,7 @@ public class DownExcelDialog {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 

@@ -111,7 +111,7 @@ public class GridMutilSelPopupWindow extends PopupWindow {
         // From API 24 the height is the space below the anchor. On a 2000 px screen with the
         // anchor's bottom at 300 px, the height is 1700 px, so the popup fills only the area under
         // the anchor.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -84,7 +84,7 @@ public class ListViewPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // from API 24 a full-height popup covers the anchor, so limit it to the space below
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Screen height minus the anchor's bottom edge. For example, 1920 - 400 leaves 1520px

@@ -237,7 +237,7 @@ public class VideoDownLoadDialog extends Dialog {
      */
     private boolean checkPhotoPermission(Activity activity, String[] permisions, int requestcode) {
         //判断当前设备版本是否不低于23
-        if (Build.VERSION.SDK_INT>=23)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
             //检查权限
             int i;
