@@ -206,9 +206,9 @@ public class PubParamsApplication extends Application {
 		QbSdk.setDownloadWithoutWifi(true);
 		QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 			@Override
-			public void onViewInitFinished(boolean arg0) {
+			public void onViewInitFinished(boolean isX5Core) {
 				// x5內核初始化完成的回调
-				Log.i("msg", "onViewInitFinished=" + arg0);
+				Log.i("msg", "onViewInitFinished=" + isX5Core);
 			}
 
 			@Override
