@@ -153,9 +153,9 @@ public class OrderSignActivity extends MyBaseActivity implements XListView.XList
 			mObject.put("pagesize", "9999");
 			// The request JSON travels DES3-encrypted in the single "sid" form field. A '+' in the
 			// ciphertext is escaped as %2B so form decoding does not turn it into a space.
-			String sss = new DES3().encrypt(mObject.toString()).replace("+", "%2B");
+			String sid = new DES3().encrypt(mObject.toString()).replace("+", "%2B");
 			AjaxParams tempParams = new AjaxParams();
-			tempParams.put("sid", sss);
+			tempParams.put("sid", sid);
 			HttpUtils.getSSLFinalClinet().post(url, tempParams, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String result) {
