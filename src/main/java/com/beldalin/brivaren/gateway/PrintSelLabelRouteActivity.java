@@ -251,17 +251,17 @@ public class PrintSelLabelRouteActivity extends MyBaseActivity {
     public void toSelSure(View view) {
         // The adapter is null until a load succeeds. Confirming before that reads an empty list,
         // so routes is "".
-        List<LableRouteBean> list1 = adapter != null ? adapter.getList() : new ArrayList<LableRouteBean>();
+        List<LableRouteBean> routeList = adapter != null ? adapter.getList() : new ArrayList<LableRouteBean>();
         String selEquipIds = "";
         List<String> checkedLableIds = new ArrayList<>();
-        for (int q = 0; q < list1.size(); q++) {
-            if (list1.get(q).isChecked()) {
-                if (!checkedLableIds.contains(list1.get(q).getVehicleId())) {
-                    checkedLableIds.add(list1.get(q).getVehicleId());
+        for (int q = 0; q < routeList.size(); q++) {
+            if (routeList.get(q).isChecked()) {
+                if (!checkedLableIds.contains(routeList.get(q).getVehicleId())) {
+                    checkedLableIds.add(routeList.get(q).getVehicleId());
                 }
                 // Each checked row adds "equipId,routeNo;", the same format read back from
                 // lableRoutes in initData. The result keeps its trailing ";".
-                selEquipIds += list1.get(q).getVehicleId() + "," + list1.get(q).getRouteNo() + ";";
+                selEquipIds += routeList.get(q).getVehicleId() + "," + routeList.get(q).getRouteNo() + ";";
             }
         }
         String selLableName = "";
