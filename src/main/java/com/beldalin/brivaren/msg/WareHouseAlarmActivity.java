@@ -159,7 +159,7 @@ public class WareHouseAlarmActivity extends MyBaseActivity implements XListView.
 								} else {
 									String alarmMsg = jsonObj.getString("msg");
 									Toast.makeText(WareHouseAlarmActivity.this,
-											alarmMsg, 1).show();
+											alarmMsg, Toast.LENGTH_LONG).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
