@@ -15,7 +15,6 @@ public class GuidePage1Fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// With a null parent, the layout_* attributes on the root of the layout are ignored.
-		View view = inflater.inflate(R.layout.fragment_guide_page1, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_guide_page1, null);
 	}
 }
