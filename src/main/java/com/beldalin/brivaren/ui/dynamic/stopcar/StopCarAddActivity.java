@@ -378,17 +378,17 @@ public class StopCarAddActivity extends BaseActivity {
                 addrLvDialog.show();
                 break;
             case R.id.rl_stopcarStatus:
-                List<StringCheckBean> listVir1 = new ArrayList<>();
+                List<StringCheckBean> stopPolicePeople = new ArrayList<>();
                 // The dialog's initial check is taken from the status text. That text is the only
                 // record of whether the alarm is on.
                 if (getResources().getString(R.string.close).equals(stopcarStatusTv.getText().toString())) {
-                    listVir1.add(new StringCheckBean("关闭", true));
-                    listVir1.add(new StringCheckBean("开启（需设置停车时长）", false));
+                    stopPolicePeople.add(new StringCheckBean("关闭", true));
+                    stopPolicePeople.add(new StringCheckBean("开启（需设置停车时长）", false));
                 } else {
-                    listVir1.add(new StringCheckBean("关闭", false));
-                    listVir1.add(new StringCheckBean("开启（需设置停车时长）", true));
+                    stopPolicePeople.add(new StringCheckBean("关闭", false));
+                    stopPolicePeople.add(new StringCheckBean("开启（需设置停车时长）", true));
                 }
-                stopcarDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_stopcar_police), listVir1, new ListViewStringDialog.onCheckListener() {
+                stopcarDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_stopcar_police), stopPolicePeople, new ListViewStringDialog.onCheckListener() {
                     private List<ContactListBean> list;
                     private ListViewContactDialog contactDialog;
 
@@ -434,15 +434,15 @@ public class StopCarAddActivity extends BaseActivity {
                 stopcarDialog.show();
                 break;
             case R.id.rl_notcutoffStatus://未熄火
-                List<StringCheckBean> listVir3 = new ArrayList<>();
+                List<StringCheckBean> notcutoffPeople = new ArrayList<>();
                 if (getResources().getString(R.string.close).equals(notcutoffStatusTv.getText().toString())) {
-                    listVir3.add(new StringCheckBean("关闭", true));
-                    listVir3.add(new StringCheckBean("开启（需设置停车时长）", false));
+                    notcutoffPeople.add(new StringCheckBean("关闭", true));
+                    notcutoffPeople.add(new StringCheckBean("开启（需设置停车时长）", false));
                 } else {
-                    listVir3.add(new StringCheckBean("关闭", false));
-                    listVir3.add(new StringCheckBean("开启（需设置停车时长）", true));
+                    notcutoffPeople.add(new StringCheckBean("关闭", false));
+                    notcutoffPeople.add(new StringCheckBean("开启（需设置停车时长）", true));
                 }
-                notcutoffDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_stopcar_notcutoff_police), listVir3, new ListViewStringDialog.onCheckListener() {
+                notcutoffDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_stopcar_notcutoff_police), notcutoffPeople, new ListViewStringDialog.onCheckListener() {
                     private List<ContactListBean> list;
                     private ListViewContactDialog contactDialog;
 
@@ -486,16 +486,16 @@ public class StopCarAddActivity extends BaseActivity {
                 notcutoffDialog.show();
                 break;
             case R.id.rl_notifyPersonStatus:
-                List<StringCheckBean> listVir4 = new ArrayList<>();
+                List<StringCheckBean> choosePerson = new ArrayList<>();
                 if (getResources().getString(R.string.close).equals(notifyPersonStatusTv.getText().toString())) {
-                    listVir4.add(new StringCheckBean(getResources().getString(R.string.close), true));
-                    listVir4.add(new StringCheckBean(getResources().getString(R.string.tv_open_chooseperson), false));
+                    choosePerson.add(new StringCheckBean(getResources().getString(R.string.close), true));
+                    choosePerson.add(new StringCheckBean(getResources().getString(R.string.tv_open_chooseperson), false));
                 } else {
-                    listVir4.add(new StringCheckBean(getResources().getString(R.string.close), false));
-                    listVir4.add(new StringCheckBean(notifyPersonStatusTv.getText().toString(), true));
+                    choosePerson.add(new StringCheckBean(getResources().getString(R.string.close), false));
+                    choosePerson.add(new StringCheckBean(notifyPersonStatusTv.getText().toString(), true));
                 }
 
-                notifyPersonDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_call_person), listVir4, new ListViewStringDialog.onCheckListener() {
+                notifyPersonDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_call_person), choosePerson, new ListViewStringDialog.onCheckListener() {
                     private List<ContactListBean> list;
                     private ListViewContactDialog contactDialog;
 
@@ -544,11 +544,11 @@ public class StopCarAddActivity extends BaseActivity {
                 notifyPersonDialog.show();
                 break;
             case R.id.rl_quickPhotoStatus:
-                List<StringCheckBean> listVir5 = new ArrayList<>();
-                listVir5.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoStatusTv.getText().toString())));
-                listVir5.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoStatusTv.getText().toString())));
-                listVir5.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoStatusTv.getText().toString())));
-                quickPhotoDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_quick_photo), listVir5, new ListViewStringDialog.onCheckListener() {
+                List<StringCheckBean> quickPhotoList = new ArrayList<>();
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoStatusTv.getText().toString())));
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoStatusTv.getText().toString())));
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoStatusTv.getText().toString())));
+                quickPhotoDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_quick_photo), quickPhotoList, new ListViewStringDialog.onCheckListener() {
 
                     @Override
                     public void onCheck(final String title) {
