@@ -723,12 +723,12 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
     //单冲
     private void toQuickPhoto() {
 
-        List<StringCheckBean> list1 = new ArrayList<>();
+        List<StringCheckBean> list = new ArrayList<>();
         // The current option is pre-checked by matching the status text against each label.
-        list1.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoStatusTv.getText().toString())));
-        list1.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoStatusTv.getText().toString())));
-        list1.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoStatusTv.getText().toString())));
-        quickPhotoDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.tv_quick_photo), list1, new ListViewStringDialog.onCheckListener() {
+        list.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoStatusTv.getText().toString())));
+        list.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoStatusTv.getText().toString())));
+        list.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoStatusTv.getText().toString())));
+        quickPhotoDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.tv_quick_photo), list, new ListViewStringDialog.onCheckListener() {
             @Override
             public void onCheck(final String result) {
                 // Choosing close sets isPhoto to 0 straight away. The other options only take
@@ -880,12 +880,12 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
      * 区域超速
      */
     private void toAreaOverSpeedRemind() {
-        List<StringCheckBean> list1 = new ArrayList<>();
+        List<StringCheckBean> list = new ArrayList<>();
         // The over-speed option is pre-checked whenever the value is not 0.
-        list1.add(new StringCheckBean(getResources().getString(R.string.close), areaOverSpeed == 0));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_open_over_speed), areaOverSpeed != 0));
+        list.add(new StringCheckBean(getResources().getString(R.string.close), areaOverSpeed == 0));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_open_over_speed), areaOverSpeed != 0));
         if (areaOverSpeedDialog == null) {
-            areaOverSpeedDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_area_hspeed_alarm), list1, new ListViewStringDialog.onCheckListener() {
+            areaOverSpeedDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_area_hspeed_alarm), list, new ListViewStringDialog.onCheckListener() {
                 @Override
                 public void onCheck(final String result) {
 
@@ -937,12 +937,12 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
 
     //区域卸货
     private void toAreaUnloadAlarm() {
-        List<StringCheckBean> list1 = new ArrayList<>();
-        list1.add(new StringCheckBean(getResources().getString(R.string.close), areaUnloadType == 0));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_area_inner_unload), areaUnloadType == 1));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_area_outer_unload), areaUnloadType == 2));
+        List<StringCheckBean> list = new ArrayList<>();
+        list.add(new StringCheckBean(getResources().getString(R.string.close), areaUnloadType == 0));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_area_inner_unload), areaUnloadType == 1));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_area_outer_unload), areaUnloadType == 2));
         if (areaUnloadDialog == null) {
-            areaUnloadDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_unload_alarm), list1, new ListViewStringDialog.onCheckListener() {
+            areaUnloadDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_unload_alarm), list, new ListViewStringDialog.onCheckListener() {
                 @Override
                 public void onCheck(final String result) {
                     // Inside and outside unloading are mutually exclusive, so each choice clears
@@ -977,12 +977,12 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
 
     //区域开门
     private void toAreaOpenDoorAlarm() {
-        List<StringCheckBean> list1 = new ArrayList<>();
-        list1.add(new StringCheckBean(getResources().getString(R.string.close), openDoorType == 0));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_area_inner_open_door), openDoorType == 1));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_area_outer_open_door), openDoorType == 2));
+        List<StringCheckBean> list = new ArrayList<>();
+        list.add(new StringCheckBean(getResources().getString(R.string.close), openDoorType == 0));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_area_inner_open_door), openDoorType == 1));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_area_outer_open_door), openDoorType == 2));
         if (areaOpenDoorDialog == null) {
-            areaOpenDoorDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_area_open_door_alarm), list1, new ListViewStringDialog.onCheckListener() {
+            areaOpenDoorDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_area_open_door_alarm), list, new ListViewStringDialog.onCheckListener() {
                 @Override
                 public void onCheck(final String result) {
                     if (getResources().getString(R.string.str_area_inner_open_door).equals(result)) {
@@ -1051,12 +1051,12 @@ public class AreaAlarmDetailActivity extends MyBaseActivity {
     }
 
     private void toAreaStopAlarm() {
-        List<StringCheckBean> list1 = new ArrayList<>();
-        list1.add(new StringCheckBean(getResources().getString(R.string.close),stopType == 0));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_area_inner_stop), stopType == 1));
-        list1.add(new StringCheckBean(getResources().getString(R.string.str_area_outer_stop), stopType == 2));
+        List<StringCheckBean> list = new ArrayList<>();
+        list.add(new StringCheckBean(getResources().getString(R.string.close),stopType == 0));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_area_inner_stop), stopType == 1));
+        list.add(new StringCheckBean(getResources().getString(R.string.str_area_outer_stop), stopType == 2));
         if (areaStopDialog == null) {
-            areaStopDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_area_stop_alarm), list1, new ListViewStringDialog.onCheckListener() {
+            areaStopDialog = new ListViewStringDialog(AreaAlarmDetailActivity.this, false, getResources().getString(R.string.str_area_stop_alarm), list, new ListViewStringDialog.onCheckListener() {
                 @Override
                 public void onCheck(final String result) {
                     if (getResources().getString(R.string.str_area_inner_stop).equals(result)) {
