@@ -901,13 +901,13 @@ public class TiredSettingDetailActivity extends MyBaseActivity implements Compou
                 notifyPersonDialog.show();
                 break;
             case R.id.tiredSettingdetail_quickPhotoLayout:
-                List<StringCheckBean> checkBeen2 = new ArrayList<>();
+                List<StringCheckBean> quickPhotoList = new ArrayList<>();
                 // Each item is checked when its text equals the current label, so one of the three
                 // matches any label this screen sets.
-                checkBeen2.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoOpenStatusTv.getText().toString())));
-                checkBeen2.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoOpenStatusTv.getText().toString())));
-                checkBeen2.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoOpenStatusTv.getText().toString())));
-                quickPhotoDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_quick_photo), checkBeen2, new ListViewStringDialog.onCheckListener() {
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoOpenStatusTv.getText().toString())));
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoOpenStatusTv.getText().toString())));
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoOpenStatusTv.getText().toString())));
+                quickPhotoDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_quick_photo), quickPhotoList, new ListViewStringDialog.onCheckListener() {
 
                     @Override
                     public void onCheck(final String takePhotoContent) {

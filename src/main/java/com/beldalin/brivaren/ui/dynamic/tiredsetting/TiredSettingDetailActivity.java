@@ -897,13 +897,13 @@ public class TiredSettingDetailActivity extends BaseActivity implements Compound
 
                 break;
             case R.id.tiredSettingdetail_quickPhotoLayout://快拍设置
-                List<StringCheckBean> views = new ArrayList<>();
+                List<StringCheckBean> quickPhotoList = new ArrayList<>();
                 // Each option is checked by comparing it with the current status text, so the
                 // label strings double as the state.
-                views.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoOpenStatusTv.getText().toString())));
-                views.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoOpenStatusTv.getText().toString())));
-                views.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoOpenStatusTv.getText().toString())));
-                quickPhotoDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_quick_photo), views, new ListViewStringDialog.onCheckListener() {
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.close), getResources().getString(R.string.close).equals(quickPhotoOpenStatusTv.getText().toString())));
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.tv_open_take_photo), getResources().getString(R.string.tv_open_take_photo).equals(quickPhotoOpenStatusTv.getText().toString())));
+                quickPhotoList.add(new StringCheckBean(getResources().getString(R.string.tv_open_10s_video), getResources().getString(R.string.tv_open_10s_video).equals(quickPhotoOpenStatusTv.getText().toString())));
+                quickPhotoDialog = new ListViewStringDialog(this, false, getResources().getString(R.string.tv_quick_photo), quickPhotoList, new ListViewStringDialog.onCheckListener() {
                     @Override
                     public void onCheck(String text) {
                         if (text.equals(getResources().getString(R.string.close))) {
