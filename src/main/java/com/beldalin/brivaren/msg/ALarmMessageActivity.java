@@ -204,9 +204,9 @@ public class ALarmMessageActivity extends FinalActivity implements XListView.XLi
 							} else {// 否则显示无数据界面
 								alarmMsgAdapter = null;
 								removeFoot();
-								List<String> list1 = new ArrayList<String>();
-								list1.add("暂无数据");
-								NoDataAdapter adapter = new NoDataAdapter(ALarmMessageActivity.this, list1);
+								List<String> noDataList = new ArrayList<String>();
+								noDataList.add("暂无数据");
+								NoDataAdapter adapter = new NoDataAdapter(ALarmMessageActivity.this, noDataList);
 								alarmMsgLstView.setAdapter(adapter);
 								adapter.notifyDataSetChanged();
 							}

@@ -223,13 +223,13 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
                     // 获取得到返回的总条目数totalRecords
                     recordCount = jsonObject.getJSONObject("result").optInt("totalRecords");
                     JSONArray jsonArray = jsonObject.getJSONObject("result").getJSONArray("data");
-                    List<OverSpeedSettingBean> list0 = new ArrayList<OverSpeedSettingBean>();
+                    List<OverSpeedSettingBean> pageList = new ArrayList<OverSpeedSettingBean>();
                     if (jsonArray.length() > 0) {
                         // 显示列表
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject item = jsonArray.getJSONObject(i);
-                            list0.add(new Gson().fromJson(item.toString(),
+                            pageList.add(new Gson().fromJson(item.toString(),
                                     OverSpeedSettingBean.class));
                         }
 
@@ -237,7 +237,7 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
                         // swapped in a NoDataAdapter and nulled the adapter.
                         if (!isMore) {
                             // 重新赋值
-                            list = list0;
+                            list = pageList;
                             adapter = new OverSpeedSettingAdapter(OverSpeedSettingActivity.this, list);
                             xListView.setAdapter(adapter);
                             // The footer stays while fewer rows are loaded than exist, e.g. 10 of
@@ -254,7 +254,7 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
                             // A null adapter means the no-data view is showing, so a late
                             // load-more page is dropped.
                             if (adapter != null) {
-                                list.addAll(list0);
+                                list.addAll(pageList);
                                 adapter.notifyDataSetChanged();
 
                                 // The footer is removed and the toast shown only when the loaded
@@ -292,9 +292,9 @@ public class OverSpeedSettingActivity extends BaseActivity implements XListView.
      * 暂无数据配置
      */
     private void noDataSet() {
-        List<String> list0 = new ArrayList<String>();
-        list0.add("暂无数据");
-        NoDataAdapter noDataAdapter = new NoDataAdapter(OverSpeedSettingActivity.this, list0);
+        List<String> noDataList = new ArrayList<String>();
+        noDataList.add("暂无数据");
+        NoDataAdapter noDataAdapter = new NoDataAdapter(OverSpeedSettingActivity.this, noDataList);
         xListView.setAdapter(noDataAdapter);
         noDataAdapter.notifyDataSetChanged();
         // A null adapter marks the no-data state; item clicks and paging both check it.
