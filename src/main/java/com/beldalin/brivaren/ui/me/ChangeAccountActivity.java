@@ -173,8 +173,8 @@ public class ChangeAccountActivity extends BaseActivity {
                 mCore.getShareHelper().setSetting("userLevel_2",loginResult.optInt("passwordLevel"));
                 String appHomePageMenuSet = loginResult.optString("appHomePageMenuSet");
                 if (!TextUtils.isEmpty(appHomePageMenuSet)){
-                    JSONObject jsonObj2 = new JSONObject(appHomePageMenuSet);
-                    String menuSnStr = jsonObj2.getJSONArray("showMenuArr").toString();
+                    JSONObject homePageMenuSet = new JSONObject(appHomePageMenuSet);
+                    String menuSnStr = homePageMenuSet.getJSONArray("showMenuArr").toString();
                     mCore.getShareHelper().setSetting("menuSnStr", menuSnStr);
 
                 }
@@ -273,8 +273,8 @@ public class ChangeAccountActivity extends BaseActivity {
 
         try {
             if (!TextUtils.isEmpty(model.getAppHomePageMenuSet())) {
-                JSONObject jsonObj2 = new JSONObject(model.getAppHomePageMenuSet());
-                String menuSnStr = jsonObj2.getJSONArray("showMenuArr").toString();
+                JSONObject homePageMenuSet = new JSONObject(model.getAppHomePageMenuSet());
+                String menuSnStr = homePageMenuSet.getJSONArray("showMenuArr").toString();
                 mCore.getShareHelper().setSetting("menuSnStr", menuSnStr);
             }
         } catch (JSONException e) {
