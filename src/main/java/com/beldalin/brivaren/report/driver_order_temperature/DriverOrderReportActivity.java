@@ -729,7 +729,7 @@ public class DriverOrderReportActivity extends MyBaseActivity {
         areaTHChart.setClickable(false);
         areaTHChart.setDoubleTapToZoomEnabled(false);
 
-        areaTHChart.setBackgroundColor(0xffffffff);
+        areaTHChart.setBackgroundColor(Color.WHITE);
         areaTHChart.setDrawGridBackground(false);
         areaTHChart.setDrawBarShadow(false);
         areaTHChart.setHighlightFullBarEnabled(false);
