@@ -113,11 +113,11 @@ public class ChangePasswordDialog extends Dialog {
                 // 去除输入的空格
                 if (s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
-                    String str1 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    newPasswordEt.setText(str1);
+                    newPasswordEt.setText(withoutSpaces);
                     newPasswordEt.setSelection(start);
                 }
             }
