@@ -119,12 +119,8 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> :
     protected open fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
 
     fun addData(data: List<T>) {
-        // An empty page is not a no-op. It removes every existing row.
-        if (data.isEmpty()) {
-            val oldSize = dataList.size
-            dataList.clear()
-            if (oldSize > 0) notifyItemRangeRemoved(0, oldSize)
-        } else {
+        // An empty page is a no-op, and the existing rows stay.
+        if (data.isNotEmpty()) {
             val start = dataList.size
             dataList.addAll(data)
             notifyItemRangeInserted(start, data.size)
