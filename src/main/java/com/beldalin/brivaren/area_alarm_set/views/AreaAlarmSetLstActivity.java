@@ -282,7 +282,7 @@ public class AreaAlarmSetLstActivity extends MyBaseActivity implements XListView
     /**
      * A refresh event reloads page 1 without showing the loading dialog.
      */
-    private void toRefreshData(String code){
+    public void toRefreshData(String code){
         if(code.equals(REFRESH_AREA_ALARM_SET_DATA)){
             currentPage = 1;
             initData(false);
