@@ -1157,7 +1157,7 @@ public class CardAddActivity extends MyBaseActivity {
     }
 
     // EventBus 按方法名注册的事件回调
-    private void toRefreshData(String str) {
+    public void toRefreshData(String str) {
     }
 
     private class UploadRunnable implements Runnable {

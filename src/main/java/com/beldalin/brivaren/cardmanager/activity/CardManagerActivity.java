@@ -442,7 +442,7 @@ public class CardManagerActivity extends MyBaseActivity {
      * suppressed.
      */
     @SuppressWarnings("unused")
-    private void toRefreshData(String str) {
+    public void toRefreshData(String str) {
         // Only the REFRESH_CARD_MANAGER_DATA string triggers a reload from page 1.
         if (str.equals(REFRESH_CARD_MANAGER_DATA)) {
             currentPage = 1;
