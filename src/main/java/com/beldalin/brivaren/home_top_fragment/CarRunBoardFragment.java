@@ -168,7 +168,8 @@ public class CarRunBoardFragment extends Fragment {
 
     /**
      * Fetches the total and running counts and the run rate. Status "1" fills the views. "-1" or
-     * "7" shows the message and forces a re-login. Any other status only shows the message.
+     * "7" shows the message and forces a re-login. Any other status only shows the message. A
+     * fragment detached meanwhile shows nothing.
      */
     public void getCarCountData(){
         try {
@@ -200,9 +201,9 @@ public class CarRunBoardFragment extends Fragment {
                             // becomes 0.855.
                             usefulPerCprg.setPercent(((float)staObj.optDouble("RunRate"))/100.f);
                         }else if("-1".equals(status) || "7".equals(status)){
-                            ToastUtils.show(getActivity(),jsonObject.optString("msg"));
+                            if (isAdded()) ToastUtils.show(getActivity(),jsonObject.optString("msg"));
                             toBackLogin();
-                        }else{
+                        }else if (isAdded()){
                             ToastUtils.show(getActivity(),jsonObject.optString("msg"));
                         }
 
@@ -269,12 +270,15 @@ public class CarRunBoardFragment extends Fragment {
     }
 
     /**
-     * Clears the saved token and password, then opens login with type "1" before popping every
-     * tracked activity.
+     * Clears the saved token and password, then, if the fragment is still attached, opens login
+     * with type "1" before popping every tracked activity.
      */
     private void toBackLogin() {
         userMsg.setToken("");
         userMsg.setUserPassword("");
+        if (!isAdded()) {
+            return;
+        }
         Intent intent = new Intent(getContext(), LoginActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", "1");
