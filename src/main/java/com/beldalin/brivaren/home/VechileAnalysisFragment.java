@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one value per day for seven days as a bar chart, picking the data set by type. The title
- * and the JSON text come in through the constructor.
+ * and the JSON text come in through the constructor, kept in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class VechileAnalysisFragment extends Fragment {
@@ -39,15 +39,22 @@ public class VechileAnalysisFragment extends Fragment {
 	 * them.
 	 */
 	public VechileAnalysisFragment(String type,String data,String title) {
-		this.type=type;
-		this.data = data;
-		this.title=title;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		args.putString("data", data);
+		args.putString("title", title);
+		setArguments(args);
+	}
+
+	public VechileAnalysisFragment() {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		type = getArguments().getString("type");
+		data = getArguments().getString("data");
+		title = getArguments().getString("title");
 	}
 
 	@Override
