@@ -41,7 +41,7 @@ public class StopCarDetailBean implements Serializable {
      * Unlike the list variant, this result starts with defaults, so an unedited setting still has
      * a usable time window.
      */
-    public static class ResultBean{
+    public static class ResultBean implements Serializable{
 
         private AlCommonAlarmSetPOBean alCommonAlarmSetPO;
         private int alarmSetId;
@@ -174,7 +174,7 @@ public class StopCarDetailBean implements Serializable {
          * The detail form of the alarm rule. It adds photoRouteList and videoSeconds to the list
          * variant's fields and starts isOverall at 1.
          */
-        public static class AlCommonAlarmSetPOBean {
+        public static class AlCommonAlarmSetPOBean implements Serializable {
 
             private int alarmSetId;
             private String alarmTimeStr;
