@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.web;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -523,6 +524,15 @@ public class AndroidWebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
+            // 其他站点交给系统打开，不带e6NativeCall接口
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(AndroidWebActivity.this.url).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    E6Log.i(TAG, "no app for " + url);
+                }
+                return true;
+            }
             view.loadUrl(url);
             E6Log.i(TAG, "OverrideUrlLoading..." + url);
             return true;

@@ -1,13 +1,16 @@
 package com.beldalin.brivaren.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -446,6 +449,23 @@ public class WebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(final WebView webview, String newUrl) {
 
             super.shouldOverrideUrlLoading(webview, newUrl);
+
+            // 其他站点交给系统打开，不带e6NativeCall接口
+            if (!TextUtils.equals(Uri.parse(newUrl).getHost(), Uri.parse(url).getHost())) {
+
+                try {
+
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)));
+
+                } catch (ActivityNotFoundException e) {
+
+                    E6Log.i(TAG, "no app for " + newUrl);
+
+                }
+
+                return true;
+
+            }
 
             webview.loadUrl(newUrl);
 

@@ -1,0 +1,70 @@
+package com.beldalin.brivaren.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.beldalin.brivaren.core.YunUrlHelper;
+import com.beldalin.brivaren.ui.me.Signed;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The two web screens: a link of the page's own site opens in the screen, one of another site in the phone's browser. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    @Before
+    public void signIn() throws Exception {
+        Signed.in("[]");
+    }
+
+    private static WebView page(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = page(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the screen on the service records page, follows a link of its own site and then one of another site. */
+    private static void followsLinks(Class<? extends Activity> screen) {
+        String url = YunUrlHelper.serviceRecords();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "服务记录").putExtra("url", url);
+        Activity web = Robolectric.buildActivity(screen, open).setup().get();
+        WebView view = page(web.getWindow().getDecorView());
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+
+        String own = url + "?applystatusid=30";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, own);
+        assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        String other = "https://www.example.org/news.html";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, other);
+        assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+    }
+
+    @Test
+    public void webActivityOpensAnotherSiteInTheBrowser() {
+        followsLinks(WebActivity.class);
+    }
+
+    @Test
+    public void androidWebActivityOpensAnotherSiteInTheBrowser() {
+        followsLinks(AndroidWebActivity.class);
+    }
+}
