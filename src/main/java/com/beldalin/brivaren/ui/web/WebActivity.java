@@ -182,7 +182,7 @@ public class WebActivity extends BaseActivity {
 
         }
 
-        if(isLand && getRequestedOrientation()!= ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+        if(isLand){
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 

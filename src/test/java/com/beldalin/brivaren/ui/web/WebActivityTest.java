@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The two web screens: a link of the page's own site opens in the screen, one of another site in the phone's browser. */
+/** The two web screens: a link of the page's own site opens in the screen, one of another site in the phone's browser; a horizontal window stays horizontal. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     @Before
@@ -66,5 +68,15 @@ public class WebActivityTest {
     @Test
     public void androidWebActivityOpensAnotherSiteInTheBrowser() {
         followsLinks(AndroidWebActivity.class);
+    }
+
+    @Test
+    public void aHorizontalWindowStaysHorizontalWhenTheUserComesBack() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("title", "").putExtra("hasTiltle", false)
+                .putExtra("isLand", true).putExtra("url", YunUrlHelper.serviceRecords()); // as openNewHorizontalWindow opens it
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, open).setup();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.get().getRequestedOrientation());
+        web.pause().stop().restart().start().resume(); // another app, and back
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.get().getRequestedOrientation());
     }
 }
