@@ -259,13 +259,15 @@ public class ExpireRemindLstActivity extends MyBaseActivity implements XListView
                         }
                     }
                 } else {
-                    // An empty page shows one placeholder row and drops remindAdapter, which turns
-                    // off item clicks and paging.
-                    List<String> salert = new ArrayList<>();
-                    salert.add("暂无数据");
-                    NoDataAdapter nodata = new NoDataAdapter(ExpireRemindLstActivity.this, salert);
-                    remindLstView.setAdapter(nodata);
-                    remindAdapter = null;
+                    // An empty first page shows one placeholder row and drops remindAdapter, which
+                    // turns off item clicks and paging. An empty later page keeps the rows.
+                    if (!isMore) {
+                        List<String> salert = new ArrayList<>();
+                        salert.add("暂无数据");
+                        NoDataAdapter nodata = new NoDataAdapter(ExpireRemindLstActivity.this, salert);
+                        remindLstView.setAdapter(nodata);
+                        remindAdapter = null;
+                    }
                     removeFoot();
                 }
             } else {

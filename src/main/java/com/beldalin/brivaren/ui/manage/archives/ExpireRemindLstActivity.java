@@ -263,12 +263,15 @@ public class ExpireRemindLstActivity extends BaseActivity implements XListView.X
                         }
                     }
                 } else {
-                    // An empty page swaps in a placeholder adapter. Clearing remindAdapter
-                    // disables row taps and paging until data returns.
-                    List<String> defaultLst = new ArrayList<>();
-                    defaultLst.add("暂无数据");
-                    remindLstView.setAdapter(new NoDataAdapter(this, defaultLst));
-                    remindAdapter = null;
+                    // An empty first page swaps in a placeholder adapter. Clearing remindAdapter
+                    // disables row taps and paging until data returns. An empty later page keeps
+                    // the rows.
+                    if (!isMore) {
+                        List<String> defaultLst = new ArrayList<>();
+                        defaultLst.add("暂无数据");
+                        remindLstView.setAdapter(new NoDataAdapter(this, defaultLst));
+                        remindAdapter = null;
+                    }
                     removeFoot();
                 }
             } else {
