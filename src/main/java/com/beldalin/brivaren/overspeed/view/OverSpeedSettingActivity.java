@@ -110,7 +110,7 @@ public class OverSpeedSettingActivity extends MyBaseActivity implements XListVie
     /**
      * Reacts only to REFRESH_OVER_SPEED_DATA and reloads from page 1. Any other string is ignored.
      */
-    private void toRefreshData(String method) {
+    public void toRefreshData(String method) {
         if (method.equals(REFRESH_OVER_SPEED_DATA)) {
             currentPage = 1;
             initData(false);
