@@ -48,8 +48,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -378,6 +382,17 @@ public class AreaTHReportActivity extends MyBaseActivity {
        clearLst();
 
        int size = athbLst.size();
+       // The times of all areas are gathered first, so that each point can sit at its own time's
+       // label also where areas or routes have different times.
+       for (int i = 0; i < size; i++) {
+           for (AreaT areaT : athbLst.get(i).getAreaTLst()) {
+               timeSet.add(areaT.getTime());
+           }
+           for (AreaH areaH : athbLst.get(i).getAreaHLst()) {
+               timeSet.add(areaH.getTime());
+           }
+       }
+       List<String> timeLst = new ArrayList<String>(timeSet);
        for (int i = 0; i < size; i++) {
            titleLst.add(athbLst.get(i).getAreaName());
            colorLst.add(athbLst.get(i).getAreaColor());
@@ -391,13 +406,19 @@ public class AreaTHReportActivity extends MyBaseActivity {
                yrightVals.add(new ArrayList<Entry>());
                continue;
            }
-           ArrayList<Entry> yValuesLst = new ArrayList<Entry>();
-           ArrayList<Entry> yRightLst = new ArrayList<Entry>();
+           // Each route is a line of its own, so the points are kept per route name, in the order
+           // the routes first appear.
+           Map<String, ArrayList<Entry>> yValuesLst = new LinkedHashMap<String, ArrayList<Entry>>();
+           Map<String, ArrayList<Entry>> yRightLst = new LinkedHashMap<String, ArrayList<Entry>>();
 
            for (int j = 0; j < areaTLst.size(); j++) {
-               // Points are spaced 100 x-units apart, and the axis formatter divides by 100 to get
-               // back a label index. Point 3 sits at x=300 and shows xLable[3].
-               yValuesLst.add(new Entry(j*100,
+               // A point's x is the index of its time among all labels times 100, and the axis
+               // formatter divides by 100 to get back a label index. A point at the fourth time
+               // sits at x=300 and shows xLable[3].
+               if (!yValuesLst.containsKey(areaTLst.get(j).gettRouteName())) {
+                   yValuesLst.put(areaTLst.get(j).gettRouteName(), new ArrayList<Entry>());
+               }
+               yValuesLst.get(areaTLst.get(j).gettRouteName()).add(new Entry(Collections.binarySearch(timeLst, areaTLst.get(j).getTime())*100,
                        Float.valueOf(areaTLst.get(j).getT()),"温度"));
                timeSet.add(areaTLst.get(j).getTime());
            }
@@ -405,13 +426,29 @@ public class AreaTHReportActivity extends MyBaseActivity {
 
            for (int j1 = 0; j1 < areaHLst.size(); j1++) {
 
-               yRightLst.add(new Entry(j1*100,
+               if (!yRightLst.containsKey(areaHLst.get(j1).gethRouteName())) {
+                   yRightLst.put(areaHLst.get(j1).gethRouteName(), new ArrayList<Entry>());
+               }
+               yRightLst.get(areaHLst.get(j1).gethRouteName()).add(new Entry(Collections.binarySearch(timeLst, areaHLst.get(j1).getTime())*100,
                        Float.valueOf(areaHLst.get(j1).getH()),"湿度"));
                timeSet.add(areaHLst.get(j1).getTime());
 
            }
-           yLeftVals.add(yValuesLst);
-           yrightVals.add(yRightLst);
+           // One row per route: the first route takes the area's row and each further one adds a
+           // row after it. With more than one route, each row's title names its route.
+           Set<String> routeSet = new LinkedHashSet<String>(yValuesLst.keySet());
+           routeSet.addAll(yRightLst.keySet());
+           for (String route : routeSet) {
+               if (yLeftVals.size() == titleLst.size()) {
+                   titleLst.add(athbLst.get(i).getAreaName());
+                   colorLst.add(athbLst.get(i).getAreaColor());
+               }
+               if (routeSet.size() > 1) {
+                   titleLst.set(titleLst.size() - 1, athbLst.get(i).getAreaName() + route);
+               }
+               yLeftVals.add(yValuesLst.containsKey(route) ? yValuesLst.get(route) : new ArrayList<Entry>());
+               yrightVals.add(yRightLst.containsKey(route) ? yRightLst.get(route) : new ArrayList<Entry>());
+           }
        }
 
        if (timeSet.isEmpty()) {

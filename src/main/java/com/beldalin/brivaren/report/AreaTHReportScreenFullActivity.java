@@ -33,14 +33,19 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 /**
  * Full-screen temperature/humidity chart. It draws from data already built by
- * AreaTHReportActivity, one colored line per area and type.
+ * AreaTHReportActivity, one colored line per area, route and type.
  */
 public class AreaTHReportScreenFullActivity extends FinalActivity {
 
@@ -119,8 +124,8 @@ public class AreaTHReportScreenFullActivity extends FinalActivity {
             @Override
             public void doChkClick() {
                 // Rebuilds the parallel lists from the checked areas. Index i in titleLst,
-                // colorLst, yLeftVals and yrightVals must refer to the same area, so the four are
-                // filled together.
+                // colorLst, yLeftVals and yrightVals must refer to the same area and route, so the
+                // four are filled together.
                 if (areaTHChart != null) {
                     areaTHChart.clear();
                     colorLst.clear();
@@ -139,20 +144,41 @@ public class AreaTHReportScreenFullActivity extends FinalActivity {
                                     titleLst.add(athbLst.get(i).getAreaName());
                                     colorLst.add(athbLst.get(i).getAreaColor());
                                     // These locals shadow the fields, so the outer lists are
-                                    // reached through AreaTHReportScreenFullActivity.this.
-                                    ArrayList<Entry> yLeftVals = new ArrayList<Entry>();
-                                    ArrayList<Entry> yrightVals = new ArrayList<Entry>();
+                                    // reached through AreaTHReportScreenFullActivity.this. Each
+                                    // route is a line of its own, so the points are kept per route
+                                    // name, in the order the routes first appear.
+                                    Map<String, ArrayList<Entry>> yLeftVals = new LinkedHashMap<String, ArrayList<Entry>>();
+                                    Map<String, ArrayList<Entry>> yrightVals = new LinkedHashMap<String, ArrayList<Entry>>();
                                     for (int z = 0; z < areaTempLst.size(); z++) {
-                                        // X is the point index times 100, which the axis formatter
-                                        // divides back. For example, the third point has z=2, so
-                                        // x=200 and its label is xLable[2].
-                                        yLeftVals.add(new Entry(z * 100, Float.valueOf(areaTempLst.get(z).getT()).floatValue()));
+                                        // X is the index of the point's time among the labels
+                                        // times 100, which the axis formatter divides back. For
+                                        // example, a point at the third time has x=200 and its
+                                        // label is xLable[2].
+                                        if (!yLeftVals.containsKey(areaTempLst.get(z).gettRouteName())) {
+                                            yLeftVals.put(areaTempLst.get(z).gettRouteName(), new ArrayList<Entry>());
+                                        }
+                                        yLeftVals.get(areaTempLst.get(z).gettRouteName()).add(new Entry(Arrays.binarySearch(xLable, areaTempLst.get(z).getTime()) * 100, Float.valueOf(areaTempLst.get(z).getT()).floatValue()));
                                     }
                                     for (int z = 0; z < areaHumiLst.size(); z++) {
-                                        yrightVals.add(new Entry(z * 100, Float.valueOf(areaHumiLst.get(z).getH()).floatValue()));
+                                        if (!yrightVals.containsKey(areaHumiLst.get(z).gethRouteName())) {
+                                            yrightVals.put(areaHumiLst.get(z).gethRouteName(), new ArrayList<Entry>());
+                                        }
+                                        yrightVals.get(areaHumiLst.get(z).gethRouteName()).add(new Entry(Arrays.binarySearch(xLable, areaHumiLst.get(z).getTime()) * 100, Float.valueOf(areaHumiLst.get(z).getH()).floatValue()));
                                     }
-                                    AreaTHReportScreenFullActivity.this.yLeftVals.add(yLeftVals);
-                                    AreaTHReportScreenFullActivity.this.yrightVals.add(yrightVals);
+                                    // One row per route, as AreaTHReportActivity builds them.
+                                    Set<String> routeSet = new LinkedHashSet<String>(yLeftVals.keySet());
+                                    routeSet.addAll(yrightVals.keySet());
+                                    for (String route : routeSet) {
+                                        if (AreaTHReportScreenFullActivity.this.yLeftVals.size() == titleLst.size()) {
+                                            titleLst.add(athbLst.get(i).getAreaName());
+                                            colorLst.add(athbLst.get(i).getAreaColor());
+                                        }
+                                        if (routeSet.size() > 1) {
+                                            titleLst.set(titleLst.size() - 1, athbLst.get(i).getAreaName() + route);
+                                        }
+                                        AreaTHReportScreenFullActivity.this.yLeftVals.add(yLeftVals.containsKey(route) ? yLeftVals.get(route) : new ArrayList<Entry>());
+                                        AreaTHReportScreenFullActivity.this.yrightVals.add(yrightVals.containsKey(route) ? yrightVals.get(route) : new ArrayList<Entry>());
+                                    }
                                     break;
                                 }
                             }
