@@ -46,8 +46,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -159,13 +163,24 @@ public class AreaTHReportActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds every chart series from athbLst. Each point's x is its index times 100, so index 3
-     * sits at x = 300.
+     * Rebuilds every chart series from athbLst, one row per area and route. Each point's x is the
+     * index of its time among the labels times 100, so a point at the fourth time sits at x = 300.
      */
     public void initChartDataLay() {
         E6Log.i(TAG, "initChartDataLay");
         clearLst();
         E6Log.i(TAG, "athbLst size " + athbLst.size());
+        // The times of all areas are gathered first, so that each point can sit at its own time's
+        // label also where areas or routes have different times.
+        for (int i = 0; i < athbLst.size(); i++) {
+            for (AreaT areaT : athbLst.get(i).getAreaTLst()) {
+                timeSet.add(areaT.getTime());
+            }
+            for (AreaH areaH : athbLst.get(i).getAreaHLst()) {
+                timeSet.add(areaH.getTime());
+            }
+        }
+        List<String> timeLst = new ArrayList<String>(timeSet);
         int count = 0;
         for (int i = 0; i < athbLst.size(); i++) {
             titleLst.add(athbLst.get(i).getAreaName());
@@ -173,10 +188,9 @@ public class AreaTHReportActivity extends BaseActivity {
             List<AreaT> areaTLst = athbLst.get(i).getAreaTLst();
             List<AreaH> areaHLst = athbLst.get(i).getAreaHLst();
 
-            // The baseline gets as many points as the first area has temperature readings. If that
-            // area has 4, the baseline runs x = 0..300.
+            // The baseline gets a point at every time label. With 4 labels, it runs x = 0..300.
             if (i == 0) {
-                count = areaTLst.size();
+                count = timeLst.size();
             }
 
             //某个区域无数据则不绘制该区域
@@ -186,27 +200,48 @@ public class AreaTHReportActivity extends BaseActivity {
                 continue;
             }
 
-            ArrayList<Entry> yLeftVals1 = new ArrayList<Entry>();
-            ArrayList<Entry> yrightVals1 = new ArrayList<Entry>();
+            // Each route is a line of its own, so the points are kept per route name, in the order
+            // the routes first appear.
+            Map<String, ArrayList<Entry>> yLeftVals1 = new LinkedHashMap<String, ArrayList<Entry>>();
+            Map<String, ArrayList<Entry>> yrightVals1 = new LinkedHashMap<String, ArrayList<Entry>>();
             for (int j = 0; j < areaTLst.size(); j++) {
                 String t = "0";
-                // A null or empty reading plots as 0 instead of being skipped, so the index-to-x
-                // spacing stays regular.
+                // A null or empty reading plots as 0 instead of being skipped. A point's x is the
+                // index of its time among all labels times 100.
                 t = StringUtils.isNull(areaTLst.get(j).getT()) ? t : areaTLst.get(j).getT();
-                yLeftVals1.add(new Entry(j * 100, Float.valueOf(t), "温度"));
+                if (!yLeftVals1.containsKey(areaTLst.get(j).gettRouteName())) {
+                    yLeftVals1.put(areaTLst.get(j).gettRouteName(), new ArrayList<Entry>());
+                }
+                yLeftVals1.get(areaTLst.get(j).gettRouteName()).add(new Entry(Collections.binarySearch(timeLst, areaTLst.get(j).getTime()) * 100, Float.valueOf(t), "温度"));
                 timeSet.add(areaTLst.get(j).getTime());
             }
             for (int j = 0; j < areaHLst.size(); j++) {
                 String h = "0";
                 h = StringUtils.isNull(areaHLst.get(j).getH()) ? h : areaHLst.get(j).getH();
-                yrightVals1.add(new Entry(j * 100, Float.valueOf(h), "湿度"));
+                if (!yrightVals1.containsKey(areaHLst.get(j).gethRouteName())) {
+                    yrightVals1.put(areaHLst.get(j).gethRouteName(), new ArrayList<Entry>());
+                }
+                yrightVals1.get(areaHLst.get(j).gethRouteName()).add(new Entry(Collections.binarySearch(timeLst, areaHLst.get(j).getTime()) * 100, Float.valueOf(h), "湿度"));
                 timeSet.add(areaHLst.get(j).getTime());
             }
 
-            //左轴温度
-            yLeftVals.add(yLeftVals1);
-            //右轴湿度
-            yrightVals.add(yrightVals1);
+            // One row per route: the first route takes the area's row and each further one adds a
+            // row after it. With more than one route, each row's title names its route.
+            Set<String> routeSet = new LinkedHashSet<String>(yLeftVals1.keySet());
+            routeSet.addAll(yrightVals1.keySet());
+            for (String route : routeSet) {
+                if (yLeftVals.size() == titleLst.size()) {
+                    titleLst.add(athbLst.get(i).getAreaName());
+                    colorLst.add(athbLst.get(i).getAreaColor());
+                }
+                if (routeSet.size() > 1) {
+                    titleLst.set(titleLst.size() - 1, athbLst.get(i).getAreaName() + route);
+                }
+                //左轴温度
+                yLeftVals.add(yLeftVals1.containsKey(route) ? yLeftVals1.get(route) : new ArrayList<Entry>());
+                //右轴湿度
+                yrightVals.add(yrightVals1.containsKey(route) ? yrightVals1.get(route) : new ArrayList<Entry>());
+            }
         }
 
         // The baseline is appended after all areas. titleLst, colorLst and yLeftVals stay
@@ -301,9 +336,9 @@ public class AreaTHReportActivity extends BaseActivity {
         LineData lineData = new LineData();
 
         E6Log.i(TAG, titleLst.size() + "-->" + yLeftVals.size() + "-->" + yrightVals.size());
-        // Only one line per area is drawn. Temperature wins when tempCtrl is set and the list is
-        // non-empty. Humidity is used otherwise, and only when humCtrl is set. The yrightVals size
-        // check covers the baseline row, which has no humidity list.
+        // Only one line per row (area and route) is drawn. Temperature wins when tempCtrl is set
+        // and the list is non-empty. Humidity is used otherwise, and only when humCtrl is set. The
+        // yrightVals size check covers the baseline row, which has no humidity list.
         for (i = 0; i < titleLst.size(); i++) {
             if (yLeftVals.get(i).size() > 0 && hasTwd) {
                 String title = titleLst.get(i) + "温度";

@@ -33,7 +33,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -58,8 +63,8 @@ public class AreaTHReportScreenFullActivity extends BaseActivity {
     ArrayList<String> titleLst = AreaTHReportActivity.titleLst;
     ArrayList<String> colorLst = AreaTHReportActivity.colorLst;
     /**
-     * Index i in titleLst, colorLst, yLeftVals and yrightVals refers to the same area. Every loop
-     * below relies on the four lists having matching length and order.
+     * Index i in titleLst, colorLst, yLeftVals and yrightVals refers to the same area and route.
+     * Every loop below relies on the four lists having matching length and order.
      */
     ArrayList<ArrayList<Entry>> yLeftVals = AreaTHReportActivity.yLeftVals;
     ArrayList<ArrayList<Entry>> yrightVals = AreaTHReportActivity.yrightVals;
@@ -139,17 +144,37 @@ public class AreaTHReportScreenFullActivity extends BaseActivity {
                                 titleLst.add(athbLst.get(j).getAreaName());
                                 colorLst.add(athbLst.get(j).getAreaColor());
                                 // These locals shadow the fields of the same name. The qualified
-                                // this below is what stores them into the shared lists.
-                                ArrayList<Entry> yLeftVals = new ArrayList<>();
-                                ArrayList<Entry> yrightVals = new ArrayList<>();
+                                // this below is what stores them into the shared lists. Each route
+                                // is a line of its own, and a point's x is the index of its time
+                                // among the labels times 100.
+                                Map<String, ArrayList<Entry>> yLeftVals = new LinkedHashMap<>();
+                                Map<String, ArrayList<Entry>> yrightVals = new LinkedHashMap<>();
                                 for (int n = 0; n < tLst.size(); n++) {
-                                    yLeftVals.add(new Entry(n * 100, Float.valueOf(tLst.get(n).getT())));
+                                    if (!yLeftVals.containsKey(tLst.get(n).gettRouteName())) {
+                                        yLeftVals.put(tLst.get(n).gettRouteName(), new ArrayList<Entry>());
+                                    }
+                                    yLeftVals.get(tLst.get(n).gettRouteName()).add(new Entry(Arrays.binarySearch(xLable, tLst.get(n).getTime()) * 100, Float.valueOf(tLst.get(n).getT())));
                                 }
                                 for (int n = 0; n < hLst.size(); n++) {
-                                    yrightVals.add(new Entry(n * 100, Float.valueOf(hLst.get(n).getH())));
+                                    if (!yrightVals.containsKey(hLst.get(n).gethRouteName())) {
+                                        yrightVals.put(hLst.get(n).gethRouteName(), new ArrayList<Entry>());
+                                    }
+                                    yrightVals.get(hLst.get(n).gethRouteName()).add(new Entry(Arrays.binarySearch(xLable, hLst.get(n).getTime()) * 100, Float.valueOf(hLst.get(n).getH())));
                                 }
-                                AreaTHReportScreenFullActivity.this.yLeftVals.add((yLeftVals));
-                                AreaTHReportScreenFullActivity.this.yrightVals.add(yrightVals);
+                                // One row per route, as AreaTHReportActivity builds them.
+                                Set<String> routeSet = new LinkedHashSet<>(yLeftVals.keySet());
+                                routeSet.addAll(yrightVals.keySet());
+                                for (String route : routeSet) {
+                                    if (AreaTHReportScreenFullActivity.this.yLeftVals.size() == titleLst.size()) {
+                                        titleLst.add(athbLst.get(j).getAreaName());
+                                        colorLst.add(athbLst.get(j).getAreaColor());
+                                    }
+                                    if (routeSet.size() > 1) {
+                                        titleLst.set(titleLst.size() - 1, athbLst.get(j).getAreaName() + route);
+                                    }
+                                    AreaTHReportScreenFullActivity.this.yLeftVals.add(yLeftVals.containsKey(route) ? yLeftVals.get(route) : new ArrayList<Entry>());
+                                    AreaTHReportScreenFullActivity.this.yrightVals.add(yrightVals.containsKey(route) ? yrightVals.get(route) : new ArrayList<Entry>());
+                                }
                                 // Only the first report entry whose sn matches the item's area id
                                 // is used for that item.
                                 break;

@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.AreaH;
+import com.beldalin.brivaren.data.model.AreaT;
+import com.beldalin.brivaren.data.model.AreaTHBean;
 import com.beldalin.brivaren.data.model.AreasNameBean;
 import com.beldalin.brivaren.ui.dialog.AreaTHAlertDialog;
 import com.beldalin.brivaren.ui.manage.Screens;
@@ -17,6 +22,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,6 +70,70 @@ public class AreaTHReportActivityTest {
             curves.add(set.getLabel() + " " + points);
         }
         assertEquals("[冷冻区温度 [0.0:-18.5, 100.0:-17.9], 冷藏区温度 [0.0:3.2, 100.0:3.8], 基准线 [0.0:-10.0, 100.0:-10.0]]", curves.toString());
+    }
+
+    @Test
+    public void drawsEachRouteAsItsOwnCurveWithPointsAtTheirTimes() throws Exception {
+        Intent open = new Intent().putExtra("vehicleName", "沪A12345").putExtra("vehicleId", "50001")
+                .putExtra("startTime", "2024-05-20 00:00:00").putExtra("endTime", "2024-05-20 23:59:59")
+                .putExtra("interval", "5"); // ConditionSelectActivity's query, without a baseline
+        AreaTHReportActivity screen = Screens.open(AreaTHReportActivity.class, open);
+        Screens.await(screen, "冷冻区", "-18.2");
+
+        // two temperature routes in the freezer zone; the chiller zone starts five minutes later
+        AreaTHBean freezer = zone("冷冻区", "#1e90ff", t("2024-05-20 08:00:00", "-18.5", "1路"), t("2024-05-20 08:00:00", "-20.0", "2路"),
+                t("2024-05-20 08:05:00", "-17.9", "1路"), t("2024-05-20 08:05:00", "-19.5", "2路"));
+        AreaTHBean chiller = zone("冷藏区", "#ff7f50", t("2024-05-20 08:05:00", "3.2", "1路"), t("2024-05-20 08:10:00", "3.8", "1路"));
+        AreaTHReportActivity.athbLst = new ArrayList<>(Arrays.asList(freezer, chiller));
+        screen.initChartDataLay(); // as the report's answer does
+
+        assertEquals("[2024-05-20 08:00:00, 2024-05-20 08:05:00, 2024-05-20 08:10:00]", Arrays.toString(AreaTHReportActivity.xLable));
+        assertEquals("[冷冻区1路温度 [0.0:-18.5, 100.0:-17.9], 冷冻区2路温度 [0.0:-20.0, 100.0:-19.5], 冷藏区温度 [100.0:3.2, 200.0:3.8]]",
+                curves(screen));
+
+        screen.findViewById(R.id.imv_full).performClick(); // toFullScreen
+        AreaTHReportScreenFullActivity full = Robolectric.buildActivity(AreaTHReportScreenFullActivity.class).setup().get();
+        GridView zones = full.findViewById(R.id.grd_area_lst);
+        tick(zones, 1, false);
+        assertEquals("[冷冻区1路温度 [0.0:-18.5, 100.0:-17.9], 冷冻区2路温度 [0.0:-20.0, 100.0:-19.5]]", curves(full));
+        tick(zones, 1, true);
+        tick(zones, 0, false);
+        assertEquals("[冷藏区温度 [100.0:3.2, 200.0:3.8]]", curves(full));
+    }
+
+    private static void tick(GridView zones, int zone, boolean checked) {
+        ((CheckBox) zones.getAdapter().getView(zone, null, zones).findViewById(R.id.chk_area)).setChecked(checked);
+    }
+
+    private static String curves(Activity screen) {
+        List<String> curves = new ArrayList<>();
+        for (ILineDataSet set : ((CombinedChart) screen.findViewById(R.id.chart_temperature_area)).getData().getLineData().getDataSets()) {
+            List<String> points = new ArrayList<>();
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                points.add(e.getX() + ":" + e.getY());
+            }
+            curves.add(set.getLabel() + " " + points);
+        }
+        return curves.toString();
+    }
+
+    private static AreaTHBean zone(String name, String color, AreaT... temperatures) {
+        AreaTHBean zone = new AreaTHBean();
+        zone.setSn(name);
+        zone.setAreaName(name);
+        zone.setAreaColor(color);
+        zone.setAreaTLst(new ArrayList<>(Arrays.asList(temperatures)));
+        zone.setAreaHLst(new ArrayList<AreaH>());
+        return zone;
+    }
+
+    private static AreaT t(String time, String value, String route) {
+        AreaT t = new AreaT();
+        t.setTime(time);
+        t.setT(value);
+        t.settRouteName(route);
+        return t;
     }
 
     @Test
