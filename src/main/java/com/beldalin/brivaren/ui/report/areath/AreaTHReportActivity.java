@@ -244,8 +244,8 @@ public class AreaTHReportActivity extends BaseActivity {
             }
         }
 
-        // The baseline is appended after all areas. titleLst, colorLst and yLeftVals stay
-        // index-aligned, but yrightVals has no entry for it.
+        // The baseline is appended after all areas, with an empty humidity list, so that
+        // titleLst, colorLst, yLeftVals and yrightVals stay index-aligned.
         if (!StringUtils.isNull(baseLine)) {
             titleLst.add("基准线");
             colorLst.add("#55ffff");
@@ -254,6 +254,7 @@ public class AreaTHReportActivity extends BaseActivity {
                 yBaseVals1.add(new Entry(i * 100, Float.valueOf(baseLine), "基准线"));
             }
             yLeftVals.add(yBaseVals1);
+            yrightVals.add(new ArrayList<Entry>());
         }
 
         if (timeSet.isEmpty()) {
@@ -337,8 +338,7 @@ public class AreaTHReportActivity extends BaseActivity {
 
         E6Log.i(TAG, titleLst.size() + "-->" + yLeftVals.size() + "-->" + yrightVals.size());
         // Only one line per row (area and route) is drawn. Temperature wins when tempCtrl is set
-        // and the list is non-empty. Humidity is used otherwise, and only when humCtrl is set. The
-        // yrightVals size check covers the baseline row, which has no humidity list.
+        // and the list is non-empty. Humidity is used otherwise, and only when humCtrl is set.
         for (i = 0; i < titleLst.size(); i++) {
             if (yLeftVals.get(i).size() > 0 && hasTwd) {
                 String title = titleLst.get(i) + "温度";

@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.report.areath;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,6 +100,19 @@ public class AreaTHReportActivityTest {
         tick(zones, 1, true);
         tick(zones, 0, false);
         assertEquals("[冷藏区温度 [100.0:3.2, 200.0:3.8]]", curves(full));
+    }
+
+    @Test
+    public void fullScreenShowsTheCurvesAndTheBaseline() throws Exception {
+        Intent open = new Intent().putExtra("vehicleName", "沪A12345").putExtra("vehicleId", "50001")
+                .putExtra("startTime", "2024-05-20 00:00:00").putExtra("endTime", "2024-05-20 23:59:59")
+                .putExtra("interval", "5").putExtra("standardLine", "-10"); // ConditionSelectActivity's query
+        Activity screen = Screens.open(AreaTHReportActivity.class, open);
+        Screens.await(screen, "冷冻区", "-18.2");
+        screen.findViewById(R.id.imv_full).performClick(); // toFullScreen
+        AreaTHReportScreenFullActivity full = Robolectric.buildActivity(AreaTHReportScreenFullActivity.class).setup().get();
+        String shown = curves(full);
+        assertTrue(shown, shown.contains("冷冻区温度 [0.0:-18.5, 100.0:-17.9]") && shown.contains("[0.0:-10.0, 100.0:-10.0]"));
     }
 
     private static void tick(GridView zones, int zone, boolean checked) {
