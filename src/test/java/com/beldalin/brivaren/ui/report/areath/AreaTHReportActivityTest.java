@@ -61,16 +61,7 @@ public class AreaTHReportActivityTest {
         assertEquals("50001", asked.getString("vehicleId"));
         assertEquals("5", asked.getString("intervalTime"));
         assertEquals("-10", asked.getString("baseLine"));
-        List<String> curves = new ArrayList<>();
-        for (ILineDataSet set : ((CombinedChart) screen.findViewById(R.id.chart_temperature_area)).getData().getLineData().getDataSets()) {
-            List<String> points = new ArrayList<>();
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                Entry e = set.getEntryForIndex(i);
-                points.add(e.getX() + ":" + e.getY());
-            }
-            curves.add(set.getLabel() + " " + points);
-        }
-        assertEquals("[冷冻区温度 [0.0:-18.5, 100.0:-17.9], 冷藏区温度 [0.0:3.2, 100.0:3.8], 基准线 [0.0:-10.0, 100.0:-10.0]]", curves.toString());
+        assertEquals("[冷冻区温度 [0.0:-18.5, 100.0:-17.9], 冷藏区温度 [0.0:3.2, 100.0:3.8], 基准线 [0.0:-10.0, 100.0:-10.0]]", curves(screen));
     }
 
     @Test
