@@ -116,7 +116,7 @@ public class CardAddActivity extends MyBaseActivity {
     private List<PictureAddBean> pabLst = new ArrayList<>();
 
     private boolean isCreate;
-    private List<CardTypeBean.ResultBean> cardTypeList;
+    private List<CardTypeBean.ResultBean> cardTypeList = new ArrayList<>();
     private List<CardTypeBean.ResultBean> screenTypeList;
     private CardDetailBean.ResultBean resultBean;
     private int certId;

@@ -3,6 +3,7 @@ package com.beldalin.brivaren.cardmanager.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -44,5 +45,16 @@ public class CardManagerActivityTest {
                 ((TextView) screen.findViewById(R.id.tv_common_top)).getText().toString());
         assertTrue(EventBus.getDefault().isRegistered(screen));
         opened.destroy();
+    }
+
+    @Test
+    public void aVehiclePickedBeforeTheCardTypesCameIsShown() throws Exception {
+        Screens.core();
+        // created only: the card types' answer waits on the main looper
+        CardAddActivity screen = Robolectric.buildActivity(CardAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CardAddActivity.class).putExtra("isCreate", true)).create().get();
+        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345"));
+        assertEquals("沪A12345", ((TextView) screen.findViewById(R.id.add_chooseObjectTv)).getText().toString());
+        assertEquals("营运证", ((TextView) screen.findViewById(R.id.add_chooseCardTypeTv)).getText().toString());
     }
 }

@@ -101,7 +101,7 @@ public class CardAddActivity extends BaseActivity {
     @ViewInject(id = R.id.tv_pic_cnt)
     private TextView picCntTv;//照片数量
 
-    private List<CardTypeBean.ResultBean> cardTypeList;
+    private List<CardTypeBean.ResultBean> cardTypeList = new ArrayList<>();
     private List<CardTypeBean.ResultBean> screenTypeList;
 
     private ListViewStringDialog objectDialog;
