@@ -927,11 +927,12 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 				// happens only when "all" is already checked, so just one request is made.
 				if (!allRad.isChecked()) {
 					allRad.setChecked(true);
+				} else {
+					currentPage = 1;
+					lstViewPosition = 0;
+					showLoadingDialog();
+					initData(false);
 				}
-				currentPage = 1;
-				lstViewPosition = 0;
-				showLoadingDialog();
-				initData(false);
 			}
 		});
 

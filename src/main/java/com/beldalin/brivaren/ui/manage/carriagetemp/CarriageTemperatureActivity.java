@@ -796,11 +796,12 @@ public class CarriageTemperatureActivity extends BaseActivity {
                 searchImv.setImageResource(R.mipmap.ic_top_filter);
                 if (!allRad.isChecked()) {
                     allRad.setChecked(true);
+                } else {
+                    currentPage = 1;
+                    lstViewPosition = 0;
+                    showLoadingDialog(getString(R.string.loading));
+                    initData(false);
                 }
-                currentPage = 1;
-                lstViewPosition = 0;
-                showLoadingDialog(getString(R.string.loading));
-                initData(false);
             }
         });
 

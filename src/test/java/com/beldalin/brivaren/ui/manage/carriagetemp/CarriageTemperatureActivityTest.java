@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Carriage temperature from the home menu: counts per state, each vehicle's latest reading, a state's tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,16 @@ public class CarriageTemperatureActivityTest {
         row.findViewById(R.id.rad_route2).performClick(); // 沪A12345's channel 2
         row = adapter.getView(1, row, list); // its view recycled for 沪B67890, on channel 1
         assertEquals(R.id.rad_route1, ((RadioGroup) row.findViewById(R.id.grp_routes)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void resettingTheFilterOnAnotherTabLoadsOnce() throws Exception {
+        CarriageTemperatureActivity screen = Screens.open(CarriageTemperatureActivity.class, new Intent());
+        Screens.await(screen, "沪B67890");
+        screen.findViewById(R.id.rad_htemp).performClick();
+        int shown = ShadowDialog.getShownDialogs().size();
+        screen.findViewById(R.id.imv_query).performClick();
+        screen.popupWindow.getContentView().findViewById(R.id.tv_reset).performClick();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // each load shows its loading dialog
     }
 }
