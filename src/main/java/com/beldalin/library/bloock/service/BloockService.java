@@ -1657,7 +1657,7 @@ public class BloockService extends Service {
 				if (countInt != 0xFFFF) {
 					count = String.valueOf(countInt);
 				}else {
-					count = "";
+					count = "0";
 				}
 				String successfulTimes = null;
 				int successfulTimesInt = DataConversionUtils.wordToInt(
@@ -1665,14 +1665,14 @@ public class BloockService extends Service {
 				if (successfulTimesInt != 0xFFFF) {
 					successfulTimes = String.valueOf(successfulTimesInt);
 				}else {
-					successfulTimes = "";
+					successfulTimes = "0";
 				}
 				String failureTimes = null;
 				int failureTimesInt = data[6] & 0xFF;
 				if (failureTimesInt != 0xFF) { 
 					failureTimes = String.valueOf(failureTimesInt);
 				}else {
-					failureTimes = timeStr;
+					failureTimes = "0";
 				}
 				// 保存数据
 				mBloock.setCountLock(Integer.valueOf(count));
