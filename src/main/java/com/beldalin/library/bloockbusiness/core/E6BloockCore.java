@@ -273,8 +273,8 @@ public class E6BloockCore {
     }
 
     /**
-     * When this listener is set, the handler also starts GETTBLECore, which casts mContext to
-     * Activity.
+     * When this listener is set, the handler also starts GETTBLECore, on mContext if it is an
+     * Activity, else on the Activity that GETTBLECore already holds.
      */
     public void setListener(GETTBLECore.GE4LockLostener listener) {
         this.mTTBleInitListener = listener;
@@ -412,7 +412,7 @@ public class E6BloockCore {
                             BloockInterface.start(mCoreRef.get().mContext, mCoreRef.get().mListBloock, mCoreRef.get().mBloockListener);
                         }
                         if (mCoreRef.get().mTTBleInitListener != null) {
-                            GETTBLECore gee  = GETTBLECore.getInstance((Activity) mCoreRef.get().mContext);
+                            GETTBLECore gee  = GETTBLECore.getInstance(mCoreRef.get().mContext instanceof Activity ? (Activity) mCoreRef.get().mContext : null);
                             // Applied before startLockSDK so the GE4 instance uses the latest
                             // stored position.
                             mCoreRef.get().applyLocation(gee);
@@ -427,7 +427,7 @@ public class E6BloockCore {
                             BloockInterface.start(mCoreRef.get().mContext, mCoreRef.get().mListBloock, mCoreRef.get().mBloockListener);
                         }
                         if (mCoreRef.get().mTTBleInitListener != null) {
-                            GETTBLECore gee  = GETTBLECore.getInstance((Activity) mCoreRef.get().mContext);
+                            GETTBLECore gee  = GETTBLECore.getInstance(mCoreRef.get().mContext instanceof Activity ? (Activity) mCoreRef.get().mContext : null);
                             mCoreRef.get().applyLocation(gee);
                             gee.startLockSDK(mCoreRef.get().mListBloock, mCoreRef.get().mIsShowLog, mCoreRef.get().mTTBleInitListener);
                         }
