@@ -487,13 +487,15 @@ public class HomeAreaActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure() {
-
+                lay_refresh.setVisibility(View.GONE);//进度动画隐藏
+                showToast(R.string.internet_error);
             }
 
             @Override
             public void onError(String error) {
                 // The error text from the client is shown as is, and the list falls back to the
                 // placeholder.
+                lay_refresh.setVisibility(View.GONE);//进度动画隐藏
                 showToast(error);
                 noDataShow();
                 lay_areaCount.setVisibility(View.GONE);
@@ -515,7 +517,6 @@ public class HomeAreaActivity extends BaseActivity implements View.OnClickListen
         mCore.getHttpClient().requestByGet(YunUrlHelper.getIndexStatInfo(), params, new EHttpClient.HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) {
-                // The refresh header is closed only on a successful response.
                 xListView.onRefreshComplete();
                 JSONArray jsonArray = data.optJSONArray("result");
                 int length = jsonArray.length();//区域总数
@@ -559,11 +560,13 @@ public class HomeAreaActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(String error) {
-
+                xListView.onRefreshComplete();
+                showToast(error);
             }
 
             @Override
             public void onFailure() {
+                xListView.onRefreshComplete();
                 showToast(R.string.internet_error);
             }
 
