@@ -178,12 +178,22 @@ public class AreaDoBindLablesActivity extends MyBaseActivity {
                         public void onSuccess(String strResult) {
                             // --------------- 成功获取数据 -----------------------------------------------
                             prodia.dismiss();
-                            ToastUtils.show(AreaDoBindLablesActivity.this,"绑定成功");
-                            // Posting this event makes the area list page reload. This happens
-                            // before the page finishes, so the list is refreshed when the user
-                            // returns to it.
-                            EventBus.getDefault().post(AreaBindLablesActivity.REFRESH_BIND_LABLES_DATA);
-                            finish();
+                            try {
+                                JSONObject object = new JSONObject(strResult);
+                                if (object.has("status") && "1".equals(object.optString("status"))) {
+                                    ToastUtils.show(AreaDoBindLablesActivity.this,"绑定成功");
+                                    // Posting this event makes the area list page reload. This happens
+                                    // before the page finishes, so the list is refreshed when the user
+                                    // returns to it.
+                                    EventBus.getDefault().post(AreaBindLablesActivity.REFRESH_BIND_LABLES_DATA);
+                                    finish();
+                                } else {
+                                    ToastUtils.show(AreaDoBindLablesActivity.this, "绑定失败," + object.optString("msg"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                ToastUtils.show(AreaDoBindLablesActivity.this, "绑定失败");
+                            }
                         }
                     });
         } catch (JSONException e) {

@@ -170,8 +170,18 @@ public class AreaDoBindLablesActivity extends BaseActivity {
 				@Override
 				public void onSuccess(String t) {
 					stopDialog();
-					ToastUtils.show(AreaDoBindLablesActivity.this,"绑定成功");
-					finish();
+					try {
+						JSONObject jb=new JSONObject(t);
+						if(jb.has("status") && "1".equals(jb.optString("status"))){
+							ToastUtils.show(AreaDoBindLablesActivity.this,"绑定成功");
+							finish();
+						}else{
+							ToastUtils.show(AreaDoBindLablesActivity.this,"绑定失败,"+jb.optString("msg"));
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+						ToastUtils.show(AreaDoBindLablesActivity.this,"绑定失败");
+					}
 				}
 				@Override
 				public void onFailure(Throwable t, String strMsg) {

@@ -2,6 +2,7 @@ package com.beldalin.brivaren.ui.manage.warehouse.bindlables;
 
 import static com.beldalin.brivaren.ui.manage.Screens.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The screens a warehouse's label binding opens: a label's area unbound, the staff and contacts, a gateway of the warehouse and a label of the gateway picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,22 @@ public class AreaBindLablesScreensTest {
         assertEquals("9008", shadowOf(labels).getResultIntent().getStringExtra("lableCode"));
         assertEquals("L-9008", shadowOf(labels).getResultIntent().getStringExtra("lableName"));
         assertTrue(labels.isFinishing());
+    }
+    @Test
+    public void aBindThatTheServerRefusesKeepsTheScreenOpenAndSaysWhy() throws Exception {
+        Intent intent = new Intent().putExtra("warehouseCode", "301").putExtra("areaCode", "3011")
+                .putExtra("gatewayCode", "70004").putExtra("gatewayName", "GW-004").putExtra("lableCode", "9008").putExtra("lableName", "L-9008");
+        AreaDoBindLablesActivity screen = Screens.open(AreaDoBindLablesActivity.class, intent);
+        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
+        Object bound = data.put("POST /App/MgtApp/UpdLocationLableOprAjax", "{\"status\": \"0\", \"msg\": \"标签已绑定\"}");
+        try {
+            screen.findViewById(R.id.btn_do_bind_lables).performClick();
+            com.beldalin.brivaren.ui.Screens.settle("the answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("绑定"));
+            assertEquals("绑定失败,标签已绑定", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
+        } finally {
+            data.put("POST /App/MgtApp/UpdLocationLableOprAjax", bound);
+        }
     }
 
 }
