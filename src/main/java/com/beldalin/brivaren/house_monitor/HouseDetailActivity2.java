@@ -151,6 +151,7 @@ public class HouseDetailActivity2 extends MyBaseActivity implements XListView.XL
             if (getIntent().hasExtra("storageId")) {
                 storageId = getIntent().getIntExtra("storageId", 0);
             }
+            houseId = String.valueOf(storageId);
         }
 
         // The dialog is shown before the first request and closed by its callbacks.
@@ -241,7 +242,8 @@ public class HouseDetailActivity2 extends MyBaseActivity implements XListView.XL
 
         bean = new Gson().fromJson(result, HouseDetailBean2.class);
         recordCount = bean.getResult().getData().getTotalRecords();
-        houseNameTv.setText(bean.getResult().getStorage().getStorageName() + "");
+        houseName = bean.getResult().getStorage().getStorageName();
+        houseNameTv.setText(houseName + "");
         areaCntTv.setText(bean.getResult().getStorage().getLocationCount() + "");
         lablesCntTv.setText(bean.getResult().getStorage().getMonitorPointCount() + "");
         callPoliceTv.setText("报警"+bean.getResult().getStorage().getAlarmLocCount());
