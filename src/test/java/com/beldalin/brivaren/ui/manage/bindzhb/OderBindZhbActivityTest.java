@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
@@ -69,5 +70,12 @@ public class OderBindZhbActivityTest {
         assertEquals("DD202405060001", bind.getString("waybillno"));
         assertEquals("61002", bind.getString("wgid"));
         com.beldalin.brivaren.ui.Screens.settle("the bind screen closes", screen::isFinishing);
+    }
+
+    @Test
+    public void aBoxWhoseChargeIsNoWholeNumberIsShownAll() throws Exception {
+        Scan2BindZhbActivity screen = Screens.open(Scan2BindZhbActivity.class, new Intent().putExtra("zhbCode", "ZHB0002"));
+        screen.dealRet("{\"status\": \"1\", \"data\": {\"EquNO\": \"ZHB0002\", \"EquID\": \"3302\", \"Working\": \"0\", \"Elec\": \"85.5\"}}");
+        assertEquals("85.5%", ((TextView) screen.findViewById(R.id.tv_elec)).getText().toString());
     }
 }
