@@ -1616,7 +1616,7 @@ public class VedioMonitorActivity extends MyBaseActivity {
             }
         }
 
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
 
         if (num > 0) {
             if (num > 6) {

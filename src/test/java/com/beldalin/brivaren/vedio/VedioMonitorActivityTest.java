@@ -1,0 +1,46 @@
+package com.beldalin.brivaren.vedio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.application.PubParamsApplication;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The older live video screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PubParamsApplication.class) // the application the older screens read their user from
+public class VedioMonitorActivityTest {
+
+    @Test
+    public void aVehicleWithoutChannelsOutlastsTheHeartbeat() throws Exception {
+        backend.BackendStandIn.start();
+        ActivityController<VedioMonitorActivity> opened = Robolectric.buildActivity(VedioMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioMonitorActivity.class)
+                        .putExtra("mVehcileId", "50001").putExtra("mCenterId", "013900001111").putExtra("mVehicleName", "沪A12345")
+                        .putExtra("mVehicleOnline", "1").putExtra("mVehicleAcc", "2").putExtra("channel", "")).setup();
+        VedioMonitorActivity screen = opened.get();
+        long end = System.currentTimeMillis() + 13_000; // the heartbeat asks again after 10 s
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("60KM/H", ((TextView) screen.findViewById(R.id.tv_vediomo_state_speed)).getText().toString());
+        assertFalse(screen.findViewById(R.id.btn_vediomo_start).isEnabled());
+        opened.destroy(); // stops the heartbeat
+    }
+}
