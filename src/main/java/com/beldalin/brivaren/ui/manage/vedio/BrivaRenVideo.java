@@ -56,10 +56,9 @@ public class BrivaRenVideo extends PLVideoView{
     }
 
     public void startVideo(PlaybackModel bean, boolean isLooping) {
-        mBean = bean;
-        // If a video is already playing, only the bean is swapped; the running stream keeps
-        // playing and its position is written into the new bean.
-        if (!isPlaying()) {
+        // The recording already playing keeps playing; another one replaces it.
+        if (!isPlaying() || bean != mBean) {
+            mBean = bean;
             stopPlayback();
             setVideoPath(bean.getUrl());
             requestFocus();
