@@ -156,9 +156,9 @@ public class VedioPlaybackDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // navigateBack is also reached from onClickBack through onBackPressed.
         navigateBack();
+        super.onBackPressed();
     }
 
     /*****************************************************************************
