@@ -87,7 +87,6 @@ object SetActHelper {
                 llModifyPwd.visibility = View.GONE
             } else {
                 llUcCenter.visibility = View.GONE
-                llModifyPwd.visibility = View.VISIBLE
             }
         }
     }

@@ -14,6 +14,8 @@ import com.beldalin.brivaren.ui.Screens;
 import com.beldalin.brivaren.core.YunApplication;
 import com.beldalin.brivaren.core.YunUrlHelper;
 import com.beldalin.brivaren.ui.web.WebActivity;
+import com.g7e6.clogin.model.G7CLoginSuccessModel;
+import com.g7e6.clogin.model.G7UcLoginHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,13 @@ public class SetActivityTest {
         assertEquals("", YunApplication.getInstance().getCore().getModelUser().getToken());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("G7CLoginAct"));
+    }
+
+    @Test
+    public void aPasswordAccountWithoutTheRightDoesNotSeeChangePassword() throws Exception {
+        G7UcLoginHelper.INSTANCE.saveCUserToCLogin(G7CLoginSuccessModel.VER.obtainModel("ops-token", "SYSTEM", "")); // not UC, as ops logs in
+        SetActivity ops = Robolectric.buildActivity(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+        assertEquals(View.GONE, ops.findViewById(R.id.lay_changePassword).getVisibility());
     }
 
     @Test
