@@ -277,7 +277,7 @@ public class LSSelectActivity extends MyBaseActivity {
 
 			LinearLayout lay_car = (LinearLayout) convertView.findViewById(R.id.lay_car_item);
 			TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			final TextView tv_id = (TextView) convertView.findViewById(R.id.tv_name);
+			final TextView tv_id = (TextView) convertView.findViewById(R.id.tv_id);
 			final CheckBox selCarChk = (CheckBox) convertView.findViewById(R.id.chk_sel_car);
 
 			final String id = list.get(position).getVehicleId();

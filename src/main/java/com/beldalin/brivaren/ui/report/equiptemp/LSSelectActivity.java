@@ -240,7 +240,7 @@ public class LSSelectActivity extends BaseActivity {
 
 			LinearLayout layCarItem = (LinearLayout) view.findViewById(R.id.lay_car_item);
 			TextView tvCarNo = (TextView) view.findViewById(R.id.tv_name);
-			TextView tvCarId = (TextView) view.findViewById(R.id.tv_name);
+			TextView tvCarId = (TextView) view.findViewById(R.id.tv_id);
 			final CheckBox chkSel = (CheckBox) view.findViewById(R.id.chk_sel_car);
 
 			final String id = list.get(position).getVehicleId();
