@@ -13,6 +13,7 @@ import com.beldalin.brivaren.data.remote.ReqDlFileModel
 import com.beldalin.brivaren.ui.dialog.ProgressDialog
 import java.io.File
 import java.util.Calendar
+import okhttp3.Call
 import org.xutils.common.Callback
 
 class MediaDownUtil(private val context: Context) {
@@ -78,14 +79,14 @@ class MediaDownUtil(private val context: Context) {
     /**
      * Saves a caller-named video. It shows no dialog or toast and reports on the main thread through
      * success with the scanned Uri, or through fail on error or when the scan gives none.
-     * Cancellation calls neither.
+     * Returns the call: once it is cancelled, the download ends through fail.
      */
     fun doDownMediaFileByInfer(
         fileName: String,
         url: String?,
         success: (Uri) -> Unit,
         fail:Runnable
-    ) {
+    ): Call {
         val reqDlFileModel =
             ReqDlFileModel(url!!, fileName, Environment.DIRECTORY_PICTURES, "brivaren").also {
                 // Overrides the default extension and content type, so the file is stored as mp4
@@ -93,7 +94,7 @@ class MediaDownUtil(private val context: Context) {
                 it.ext = ".mp4"
                 it.contentType = "video/mp4"
             }
-        YunApplication.getInstance().core.httpClient.startDlImageOrVideo(
+        return YunApplication.getInstance().core.httpClient.startDlImageOrVideo(
             reqDlFileModel,
             object : Callback.ProgressCallback<File> {
                 override fun onSuccess(result: File?) {

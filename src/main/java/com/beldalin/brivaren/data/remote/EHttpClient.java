@@ -374,9 +374,9 @@ public class EHttpClient {
     /**
      * Streams params.getUrl() into the output that DlFileHelper opens. Only the common headers are
      * sent. onStarted runs on the calling thread; onSuccess and onError are posted to the main
-     * thread.
+     * thread. Returns the call, which cancel stops.
      */
-    public void startDlImageOrVideo(final ReqDlFileModel params, final org.xutils.common.Callback.ProgressCallback<File> loadProgressCallback) {
+    public Call startDlImageOrVideo(final ReqDlFileModel params, final org.xutils.common.Callback.ProgressCallback<File> loadProgressCallback) {
         //2.Request用于指定请求地址和请求方式
         final Request.Builder requestBuilder = new Request.Builder();
         try {
@@ -458,6 +458,7 @@ public class EHttpClient {
                 }
             }
         });
+        return call;
     }
 
     public OkHttpClient getOkHttpClient() {

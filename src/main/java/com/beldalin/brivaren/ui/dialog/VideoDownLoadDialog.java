@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.common.Callback;
+import okhttp3.Call;
 
 /**
  * One dialog per state: type -1 failed, 0 downloading, 1 succeeded. Moving to another state
@@ -49,7 +49,7 @@ public class VideoDownLoadDialog extends Dialog {
     private List<String> failUrlLst= new ArrayList<>();
     int videoCnt;
     boolean initSuccess = false;
-    private Callback.Cancelable downloadCancelable = null;
+    private List<Call> downloadCalls = new ArrayList<>();
     private boolean cancelled = false;
     public Uri sUri;
     /**
@@ -153,8 +153,10 @@ public class VideoDownLoadDialog extends Dialog {
                 // The downloads still running report nothing once cancelled.
                 cancelled = true;
                 // Only a dialog in the downloading state has a request to cancel.
-                if (type == 0 && downloadCancelable != null) {
-                    downloadCancelable.cancel();
+                if (type == 0) {
+                    for (Call call : downloadCalls) {
+                        call.cancel();
+                    }
                 }
             }
         });
@@ -183,7 +185,7 @@ public class VideoDownLoadDialog extends Dialog {
                 // The 1-based index suffix keeps names distinct even when two files get the same
                 // millisecond stamp, e.g. <millis>_1 and <millis>_2.
                 String fileName = TimeUtils.getCurrentDateMillis() + "_" + (i+1);
-                mediaDownUtil.doDownMediaFileByInfer(fileName,mp4UrlLst.get(i)
+                downloadCalls.add(mediaDownUtil.doDownMediaFileByInfer(fileName,mp4UrlLst.get(i)
                         ,(Uri param)->{
                             if (cancelled) return null;
                             videoCnt--;
@@ -207,7 +209,7 @@ public class VideoDownLoadDialog extends Dialog {
                                 dialog.show();
                             }
                         }
-                );
+                ));
             }
         }else {
             // A null or empty list leaves nothing to download, so the dialog closes at once.
