@@ -8,6 +8,8 @@ import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
+import java.util.concurrent.ConcurrentHashMap
+
 /**
  * MQTT管理器
  * 负责MQTT客户端的单例管理，包括初始化、连接、订阅和消息发布
@@ -28,6 +30,11 @@ object MqttManager {
      * 消息回调
      */
     internal var messageCallback: ((topic: String, message: String) -> Unit)? = null
+
+    /**
+     * 已订阅的主题及其QoS：clean session 下重连后服务端不再保留订阅，自动重连后据此重新订阅
+     */
+    private val subscriptions = ConcurrentHashMap<String, Int>()
 
     /**
      * 连接状态
@@ -146,6 +153,7 @@ object MqttManager {
         }
 
         try {
+            subscriptions[topic] = qos
             mqttClient?.subscribe(topic, qos, null, MqttManagerSubscribeListener(topic))
         } catch (e: Exception) {
             E6Log.e(TAG, "订阅异常: ${e.message}")
@@ -180,6 +188,7 @@ object MqttManager {
 
         try {
             // The qos array must have one entry per topic. The default gives every topic QoS 1.
+            topics.forEachIndexed { i, topic -> subscriptions[topic] = qos[i] }
             mqttClient?.subscribe(topics, qos, null, MqttManagerSubscribeMultipleListener(topics))
         } catch (e: Exception) {
             E6Log.e(TAG, "批量订阅异常: ${e.message}")
@@ -198,10 +207,18 @@ object MqttManager {
         }
 
         try {
+            subscriptions.remove(topic)
             mqttClient?.unsubscribe(topic, null, MqttManagerUnsubscribeListener(topic))
         } catch (e: Exception) {
             E6Log.e(TAG, "取消订阅异常: ${e.message}")
         }
+    }
+
+    /**
+     * 自动重连后重新订阅已订阅的主题
+     */
+    internal fun resubscribe() {
+        subscriptions.forEach { (topic, qos) -> subscribe(topic, qos) }
     }
 
     /**
@@ -285,6 +302,7 @@ object MqttManager {
         mqttClient?.unregisterResources()
         mqttClient = null
         messageCallback = null
+        subscriptions.clear()
         E6Log.d(TAG, "MQTT资源已释放")
     }
 }

@@ -3,13 +3,22 @@ package com.beldalin.brivaren.utils.bwl
 import com.beldalin.brivaren.utils.E6Log
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
-import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
 /**
  * MQTT初始化回调监听器
  */
-internal class MqttManagerInitCallback : MqttCallback {
+internal class MqttManagerInitCallback : MqttCallbackExtended {
+    /**
+     * After an automatic reconnect the topics are subscribed again: a clean session keeps none.
+     */
+    override fun connectComplete(reconnect: Boolean, serverURI: String?) {
+        if (reconnect) {
+            MqttManager.resubscribe()
+        }
+    }
+
     /**
      * This only logs. No caller is notified that the connection dropped.
      */
