@@ -37,6 +37,11 @@ public class TerminalSettingFragment extends DialogFragment implements View.OnCl
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (rotation, process death) without the screen's models: closes.
+        if (mModel == null) {
+            dismiss();
+            return;
+        }
         initView();
         initData();
     }

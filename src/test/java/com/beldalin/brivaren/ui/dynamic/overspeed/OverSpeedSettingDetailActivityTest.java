@@ -59,6 +59,19 @@ public class OverSpeedSettingDetailActivityTest {
     }
 
     @Test
+    public void theTerminalDialogOpenWhenTheScreenRotatesClosesInsteadOfCrashing() throws Exception {
+        ActivityController<OverSpeedSettingDetailActivity> detail = Robolectric.buildActivity(OverSpeedSettingDetailActivity.class,
+                new android.content.Intent().putExtra("type_source", 1)).setup();
+        detail.get().findViewById(R.id.rl_over_speed_terminal).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // 开启: the terminal settings
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        detail.get().getFragmentManager().executePendingTransactions();
+        assertEquals(null, detail.get().getFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
     public void aDigitTypedAfterALeadingZeroReplacesTheZero() throws Exception {
         Activity screen = Robolectric.buildActivity(OverSpeedSettingDetailActivity.class,
                 new android.content.Intent().putExtra("type_source", 1)).setup().get(); // as 新增 opens it: no setting to load first
