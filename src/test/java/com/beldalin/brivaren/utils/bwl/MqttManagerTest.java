@@ -37,6 +37,15 @@ public class MqttManagerTest {
             port = free.getLocalPort();
         }
         startBroker();
+        for (int i = 0; ; i++) { // the lock screens' tests left their client behind (the manager keeps one)
+            try {
+                MqttManager.INSTANCE.release();
+                break;
+            } catch (Exception stillConnecting) {
+                if (i == 50) throw stillConnecting;
+                Thread.sleep(100);
+            }
+        }
         BlockingQueue<String> received = new ArrayBlockingQueue<>(10);
         BlockingQueue<String> connected = new ArrayBlockingQueue<>(1);
         MqttManager.INSTANCE.init(RuntimeEnvironment.getApplication(), "tcp://127.0.0.1:" + port, "block_brivaren_android_test");
