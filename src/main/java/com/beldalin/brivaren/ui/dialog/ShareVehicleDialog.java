@@ -73,6 +73,11 @@ public class ShareVehicleDialog extends DialogFragment implements View.OnClickLi
         // initData checks cbHistory, the history panel shows and is filled with mDateStart and
         // mDateEnd.
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (rotation, process death) without the screen's vehicles and listener: closes.
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
         initView();
         initData();
     }

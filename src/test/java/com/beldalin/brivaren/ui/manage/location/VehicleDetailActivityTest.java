@@ -50,6 +50,21 @@ public class VehicleDetailActivityTest {
     }
 
     @Test
+    public void theShareDialogOpenWhenTheScreenRotatesCloses() throws Exception {
+        android.content.Intent intent = new android.content.Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345")
+                .putExtra("vehicleType", "冷藏车").putExtra("vehicleWeight", "15吨").putExtra("vehicleLength", "9.6米");
+        Screens.core();
+        org.robolectric.android.controller.ActivityController<VehicleDetailActivity> detail = org.robolectric.Robolectric.buildActivity(
+                VehicleDetailActivity.class, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), VehicleDetailActivity.class)).setup();
+        Screens.await(detail.get(), "上海市浦东新区张江路88号");
+        detail.get().showShareDialog();
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        detail.get().getFragmentManager().executePendingTransactions();
+        org.junit.Assert.assertNull(detail.get().getFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
     public void aCustomShareDurationTooLongForANumberIsRefused() throws Exception {
         android.content.Intent intent = new android.content.Intent().putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345")
                 .putExtra("vehicleType", "冷藏车").putExtra("vehicleWeight", "15吨").putExtra("vehicleLength", "9.6米");
