@@ -1,9 +1,7 @@
 package com.beldalin.brivaren.utils.bwl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -32,7 +30,6 @@ public class MqttManagerTest {
 
     @Test
     public void aSubscribedTopicStillDeliversAfterTheConnectionDropsAndComesBack() throws Exception {
-        assumeTrue("mosquitto is not installed", new File("/usr/sbin/mosquitto").canExecute());
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
