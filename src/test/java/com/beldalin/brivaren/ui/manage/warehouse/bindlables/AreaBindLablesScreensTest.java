@@ -35,7 +35,7 @@ public class AreaBindLablesScreensTest {
         Screens.await(screen, "L-9001", "A区冷冻库");
         screen.findViewById(R.id.btn_unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
-        JSONObject unbind = sent("/App/MgtApp/UpdLocationLableOprAjax", "oprtype");
+        JSONObject unbind = sent("/App/MgtApp/UpdLocationLableOprAjax", "\"oprtype\":\"2\""); // not a bind that an earlier test posted
         assertEquals("3011", unbind.getString("locationid"));
         assertEquals("9001", unbind.getString("lableid"));
         assertEquals("2", unbind.getString("oprtype"));
