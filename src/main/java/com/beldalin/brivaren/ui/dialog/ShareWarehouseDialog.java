@@ -76,6 +76,11 @@ public class ShareWarehouseDialog extends DialogFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (rotation, process death) without the screen's warehouses and listener: closes.
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
         initView();
         initData();
     }

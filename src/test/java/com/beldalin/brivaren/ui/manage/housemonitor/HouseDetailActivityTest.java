@@ -44,4 +44,17 @@ public class HouseDetailActivityTest {
         share.findViewById(com.beldalin.brivaren.R.id.btn_ok).performClick();
         assertEquals("请输入有效时长", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theShareDialogOpenWhenTheScreenRotatesCloses() throws Exception {
+        Screens.core();
+        org.robolectric.android.controller.ActivityController<HouseDetailActivity> detail = org.robolectric.Robolectric.buildActivity(HouseDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("storageId", 301).putExtra("childPosition", 0)).setup();
+        Screens.await(detail.get(), "A区冷冻库");
+        ReflectionHelpers.callInstanceMethod(detail.get(), "showShareDialog");
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        detail.get().getFragmentManager().executePendingTransactions();
+        assertEquals(null, detail.get().getFragmentManager().findFragmentByTag(""));
+    }
 }
