@@ -46,6 +46,11 @@ public class TiredTerminalFragment extends DialogFragment implements View.OnClic
         super.onActivityCreated(savedInstanceState);
         // initData reads the fields here, so the setters must be called before the dialog is
         // shown.
+        // Recreated by the system (rotation, process death) without the screen's values and listener: closes.
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
         initView();
         initData();
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A fatigue driving alarm, opened from its row in the fatigue list as the message settings open it. */
@@ -66,17 +67,34 @@ public class TiredSettingDetailActivityTest {
                 + saved.get("fatigueThreeTime") + " " + saved.get("fatigueFourTime"));
     }
 
+    @Test
+    public void theTerminalDialogOpenWhenTheScreenRotatesCloses() throws Exception {
+        ActivityController<TiredSettingDetailActivity> detail = detailFromTheList();
+        detail.get().findViewById(R.id.rl_tired_setting_terminal).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // 开启: the terminal settings
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        detail.get().getFragmentManager().executePendingTransactions();
+        assertEquals(null, detail.get().getFragmentManager().findFragmentByTag(""));
+    }
+
     /** The alarm's screen as its row in the fatigue list opens it, with the setting and the levels loaded. */
     private static Activity openedFromTheList() throws Exception {
+        return detailFromTheList().get();
+    }
+
+    private static ActivityController<TiredSettingDetailActivity> detailFromTheList() throws Exception {
         Activity list = Robolectric.buildActivity(TiredSettingActivity.class, new Intent().putExtra("status", "通知开")).setup().get();
         ListView rows = list.findViewById(R.id.tiredSetting_xlistView);
         com.beldalin.brivaren.ui.manage.Screens.await(list, "沪A12345", "连续驾驶4.0小时, 规定休息时间20分钟");
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_tiredsetting_layout).performClick();
 
-        Activity screen = Robolectric.buildActivity(TiredSettingDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<TiredSettingDetailActivity> detail = Robolectric.buildActivity(TiredSettingDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        Activity screen = detail.get();
         View level = screen.findViewById(R.id.rl_tired_setting_level);
         com.beldalin.brivaren.ui.manage.Screens.await(screen, "沪A12345", "提前30分钟疲劳预警");
         Screens.settle("the levels", level::isShown);
-        return screen;
+        return detail;
     }
 }
