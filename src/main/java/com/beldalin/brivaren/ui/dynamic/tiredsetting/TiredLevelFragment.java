@@ -88,6 +88,11 @@ public class TiredLevelFragment extends DialogFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         // Listeners are attached before initData, so the setChecked calls there update the labels
         // and enable the next level.
+        // Recreated by the system (rotation, process death) without the screen's model and listener: closes.
+        if (mModel == null) {
+            dismiss();
+            return;
+        }
         initView();
         initData();
     }

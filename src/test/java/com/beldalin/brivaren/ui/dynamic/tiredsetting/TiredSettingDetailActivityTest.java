@@ -79,6 +79,18 @@ public class TiredSettingDetailActivityTest {
         assertEquals(null, detail.get().getFragmentManager().findFragmentByTag(""));
     }
 
+    @Test
+    public void theLevelDialogOpenWhenTheScreenRotatesCloses() throws Exception {
+        ActivityController<TiredSettingDetailActivity> detail = detailFromTheList();
+        detail.get().findViewById(R.id.rl_tired_setting_level).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_areatypeLv);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item_dialoglist_layout).performClick(); // 开启: the levels
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        detail.get().getFragmentManager().executePendingTransactions();
+        assertEquals(null, detail.get().getFragmentManager().findFragmentByTag(""));
+    }
+
     /** The alarm's screen as its row in the fatigue list opens it, with the setting and the levels loaded. */
     private static Activity openedFromTheList() throws Exception {
         return detailFromTheList().get();
