@@ -112,7 +112,7 @@ public class E6BloockInterface {
      * @param lon ---经度
      */
     public static void setLocation(double lat, double lon) {
-        E6BloockCore.the().setLocation(lat, lon);
+        E6BloockCore.the().setLocation(lon, lat);
     }
 
     /**
