@@ -107,6 +107,11 @@ public class SecurityDealFragment extends DialogFragment implements View.OnClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (rotation, process death) without the screen's event and listener: closes.
+        if (mModel == null) {
+            dismiss();
+            return;
+        }
         initView();
         initData();
         needCheck = SecurityHelperKt.initCheckView(this);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.data.model.SecuritBean;
 import com.beldalin.brivaren.ui.dialog.DealEventMarkerDialog;
 import com.beldalin.brivaren.ui.manage.Screens;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,33 @@ public class SecurityListActivityTest {
         ListView list = screen.findViewById(R.id.lst_view);
         list.performItemClick(null, list.getCount() - list.getFooterViewsCount(), 0); // the load-more footer's place
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDealDialogOpenWhenTheScreenRotatesCloses() throws Exception {
+        Screens.core();
+        ActivityController<SecurityListActivity> list = Robolectric.buildActivity(SecurityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecurityListActivity.class)).setup();
+        Screens.await(list.get(), "沪B67890");
+        SecuritBean event = new SecuritBean();
+        event.setVehicleNo("沪A12345");
+        event.setEventName("抽烟");
+        list.get().showDealDialog(event);
+        list.get().getSupportFragmentManager().executePendingTransactions();
+        list.recreate();
+        list.get().getSupportFragmentManager().executePendingTransactions();
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void theDealDialogRecreatedWithoutItsEventCloses() throws Exception {
+        SecurityListActivity screen = Screens.open(SecurityListActivity.class, new Intent());
+        Screens.await(screen, "沪B67890");
+        // as the system recreates showDealDialog's dialog after a rotation: by its empty constructor, no setter
+        // called (the fragment stand-in of this build keeps no fragment over ActivityController.recreate())
+        new SecurityDealFragment().show(screen.getSupportFragmentManager(), "");
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
