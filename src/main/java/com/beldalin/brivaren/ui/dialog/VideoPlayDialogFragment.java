@@ -52,6 +52,11 @@ public class VideoPlayDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (rotation, process death) without the screen's videos: closes.
+        if (mListMedia == null) {
+            dismiss();
+            return;
+        }
         // Runs after onCreateView, so the binding already exists when pages, dots and title are
         // built.
         setMediaData();
