@@ -67,6 +67,11 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (rotation, process death) without the screen's vehicle: closes.
+        if (mVehicleId == 0) {
+            dismiss();
+            return;
+        }
         // initView reads getView(), which is only set once onCreateView has returned.
         initView();
         requestData();

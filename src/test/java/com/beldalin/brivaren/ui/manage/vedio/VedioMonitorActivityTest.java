@@ -21,7 +21,9 @@ import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Live video from the home menu: a vehicle picked, two of its channels opened, each tile's stream handed to its player. */
@@ -68,6 +70,22 @@ public class VedioMonitorActivityTest {
         assertEquals("50001", sent.getString("vehicleId"));
         assertEquals("013900001111", sent.getString("wid"));
         assertEquals("2,3", sent.getString("channelIds"));
+    }
+
+    @Test
+    public void theMessageDialogOpenWhenTheScreenRotatesCloses() throws Exception {
+        VehicleSelectActivity picker = Screens.open(VehicleSelectActivity.class,
+                new Intent().putExtra("vehicleStr", "").putExtra("vehicleType", "21"));
+        Screens.await(picker, "沪A12345", "沪B67890");
+        ListView list = picker.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityController<VedioMonitorActivity> monitor = Robolectric.buildActivity(VedioMonitorActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        Screens.await(monitor.get(), "沪A12345", "司机：张伟");
+        monitor.get().findViewById(R.id.ll_vediomo_voice).performClick();
+        monitor.get().getFragmentManager().executePendingTransactions();
+        monitor.recreate();
+        monitor.get().getFragmentManager().executePendingTransactions();
+        assertEquals(null, monitor.get().getFragmentManager().findFragmentByTag(""));
     }
 
     @Test
