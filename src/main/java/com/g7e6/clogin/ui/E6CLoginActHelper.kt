@@ -37,9 +37,9 @@ class E6CLoginActHelper : IG7CLoginActHelper {
                 //清除原登录信息
                 G7CLoginLauncher.mIG7CommonLoginUI.startClearUser()
                 val ucToken = authRes.uc_token
-                // Decoding first keeps an already-encoded url from being encoded twice. The listed
-                // reserved characters stay literal so the url structure survives: "a%20b c"
-                // becomes "a%20b%20c".
+                // Existing escapes ('%') are kept, so an already-encoded url is not encoded twice
+                // and an encoded value keeps its escaped separators. The listed reserved characters
+                // stay literal so the url structure survives: "a%20b c" becomes "a%20b%20c".
                 val url = authRes.url.safeEncodeUrl()
                 val dstUrl = G7ViewHelper.addQueryParams(
                     url, mapOf(
@@ -137,13 +137,12 @@ class E6CLoginActHelper : IG7CLoginActHelper {
     }
 
     /**
-     * If decoding or encoding throws, the input comes back unchanged. The message is shown only in
-     * debug.
+     * If encoding throws, the input comes back unchanged. The message is shown only in debug.
      */
     private fun String.safeEncodeUrl(): String {
         return try {
             val url = this
-            val safeString = Uri.encode(Uri.decode(url), ":/?#[]@!$&'()*+,;=")
+            val safeString = Uri.encode(url, ":/?#[]@!$&'()*+,;=%")
             safeString
         } catch (e: Exception) {
             if (G7CLoginLauncher.mDebug) {

@@ -103,19 +103,18 @@ object G7CLoginActHelper {
     private fun safeEncodeUrl(url: String): String {
 
         try {
-            // Decoding first stops an already-encoded URL from being encoded twice: "a%20b"
-            // decodes to "a b" and re-encodes to "a%20b", not "a%2520b".
-            var decode = Uri.decode(url)
+            // Existing escapes ('%') are kept, so an already-encoded URL is not encoded twice:
+            // "a%20b" stays "a%20b", not "a%2520b", and "%26" in a value stays "%26".
             // Reserved characters are kept as they are so the scheme, path, query and fragment
             // separators survive.
-            return Uri.encode(decode, ":/?#[]@!\$&'()*+,;=")
+            return Uri.encode(url, ":/?#[]@!\$&'()*+,;=%")
         } catch (e: Exception) {
             if (G7CLoginLauncher.mDebug) {
                 e.printStackTrace()
                 G7CLoginLauncher.mIG7CommonLoginUI.showInfo("url解析失败$url")
             }
         }
-        // Any decode or encode failure falls back to the input unchanged.
+        // Any encode failure falls back to the input unchanged.
         return url
     }
 

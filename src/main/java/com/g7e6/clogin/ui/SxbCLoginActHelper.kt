@@ -82,7 +82,7 @@ class SxbCLoginActHelper : IG7CLoginActHelper {
     private fun String.safeEncodeUrl(): String {
         return try {
             val url = this
-            val safeString = Uri.encode(Uri.decode(url), ":/?#[]@!$&'()*+,;=")
+            val safeString = Uri.encode(url, ":/?#[]@!$&'()*+,;=%")
             safeString
         } catch (e: Exception) {
             if (G7CLoginLauncher.mDebug) {
