@@ -192,6 +192,10 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
             @Override
             public void onSuccess(String result) {
                 E6Log.d(TAG,"requestData result:" + result);
+                // Closed (its wait cancelled) before the reply came: nothing is left to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 stopDialog();
                 HttpResponseModel model = new HttpResponseModel(result);
                 if (model.isSuccess()){
@@ -214,6 +218,9 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 E6Log.w(TAG, "requestData onError");
+                if (!isAdded()) {
+                    return;
+                }
                 stopDialog();
                 showToast(getString(R.string.internet_error));
             }
@@ -245,6 +252,9 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
             @Override
             public void onSuccess(String result) {
                 E6Log.d(TAG,"requestDelete result:" + result);
+                if (!isAdded()) {
+                    return;
+                }
                 stopDialog();
                 HttpResponseModel model = new HttpResponseModel(result);
                 if (model.isSuccess()){
@@ -259,6 +269,9 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 E6Log.w(TAG, "requestDelete onError");
+                if (!isAdded()) {
+                    return;
+                }
                 stopDialog();
                 showToast(getString(R.string.internet_error));
             }
@@ -295,6 +308,9 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
             @Override
             public void onSuccess(String result) {
                 E6Log.d(TAG,"requestSend result:" + result);
+                if (!isAdded()) {
+                    return;
+                }
                 stopDialog();
                 HttpResponseModel model = new HttpResponseModel(result);
                 if (model.isSuccess()){
@@ -311,6 +327,9 @@ public class VoiceRemindFragment extends DialogFragment implements View.OnClickL
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 E6Log.w(TAG, "requestDelete onError");
+                if (!isAdded()) {
+                    return;
+                }
                 stopDialog();
                 showToast(getString(R.string.internet_error));
             }

@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
@@ -86,6 +88,37 @@ public class VedioMonitorActivityTest {
         monitor.recreate();
         monitor.get().getFragmentManager().executePendingTransactions();
         assertEquals(null, monitor.get().getFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void aSendAnsweredAfterTheMessageDialogClosedLeavesTheScreenRunning() throws Exception {
+        VehicleSelectActivity picker = Screens.open(VehicleSelectActivity.class,
+                new Intent().putExtra("vehicleStr", "").putExtra("vehicleType", "21"));
+        Screens.await(picker, "沪A12345", "沪B67890");
+        ListView list = picker.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        VedioMonitorActivity screen = Screens.open(VedioMonitorActivity.class, shadowOf(picker).getNextStartedActivity());
+        Screens.await(screen, "沪A12345", "司机：张伟");
+        screen.findViewById(R.id.ll_vediomo_voice).performClick();
+        screen.getFragmentManager().executePendingTransactions();
+        VoiceRemindFragment message = (VoiceRemindFragment) screen.getFragmentManager().findFragmentByTag("");
+        RecyclerView fixed = message.getView().findViewById(R.id.rv);
+        for (int i = 0; i < 100 && fixed.getAdapter() == null; i++) { // the list of fixed messages
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        ((TextView) message.getView().findViewById(R.id.et)).setText("请注意车速");
+        message.getView().findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().cancel(); // back, on the wait
+        message.getView().findViewById(R.id.btn_cancle).performClick();
+        screen.getFragmentManager().executePendingTransactions();
+
+        Screens.posted("/MONITOR/app/monitor/instruction/shortMessage", "请注意车速");
+        for (int i = 0; i < 20; i++) { // its answer, on the main looper
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        assertEquals(null, screen.getFragmentManager().findFragmentByTag(""));
     }
 
     @Test
