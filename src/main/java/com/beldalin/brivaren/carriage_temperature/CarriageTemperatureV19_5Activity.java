@@ -405,6 +405,8 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 	public void getChartDataByIndex(final int pos) {
 		if (carriageThAdapter != null) {
 			String vehicleId = carriageThAdapter.getCtbLst().get(pos).getVehicleId();
+			// pos indexes this adapter's list; a reply that comes after a reload replaced it is dropped.
+			final CarriageThAdapterV19_5 adapter = carriageThAdapter;
 			// The row shows a loading tip until the adapter receives the chart data.
 			carriageThAdapter.showLoadingTips(pos, true);
 
@@ -457,7 +459,7 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 									}
 								}
 
-								if (carriageThAdapter != null) {
+								if (carriageThAdapter == adapter) {
 									carriageThAdapter.updateChartData(pos, thdLst);
 								}
 
@@ -505,6 +507,7 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 	public void getThChangeByIndex(final int pos) {
 		if (carriageThAdapter != null) {
 			String vehicleId = carriageThAdapter.getCtbLst().get(pos).getVehicleId();
+			final CarriageThAdapterV19_5 adapter = carriageThAdapter;
 			try {
 				JSONObject json = new JSONObject();
 				json.put("vehicleId", vehicleId);
@@ -533,7 +536,7 @@ public class CarriageTemperatureV19_5Activity extends MyBaseActivity implements 
 									}
 								}
 
-								if (carriageThAdapter != null) {
+								if (carriageThAdapter == adapter) {
 									carriageThAdapter.updateChangeLstData(pos, cgdLst);
 								}
 							}

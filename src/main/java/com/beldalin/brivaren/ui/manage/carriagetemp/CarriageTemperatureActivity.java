@@ -309,6 +309,7 @@ public class CarriageTemperatureActivity extends BaseActivity {
             // position must index an existing row. This lookup is outside the try, so an
             // out-of-range position throws to the caller.
             String vehicleId = carriageThAdapter.getCtbLst().get(position).getVehicleId();
+            final CarriageThAdapter adapter = carriageThAdapter;
             // Only the chart fetch turns on the row's loading tips.
             carriageThAdapter.showLoadingTips(position, true);
             try {
@@ -348,10 +349,10 @@ public class CarriageTemperatureActivity extends BaseActivity {
                                                 chartList.add(chartBean);
                                             }
                                         }
-                                        if (carriageThAdapter != null) {
-                                            // carriageThAdapter is read when the response arrives,
-                                            // so the data goes to this position in whatever
-                                            // adapter is current at that time.
+                                        if (carriageThAdapter == adapter) {
+                                            // position indexes the adapter the request was made
+                                            // for; a reply that comes after a reload replaced it
+                                            // is dropped.
                                             carriageThAdapter.updateChartData(position, chartList);
                                         }
 
@@ -395,6 +396,7 @@ public class CarriageTemperatureActivity extends BaseActivity {
     public void getThChangeByIndex(final int position) {
         if (null != carriageThAdapter) {
             String vehicleId = carriageThAdapter.getCtbLst().get(position).getVehicleId();
+            final CarriageThAdapter adapter = carriageThAdapter;
             try {
                 JSONObject params = new JSONObject();
                 params.put("vehicleId", vehicleId);
@@ -420,7 +422,7 @@ public class CarriageTemperatureActivity extends BaseActivity {
                                                 cctBeanLst.add(cctBean);
                                             }
                                         }
-                                        if (carriageThAdapter != null) {
+                                        if (carriageThAdapter == adapter) {
                                             carriageThAdapter.updateChangeLstData(position, cctBeanLst);
                                         }
                                     }

@@ -1,8 +1,11 @@
 package com.beldalin.brivaren.ui.manage.carriagetemp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -10,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.beldalin.brivaren.R;
+import com.beldalin.brivaren.ui.adapter.CarriageThAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshListView;
 
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Carriage temperature from the home menu: counts per state, each vehicle's latest reading, a state's tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +73,24 @@ public class CarriageTemperatureActivityTest {
         screen.findViewById(R.id.imv_query).performClick();
         screen.popupWindow.getContentView().findViewById(R.id.tv_reset).performClick();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // each load shows its loading dialog
+    }
+
+    @Test
+    public void aChangeAnsweredAfterTheListReloadedStaysOffTheNewList() throws Exception {
+        CarriageTemperatureActivity screen = Screens.open(CarriageTemperatureActivity.class, new Intent());
+        Screens.await(screen, "沪B67890");
+        screen.getThChangeByIndex(1); // 沪B67890's changes, as the list stops on its row
+        Thread.sleep(1000); // its answer waits on the main looper
+        // the reloaded list comes first: four other vehicles, of which only the top one's details are asked
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            rows.append(i > 0 ? "," : "").append("{\"vehicleId\": \"6000").append(i).append("\", \"vehicleNo\": \"沪C0000").append(i).append("\", \"status\": \"1\", \"lat\": 31.2, \"lon\": 121.4, \"tArr\": []}");
+        }
+        String list = "{\"code\": 1, \"result\": {\"recordCount\": 4, \"statusObj\": {\"allCount\": 4}, \"monitArr\": [" + rows + "]}}";
+        ReflectionHelpers.callInstanceMethod(screen, "dealCarriageDataRet", ClassParameter.from(String.class, list), ClassParameter.from(boolean.class, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        CarriageThAdapter adapter = ReflectionHelpers.getField(screen, "carriageThAdapter");
+        assertEquals("沪C00001", adapter.getCtbLst().get(1).getRegname());
+        assertNull(adapter.getCtbLst().get(1).getChangeLst());
     }
 }
