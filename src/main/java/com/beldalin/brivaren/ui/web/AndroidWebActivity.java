@@ -644,22 +644,24 @@ public class AndroidWebActivity extends BaseActivity {
             E6Log.i(TAG, "imageurl=" + imgUrl);
             WechatShareManager.ShareContentWebpage contentWebpage = (WechatShareManager.ShareContentWebpage) WechatShareManager.getInstance(AndroidWebActivity.this).getShareContentWebpag(shareUrl, shareTitle, shareContent, imgUrl);
 
-            ShareToWxDialog shareDialog = new ShareToWxDialog(AndroidWebActivity.this,  new ShareToWxDialog.OnShareClickCallBack() {
-                //在里面完成各种点击事件
-                @Override
-                public void onFriendsClick() {
-                    // 0：分享给好友
-                    WechatShareManager.getInstance(AndroidWebActivity.this).shareByWebchat(contentWebpage, 0);
-                }
+            runOnUiThread(() -> {
+                ShareToWxDialog shareDialog = new ShareToWxDialog(AndroidWebActivity.this,  new ShareToWxDialog.OnShareClickCallBack() {
+                    //在里面完成各种点击事件
+                    @Override
+                    public void onFriendsClick() {
+                        // 0：分享给好友
+                        WechatShareManager.getInstance(AndroidWebActivity.this).shareByWebchat(contentWebpage, 0);
+                    }
 
-                @Override
-                public void onFriendsCircleClick() {
-                    // 1：分享到朋友圈
-                    WechatShareManager.getInstance(AndroidWebActivity.this).shareByWebchat(contentWebpage, 1);
-                }
+                    @Override
+                    public void onFriendsCircleClick() {
+                        // 1：分享到朋友圈
+                        WechatShareManager.getInstance(AndroidWebActivity.this).shareByWebchat(contentWebpage, 1);
+                    }
+                });
+
+                shareDialog.show();
             });
-
-            shareDialog.show();
         }
 
         /**
@@ -737,10 +739,10 @@ public class AndroidWebActivity extends BaseActivity {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void scanQrcode(String callback) {
-            CommonPermissionCheckHelper.INSTANCE.checkCameraPermissionByScan(AndroidWebActivity.this,
+            runOnUiThread(() -> CommonPermissionCheckHelper.INSTANCE.checkCameraPermissionByScan(AndroidWebActivity.this,
                     () -> {
                         E6CaptureInterface.init(AndroidWebActivity.this);//二维码扫码
-                    });
+                    }));
         }
 
         /**

@@ -580,20 +580,24 @@ public class WebActivity extends BaseActivity {
 
             WechatShareManager.ShareContentWebpage shareContentWebpage = (WechatShareManager.ShareContentWebpage) WechatShareManager.getInstance(WebActivity.this).getShareContentWebpag(title,desc , path, imageUrl);
 
-            ShareToWxDialog shareToWxDialog = new ShareToWxDialog(WebActivity.this, new ShareToWxDialog.OnShareClickCallBack() {
-                @Override
-                public void onFriendsClick() {
-                    WechatShareManager.getInstance(WebActivity.this).shareByWebchat(shareContentWebpage, 0);
-                }
+            runOnUiThread(() -> {
 
-                @Override
-                public void onFriendsCircleClick() {
-                    WechatShareManager.getInstance(WebActivity.this).shareByWebchat(shareContentWebpage, 1);
+                ShareToWxDialog shareToWxDialog = new ShareToWxDialog(WebActivity.this, new ShareToWxDialog.OnShareClickCallBack() {
+                    @Override
+                    public void onFriendsClick() {
+                        WechatShareManager.getInstance(WebActivity.this).shareByWebchat(shareContentWebpage, 0);
+                    }
 
-                }
+                    @Override
+                    public void onFriendsCircleClick() {
+                        WechatShareManager.getInstance(WebActivity.this).shareByWebchat(shareContentWebpage, 1);
+
+                    }
+                });
+
+                shareToWxDialog.show();
+
             });
-
-            shareToWxDialog.show();
 
         }
 
@@ -673,8 +677,8 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public void scanQrcode(String value){
 
-            CommonPermissionCheckHelper.INSTANCE.checkCameraPermissionByScan(WebActivity.this,
-                    () -> E6CaptureInterface.init(WebActivity.this));
+            runOnUiThread(() -> CommonPermissionCheckHelper.INSTANCE.checkCameraPermissionByScan(WebActivity.this,
+                    () -> E6CaptureInterface.init(WebActivity.this)));
 
 
         }

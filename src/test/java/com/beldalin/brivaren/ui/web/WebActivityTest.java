@@ -2,17 +2,23 @@ package com.beldalin.brivaren.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.beldalin.brivaren.core.YunUrlHelper;
+import com.beldalin.brivaren.ui.dialog.ShareToWxDialog;
 import com.beldalin.brivaren.ui.me.Signed;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The two web screens: a link of the page's own site opens in the screen, one of another site in the phone's browser; a horizontal window stays horizontal. */
+/** The two web screens: a link of the page's own site opens in the screen, one of another site in the phone's browser; a horizontal window stays horizontal; the page's share and scan open their dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     @Before
@@ -78,5 +85,46 @@ public class WebActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.get().getRequestedOrientation());
         web.pause().stop().restart().start().resume(); // another app, and back
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.get().getRequestedOrientation());
+    }
+
+    /** Opens the screen and calls its e6NativeCall bridge as the WebView does, on a thread of the WebView's own; what that call throws, or null. */
+    private static Throwable callsBridge(Class<? extends Activity> screen, String name, String... args) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "服务记录").putExtra("url", YunUrlHelper.serviceRecords());
+        Activity web = Robolectric.buildActivity(screen, open).setup().get();
+        Object bridge = shadowOf(page(web.getWindow().getDecorView())).getJavascriptInterface("e6NativeCall");
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method call = bridge.getClass().getMethod(name, types);
+        call.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call.invoke(bridge, (Object[]) args);
+            } catch (Exception e) {
+                thrown[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        return thrown[0];
+    }
+
+    @Test
+    public void thePagesShareOpensTheShareDialog() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(WebActivity.class, AndroidWebActivity.class)) {
+            assertNull(callsBridge(screen, "shareToWX", "服务记录", "冷链一队的服务记录", YunUrlHelper.serviceRecords(), ""));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareToWxDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
+    public void thePagesScanAsksForTheCameraFirst() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(WebActivity.class, AndroidWebActivity.class)) {
+            assertNull(callsBridge(screen, "scanQrcode", ""));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 }
