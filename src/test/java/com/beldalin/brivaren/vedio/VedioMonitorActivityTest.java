@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
+import com.beldalin.brivaren.ui.manage.Screens;
 
 import java.time.Duration;
 
@@ -42,5 +46,26 @@ public class VedioMonitorActivityTest {
         assertEquals("60KM/H", ((TextView) screen.findViewById(R.id.tv_vediomo_state_speed)).getText().toString());
         assertFalse(screen.findViewById(R.id.btn_vediomo_start).isEnabled());
         opened.destroy(); // stops the heartbeat
+    }
+
+    @Test
+    public void aSeventhChannelTickedIsNotOpened() throws Exception {
+        backend.BackendStandIn.start();
+        ActivityController<VedioMonitorActivity> opened = Robolectric.buildActivity(VedioMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioMonitorActivity.class)
+                        .putExtra("mVehcileId", "50001").putExtra("mCenterId", "013900001111").putExtra("mVehicleName", "沪A12345")
+                        .putExtra("mVehicleOnline", "1").putExtra("mVehicleAcc", "2").putExtra("channel", "1111111")).setup();
+        VedioMonitorActivity screen = opened.get();
+        GridView grid = screen.findViewById(R.id.grd);
+        for (int i = 0; i < 7; i++) {
+            CheckBox box = grid.getAdapter().getView(i, null, grid).findViewById(R.id.iv_item_vedio_select);
+            box.setPressed(true); // a tap
+            box.performClick();
+        }
+        View row = grid.getAdapter().getView(6, null, grid);
+        assertFalse(((CheckBox) row.findViewById(R.id.iv_item_vedio_select)).isChecked());
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        assertEquals("1,2,3,4,5,6", Screens.sent("/App/MgtApp/GetOpenVideoAjax", "channelIds").getString("channelIds"));
+        opened.destroy();
     }
 }

@@ -108,18 +108,18 @@ public class ChannelSelectAdapter extends BaseAdapter {
                     // recycled row's old listener, must not change state.
                     if(buttonView.isPressed()){
                         selectedArray.put(position, isChecked);
-                        // Receives the whole selection array plus the position that changed.
+                        mListData.get(position).setSelect(isChecked);
+                        // Receives the whole selection array plus the position that changed, and
+                        // may undo the change in both.
                         if (checkedAllListener != null) {
                             checkedAllListener.CheckAll(selectedArray, position);
                         }
-                        mListData.get(position).setSelect(isChecked);
                     }
                 }
             });
 
-        // SparseBooleanArray.get returns false for a missing key, so rows beyond the initial size
-        // show unchecked.
-        holder.iv.setChecked(selectedArray.get(position));
+        // Shows the item's own flag, which callers preset and read back as the selection.
+        holder.iv.setChecked(mListData.get(position).isSelect());
     }
 
     public ArrayList<VedioModel> getList() {
@@ -127,7 +127,7 @@ public class ChannelSelectAdapter extends BaseAdapter {
     }
 
     /**
-     * selectedArray is not resized here, so new positions read as unchecked.
+     * selectedArray is not resized here, so new positions have no entry in it.
      */
     public void setList(ArrayList<VedioModel> listData) {
         mListData = listData;
