@@ -944,6 +944,12 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 					} else {
 						E6Log.printd(TAG, "requestCloseVedio msg:" + jsonObject.optString("msg"));
 						hiddenLoadingDialog();
+						// The stream stays open, so the heartbeat stopped for the close starts again.
+						if(!isDestroyed()){
+							mTimer = new Timer();
+							mPlayHeart = new PlayHeart();
+							mTimer.schedule(mPlayHeart, 100, PERIOD_HEART);
+						}
 						Toast.makeText(VedioPlaybackActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
@@ -954,6 +960,12 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 			public void onFailure(Throwable t, String strMsg) {
 				E6Log.printd(TAG, "requestCloseVedio is failure");
 				hiddenLoadingDialog();
+				// The stream stays open, so the heartbeat stopped for the close starts again.
+				if(!isDestroyed()){
+					mTimer = new Timer();
+					mPlayHeart = new PlayHeart();
+					mTimer.schedule(mPlayHeart, 100, PERIOD_HEART);
+				}
 				Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
 			}
 		});

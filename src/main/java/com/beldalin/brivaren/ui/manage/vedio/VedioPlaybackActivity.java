@@ -840,6 +840,12 @@ public class VedioPlaybackActivity extends BaseActivity {
                     } else {
                         E6Log.d(TAG, "requestCloseVedio msg:" + jo.optString("msg"));
                         stopDialog();
+                        // The stream stays open, so the heartbeat stopped for the close starts again.
+                        if (!isDestroyed()) {
+                            mTimer = new Timer();
+                            mPlayHeart = new PlayHeart();
+                            mTimer.schedule(mPlayHeart, 100, PERIOD_HEART);
+                        }
                         Toast.makeText(VedioPlaybackActivity.this, jo.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -850,6 +856,12 @@ public class VedioPlaybackActivity extends BaseActivity {
             public void onFailure(Throwable t, String strMsg) {
                 E6Log.d(TAG, "requestCloseVedio is failure");
                 stopDialog();
+                // The stream stays open, so the heartbeat stopped for the close starts again.
+                if (!isDestroyed()) {
+                    mTimer = new Timer();
+                    mPlayHeart = new PlayHeart();
+                    mTimer.schedule(mPlayHeart, 100, PERIOD_HEART);
+                }
                 Toast.makeText(VedioPlaybackActivity.this, getString(R.string.vedio_internet_error), Toast.LENGTH_SHORT).show();
             }
         });
