@@ -26,7 +26,7 @@ public class BrivaRenVideo extends PLVideoView{
             super.handleMessage(msg);
 
             // Message 12 re-posts itself every 1000 ms, so once started the position keeps being
-            // saved into whichever bean mBean holds at that moment.
+            // saved into whichever bean mBean holds at that moment, until stopPlayback or detach.
             if (msg.what == 12) {
                 long currentPos = getCurrentPosition();
                 mBean.setCurrentPos(currentPos);
@@ -86,6 +86,18 @@ public class BrivaRenVideo extends PLVideoView{
         });
         start();
         setLooping(isLooping);
+    }
+
+    @Override
+    public void stopPlayback() {
+        mHandler.removeMessages(12);
+        super.stopPlayback();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(12);
+        super.onDetachedFromWindow();
     }
 
     public VedioModel getMonitorCurrent() {
