@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,7 +31,7 @@ public class ChinaAreaUtil {
      */
     private static Boolean initOk = false;
     private static Object lockObj;
-    private static final Executor initExecutor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService initExecutor = Executors.newSingleThreadExecutor();
     private static volatile boolean isInitializing = false;
     // 异步初始化加载所有资源的方法
     public static void initAsync(final Resources resources) {
@@ -135,6 +135,13 @@ public class ChinaAreaUtil {
      * @Description 判断该经度纬度是否在范围内
      */
     public static int checkInChina(Double lon, Double lat) {
+        // Waits for initAsync's loading, queued before this on the same single thread, so that the
+        // dictionaries are filled and visible here.
+        try {
+            initExecutor.submit(() -> { }).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         /*按精确度由粗到精筛选，结果既不为0也不为2时进入下一级*/
         Double cacLon = lon * 100;/*字典中的点是 经纬度*100 后的值，因此该处要乘以100*/
         Double cacLat = lat * 100;
