@@ -217,6 +217,12 @@ public class SecuritLstActivity extends MyBaseActivity implements
 		initData(false);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	// 初始化
 	public void initViews() {
 
