@@ -1,6 +1,7 @@
 package com.beldalin.brivaren.ui.manage.bloock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.tt.ble.library.GEBLECoreHelper;
 import devices.Devices;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The 4.x Bluetooth lock screen from the home menu: the user's lock found, connected, unsealed, the unsealing reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,38 @@ public class TTBlockActivityTest {
         assertEquals("TT200518", report.getString("commids"));
         assertEquals("10001", report.getString("oprUserId"));
         assertEquals(1, report.getInt("powerStatus"));
+    }
+
+    @Test
+    public void anUnsealingWhoseAlarmCheckIsRefusedIsStillShownAndReported() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        userWithLocks();
+        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
+        String check = "POST /BL-MODULE-SMART-TRACE-WEB/trace/bluetoothElockEquip/check/alarm";
+        data.put(check, "{\"code\": 0, \"message\": \"检测失败\"}"); // over the file's answer to the path
+        try {
+            TTBlockActivity screen = Screens.open(TTBlockActivity.class, new Intent());
+            Screens.await(screen, "TT200518");
+            View row = Screens.find(screen.getWindow().getDecorView(), "TT200518");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Screens.await(screen, "连接成功");
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(backend.Backend.class, "keptBody"))
+                    .remove("/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord"); // an earlier case's report
+            screen.findViewById(R.id.iv_unlock).performClick();
+            Screens.await(screen, "解封成功");
+
+            JSONObject report = new JSONArray(Screens.posted(
+                    "/BL-MODULE-SMART-TRACE-WEB/app/bluetoothManage/saveBluetoothElockOperRecord", "\"isOpenAlarm\":0")).getJSONObject(0);
+            assertEquals(2, report.getInt("operateType"));
+            assertEquals("TT200518", report.getString("commids"));
+            assertNotNull(ReflectionHelpers.getField(screen, "mDialogStatus")); // the result shown
+        } finally {
+            data.remove(check);
+        }
     }
 
     @Test
