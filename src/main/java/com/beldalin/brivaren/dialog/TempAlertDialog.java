@@ -116,13 +116,13 @@ public class TempAlertDialog extends Dialog {
                                 if(!TextUtils.isEmpty(list.get(i).getPreT())){
                                     temp=false;
                                 }
-                                // A value above 100 is rejected. A lone "." is skipped here
-                                // because Double.valueOf cannot parse it.
-                                if(!".".equals(list.get(i).getPreT()) && !TextUtils.isEmpty(list.get(i).getPreT()) && Double.valueOf(list.get(i).getPreT())>100){
+                                // A value above 100 is rejected. A lone "-", "." or "-." is skipped
+                                // here because Double.valueOf cannot parse it.
+                                if(!list.get(i).getPreT().matches("-?\\.?") && !TextUtils.isEmpty(list.get(i).getPreT()) && Double.valueOf(list.get(i).getPreT())>100){
                                     maxlimit=true;
                                     maxlimitP=i;
                                 }
-                                if(!".".equals(list.get(i).getPreT()) && !TextUtils.isEmpty(list.get(i).getPreT())){
+                                if(!list.get(i).getPreT().matches("-?\\.?") && !TextUtils.isEmpty(list.get(i).getPreT())){
                                     bd=new BigDecimal(list.get(i).getPreT());
                                     // More than two decimals is rejected: "1.234" has scale 3,
                                     // while "1.20" has scale 2 and passes.
@@ -131,7 +131,7 @@ public class TempAlertDialog extends Dialog {
                                         maxlengthlimitP=i;
                                     }
                                 }
-                                if(!TextUtils.isEmpty(list.get(i).getPreT()) && (".".equals(list.get(i).getPreT().substring(list.get(i).getPreT().length()-1)) || list.get(i).getPreT().startsWith("."))){
+                                if(!TextUtils.isEmpty(list.get(i).getPreT()) && (".".equals(list.get(i).getPreT().substring(list.get(i).getPreT().length()-1)) || list.get(i).getPreT().startsWith(".") || "-".equals(list.get(i).getPreT()))){
                                     dotResult=true;
                                     dotPosition=i;
                                 }
@@ -142,8 +142,8 @@ public class TempAlertDialog extends Dialog {
                                 }
                             }
                             // Only one message is shown, in this priority: all rows empty, a zero,
-                            // above 100, too many decimals, then dot placement. Empty rows are
-                            // accepted as long as at least one row has a value.
+                            // above 100, too many decimals, then dot placement or a lone minus.
+                            // Empty rows are accepted as long as at least one row has a value.
                             if(temp){
                                 ToastUtils.show(context,context.getResources().getString(R.string.tv_temp_alert_setting_not_null));
                             }else{

@@ -109,17 +109,17 @@ public class TempAlertDialog extends Dialog {
                         if (!TextUtils.isEmpty(dh) || !TextUtils.isEmpty(dl)) {
                             eF = 0;
                         }
-                        //判断温度是否超过设置范围
-                        if (!".".equals(dh) && !TextUtils.isEmpty(dh) && Double.valueOf(dh) > 100) {
+                        //判断温度是否超过设置范围 (a lone "-", "." or "-." is no number yet: skipped here, refused below)
+                        if (!dh.matches("-?\\.?") && !TextUtils.isEmpty(dh) && Double.valueOf(dh) > 100) {
                             maxN = m;
                             maxF = 1;
                         }
-                        if (!".".equals(dl) && !TextUtils.isEmpty(dl) && Double.valueOf(dl) < -80) {
+                        if (!dl.matches("-?\\.?") && !TextUtils.isEmpty(dl) && Double.valueOf(dl) < -80) {
                             maxN = m;
                             maxF = 1;
                         }
                         //判断小数点后的位数
-                        if (!".".equals(dh) && !TextUtils.isEmpty(dh)) {
+                        if (!dh.matches("-?\\.?") && !TextUtils.isEmpty(dh)) {
                             // scale is the number of digits after the point. "12.345" has scale 3
                             // and is rejected, while "12.34" passes.
                             bd = new BigDecimal(dh);
@@ -129,7 +129,7 @@ public class TempAlertDialog extends Dialog {
                                 length = 1;
                             }
                         }
-                        if (!".".equals(dl) && !TextUtils.isEmpty(dl)) {
+                        if (!dl.matches("-?\\.?") && !TextUtils.isEmpty(dl)) {
                             bd = new BigDecimal(dl);
                             int scale = bd.scale();
                             if (scale > 2) {
@@ -137,17 +137,17 @@ public class TempAlertDialog extends Dialog {
                                 length = 1;
                             }
                         }
-                        //判断 0. .0
-                        if (!TextUtils.isEmpty(dh) && (".".equals(dh.substring(dh.length() - 1)) || dh.startsWith("."))) {
+                        //判断 0. .0 -
+                        if (!TextUtils.isEmpty(dh) && (".".equals(dh.substring(dh.length() - 1)) || dh.startsWith(".") || "-".equals(dh))) {
                             errorF = 1;
                             errorN = m;
                         }
-                        if (!TextUtils.isEmpty(dl) && (".".equals(dl.substring(dl.length() - 1)) || dl.startsWith("."))) {
+                        if (!TextUtils.isEmpty(dl) && (".".equals(dl.substring(dl.length() - 1)) || dl.startsWith(".") || "-".equals(dl))) {
                             errorF = 1;
                             errorN = m;
                         }
                         //判断摄氏度范围
-                        if (!".".equals(dl) && !TextUtils.isEmpty(dl) && !".".equals(dh) && !TextUtils.isEmpty(dh)
+                        if (!dl.matches("-?\\.?") && !TextUtils.isEmpty(dl) && !dh.matches("-?\\.?") && !TextUtils.isEmpty(dh)
                                 && Double.valueOf(dl) > Double.valueOf(dh)) {
                             centigradeHighLow = 1;
                             centigradeN = m;
@@ -155,8 +155,8 @@ public class TempAlertDialog extends Dialog {
                         m--;
                     }
                     // Only one message is shown, in this priority: all empty, out of range, too
-                    // many decimals, low above high, stray dot. A row index plus one gives the
-                    // displayed channel number.
+                    // many decimals, low above high, stray dot or lone minus. A row index plus one
+                    // gives the displayed channel number.
                     if (eF == 1) {
                         ToastUtils.show(context, context.getResources().getString(R.string.tv_temp_alert_setting_not_null));
                     } else if (maxF == 1) {

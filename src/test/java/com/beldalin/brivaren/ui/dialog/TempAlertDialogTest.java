@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The pre-alert temperature dialog of the over-temperature settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,20 @@ public class TempAlertDialogTest {
         row = list.getAdapter().getView(7, null, list); // scrolled out of view and back
         assertEquals("6", ((EditText) row.findViewById(R.id.itemEtHigh)).getText().toString());
         assertEquals("1", ((EditText) row.findViewById(R.id.itemEtLow)).getText().toString());
+    }
+
+    @Test
+    public void aLimitHoldingOnlyAMinusSignIsRefusedAsMalformed() {
+        List<PreTBean> roads = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            roads.add(new PreTBean("", "", ""));
+        }
+        TempAlertDialog dialog = new TempAlertDialog(Robolectric.buildActivity(Activity.class).setup().get(), "60", roads, null);
+        ListView list = dialog.findViewById(R.id.tempalert_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        ((EditText) row.findViewById(R.id.itemEtHigh)).setText("8");
+        ((EditText) row.findViewById(R.id.itemEtLow)).setText("-"); // on the way to "-18"
+        dialog.findViewById(R.id.tempalert_sureTv).performClick();
+        assertEquals("1路温度预警设置格式错误", ShadowToast.getTextOfLatestToast());
     }
 }
