@@ -76,33 +76,33 @@ public class GoodNumsAdapter extends BaseAdapter {
         String  rkStr = "";
         String rkNums = "";
         String rkWeight = "";
-        // Each PS/JS value must be "--" or numeric text; anything else, null included, makes
-        // Float.valueOf throw. A value of "--" or zero adds nothing to the remark. Example: PS "2"
-        // and JS "1" give "破损2,拒收1".
-        if ((!"--".equals(gnbLst.get(position).getGoodNumsPS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodNumsPS()))){
+        // Each PS/JS value is "--", empty (null or "null" included) or numeric text. A value of
+        // "--", empty or zero adds nothing to the remark. Example: PS "2" and JS "1" give
+        // "破损2,拒收1".
+        if ((!"--".equals(gnbLst.get(position).getGoodNumsPS())) && !StringUtils.isNull(gnbLst.get(position).getGoodNumsPS()) && (0 != Float.valueOf(gnbLst.get(position).getGoodNumsPS()))){
             rkNums += "破损"+gnbLst.get(position).getGoodNumsPS();
         }
-        if ((!"--".equals(gnbLst.get(position).getGoodNumsJS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodNumsJS()))){
+        if ((!"--".equals(gnbLst.get(position).getGoodNumsJS())) && !StringUtils.isNull(gnbLst.get(position).getGoodNumsJS()) && (0 != Float.valueOf(gnbLst.get(position).getGoodNumsJS()))){
             rkNums += ",拒收"+gnbLst.get(position).getGoodNumsJS();
         }
         rkStr = rkNums;
         tvGoodNumsRk.setText(rkStr);
         // Weight remarks carry the ton unit, so PS "0.5" gives "破损0.5吨".
-        if ((!"--".equals(gnbLst.get(position).getGoodWeightPS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodWeightPS()))){
+        if ((!"--".equals(gnbLst.get(position).getGoodWeightPS())) && !StringUtils.isNull(gnbLst.get(position).getGoodWeightPS()) && (0 != Float.valueOf(gnbLst.get(position).getGoodWeightPS()))){
             rkWeight += "破损"+gnbLst.get(position).getGoodWeightPS()+"吨";
         }
 
-        if ((!"--".equals(gnbLst.get(position).getGoodWeightJS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodWeightJS()))){
+        if ((!"--".equals(gnbLst.get(position).getGoodWeightJS())) && !StringUtils.isNull(gnbLst.get(position).getGoodWeightJS()) && (0 != Float.valueOf(gnbLst.get(position).getGoodWeightJS()))){
             rkWeight += ",拒收"+gnbLst.get(position).getGoodWeightJS()+"吨";
         }
         rkStr = rkWeight;
         tvGoodWeightRk.setText(rkStr);
 
         String rkVolumn = "";
-        if ((!"--".equals(gnbLst.get(position).getGoodVolumPS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodVolumPS()))){
+        if ((!"--".equals(gnbLst.get(position).getGoodVolumPS())) && !StringUtils.isNull(gnbLst.get(position).getGoodVolumPS()) && (0 != Float.valueOf(gnbLst.get(position).getGoodVolumPS()))){
             rkVolumn += "破损"+gnbLst.get(position).getGoodVolumPS();
         }
-        if ((!"--".equals(gnbLst.get(position).getGoodVolumJS())) && (0 != Float.valueOf(gnbLst.get(position).getGoodVolumJS()))){
+        if ((!"--".equals(gnbLst.get(position).getGoodVolumJS())) && !StringUtils.isNull(gnbLst.get(position).getGoodVolumJS()) && (0 != Float.valueOf(gnbLst.get(position).getGoodVolumJS()))){
             rkVolumn += ",拒收"+gnbLst.get(position).getGoodVolumJS();
         }
 

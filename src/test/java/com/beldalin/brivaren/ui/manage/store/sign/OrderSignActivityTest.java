@@ -172,4 +172,15 @@ public class OrderSignActivityTest {
         View row = new GoodNumsAdapter(screen, Arrays.asList(goods), "DD-1001").getView(0, null, list);
         assertEquals("破损1.5", ((TextView) row.findViewById(R.id.tv_goodsVolumnRk)).getText().toString());
     }
+
+    @Test
+    public void aGoodsRejectionLeftEmptyAddsNothingToItsRemark() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodNumBean goods = new GoodNumBean();
+        goods.setGoodNumsPS("2"); goods.setGoodNumsJS(""); goods.setGoodWeightPS("0"); goods.setGoodWeightJS("0");
+        goods.setGoodVolumPS("0"); goods.setGoodVolumJS("0"); // the rejected count cleared in ModifyGoodNumActivity
+        ListView list = new ListView(screen);
+        View row = new GoodNumsAdapter(screen, Arrays.asList(goods), "DD-1001").getView(0, null, list);
+        assertEquals("破损2", ((TextView) row.findViewById(R.id.tv_goodsNumsRk)).getText().toString());
+    }
 }
