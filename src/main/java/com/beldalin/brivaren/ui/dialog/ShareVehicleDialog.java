@@ -409,6 +409,10 @@ public class ShareVehicleDialog extends DialogFragment implements View.OnClickLi
             @Override
             public void onSuccess(JSONObject response) {
                 stopDialog();
+                // Closed by the user (the loading dialog cancelled first) before the reply came.
+                if (!isAdded()) {
+                    return;
+                }
                 // The result is passed to mListener as a Bundle in the tag of a new View, with
                 // keys "key", "vehicle", "type" and "shareType". mListener must be set before
                 // confirming.
@@ -429,14 +433,18 @@ public class ShareVehicleDialog extends DialogFragment implements View.OnClickLi
             @Override
             public void onError(String msg) {
                 // On error or failure the loading dialog closes but this dialog stays open, so the
-                // user can try again.
-                showToast(msg);
+                // user can try again. Closed before the reply, it shows nothing.
+                if (isAdded()) {
+                    showToast(msg);
+                }
                 stopDialog();
             }
 
             @Override
             public void onFailure() {
-                showToast(R.string.internet_error);
+                if (isAdded()) {
+                    showToast(R.string.internet_error);
+                }
                 stopDialog();
             }
         });

@@ -431,6 +431,10 @@ public class ShareWarehouseDialog extends DialogFragment
             @Override
             public void onSuccess(JSONObject responseData) {
                 stopDialog();
+                // Closed by the user (the loading dialog cancelled first) before the reply came.
+                if (!isAdded()) {
+                    return;
+                }
                 JSONObject result = responseData.optJSONObject("result");
                 String linkAddress = result.optString("linkAddress");
                 // 请求成功，将分享链接回调给监听器
@@ -449,14 +453,18 @@ public class ShareWarehouseDialog extends DialogFragment
             @Override
             public void onError(String message) {
                 // On error or failure the share dialog stays open, so the user can retry without
-                // re-entering the options.
-                showToast(message);
+                // re-entering the options. Closed before the reply, it shows nothing.
+                if (isAdded()) {
+                    showToast(message);
+                }
                 stopDialog();
             }
 
             @Override
             public void onFailure() {
-                showToast(R.string.internet_error);
+                if (isAdded()) {
+                    showToast(R.string.internet_error);
+                }
                 stopDialog();
             }
         });
