@@ -434,8 +434,9 @@ class ShareCenterSelectCarActivity :
 
     private fun setupSelectedTxt() {
         defaultViewModel.run {
-            // Selection count is taken from list 0 only.
-            selectCarNum.value = sourceCarListArr[0].count {
+            // Selection count is taken from the view model's cars, which startAuthorize hands on.
+            // List 0 is still empty when another tab loaded them first.
+            selectCarNum.value = sourceCarList.count {
                 it.ifSelect
             }.toString()
         }
