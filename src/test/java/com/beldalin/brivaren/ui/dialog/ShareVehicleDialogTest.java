@@ -16,11 +16,9 @@ import com.beldalin.brivaren.ui.me.Signed;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** VehicleDetailActivity's and TempDetailActivity's share dialog of a vehicle's position and track. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareVehicleDialogTest {
-    private static final String SHARE = "POST /BL-MODULE-COLD-CHAIN-WEB/app/cold/vehicle/addSharingInfo";
-
-    @After
-    public void forgetTheShare() {
-        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
-        if (data != null) data.remove(SHARE);
-    }
-
     @Test
     public void aShareAnsweredAfterTheUserClosedTheDialogIsDropped() throws Exception {
         Signed.in("[]");
-        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
-        data.put(SHARE, Map.of("code", 1, "message", "", "result", Map.of("key", "k-50001", "type", 1)));
         Activity screen = Robolectric.setupActivity(Activity.class);
         List<View> shared = new ArrayList<>();
         ShareVehicleDialog dialog = new ShareVehicleDialog(); // as VehicleDetailActivity.showShareDialog sets it up

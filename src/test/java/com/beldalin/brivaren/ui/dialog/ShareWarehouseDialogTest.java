@@ -16,11 +16,9 @@ import com.beldalin.brivaren.ui.me.Signed;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** HouseDetailActivity's and WareHouseTHDetailActivity's share dialog of a warehouse's readings. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWarehouseDialogTest {
-    private static final String SHARE = "POST /BL-MODULE-COLD-CHAIN-WEB/app/cold/vehicle/addSharingInfo";
-
-    @After
-    public void forgetTheShare() {
-        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
-        if (data != null) data.remove(SHARE);
-    }
-
     @Test
     public void aShareAnsweredAfterTheUserClosedTheDialogIsDropped() throws Exception {
         Signed.in("[]");
-        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
-        data.put(SHARE, Map.of("code", 1, "message", "", "result", Map.of("linkAddress", "https://share.example/w/301")));
         Activity screen = Robolectric.setupActivity(Activity.class);
         List<View> shared = new ArrayList<>();
         ShareWarehouseDialog dialog = new ShareWarehouseDialog(); // as HouseDetailActivity.showShareDialog sets it up
