@@ -17,7 +17,10 @@ import com.beldalin.brivaren.ui.adapter.CarriageThAdapter;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.widget.pulltorefresh.PullToRefreshListView;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class CarriageTemperatureActivityTest {
     private static final String LIST = "/BL-MODULE-COLD-CHAIN-WEB/app/cold/vehicle/getTemperatureInfo";
+
+    /** A tab's or a reset's list still on its way would answer into the next test's screens. */
+    @After
+    public void theLastAnswersCame() throws Exception {
+        OkHttpClient http = ReflectionHelpers.getStaticField(org.xutils.http.HttpManager.class, "BASE_CLIENT");
+        com.beldalin.brivaren.ui.Screens.settle("the screen's answers", () -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void showsTheCountsPerStateAndEachVehiclesLatestReading() throws Exception {
