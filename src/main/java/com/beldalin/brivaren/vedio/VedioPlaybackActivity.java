@@ -799,6 +799,9 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 	
 	//获得视频回放地址
 	private void requestGetVideoUrl(){
+		if(isDestroyed() || isFinishing()){
+			return;
+		}
 		E6Log.printi(TAG, "requestGetVideoUrl");
 		JSONObject jsonObject = new JSONObject();
 		String sid = "";
@@ -827,9 +830,16 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 						JSONObject dataJa = jsonObject.getJSONObject("data");
 						String url = dataJa.optString("RtmpUrl");
 						// An empty RtmpUrl means the stream is not ready yet, so the request is
-						// polled again immediately.
+						// polled again after 500 ms, until the activity is gone.
 						if(TextUtils.isEmpty(url)){
-							requestGetVideoUrl();
+							if(mHandlePlaying != null){
+								mHandlePlaying.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										requestGetVideoUrl();
+									}
+								}, 500);
+							}
 						} else {
 							hiddenLoadingDialog();
 							// The URL is stored on the model so that playVedio and

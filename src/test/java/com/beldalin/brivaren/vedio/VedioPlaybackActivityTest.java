@@ -1,15 +1,18 @@
 package com.beldalin.brivaren.vedio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
 import com.beldalin.brivaren.ui.manage.Screens;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(application = PubParamsApplication.class) // the application the older screens read their user from
 public class VedioPlaybackActivityTest {
     private static final String RENEW = "/App/MgtApp/RenewReviewVideoAjax";
+    private static final String ADDRESS = "/App/MgtApp/GetOpenReviewVideoAjax";
     private static final String[][] ANSWERS = {
             {"POST /App/MgtApp/GetVideoFilesRequestAjax", "{\"status\": \"1\", \"data\": {\"Success\": true, \"ResultData\": \"K1\"}}"},
             {"POST /App/MgtApp/GetVideoFilesAjax", "{\"status\": \"1\", \"data\": {\"Success\": true, \"ResultCode\": 0, \"ResultData\": ["
@@ -64,13 +69,43 @@ public class VedioPlaybackActivityTest {
 
         ListView files = screen.findViewById(R.id.lv_vedio_playback);
         files.performItemClick(files.getAdapter().getView(1, null, files), 1, 1);
+        // the tap stopped the heartbeat for the close; one posted from now on is the restarted one
+        ReflectionHelpers.<Map<String, byte[]>>getStaticField(backend.Backend.class, "keptBody").remove(RENEW);
         for (int i = 0; i < 150 && !"关闭失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             Screens.await(screen);
             Thread.sleep(50);
         }
         assertEquals("关闭失败", ShadowToast.getTextOfLatestToast());
-        ReflectionHelpers.<Map<String, byte[]>>getStaticField(backend.Backend.class, "keptBody").remove(RENEW);
         assertNotEquals("", Screens.posted(RENEW, "sid=")); // the first file, still playing, is renewed again
         opened.destroy();
+    }
+
+    @Test
+    public void leavingWhileTheAddressIsNotReadyStopsAskingForIt() throws Exception {
+        backend.BackendStandIn.start();
+        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
+        for (String[] answer : ANSWERS) {
+            data.put(answer[0], answer[1]);
+        }
+        data.put("POST " + ADDRESS, "{\"status\": \"1\", \"data\": {\"RtmpUrl\": \"\"}}"); // the stream is not ready yet
+        Map<String, byte[]> kept = ReflectionHelpers.getStaticField(backend.Backend.class, "keptBody");
+        kept.remove(ADDRESS);
+        ActivityController<VedioPlaybackActivity> opened = Robolectric.buildActivity(VedioPlaybackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioPlaybackActivity.class) // VedioPlaybackSelectActivity
+                        .putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345").putExtra("centerId", "013900001111")
+                        .putExtra("channelNo", 2).putExtra("startDate", "2024-05-20 08:00:00").putExtra("endDate", "2024-05-20 08:20:00")).setup();
+        assertNotEquals("", Screens.posted(ADDRESS, "sid=")); // the address of the first file is asked for
+
+        opened.pause().stop().destroy(); // the user leaves
+        for (int i = 0; i < 20; i++) { // a question on its way when the screen went is answered
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        kept.remove(ADDRESS);
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse(kept.containsKey(ADDRESS)); // and the address is asked for no more
     }
 }

@@ -681,6 +681,9 @@ public class VedioPlaybackActivity extends BaseActivity {
      * 获取真实播放链接
      */
     private void requestGetVideoUrl() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
         E6Log.i(TAG, "requestGetVideoUrl");
         JSONObject jb = new JSONObject();
         String sid = "";
@@ -714,7 +717,14 @@ public class VedioPlaybackActivity extends BaseActivity {
                     if (jo.has("status") && "1".equals(jo.optString("status"))) {
                         String url = jo.getJSONObject("data").optString("HttpUrl");
                         if (TextUtils.isEmpty(url)) {
-                            requestGetVideoUrl();
+                            if (mHandlePlaying != null) {
+                                mHandlePlaying.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        requestGetVideoUrl();
+                                    }
+                                }, 500);
+                            }
                         } else {
                             stopDialog();
                             mListData.get(mIndexPlay).setUrl(url);
