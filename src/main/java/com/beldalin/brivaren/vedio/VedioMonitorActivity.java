@@ -2713,6 +2713,7 @@ public class VedioMonitorActivity extends MyBaseActivity {
 
             mAdapter = new ChannelSelectAdapter(this, mListChannel, checkedAllListener);
             gridView.setAdapter(mAdapter);
+            mRlChannel.setVisibility(View.VISIBLE);
         } else {
             mRlChannel.setVisibility(View.GONE);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -66,6 +67,21 @@ public class VedioMonitorActivityTest {
         assertFalse(((CheckBox) row.findViewById(R.id.iv_item_vedio_select)).isChecked());
         screen.findViewById(R.id.btn_vediomo_start).performClick();
         assertEquals("1,2,3,4,5,6", Screens.sent("/App/MgtApp/GetOpenVideoAjax", "channelIds").getString("channelIds"));
+        opened.destroy();
+    }
+
+    @Test
+    public void aVehicleWithChannelsAfterOneWithoutShowsThem() throws Exception {
+        backend.BackendStandIn.start();
+        ActivityController<VedioMonitorActivity> opened = Robolectric.buildActivity(VedioMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioMonitorActivity.class)
+                        .putExtra("mVehcileId", "50001").putExtra("mCenterId", "013900001111").putExtra("mVehicleName", "沪A12345")
+                        .putExtra("mVehicleOnline", "1").putExtra("mVehicleAcc", "2").putExtra("channel", "")).setup();
+        VedioMonitorActivity screen = opened.get();
+        screen.findViewById(R.id.rl_vediomo_select).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("vehicleId", "50002")
+                .putExtra("centerId", "013900002222").putExtra("vehicleName", "沪B67890").putExtra("onlineSts", "1").putExtra("accSts", "2").putExtra("channel", "1111"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_vediomo_channel).getVisibility());
         opened.destroy();
     }
 }

@@ -271,17 +271,18 @@ public class VedioMonitorActivity extends BaseActivity {
             }
 
             // While streams are live, a toggle takes effect at once. Unticking asks to close that
-            // channel, and ticking reopens only that channel. A model saved in mDeleteChannelMedia
-            // is reused, so the channel keeps its earlier state.
+            // channel, and ticking within the limit reopens only that channel. A model saved in
+            // mDeleteChannelMedia is reused and set to play again.
             if (mBtnStop.getVisibility() == View.VISIBLE) {
                 int chanId = mListChannel.get(pos).getNo();
                 if (!mListChannel.get(pos).isSelect()) {
                     showCancelDialog(chanId, pos);
-                } else {
+                } else if (num <= 8) {
                     VedioModel vModel = mDeleteChannelMedia.get(chanId);
                     if (vModel == null) {
                         vModel = mListChannel.get(pos);
                     }
+                    vModel.setPlayStatus(0);
                     mListVedio.add(vModel);
 
                     requestOpenVedio(chanId + "", null);
@@ -538,9 +539,9 @@ public class VedioMonitorActivity extends BaseActivity {
                             map.put(i, isChecked);
                             mListChannel.get(i).setSelect(isChecked);
                         }
-                        // If streams are still listed, the start handler reopens them with the new
-                        // selection.
-                        if (mListVedio != null && mListVedio.size() > 0) {
+                        // If streams are still listed after ticking, the start handler reopens them
+                        // with the new selection.
+                        if (isChecked && mListVedio != null && mListVedio.size() > 0) {
                             mBtnStart.performClick();
                         }
                         ChannelSelectAdapter.setSelectedArray(map);
@@ -718,9 +719,9 @@ public class VedioMonitorActivity extends BaseActivity {
 
         if (mModelVehicle == null) {
             mModelVehicle = new VehicleModel();
-            mModelVehicle.setOnLineStatus(Integer.parseInt(mVehicleOnline));
-            mModelVehicle.setAccStatus(Integer.parseInt(mVehicleAcc));
         }
+        mModelVehicle.setOnLineStatus(Integer.parseInt(mVehicleOnline));
+        mModelVehicle.setAccStatus(Integer.parseInt(mVehicleAcc));
         updateViewAfterSelectVehicle(true);
         // startTimer schedules only once; later vehicle selections reuse the running heartbeat.
         startTimer();
@@ -749,6 +750,7 @@ public class VedioMonitorActivity extends BaseActivity {
             }
             mAdapter = new ChannelSelectAdapter(VedioMonitorActivity.this, mListChannel, checkedAllListener);
             gridView.setAdapter(mAdapter);
+            mRlChannel.setVisibility(View.VISIBLE);
         } else {
             // An empty or null channel string hides the channel panel and leaves mListChannel
             // empty.

@@ -25,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Live video from the home menu: a vehicle picked, two of its channels opened, each tile's stream handed to its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +155,100 @@ public class VedioMonitorActivityTest {
             Screens.await(screen);
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void aSecondVehicleShowsItsOwnAccState() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("1111"); // online with ACC on
+        pick(opened.get(), "1", "1", "1111"); // online with ACC off
+        assertEquals(opened.get().getString(R.string.vedio_warm_acc_off), ((TextView) opened.get().findViewById(R.id.tv_vediomo_warm)).getText().toString());
+        opened.destroy();
+    }
+
+    @Test
+    public void aVehicleWithChannelsAfterOneWithoutShowsThem() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("");
+        pick(opened.get(), "1", "2", "1111");
+        assertEquals(View.VISIBLE, opened.get().findViewById(R.id.rl_vediomo_channel).getVisibility());
+        opened.destroy();
+    }
+
+    @Test
+    public void aChannelStoppedAndTickedAgainPlays() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("1111");
+        VedioMonitorActivity screen = opened.get();
+        live(screen, "1", "2");
+        tap(screen, "1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick(); // close channel 1
+        Screens.posted("/BUSINESS/app/video/getCloseVideo", "\"1\"");
+        Screens.await(screen);
+        tap(screen, "1");
+        ViewGroup tiles = screen.findViewById(R.id.video_recyclerview);
+        for (int i = 0; i < 60 && (tiles.getChildCount() < 2 || shadowOf(player(tiles.getChildAt(1))).getCurrentVideoState() != ShadowVideoView.START); i++) {
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        assertEquals("http://video.cloudfleet.example/live/50001_1.flv", shadowOf(player(tiles.getChildAt(1))).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(player(tiles.getChildAt(1))).getCurrentVideoState());
+        opened.destroy();
+    }
+
+    @Test
+    public void untickingSelectAllWhileLiveOnlyStops() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("1111");
+        CheckBox all = opened.get().findViewById(R.id.chk_all);
+        all.setPressed(true); // a tap
+        all.performClick();
+        live(opened.get());
+        all.performClick();
+        Screens.posted("/BUSINESS/app/video/getCloseVideo", "1,2,3,4");
+        Screens.await(opened.get());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        opened.destroy();
+    }
+
+    @Test
+    public void aNinthChannelTickedWhileLiveIsNotOpened() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("111111111");
+        live(opened.get(), "1", "2", "3", "4", "5", "6", "7", "8");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap(opened.get(), "9");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // no wait for an opened stream
+        opened.destroy();
+    }
+
+    static ActivityController<VedioMonitorActivity> monitor(String channel) throws Exception { // as VehicleVideoPlayHelperKt opens it
+        Screens.core();
+        ActivityController<VedioMonitorActivity> opened = Robolectric.buildActivity(VedioMonitorActivity.class, new Intent(RuntimeEnvironment.getApplication(), VedioMonitorActivity.class)
+                .putExtra("mVehcileId", "50001").putExtra("mCenterId", "013900001111").putExtra("mVehicleName", "沪A12345")
+                .putExtra("mVehicleOnline", "1").putExtra("mVehicleAcc", "2").putExtra("channel", channel)).setup();
+        Screens.await(opened.get(), "司机：张伟");
+        return opened;
+    }
+
+    static void pick(VedioMonitorActivity screen, String online, String acc, String channel) { // another vehicle, through the switch dialog
+        screen.findViewById(R.id.rl_vediomo_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("vehicleId", "50002")
+                .putExtra("centerId", "013900002222").putExtra("vehicleName", "沪B67890").putExtra("onlineSts", online).putExtra("accSts", acc).putExtra("channel", channel));
+    }
+
+    static void tap(VedioMonitorActivity screen, String... channels) {
+        for (String channel : channels) {
+            CheckBox box = (CheckBox) Screens.find(screen.findViewById(R.id.grd), screen.getString(R.string.vedio_aisle) + channel);
+            box.setPressed(true);
+            box.performClick();
+        }
+    }
+
+    /** Ticks the channels and starts them; returns once the streams are open. */
+    static void live(VedioMonitorActivity screen, String... channels) throws InterruptedException {
+        tap(screen, channels);
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        for (int i = 0; i < 100 && screen.findViewById(R.id.btn_vediomo_stop).getVisibility() != View.VISIBLE; i++) {
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        Screens.await(screen);
     }
 }
