@@ -366,6 +366,7 @@ public class VedioMonitorActivity extends BaseActivity {
             mTimer = null;
         }
         releaseSpeek();
+        audioHandler.removeMessages(3000);
         mListVedio.clear();
         super.onDestroy();
     }
@@ -660,8 +661,9 @@ public class VedioMonitorActivity extends BaseActivity {
     public void onClickStart(View v) {
         mTvError.setVisibility(View.GONE);
         startMonitor();
-        // Each start posts message 3000, which clicks stop after 3 minutes, so a session ends on
-        // its own.
+        // Each start posts message 3000, in place of an earlier session's, which clicks stop after
+        // 3 minutes, so a session ends on its own.
+        audioHandler.removeMessages(3000);
         audioHandler.sendEmptyMessageDelayed(3000, 3 * 60 * 1000);
         G7BuryPointUtils.G7EventClick(4);
     }
@@ -1042,7 +1044,9 @@ public class VedioMonitorActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            stopDialog();
+                            Toast.makeText(VedioMonitorActivity.this, getString(R.string.vedio_internet_error),
+                                    Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -1369,8 +1373,8 @@ public class VedioMonitorActivity extends BaseActivity {
 
     /**
      * Polls for the talk socket URL every 3 s, starting now. Polling stops on ERR_004 or ERR_002,
-     * or when a URL arrives. The daemon Timer does not keep the process alive. Each tick goes
-     * through audioHandler, so requests start on the UI thread.
+     * on a network failure, or when a URL arrives. The daemon Timer does not keep the process
+     * alive. Each tick goes through audioHandler, so requests start on the UI thread.
      */
     private void startTimerGetAudioUrl() {
         if (audioTimer == null)
@@ -1423,6 +1427,8 @@ public class VedioMonitorActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t, String strMsg) {
+                cancleTimer();
+                connecting = false;
                 mClVoiceMain.setVisibility(View.GONE);
                 showToast(getString(R.string.internet_error));
             }
@@ -2121,27 +2127,32 @@ public class VedioMonitorActivity extends BaseActivity {
 
     /**
      * Refreshes the location on every tick. Renewal covers only channels that already have a URL;
-     * with none, no renewal request is sent.
+     * with none, no renewal request is sent. mListVedio is read on the UI thread, which changes it.
      */
     private class TaskHeart extends TimerTask {
 
         @Override
         public void run() {
             requestVehcileLocation();
-            String channelIds = "";
-            for (int i = 0; i < mListVedio.size(); i++) {
-                String rtmpUrl = mListVedio.get(i).getRtmpUrl();
-                if (TextUtils.isEmpty(rtmpUrl)) {
-                    continue;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    String channelIds = "";
+                    for (int i = 0; i < mListVedio.size(); i++) {
+                        String rtmpUrl = mListVedio.get(i).getRtmpUrl();
+                        if (TextUtils.isEmpty(rtmpUrl)) {
+                            continue;
+                        }
+                        if (TextUtils.isEmpty(channelIds)) {
+                            channelIds = String.valueOf(mListVedio.get(i).getNo());
+                        } else {
+                            channelIds = channelIds + "," + String.valueOf(mListVedio.get(i).getNo());
+                        }
+                    }
+                    if (!TextUtils.isEmpty(channelIds))
+                        requestHeart(channelIds);
                 }
-                if (TextUtils.isEmpty(channelIds)) {
-                    channelIds = String.valueOf(mListVedio.get(i).getNo());
-                } else {
-                    channelIds = channelIds + "," + String.valueOf(mListVedio.get(i).getNo());
-                }
-            }
-            if (!TextUtils.isEmpty(channelIds))
-                requestHeart(channelIds);
+            });
         }
 
     }
@@ -2258,7 +2269,11 @@ public class VedioMonitorActivity extends BaseActivity {
                     }
                 }
                 showLoadingDialog(getString(R.string.vedio_progressing));
-                stopPlayVideo(pos);
+                int index = 0; // the channel's tile: pos counts the channel list, not the video list
+                while (index < mListVedio.size() && mListVedio.get(index).getNo() != channelId) {
+                    index++;
+                }
+                stopPlayVideo(index);
                 requestStop(empty, channelId);
             }
         });
@@ -2266,8 +2281,8 @@ public class VedioMonitorActivity extends BaseActivity {
             @Override
             public void onCancleClick() {
                 builder.hidden();
-                if (mListVedio.size() > pos) {
-                    mListVedio.get(pos).setSelect(!mListVedio.get(pos).isSelect());
+                if (mListChannel.size() > pos) {
+                    mListChannel.get(pos).setSelect(!mListChannel.get(pos).isSelect());
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -1,11 +1,15 @@
 package com.beldalin.brivaren.ui.manage.vedio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,7 +24,14 @@ import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.ui.manage.Screens;
 import com.beldalin.brivaren.ui.manage.vehicle.VehicleSelectActivity;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.Interceptor;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Live video from the home menu: a vehicle picked, two of its channels opened, each tile's stream handed to its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +87,121 @@ public class VedioMonitorActivityTest {
         assertEquals("50001", sent.getString("vehicleId"));
         assertEquals("013900001111", sent.getString("wid"));
         assertEquals("2,3", sent.getString("channelIds"));
+    }
+
+    @Test
+    public void aChannelsCancelDialogActsOnThatChannelsTile() throws Exception {
+        VedioMonitorActivity screen = ticked("2", "3", "4");
+        ViewGroup tiles = streaming(screen, 3);
+        tap(screen, "3"); // unticked while streaming: the dialog asks
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        assertTrue(box(screen, "3").isChecked());
+        assertTrue(box(screen, "4").isChecked());
+
+        tap(screen, "3");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 100 && tiles.getChildCount() > 2; i++) { // the close answered
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        assertEquals("http://video.cloudfleet.example/live/50001_4.flv", shadowOf(player(tiles.getChildAt(1))).getVideoPath());
+        assertTrue(player(tiles.getChildAt(1)).isPlaying());
+    }
+
+    @Test
+    public void monitoringStartedAgainRunsItsOwnThreeMinutes() throws Exception {
+        VedioMonitorActivity screen = ticked("2");
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        Screens.await(screen, "停止");
+        screen.findViewById(R.id.btn_vediomo_stop).performClick();
+        Screens.await(screen, "开始");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        tap(screen, "2"); // the stop unticked it
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        Screens.await(screen, "停止");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2).plusSeconds(10)); // past the first start's three minutes
+        for (int i = 0; i < 20; i++) { // a stop's answer
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_vediomo_stop).getVisibility());
+    }
+
+    @Test
+    public void talkAskedAgainAfterTheAddressPollFailedConnectsAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VedioMonitorActivity screen = ticked();
+        offline(net.tsz.afinal.FinalHttp.class, "/BL-MODULE-ACTIVE-SAFETY-WEB/app/audio/getAudioUrl");
+        View talk = screen.findViewById(R.id.cl_videomo_talkback_main);
+        screen.findViewById(R.id.lay_voice_speek).performClick();
+        com.beldalin.brivaren.ui.Screens.settle("the talk panel closed", () -> talk.getVisibility() == View.GONE);
+        screen.findViewById(R.id.lay_voice_speek).performClick();
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        com.beldalin.brivaren.ui.Screens.settle("its poll failed too", () -> talk.getVisibility() == View.GONE); // the polling ends
+    }
+
+    @Test
+    public void openingVideoWithoutNetworkClosesTheWaitAndSaysSo() throws Exception {
+        VedioMonitorActivity screen = ticked("2");
+        offline(org.xutils.http.HttpManager.class, "/BUSINESS/app/video/openVideo");
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        awaitClosed(screen, waiting);
+        assertFalse(waiting.isShowing());
+        assertEquals(screen.getString(R.string.vedio_internet_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void online() {
+        for (Class<?> http : new Class<?>[]{org.xutils.http.HttpManager.class, net.tsz.afinal.FinalHttp.class}) {
+            ReflectionHelpers.setField(ReflectionHelpers.getStaticField(http, "BASE_CLIENT"), "interceptors", List.of());
+        }
+    }
+
+    /** The http stand-in's (xUtils' HttpManager, afinal's FinalHttp) requests to the path fail as without network. */
+    static void offline(Class<?> http, String path) {
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(http, "BASE_CLIENT"), "interceptors", List.<Interceptor>of(chain -> {
+            if (chain.request().url().encodedPath().equals(path)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }));
+    }
+
+    /** 沪A12345's monitor, opened from the picker as HomeFragment.toVedioMonitor opens it, with the channels ticked. */
+    static VedioMonitorActivity ticked(String... channels) throws Exception {
+        VehicleSelectActivity picker = Screens.open(VehicleSelectActivity.class,
+                new Intent().putExtra("vehicleStr", "").putExtra("vehicleType", "21"));
+        Screens.await(picker, "沪A12345", "沪B67890");
+        ListView list = picker.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        VedioMonitorActivity screen = Screens.open(VedioMonitorActivity.class, shadowOf(picker).getNextStartedActivity());
+        Screens.await(screen, "司机：张伟", screen.getString(R.string.vedio_aisle) + "4");
+        for (String channel : channels) {
+            tap(screen, channel);
+        }
+        return screen;
+    }
+
+    static CheckBox box(VedioMonitorActivity screen, String channel) {
+        return (CheckBox) Screens.find(screen.findViewById(R.id.grd), screen.getString(R.string.vedio_aisle) + channel);
+    }
+
+    static void tap(VedioMonitorActivity screen, String channel) {
+        CheckBox box = box(screen, channel);
+        box.setPressed(true); // a tap
+        box.performClick();
+    }
+
+    /** Start tapped; the tiles once the last of them has its stream. */
+    static ViewGroup streaming(VedioMonitorActivity screen, int count) throws Exception {
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        ViewGroup tiles = screen.findViewById(R.id.video_recyclerview);
+        for (int i = 0; i < 100 && (tiles.getChildCount() < count || shadowOf(player(tiles.getChildAt(count - 1))).getVideoPath() == null); i++) {
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        return tiles;
     }
 
     @Test
