@@ -1959,6 +1959,7 @@ public class VedioMonitorActivity extends MyBaseActivity {
     private void updateViewAfterDelete(int i) {
         E6Log.printi(TAG, "updateViewAfterDelete,index:" + i);
         int channelNoRemove = mListVedio.get(i).getNo();
+        stopPlayVedio(); // the players left below play again; the last slot's is hidden
         mListVedio.remove(i);
         rvChannelNoLst.add(channelNoRemove);
         int num = 0;
@@ -2125,19 +2126,24 @@ public class VedioMonitorActivity extends MyBaseActivity {
         @Override
         public void run() {
             requestGetVehicleHeart();
-            String channelIds = "";
-            for (int i = 0; i < mListVedio.size(); i++) {
-                if (!TextUtils.isEmpty(mListVedio.get(i).getRtmpUrl())) {
-                    if (TextUtils.isEmpty(channelIds)) {
-                        channelIds = String.valueOf(mListVedio.get(i).getNo());
-                    } else {
-                        channelIds = channelIds + "," + String.valueOf(mListVedio.get(i).getNo());
+            runOnUiThread(new Runnable() { // mListVedio is changed on the UI thread
+                @Override
+                public void run() {
+                    String channelIds = "";
+                    for (int i = 0; i < mListVedio.size(); i++) {
+                        if (!TextUtils.isEmpty(mListVedio.get(i).getRtmpUrl())) {
+                            if (TextUtils.isEmpty(channelIds)) {
+                                channelIds = String.valueOf(mListVedio.get(i).getNo());
+                            } else {
+                                channelIds = channelIds + "," + String.valueOf(mListVedio.get(i).getNo());
+                            }
+                        }
+                    }
+                    if (!TextUtils.isEmpty(channelIds)) {
+                        requestHeart(channelIds);
                     }
                 }
-            }
-            if (!TextUtils.isEmpty(channelIds)) {
-                requestHeart(channelIds);
-            }
+            });
         }
     }
 

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.beldalin.brivaren.R;
 import com.beldalin.brivaren.application.PubParamsApplication;
 import com.beldalin.brivaren.ui.manage.Screens;
+import com.pili.pldroid.player.widget.PLVideoView;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The older live video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,37 @@ public class VedioMonitorActivityTest {
         assertEquals("60KM/H", ((TextView) screen.findViewById(R.id.tv_vediomo_state_speed)).getText().toString());
         assertFalse(screen.findViewById(R.id.btn_vediomo_start).isEnabled());
         opened.destroy(); // stops the heartbeat
+    }
+
+    @Test
+    public void deletingAMiddleVideoStopsTheLastSlotsPlayer() throws Exception {
+        backend.BackendStandIn.start();
+        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
+        data.put("POST /App/MgtApp/GetOpenVideoAjax", "{\"Success\": true, \"data\": [{\"Success\": true, \"RtmpUrl\": \"rtmp://v/1\"}, "
+                + "{\"Success\": true, \"RtmpUrl\": \"rtmp://v/2\"}, {\"Success\": true, \"RtmpUrl\": \"rtmp://v/3\"}]}");
+        data.put("POST /App/MgtApp/GetCloseVideoAjax", "{\"Success\": true}");
+        ActivityController<VedioMonitorActivity> opened = Robolectric.buildActivity(VedioMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioMonitorActivity.class)
+                        .putExtra("mVehcileId", "50001").putExtra("mCenterId", "013900001111").putExtra("mVehicleName", "沪A12345")
+                        .putExtra("mVehicleOnline", "1").putExtra("mVehicleAcc", "2").putExtra("channel", "111")).setup();
+        VedioMonitorActivity screen = opened.get();
+        GridView grid = screen.findViewById(R.id.grd);
+        for (int i = 0; i < 3; i++) {
+            CheckBox box = grid.getAdapter().getView(i, null, grid).findViewById(R.id.iv_item_vedio_select);
+            box.setPressed(true); // a tap
+            box.performClick();
+        }
+        screen.findViewById(R.id.btn_vediomo_start).performClick();
+        PLVideoView last = screen.findViewById(R.id.vv_vediomo_c);
+        com.beldalin.brivaren.ui.Screens.settle("the third video playing", last::isPlaying);
+        screen.findViewById(R.id.iv_vediomo_b_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        View thirdSlot = screen.findViewById(R.id.ll_vediomo_cd);
+        com.beldalin.brivaren.ui.Screens.settle("the third slot hidden", () -> thirdSlot.getVisibility() == View.GONE);
+        assertFalse(last.isPlaying());
+        data.remove("POST /App/MgtApp/GetOpenVideoAjax");
+        data.remove("POST /App/MgtApp/GetCloseVideoAjax");
+        opened.destroy();
     }
 
     @Test
