@@ -1606,11 +1606,7 @@ public class BloockService extends Service {
 				break;
 			}
 			// 条件2，状态字节最高位与初始状态不一致
-			Integer stateLastInt = Integer
-					.parseInt(String
-							.valueOf(Integer
-									.toBinaryString(data[15] & 0xFF)
-									.charAt(0)));
+			Integer stateLastInt = (data[15] & 0x80) == 0x80 ? 1 : 0;
 			mCore.printd("stateLastInt " + stateLastInt);
 			if (stateLastInt.intValue() != mBloock
 					.getStateInit()) {
