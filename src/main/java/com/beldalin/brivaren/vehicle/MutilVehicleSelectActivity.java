@@ -440,8 +440,8 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 			json.put("version", localVersionCode);
 			json.put("webgisuserid", webgisUserId);
 			json.put("token", userMsg.getToken());
-			// keyWord is the text of the province button; keyWord2 is the search box text.
-			json.put("keyWord",btn_set_provinceCode.getText().toString());
+			// keyWord is the text of the province and city buttons; keyWord2 is the search box text.
+			json.put("keyWord",btn_set_provinceCode.getText().toString() + btn_set_cityCode.getText().toString());
 			json.put("keyWord2", searchEdit.getText().toString());
 			json.put("pageIndex", currentPage);
 			json.put("pageSize", pageSize);
@@ -854,7 +854,7 @@ public class MutilVehicleSelectActivity extends MyBaseActivity implements XListV
 					json.put("version", localVersionCode);
 					json.put("webgisuserid", webgisUserId);
 					json.put("token", userMsg.getToken());
-					json.put("keyWord",btn_set_provinceCode.getText().toString());
+					json.put("keyWord",btn_set_provinceCode.getText().toString() + btn_set_cityCode.getText().toString());
 					json.put("keyWord2", searchEdit.getText().toString());
 					json.put("pageIndex", currentPage);
 					json.put("pageSize", pageSize);

@@ -473,7 +473,7 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
             obj.put("version", localVersionCode);
             obj.put("webgisuserid", webgisUserId);
             obj.put("token", userMsg.getToken());
-            obj.put("keyWord", btn_set_provinceCode.getText().toString());
+            obj.put("keyWord", btn_set_provinceCode.getText().toString() + btn_set_cityCode.getText().toString());
             obj.put("keyWord2", searchEdit.getText().toString());
 
             obj.put("pageIndex", currentPage);
@@ -516,12 +516,12 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
         JSONObject obj = new JSONObject();
         try {
             String vehicleNo = "";
-            // The province abbreviation is put in front of the typed text unless it is empty or
-            // shows the "all" label. For example, prefix "X" and text "123" send "X123".
+            // The province abbreviation, unless it is empty or shows the "all" label, and the city
+            // letter are put in front of the typed text. For example, "X", "A" and "123" send "XA123".
             if (!TextUtils.isEmpty(btn_set_provinceCode.getText().toString()) && !btn_set_provinceCode.getText().toString().equals(getString(R.string.tv_all))) {
-                vehicleNo = btn_set_provinceCode.getText().toString() + searchEdit.getText().toString();
+                vehicleNo = btn_set_provinceCode.getText().toString() + btn_set_cityCode.getText().toString() + searchEdit.getText().toString();
             }else {
-                vehicleNo = searchEdit.getText().toString();
+                vehicleNo = btn_set_cityCode.getText().toString() + searchEdit.getText().toString();
             }
             obj.put("vehicleNo", vehicleNo);
             // Only terminal types 1, 14 and 16 are passed through; any other vehicleType is sent
@@ -704,9 +704,9 @@ public class MutilVehicleSelectActivity extends BaseActivity implements XListVie
         try {
             String vehicleNo = "";
             if (!TextUtils.isEmpty(btn_set_provinceCode.getText().toString()) && !btn_set_provinceCode.getText().toString().equals(getString(R.string.tv_all))) {
-                vehicleNo = btn_set_provinceCode.getText().toString() + searchEdit.getText().toString();
+                vehicleNo = btn_set_provinceCode.getText().toString() + btn_set_cityCode.getText().toString() + searchEdit.getText().toString();
             }else {
-                vehicleNo = searchEdit.getText().toString();
+                vehicleNo = btn_set_cityCode.getText().toString() + searchEdit.getText().toString();
             }
             obj.put("vehicleNo", vehicleNo);
             if ("1".equals(vehicleType) || "14".equals(vehicleType) || "16".equals(vehicleType)) {

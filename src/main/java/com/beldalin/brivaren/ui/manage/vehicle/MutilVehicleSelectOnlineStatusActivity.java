@@ -323,8 +323,8 @@ public class MutilVehicleSelectOnlineStatusActivity extends BaseActivity impleme
 
 	public void initData() {
 		try {
-			// The vehicle number sent is the province button's text followed by the typed text.
-			String searchNo = btn_set_provinceCode.getText().toString()+ searchEdit.getText().toString();
+			// The vehicle number sent is the province and city buttons' text followed by the typed text.
+			String searchNo = btn_set_provinceCode.getText().toString()+ btn_set_cityCode.getText().toString()+ searchEdit.getText().toString();
 			JSONObject params = new JSONObject();
 			params.put("terminalType", 9);
 			params.put("vehicleNo", searchNo);

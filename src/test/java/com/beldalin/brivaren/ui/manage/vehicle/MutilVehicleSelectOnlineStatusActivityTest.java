@@ -44,4 +44,16 @@ public class MutilVehicleSelectOnlineStatusActivityTest {
         assertEquals("", shadowOf(screen).getResultIntent().getStringExtra("carIds"));
         assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("size", -1));
     }
+
+    @Test
+    public void thePickedProvinceAndCityBothNarrowTheSearch() throws Exception {
+        MutilVehicleSelectOnlineStatusActivity screen = Screens.open(MutilVehicleSelectOnlineStatusActivity.class, new Intent().putExtra("carIds", ""));
+        Screens.await(screen, "沪A12345");
+        MutilVehicleSelectActivityTest.picks(screen, R.id.btn_set_provinceCode, "沪");
+        MutilVehicleSelectActivityTest.picks(screen, R.id.btn_set_cityCode, "B");
+        screen.findViewById(R.id.btn_search).performClick();
+
+        JSONObject asked = new JSONObject(Screens.posted("/BASIC/app/vehicle/getVehicleNoListWithStatusByTerminalType", "沪B"));
+        assertEquals("沪B", asked.getString("vehicleNo"));
+    }
 }
