@@ -329,7 +329,7 @@ public class VedioMonitorActivity extends BaseActivity {
     String lastSChannelIdByDetail = null;
     private String mLastChannelIds = "";
     /**
-     * Models of channels stopped one by one, keyed by channel number.
+     * Models of the vehicle's channels stopped one by one, keyed by channel number.
      */
     private Map<Integer, VedioModel> mDeleteChannelMedia = new HashMap<>();
     private final int vedio_normal = 1;
@@ -705,6 +705,7 @@ public class VedioMonitorActivity extends BaseActivity {
     // 设置选择完成车辆之后的数据
     private void setSelVehicleData(String channel) {
         mListChannel.clear();
+        mDeleteChannelMedia.clear();
         setChannelListData(channel);
         mTvChannel.setText("");
         mTvLicense.setText(mVehicleName);

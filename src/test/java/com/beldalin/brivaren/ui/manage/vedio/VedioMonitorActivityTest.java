@@ -310,13 +310,26 @@ public class VedioMonitorActivityTest {
         Screens.posted("/BUSINESS/app/video/getCloseVideo", "\"1\"");
         Screens.await(screen);
         tap(screen, "1");
-        ViewGroup tiles = screen.findViewById(R.id.video_recyclerview);
-        for (int i = 0; i < 60 && (tiles.getChildCount() < 2 || shadowOf(player(tiles.getChildAt(1))).getCurrentVideoState() != ShadowVideoView.START); i++) {
-            Screens.await(screen);
-            Thread.sleep(50);
-        }
-        assertEquals("http://video.cloudfleet.example/live/50001_1.flv", shadowOf(player(tiles.getChildAt(1))).getVideoPath());
-        assertEquals(ShadowVideoView.START, shadowOf(player(tiles.getChildAt(1))).getCurrentVideoState());
+        assertEquals("http://video.cloudfleet.example/live/50001_1.flv", secondTile(screen).getVideoPath());
+        assertEquals(ShadowVideoView.START, secondTile(screen).getCurrentVideoState());
+        opened.destroy();
+    }
+
+    @Test
+    public void aChannelStoppedOnTheFirstVehicleAndTickedOnTheNextPlays() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("1111");
+        VedioMonitorActivity screen = opened.get();
+        live(screen, "1", "2");
+        tap(screen, "1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick(); // close channel 1
+        Screens.posted("/BUSINESS/app/video/getCloseVideo", "\"1\"");
+        screen.findViewById(R.id.btn_vediomo_stop).performClick();
+        Screens.posted("/BUSINESS/app/video/getCloseVideo", "\"2\"");
+        Screens.await(screen);
+        pick(screen, "1", "2", "1111");
+        live(screen, "2");
+        tap(screen, "1");
+        assertEquals(ShadowVideoView.START, secondTile(screen).getCurrentVideoState());
         opened.destroy();
     }
 
@@ -353,9 +366,10 @@ public class VedioMonitorActivityTest {
         return opened;
     }
 
-    static void pick(VedioMonitorActivity screen, String online, String acc, String channel) { // another vehicle, through the switch dialog
+    static void pick(VedioMonitorActivity screen, String online, String acc, String channel) { // another vehicle, through the switch dialog if tiles show
+        boolean tiles = screen.findViewById(R.id.video_recyclerview).getVisibility() == View.VISIBLE;
         screen.findViewById(R.id.rl_vediomo_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        if (tiles) ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("vehicleId", "50002")
                 .putExtra("centerId", "013900002222").putExtra("vehicleName", "沪B67890").putExtra("onlineSts", online).putExtra("accSts", acc).putExtra("channel", channel));
     }
@@ -377,5 +391,15 @@ public class VedioMonitorActivityTest {
             Thread.sleep(50);
         }
         Screens.await(screen);
+    }
+
+    /** The second tile's player, once it plays (at most about 5 s). */
+    static ShadowVideoView secondTile(VedioMonitorActivity screen) throws InterruptedException {
+        ViewGroup tiles = screen.findViewById(R.id.video_recyclerview);
+        for (int i = 0; i < 60 && (tiles.getChildCount() < 2 || shadowOf(player(tiles.getChildAt(1))).getCurrentVideoState() != ShadowVideoView.START); i++) {
+            Screens.await(screen);
+            Thread.sleep(50);
+        }
+        return shadowOf(player(tiles.getChildAt(1)));
     }
 }
