@@ -983,6 +983,9 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 	
 	//请求关闭视频状态
 	private void requestGetCloseState(){
+		if(isDestroyed() || isFinishing()){
+			return;
+		}
 		E6Log.printi(TAG, "requestGetCloseState");
 		JSONObject jsonObject = new JSONObject();
 		String sid = "";
@@ -1024,8 +1027,16 @@ public class VedioPlaybackActivity extends MyBaseActivity {
 								requestOpenReviewVedio();
 							}
 						} else {
-							// Keeps polling until the server reports the close as done.
-							requestGetCloseState();
+							// Keeps polling every 500 ms until the server reports the close as
+							// done, or the activity is gone.
+							if(mHandlePlaying != null){
+								mHandlePlaying.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										requestGetCloseState();
+									}
+								}, 500);
+							}
 						}
 					} else {
 						E6Log.printd(TAG, "requestCloseVedio msg:" + jsonObject.optString("msg"));

@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class VedioPlaybackActivityTest {
     private static final String RENEW = "/App/MgtApp/RenewReviewVideoAjax";
     private static final String ADDRESS = "/App/MgtApp/GetOpenReviewVideoAjax";
+    private static final String CLOSE_STATE = "/App/MgtApp/GetCloseReviewVideoStatusAjax";
     private static final String[][] ANSWERS = {
             {"POST /App/MgtApp/GetVideoFilesRequestAjax", "{\"status\": \"1\", \"data\": {\"Success\": true, \"ResultData\": \"K1\"}}"},
             {"POST /App/MgtApp/GetVideoFilesAjax", "{\"status\": \"1\", \"data\": {\"Success\": true, \"ResultCode\": 0, \"ResultData\": ["
@@ -50,6 +51,7 @@ public class VedioPlaybackActivityTest {
         for (String[] answer : ANSWERS) {
             data.remove(answer[0]);
         }
+        data.remove("POST " + CLOSE_STATE);
     }
 
     @Test
@@ -107,5 +109,40 @@ public class VedioPlaybackActivityTest {
             Thread.sleep(50);
         }
         assertFalse(kept.containsKey(ADDRESS)); // and the address is asked for no more
+    }
+
+    @Test
+    public void leavingWhileTheCloseIsNotDoneStopsAskingForIt() throws Exception {
+        backend.BackendStandIn.start();
+        Map<String, Object> data = ReflectionHelpers.getStaticField(backend.Backend.class, "data");
+        for (String[] answer : ANSWERS) {
+            data.put(answer[0], answer[1]);
+        }
+        data.put("POST /App/MgtApp/CloseReviewVideoAjax", "{\"status\": \"1\", \"data\": {\"Success\": true}}");
+        data.put("POST " + CLOSE_STATE, "{\"status\": \"1\", \"data\": {\"Success\": false}}"); // the close is not done yet
+        Map<String, byte[]> kept = ReflectionHelpers.getStaticField(backend.Backend.class, "keptBody");
+        kept.remove(CLOSE_STATE);
+        ActivityController<VedioPlaybackActivity> opened = Robolectric.buildActivity(VedioPlaybackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioPlaybackActivity.class) // VedioPlaybackSelectActivity
+                        .putExtra("vehicleId", "50001").putExtra("vehicleName", "沪A12345").putExtra("centerId", "013900001111")
+                        .putExtra("channelNo", 2).putExtra("startDate", "2024-05-20 08:00:00").putExtra("endDate", "2024-05-20 08:20:00")).setup();
+        VedioPlaybackActivity screen = opened.get();
+        Screens.await(screen, "2个");
+
+        ListView files = screen.findViewById(R.id.lv_vedio_playback);
+        files.performItemClick(files.getAdapter().getView(1, null, files), 1, 1);
+        assertNotEquals("", Screens.posted(CLOSE_STATE, "sid=")); // whether the first file is closed is asked for
+
+        opened.pause().stop().destroy(); // the user leaves
+        for (int i = 0; i < 20; i++) { // a question on its way when the screen went is answered
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        kept.remove(CLOSE_STATE);
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse(kept.containsKey(CLOSE_STATE)); // and the close is asked after no more
     }
 }

@@ -881,6 +881,9 @@ public class VedioPlaybackActivity extends BaseActivity {
      * 获取关闭状态
      */
     private void requestGetCloseState() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
         E6Log.i(TAG, "requestGetCloseState");
         JSONObject jb = new JSONObject();
         String sid = "";
@@ -920,7 +923,14 @@ public class VedioPlaybackActivity extends BaseActivity {
                                 requestOpenReviewVedio();
                             }
                         } else {
-                            requestGetCloseState();
+                            if (mHandlePlaying != null) {
+                                mHandlePlaying.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        requestGetCloseState();
+                                    }
+                                }, 500);
+                            }
                         }
                     } else {
                         E6Log.d(TAG, "requestCloseVedio msg:" + jo.optString("msg"));
