@@ -1106,8 +1106,8 @@ public class VedioMonitorActivity extends BaseActivity {
 
 
     /**
-     * With all set, every channel in mListVedio is stopped; otherwise only chanId. With no
-     * channels nothing is sent.
+     * With all set, every channel in mListVedio is stopped and a pending auto-stop is dropped;
+     * otherwise only chanId. With no channels nothing is sent.
      */
     private void requestStop(boolean all, int chanId) {
         E6Log.i(TAG, "requestStop");
@@ -1116,6 +1116,7 @@ public class VedioMonitorActivity extends BaseActivity {
             // getChannelIds reads mListVedio right now, so callers may clear the list straight
             // after this call.
             channelIds = getChannelIds();
+            audioHandler.removeMessages(3000);
         } else {
             channelIds = "" + chanId;
         }
@@ -1149,6 +1150,7 @@ public class VedioMonitorActivity extends BaseActivity {
                                     for (int i = 0; i < mListChannel.size(); i++) {
                                         mListChannel.get(i).setSelect(false);
                                     }
+                                    mAdapter.initData(false);
                                     mAdapter.notifyDataSetChanged();
 
                                     rvChannelNoLst.clear();

@@ -128,6 +128,28 @@ public class VedioMonitorActivityTest {
     }
 
     @Test
+    public void monitoringStoppedByHandStaysStoppedWithoutAWait() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("1111");
+        live(opened.get(), "2");
+        opened.get().findViewById(R.id.btn_vediomo_stop).performClick();
+        awaitClosed(opened.get(), ShadowDialog.getLatestDialog()); // the stop answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(10)); // past the start's three minutes
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        opened.destroy();
+    }
+
+    @Test
+    public void aChannelTickedAfterAStopOpensAlone() throws Exception {
+        ActivityController<VedioMonitorActivity> opened = monitor("1111");
+        live(opened.get(), "1", "2");
+        opened.get().findViewById(R.id.btn_vediomo_stop).performClick();
+        awaitClosed(opened.get(), ShadowDialog.getLatestDialog()); // the stop answered
+        live(opened.get(), "3");
+        assertEquals("3", new JSONObject(Screens.posted("/BUSINESS/app/video/openVideo", "channelIds")).getString("channelIds"));
+        opened.destroy();
+    }
+
+    @Test
     public void talkAskedAgainAfterTheAddressPollFailedConnectsAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VedioMonitorActivity screen = ticked();
